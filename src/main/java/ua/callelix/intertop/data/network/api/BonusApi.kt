@@ -1,0 +1,64 @@
+package ua.callelix.intertop.data.network.api
+
+import java.util.HashMap
+
+import unnamed.Account
+import unnamed.ApiCall
+import unnamed.BonusHistory
+import unnamed.BonusPromos
+import unnamed.BuyPromos
+import unnamed.Body
+import unnamed.MethodLabel
+import unnamed.POST
+import unnamed.Path
+import unnamed.Query
+import unnamed.SuccessResponse
+
+interface BonusApi {
+
+    @MethodLabel("{locale}/user/finance/card")
+    fun getUserFinanceCard(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<Account>
+
+    @POST("{locale}/user/finance/card/create")
+    fun createUserBonusCard(
+        @Path("locale") locale: String,
+        @Body body: HashMap<String, Any>,
+    ): ApiCall<Account>
+
+    /**
+     * Suspend methods here return the decoded body directly, while the others return an ApiCall
+     * that the caller must run.
+     */
+    @MethodLabel("{locale}/user/finance/card/history")
+    suspend fun loadBonusHistory(
+        @Path("locale") locale: String,
+        @Query("token") token: String
+    ): BonusHistory
+
+    @MethodLabel("{locale}/user/finance/card/promos")
+    suspend fun loadBonusPromos(
+        @Path("locale") locale: String,
+        @Query("token") token: String
+    ): BonusPromos
+
+    /**
+     * POST with no body. The promo is named in the path and the token goes in the query string.
+     */
+    @POST("{locale}/user/finance/card/promos/{promo_id}/buy")
+    suspend fun buyPromo(
+        @Path("locale") locale: String,
+        @Path("promo_id") promoId: String,
+        @Query("token") token: String
+    ): BuyPromos
+
+    @POST("{locale}/user/finance/card/challenge/{promo_id}/unlock")
+    suspend fun unlockChallenge(
+        @Path("locale") locale: String,
+        @Path("promo_id") promoId: String,
+        @Query("token") token: String
+    ): SuccessResponse
+
+}

@@ -1,0 +1,75 @@
+package ua.callelix.intertop.data.network.api
+
+import java.util.HashMap
+
+import unnamed.ApiCall
+import unnamed.Body
+import unnamed.CartEntity
+import unnamed.CartResponse
+import unnamed.DELETE
+import unnamed.MethodLabel
+import unnamed.PATCH
+import unnamed.PUT
+import unnamed.Path
+import unnamed.Query
+
+interface CartApi {
+    @MethodLabel("{locale}/shopping/cart")
+    fun getCart(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<CartEntity>
+
+    /**
+     * Adding uses a position id, while deletion and quantity edits take the cart item id under
+     * item/.
+     */
+    @PUT("{locale}/shopping/cart/{position_id}")
+    fun addPositionToCart(
+        @Path("locale") locale: String,
+        @Path("position_id") positionId: String,
+        @Body params: HashMap<String, Any>,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+
+    @DELETE("{locale}/shopping/cart")
+    fun deleteFullCart(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+
+    @DELETE("{locale}/shopping/cart/item/{cart_id}")
+    fun deletePosition(
+        @Path("locale") locale: String,
+        @Path("cart_id") cartId: String,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+
+    @DELETE("{locale}/shopping/cart/seller/{seller_id}")
+    fun deleteBySeller(
+        @Path("locale") locale: String,
+        @Path("seller_id") sellerId: String,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+
+    /**
+     * Quantity is sent as a query parameter, not in a body. Nothing at this level checks its
+     * range, so zero or negative values are sent as given.
+     */
+    @PATCH("{locale}/shopping/cart/item/edit/quantity/{cart_id}")
+    fun changeProductQuantityInCart(
+        @Path("locale") locale: String,
+        @Path("cart_id") cartId: String,
+        @Query("quantity") quantity: Int,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+
+    /**
+     * Returns the same CartResponse type as the mutating calls.
+     */
+    @MethodLabel("{locale}/shopping/cart/state")
+    fun getQuantityInCart(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<CartResponse>
+}

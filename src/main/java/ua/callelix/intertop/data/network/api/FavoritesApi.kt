@@ -1,0 +1,79 @@
+package ua.callelix.intertop.data.network.api
+
+import unnamed.ApiCall
+import unnamed.CategoryList
+import unnamed.DELETE
+import unnamed.MethodLabel
+import unnamed.Path
+import unnamed.ProductList
+import unnamed.Query
+import unnamed.ShortBrandsList
+
+interface FavoritesApi {
+    @MethodLabel("{locale}/wishlist/products/{type}")
+    fun getProducts(
+        @Path("locale") locale: String,
+        @Path("type") type: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("token") token: String,
+    ): ApiCall<ProductList>
+
+    /**
+     * Query parameters bind by name, so their order here differs from getProducts without effect.
+     */
+    @MethodLabel("{locale}/viewed/products")
+    fun getViewedProducts(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int
+    ): ApiCall<ProductList>
+
+    /**
+     * The literal clear segment sits where getProducts takes {type`}`, so a type value of clear
+     * produces the same path and differs only in the request method.
+     */
+    @DELETE("{locale}/wishlist/products/clear")
+    fun clearProducts(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<ProductList>
+
+    @DELETE("{locale}/viewed/products/clear")
+    fun clearViewedProducts(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<ProductList>
+
+    @DELETE("{locale}/wishlist/products/unavailable/clear")
+    fun clearUnavailableProducts(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<ProductList>
+
+    @MethodLabel("{locale}/brands/{type}")
+    fun getBrands(
+        @Path("locale") locale: String,
+        @Path("type") type: String,
+        @Query("token") token: String,
+    ): ApiCall<ShortBrandsList>
+
+    @MethodLabel("{locale}/user/interests/categories")
+    fun getCategories(
+        @Path("locale") locale: String,
+        @Query("token") token: String,
+    ): ApiCall<CategoryList>
+
+    /**
+     * Here clear follows {type}, so brands are cleared per type. Clearing products has no type
+     * segment.
+     */
+    @DELETE("{locale}/brands/{type}/clear")
+    fun clearBrands(
+        @Path("locale") locale: String,
+        @Path("type") type: String,
+        @Query("token") token: String,
+    ): ApiCall<ShortBrandsList>
+
+}

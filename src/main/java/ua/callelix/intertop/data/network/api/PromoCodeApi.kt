@@ -1,0 +1,26 @@
+package ua.callelix.intertop.data.network.api
+
+import unnamed.MethodLabel
+import unnamed.PromoCodeResponse
+import unnamed.Path
+import unnamed.Query
+
+interface PromoCodeApi {
+
+    /**
+     * The user's own promo codes. loadPromocodes below, spelled with a lowercase c, fetches them
+     * per varieties_id and returns the same type.
+     */
+    @MethodLabel("{locale}/user/promocodes")
+    suspend fun loadPromoCodes(
+            @Path("locale") locale: String,
+            @Query("token") token: String
+    ): PromoCodeResponse
+
+    @MethodLabel("{locale}/processing/promocodes/{varieties_id}")
+    suspend fun loadPromocodes(
+            @Path("locale") locale: String,
+            @Path("varieties_id") varietiesId: String,
+            @Query("token") token: String
+    ): PromoCodeResponse
+}

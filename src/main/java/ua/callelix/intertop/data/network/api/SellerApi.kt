@@ -1,0 +1,70 @@
+package ua.callelix.intertop.data.network.api
+
+import ua.callelix.intertop.data.network.request.SellerFeedbackRequest
+import unnamed.Body
+import unnamed.EncodedParameter
+import unnamed.MethodLabel
+import unnamed.PUT
+import unnamed.Path
+import unnamed.Query
+import unnamed.SellerCategories
+import unnamed.SellerReviewsResponse
+import unnamed.SuccessResponse
+
+interface SellerApi {
+
+    /**
+     * seller is inserted unescaped, so the caller must escape it, and it may hold several
+     * segments.
+     */
+    @MethodLabel("{locale}/sellers/{seller}")
+    suspend fun loadSeller(
+            @Path("locale") locale: String,
+            @Path(value = "seller", encoded = true) seller: String,
+            @Query("token") token: String
+    ): SellerCategories
+
+    /**
+     * seller_id is not marked encoded here, unlike the other seller calls. page and limit are
+     * integers, and filters are merged in as query pairs.
+     */
+    @MethodLabel("{locale}/sellers/{seller_id}/reviews")
+    suspend fun loadReviewsBySeller(
+            @Path("locale") locale: String,
+            @Path("seller_id") sellerId: String,
+            @Query("page") page: Int,
+            @Query("limit") limit: Int,
+            @EncodedParameter filters: Map<String, String>,
+            @Query("token") token: String
+    ): SellerReviewsResponse
+
+    /**
+     * Sent as PUT with a JSON-style body; both seller and order_id are inserted unescaped.
+     */
+    @PUT("{locale}/sellers/{seller}/reviews/{order_id}")
+    suspend fun addSellerReviews(
+            @Path("locale") locale: String,
+            @Path("seller", encoded = true) sellerId: String,
+            @Path("order_id", encoded = true) orderId: String,
+            @Query("token") token: String,
+            @Body body: SellerFeedbackRequest
+    ): SuccessResponse
+
+    /**
+     * The return type is nullable, so callers must handle an absent body.
+     */
+    @MethodLabel("{locale}/sellers/{seller}/catalog/{gender}")
+    suspend fun loadSellerCategories(
+            @Path("locale") locale: String,
+            @Path("seller", encoded = true) seller: String,
+            @Path("gender") gender: String,
+            @Query("token") token: String
+    ): SellerCategories?
+
+    @MethodLabel("{locale}/sellers/{seller}/categories")
+    suspend fun getGenderBySeller(
+            @Path("locale") locale: String,
+            @Path("seller") seller: String,
+            @Query("token") token: String
+    ): SellerCategories?
+}

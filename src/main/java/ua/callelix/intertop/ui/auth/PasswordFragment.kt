@@ -1,0 +1,88 @@
+package ua.callelix.intertop.ui.auth
+
+import android.os.Bundle
+import android.view.View
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+import ua.callelix.intertop.databinding.FragmentPasswordBinding
+import unnamed.AuthActionListener
+import unnamed.BaseFragment
+import unnamed.SelectionViewModel
+import unnamed.fadeOut
+import unnamed.setupInsets
+import unnamed.viewBinding
+
+class PasswordFragment: BaseFragment(R.layout.fragment_password) {
+    companion object
+
+    override val fragmentTag: String = "PasswordFragment"
+
+    private val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
+
+    /**
+     * Host activity, [AuthActionListener] instance.
+     */
+    private val host by lazy { requireActivity() as AuthActionListener }
+
+    private val viewModel: SelectionViewModel by viewModel()
+
+
+    /**
+     * Set by AuthActivity from the deep link's token; null when the argument is absent.
+     */
+    private val tempToken by lazy { arguments?.getString("temp_token") }
+
+    private val tempId by lazy { arguments?.getString("temp_ID") }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.setupInsets()
+        viewModel.firstCities.observe(viewLifecycleOwner) {
+            binding.tvError.text = it
+        }
+        // Any emission, whatever its value, submits.
+        viewModel.secondCities.observe(viewLifecycleOwner) {
+            submit()
+        }
+        binding.submitButton.isActivated = false
+        binding.submitButton.setOnClickListener {
+            submit()
+        }
+        binding.tvCancel.setOnClickListener {
+            host.onCancel()
+        }
+
+        binding.etPassword.setOnTextChanged {
+            updateSubmitState()
+        }
+
+        binding.etConfirmPassword.setOnTextChanged {
+            updateSubmitState()
+        }
+
+        updateSubmitState()
+    }
+
+    /**
+     * Every edit hides the previous error before re-checking both fields.
+     */
+    fun updateSubmitState(){
+        binding.tvError.fadeOut()
+        // Only the activated state changes, so taps still reach submit while a field has an error.
+        binding.submitButton.isActivated = !binding.etPassword.hasError && !binding.etConfirmPassword.hasError
+    }
+
+    /**
+     * A non-empty store value completes auth successfully; a null or empty one cancels to
+     * onboarding.
+     */
+    fun submit(){
+        val phone = viewModel.store.value
+        if (phone != null && phone.isNotEmpty()){
+            host.onAuthFinished(true)
+        } else {
+            host.onCancel()
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package ua.callelix.intertop.ui.auth
+
+import android.os.Bundle
+import android.view.View
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+import ua.callelix.intertop.databinding.FragmentSignInBinding
+import unnamed.AuthActionListener
+import unnamed.BaseFragment
+import unnamed.BiometricAuthCallback
+import unnamed.SignInViewModel
+import unnamed.applyDefaultInsets
+import unnamed.canAuthenticateWithBiometrics
+import unnamed.collapseWithDefaults
+import unnamed.expandWithDefaults
+import unnamed.viewBinding
+
+class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
+
+    override val screenName: String = "SignInFragment"
+
+    private val binding by viewBinding(FragmentSignInBinding::bind)
+
+    private val viewModel: SignInViewModel by viewModel()
+    /**
+     * Resolved lazily on first use; throws ClassCastException if the host activity does not
+     * implement AuthActionListener.
+     */
+    private val configViewModel: AuthActionListener by lazy { requireActivity() as AuthActionListener }
+
+    private lateinit var biometricPrompt: BiometricPrompt
+
+    private var wasShown = false
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.content.applyDefaultInsets()
+
+
+        val executor = ContextCompat.getMainExecutor(requireContext())
+        val callback = BiometricAuthCallback(this)
+
+        // Created in onViewCreated so the prompt is registered before the fragment is resumed, as
+        // BiometricPrompt requires.
+        biometricPrompt = BiometricPrompt(this, executor, callback)
+
+
+        viewModel.signInResult.observe(viewLifecycleOwner) { configViewModel.onSignedIn() }
+        viewModel.signInError.observe(viewLifecycleOwner) { setProgressVisible(true) }
+        viewModel.events.flowWithLifecycle(lifecycle).onEach { updateSubmitState() }
+            .launchIn(lifecycleScope)
+
+        setFragmentResultListener("phone_verification_result") { _, result ->
+            viewModel.onPhoneVerified(result)
+        }
+
+        // Stays inactive until updateSubmitState recomputes it below.
+        binding.btnSignIn.isActivated = false
+        binding.tfEmail.setFormChangeListener { updateSubmitState() }
+        binding.tfPassword.setFormChangeListener { updateSubmitState() }
+        
+        binding.btnSignIn.setOnClickListener { viewModel.signIn() }
+
+        if (viewModel.settings.signInMethods.contains("login_phone")) {
+            binding.tgSignInMethod.setVisibility(View.VISIBLE)
+            viewModel.phoneState.observe(viewLifecycleOwner) { setProgressVisible(it) }
+
+            binding.tfPhone.setPhoneMask(viewModel.preferences.phoneFormatted)
+            binding.btnLoginWithPassword.text = getString(R.string.label_login_with_password)
+            binding.btnLoginWithPassword.setVisibility(View.VISIBLE)
+            binding.tfCode.setVisibility(View.GONE)
+
+            binding.tfPhone.setFormChangeListener { updateSubmitState() }
+            binding.btnLoginWithPassword.setOnClickListener {
+                configViewModel.onLoginWithPasswordClick()
+            }
+            binding.tfCode.setFormChangeListener { updateSubmitState() }
+            // distinctUntilChanged skips repeated equal session states.
+            viewModel.session.state.distinctUntilChanged().observe(viewLifecycleOwner) { updateSubmitState() }
+        } else {
+            binding.tgSignInMethod.setVisibility(View.GONE)
+            binding.layoutEmail.setVisibility(View.VISIBLE)
+            binding.layoutPhone.setVisibility(View.GONE)
+        }
+
+
+        val lastLogin = viewModel.preferences.loginCredentials
+        if (lastLogin.isNotEmpty()) binding.tfEmail.setText(lastLogin)
+
+        // An empty saved phone becomes null, so setText is not called and the field keeps its
+        // text.
+        viewModel.preferences.loginPhoneCredentials.ifEmpty { null }?.let(binding.tfPhone::setText)
+
+        binding.ivGoogle.setOnClickListener { configViewModel.onGoogleSignInClick() }
+        binding.ivClose.setOnClickListener { configViewModel.onCloseClick() }
+        binding.tvForgotPassword.setOnClickListener { configViewModel.onForgotPasswordClick() }
+        binding.btnSkip.setOnClickListener { configViewModel.onSkipClick() }
+        binding.btnSignUp.setOnClickListener { configViewModel.onSignUpClick() }
+        binding.tvHelp.setOnClickListener { configViewModel.onHelpClick() }
+
+
+        // Registered before the extra_phone check below, so switching to phone sign-in there also
+        // refreshes the submit state.
+        binding.tgSignInMethod.addOnButtonCheckedListener { _, _, _ -> updateSubmitState() }
+        // Runs after the saved login and phone are prefilled, so the button reflects that text.
+        updateSubmitState()
+
+
+        // A phone passed in arguments selects phone sign-in and replaces any saved phone number.
+        arguments?.getString("extra_phone")?.let { phone ->
+            binding.tgSignInMethod.check(R.id.vb_sign_in_with_phone)
+            binding.tfPhone.setText(phone)
+        }
+        // Offer biometric sign-in only when encrypted credentials and their IV are stored
+        if (requireContext().canAuthenticateWithBiometrics() &&
+            viewModel.preferences.biometricCredentials.isNotEmpty() &&
+            viewModel.preferences.biometricVector.isNotEmpty()) {
+
+            viewModel.signInBiometrically(requireContext(), biometricPrompt)
+        }
+    }
+
+
+    /**
+     * true expands the error view; false collapses it only if it is currently visible.
+     */
+    fun setProgressVisible(visible: Boolean) {
+        if (visible) binding.tvError.expandWithDefaults()
+        else if (binding.tvError.isVisible) binding.tvError.collapseWithDefaults()
+    }
+
+    /**
+     * Always clears the error first; the button is active only when neither the email nor the
+     * password field has an error.
+     */
+    fun updateSubmitState() {
+        setProgressVisible(false)
+
+        binding.btnSignIn.isActivated = !binding.tfEmail.hasError && !binding.tfPassword.hasError
+    }
+
+
+
+    companion object {
+        
+    }
+}

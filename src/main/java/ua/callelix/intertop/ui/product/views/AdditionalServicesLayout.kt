@@ -1,0 +1,111 @@
+package ua.callelix.intertop.ui.product.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.google.gson.Gson
+import unnamed.AdditionalServicesAdapter
+import unnamed.AdditionalServicesBinding
+import unnamed.DetailEntity
+import unnamed.InstallmentCredit
+import unnamed.PriceEntity
+import unnamed.applyPrimaryStyle
+import unnamed.buildPriceText
+
+class AdditionalServicesLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    private val binding: AdditionalServicesBinding = AdditionalServicesBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    var clickUrlListener: ((name: String, url: String) -> Unit) = { _, _ -> }
+    var clickBuyCreditListener: ((data: ArrayList<DetailEntity>) -> Unit) = {}
+
+    private val adapter = AdditionalServicesAdapter {
+        setupDataText(it)
+    }
+
+    init {
+        binding.orderRecyclerView.adapter = adapter
+    }
+
+    private var creditInfo: PriceEntity? = null
+
+    /**
+     * Fills the detail panel for one item; the adapter callback calls this again for each tapped
+     * item.
+     */
+    private fun setupDataText(item: DetailEntity) {
+        with(binding) {
+            titleText.text = item.valueTitle
+            with(infoView) {
+                isVisible = !item.entityId?.title.isNullOrEmpty()
+                setOnClickListener { clickUrlListener(item.entityId?.title.orEmpty(), item.entityId?.text.orEmpty()) }
+            }
+            // The description holds an installment credit only when it converts through Gson
+            val loanValue = runCatching {
+                // Any exception from the conversion ends in null, and the item is then shown as
+                // plain text.
+                val gson = Gson()
+                gson.fromJson(gson.toJsonTree(item.description), InstallmentCredit::class.java)
+            }.getOrNull()
+            // A credit shows its maturity; anything else shows the description's toString().
+            valueText.text = loanValue?.maturity ?: item.description.toString()
+            descriptionText.text = item.entityId?.text
+            with(installmentView) {
+                isVisible = loanValue != null
+            }
+            // creditInfo is only reassigned when the description converts; for other items it
+            // keeps its earlier value.
+            loanValue?.run {
+                // Null when prices is null or empty; only the first price is used.
+                creditInfo = prices?.firstOrNull()?.price
+                creditPriceText.text = buildPriceText(context, creditInfo, null)
+            }
+        }
+    }
+
+    private fun setupBtnBuyCredit(items: List<DetailEntity>?) {
+        with(binding.buyCreditButton) {
+            applyPrimaryStyle()
+            // Uses the same conversion as setupDataText, so only items shown as credits are passed
+            // to the listener.
+            val ownLoans = items
+                ?.filter {
+                    runCatching {
+                        val gson = Gson()
+                        gson.fromJson(gson.toJsonTree(it.description), InstallmentCredit::class.java)
+                    }.getOrNull() != null
+                }
+                .takeIf { !it.isNullOrEmpty() }
+            // When no item converts, no click listener is set here.
+            ownLoans?.run {
+                setOnClickListener { clickBuyCreditListener(ArrayList(ownLoans)) }
+            }
+        }
+    }
+
+    fun setData(items: List<DetailEntity>?) {
+        visibility = if (items.isNullOrEmpty()) GONE else VISIBLE
+        if (items.isNullOrEmpty()) return
+        with(adapter) {
+            this.items = items
+            refresh()
+            selectedPosition = DEFAULT_VALUE
+            // The list is non-empty here, so index 0 exists and matches selectedPosition.
+            setupDataText(items[DEFAULT_VALUE])
+            setupBtnBuyCredit(items)
+        }
+    }
+
+    private companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

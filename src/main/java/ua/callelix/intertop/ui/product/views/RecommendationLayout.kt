@@ -1,0 +1,52 @@
+package ua.callelix.intertop.ui.product.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import bindings.RecommendationBinding
+
+import ua.callelix.intertop.R
+
+import viewutils.ViewLookup
+
+/**
+ * Holds the recommendation list and its title in a private binding.
+ */
+class RecommendationLayout(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(
+    context,
+    attrs,
+) {
+    /**
+     * The view is inflated unattached and added as the only child. A missing recycler or title
+     * throws a NullPointerException naming the resource ID while the view is constructed.
+     */
+    private val binding: RecommendationBinding =
+        LayoutInflater.from(context).inflate(
+            R.layout.view_recommendation_layout,
+            this,
+            false,
+        ).let { view ->
+            addView(view)
+            val recycler =
+                ViewLookup.findChildViewById(R.id.productPageRecommendationRecycler, view) as RecyclerView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " +
+                            view.resources.getResourceName(R.id.productPageRecommendationRecycler),
+                    )
+            val title =
+                ViewLookup.findChildViewById(R.id.productPageRecommendationTitle, view) as AppCompatTextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " +
+                            view.resources.getResourceName(R.id.productPageRecommendationTitle),
+                    )
+            RecommendationBinding(recycler, title)
+        }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Wraps one Int, and equality compares only that value.
+ */
+@JvmInline
+value class AudioRestrictionMode(val value: Int)

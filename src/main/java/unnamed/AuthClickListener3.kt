@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.auth.SignInFragment
+
+/**
+ * action picks the handler. 0 starts Google sign-in, 1 resets state and stores the city name, and
+ * any other value runs the phone sign-in button.
+ */
+class AuthClickListener3(
+    val fragment: SignInFragment,
+    val action: Int
+): View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val fragment = fragment
+
+        when (action) {
+            0 -> {
+                SignInFragment.hideKeyboard(fragment.requireActivity())
+                fragment.signInViewModel.loginWithGoogle().observe(fragment.viewLifecycleOwner, SignInFragment.ObserverWrapper(SignInCallback(fragment, 3)))
+            }
+            1 -> {
+                SignInFragment.hideKeyboard(fragment.requireActivity())
+                fragment.setProgressVisible(false)
+                fragment.signInViewModel.resetState()
+
+                // A field showing an error stores an empty city name instead of its text.
+                val cityName = if (fragment.binding.e.hasError) {
+                    ""
+                } else {
+                    fragment.binding.e.text
+                }
+                fragment.configHolder.setStoresCityName(cityName)
+            }
+            else -> {
+                // If m is not activated, nothing is sent and only a message appears in l.
+                if (fragment.binding.m.isActivated) {
+                    SignInFragment.hideKeyboard(fragment.requireActivity())
+
+                    // Hides the previous error before each attempt.
+                    fragment.binding.l.visibility = View.GONE
+                    fragment.binding.p.clearFocus()
+                    fragment.binding.n.clearFocus()
+
+                    val phoneNumber = fragment.binding.p.getRawTextSave()
+
+                    // The label on m picks the step. The sign-up label requests a code for the
+                    // phone; any other label confirms the code that was entered.
+                    if (fragment.binding.m.text == fragment.getString(R.string.sign_up_label)) {
+                        if (fragment.binding.n.text.length > 0) {
+                            // До повторной авторизации удаляем старый код подтверждения
+                            fragment.binding.n.setText("")
+                        }
+                        // Disabling m keeps a second tap from sending the same request again.
+                        fragment.binding.m.setEnabled(false)
+                        fragment.signInViewModel.loginWithPhone(phoneNumber)
+                    } else {
+                        val confirmationCode = fragment.binding.n.text
+                        // Only a code of exactly four characters is sent. Any other length shows
+                        // the enter-code message.
+                        if (confirmationCode.length == 4) {
+                            fragment.binding.m.setEnabled(false)
+                            fragment.signInViewModel.confirmPhoneCode(phoneNumber, confirmationCode)
+                        } else {
+                            fragment.binding.l.text = fragment.getString(R.string.auth_enter_confirm_code)
+                            fragment.binding.l.visibility = View.VISIBLE
+                        }
+                    }
+                } else {
+                    fragment.binding.l.text = if (fragment.binding.m.text == fragment.getString(R.string.sign_up_label)) {
+                        fragment.getString(R.string.auth_number_fail)
+                    } else {
+                        fragment.getString(R.string.auth_enter_confirm_code)
+                    }
+
+                    fragment.binding.l.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

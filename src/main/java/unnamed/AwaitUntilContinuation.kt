@@ -1,0 +1,13 @@
+package unnamed
+
+class AwaitUntilContinuation<T>(completion: SuspendContinuation<T>?) : ContinuationImpl(completion) {
+    var label = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        // Setting the sign bit flags a resume; the state number stays in the low bits.
+        return awaitUntil(null, 0L, this)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object BatteryTrackerLog {
+    @JvmField
+    val TAG: String = LogTag.withPrefix("BatteryChrgTracker")
+}

@@ -1,0 +1,81 @@
+package unnamed
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * This is a function reference to FragmentSellerCategoryBinding.bind(View), usable as a (View) ->
+ * binding lambda.
+ */
+object BindingFactory : FunctionReference2(
+    1,
+    FragmentSellerCategoryBinding::class.java,
+    "bind",
+    "bind(Landroid/view/View;)Lua/callelix/intertop/databinding/FragmentSellerCategoryBinding;",
+    0
+), (View) -> FragmentSellerCategoryBinding? {
+    override fun invoke(view: View): FragmentSellerCategoryBinding? {
+        // id always holds the view being looked up, so the failure message names the first view
+        // that is missing.
+        var id = 2131361893
+        // The AppBarLayout, CollapsingToolbarLayout and ConstraintLayout only have to exist; they
+        // are not kept in the binding.
+        if ((ViewLookup.findChild(id, view) as AppBarLayout?) != null) {
+            id = 2131362140
+            if ((ViewLookup.findChild(id, view) as CollapsingToolbarLayout?) != null) {
+                id = 2131362472
+                val categoryTabs = ViewLookup.findChild(id, view) as TabLayout?
+                if (categoryTabs != null) {
+                    id = 2131362473
+                    val shimmerContainer = ViewLookup.findChild(id, view) as ShimmerFrameLayout?
+                    if (shimmerContainer != null) {
+                        id = 2131362561
+                        val backButton = ViewLookup.findChild(id, view) as AppCompatImageView?
+                        if (backButton != null) {
+                            // The root itself must be a CoordinatorLayout, otherwise this cast
+                            // throws.
+                            val rootView = view as CoordinatorLayout
+                            id = 2131363347
+                            val categoriesList = ViewLookup.findChild(id, view) as RecyclerView?
+                            if (categoriesList != null) {
+                                id = 2131363348
+                                val subcategoriesList = ViewLookup.findChild(id, view) as ShimmerRecyclerView?
+                                if (subcategoriesList != null) {
+                                    id = 2131363655
+                                    if ((ViewLookup.findChild(id, view) as ConstraintLayout?) != null) {
+                                        id = 2131363761
+                                        val title = ViewLookup.findChild(id, view) as AppCompatTextView?
+                                        if (title != null) {
+                                            return FragmentSellerCategoryBinding(
+                                                rootView,
+                                                categoryTabs,
+                                                shimmerContainer,
+                                                backButton,
+                                                categoriesList,
+                                                subcategoriesList,
+                                                title,
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returns null. The following null is returned only if
+        // fail returns normally.
+        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        return null
+    }
+}

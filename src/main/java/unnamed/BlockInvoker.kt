@@ -1,0 +1,49 @@
+package unnamed
+
+/** Invokes the block with the coroutine scope it is created for. */
+@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", f = "RepeatOnLifecycle.kt", l = [110], m = "invokeSuspend", v = 1)
+class BlockInvoker(
+    private val block: Function2<f51, r31<in Unit>, Any?>,
+    completion: r31<in BlockInvoker>?
+) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private var scopeArgument: Any? = null
+    private var label = 0
+
+    /**
+     * The scope is stored on the new instance because invokeSuspend reads it only in state 0.
+     */
+    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
+        val continuation = BlockInvoker(block, completion as r31<in BlockInvoker>)
+        continuation.scopeArgument = value
+        return continuation as r31<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as r31<*>) as BlockInvoker).invokeSuspend(Unit)
+    }
+
+    /**
+     * Label 0 calls the block with the stored scope. Label 1 is the resume after the block
+     * suspended. Either way the block's result is dropped and Unit returned.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = h51.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ym5.b(result)
+                val scope = scopeArgument as f51
+                val function = block
+                label = 1
+                if (function.invoke(scope, this) === suspended) {
+                    return suspended
+                }
+            }
+            1 -> ym5.b(result)
+            else -> {
+                n41.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        return Unit
+    }
+}

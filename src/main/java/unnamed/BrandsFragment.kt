@@ -1,0 +1,127 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+import ua.callelix.intertop.databinding.FragmentBrandsListBinding
+import java.util.Locale
+
+class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
+
+    private val screenName = "BrandsListFragment"
+
+    override fun logTag() = screenName
+
+    private val binding by viewBinding(FragmentBrandsListBinding::bind)
+
+    private val brandsTitle: String by lazy { getString(R.string.brands) }
+
+    private val viewModel by viewModel<BrandsListViewModel>()
+
+    private val title: String by lazy { requireArguments().getString("title").orEmpty() }
+
+    private val subtitle: String by lazy { requireArguments().getString("subtitle").orEmpty() }
+
+    private val imageUrl: String by lazy { requireArguments().getString("image").orEmpty() }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().hideKeyboard()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyPaddingInsets(binding.container)
+        binding.toolbar.applyMarginInsets()
+        attachAppBarInsets(binding.appBarLayout, binding.collapsingToolbar)
+        binding.subtitleView.transitionName = subtitle
+        binding.image.transitionName = imageUrl
+        binding.titleView.transitionName = title
+        binding.titleView.text = title
+        binding.subtitleView.text = subtitle
+        binding.image.loadPlaceholder(imageUrl)
+        binding.image.setOnClickListener {
+            findNavControllerSafely()?.navigateUp()
+        }
+
+        viewModel.brands.observe(viewLifecycleOwner) { list ->
+            brands.clear()
+            // Sorted case-insensitively by label, with null labels counted as empty and placed
+            // first, so filterBrands sees each initial letter as one contiguous run.
+            brands.addAll(list.sortedWith(BrandNameComparator()))
+            // Reapplies the last saved query so a reload keeps the current search.
+            filterBrands(viewModel.query,
+                    BrandFilterCallback { _, filtered ->
+                        items.clear()
+                        if (filtered.isNotEmpty()) {
+                            items.addAll(filtered)
+                        }
+                    })
+        }
+
+        viewModel.filterCallback.observe(viewLifecycleOwner) { callback ->
+            binding.searchField.setRemoveTapListener {
+                // Clears the field first so the empty query lists every brand.
+                binding.searchField.value = ""
+                filterBrands("", callback)
+            }
+
+            binding.searchField.setOnTextChangeListener { text ->
+                filterBrands(text, callback)
+                binding.brandsList.scrollToPosition(0)
+            }
+
+            binding.searchField.setOnClearListener {
+                binding.brandsList.scrollToPosition(0)
+            }
+        }
+
+        binding.brandsList.setDemoShimmerDuration(1000)
+        binding.brandsList.k0()
+    }
+
+    private val brands: ArrayList<Brand> = ArrayList()
+
+    private val items = ArrayList<Any>()
+
+    // Keeps brands whose name, or a word in it, starts with the query; each run of
+    // brands is headed by its lowercase first letter.
+    fun filterBrands(w: String, f: BrandFilterCallback) {
+        // Saved so a later brands update is filtered with the same query.
+        viewModel.query = w
+        val items = ArrayList<Any>()
+        var prev = ""
+        brands.filter {
+            // Matches at the start of the label or of any later word: "hil" matches "Tommy
+            // Hilfiger" via " hil". Labels are lowercased with Locale.ROOT; the query is used as
+            // given.
+            it.label.orEmpty().lowercase(Locale.ROOT).startsWith(w) || it.label.orEmpty().lowercase(Locale.ROOT).contains(" $w")
+        }.forEach {
+            val l = cutToOneString(1, it.label.orEmpty()).lowercase(Locale.ROOT)
+            // A letter header goes in whenever the initial changes, e.g. Adidas, asics, Boss gives
+            // ["a", Adidas, asics, "b", Boss].
+            if (prev.isEmpty() || prev != l) {
+                items.add(l)
+                items.add(it)
+                prev = l
+            } else {
+                items.add(it)
+            }
+        }
+        f.onFiltered(w, items)
+    }
+
+    private class BrandNameComparator : Comparator<Any> {
+
+        override fun compare(obj1: Any?, obj2: Any?): Int {
+            // Throws ClassCastException for anything but Brand.
+            val i = (obj1 as Brand).label.orEmpty()
+            val j = (obj2 as Brand).label.orEmpty()
+            return String.CASE_INSENSITIVE_ORDER.compare(i, j)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+
+/**
+ * Checks the required children in a fixed order and fails on the first one missing.
+ */
+object BuyCreditBindingFactory : (View) -> FragmentBuyCreditBinding? {
+	override fun invoke(view: View): FragmentBuyCreditBinding? {
+		// Tracks the id of the view being looked up, for the error message
+		var id = R.id.appbar
+		if ((BindingViews.findChild(R.id.appbar, view) as AppBarLayout?) != null) {
+			id = R.id.btn_back
+			val imageView = BindingViews.findChild(R.id.btn_back, view) as AppCompatImageView?
+			if (imageView != null) {
+				id = R.id.collapsing_toolbar
+				if ((BindingViews.findChild(R.id.collapsing_toolbar, view) as CollapsingToolbarLayout?) != null) {
+					id = R.id.rest_credit
+					if ((BindingViews.findChild(R.id.rest_credit, view) as AppCompatTextView?) != null) {
+						id = R.id.main_container
+						if ((BindingViews.findChild(R.id.main_container, view) as ConstraintLayout?) != null) {
+							id = R.id.rv_list
+							val rv_list = BindingViews.findChild(R.id.rv_list, view) as RecyclerView?
+							if (rv_list != null) {
+								id = R.id.txt_toolbar_title
+								if ((BindingViews.findChild(R.id.txt_toolbar_title, view) as AppCompatTextView?) != null) {
+									// The root must be a CoordinatorLayout; any other root throws
+									// ClassCastException.
+									view as CoordinatorLayout
+									// Only the back button and list are kept. The other views are
+									// checked just for presence.
+									return FragmentBuyCreditBinding(imageView, rv_list)
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// id names the first view not found.
+		Errors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+		// Reached only if Errors.fail returns normally.
+		return null
+	}
+}

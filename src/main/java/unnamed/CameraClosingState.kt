@@ -1,0 +1,7 @@
+package unnamed
+
+data class CameraClosingState(
+    val cameraError: CameraError?,
+) : CameraState() {
+    override fun toString(): String = "CameraStateClosing(cameraErrorCode=$cameraError)"
+}

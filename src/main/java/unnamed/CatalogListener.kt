@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines BaseListener and ItemListener and declares no members of its own.
+ */
+interface CatalogListener : BaseListener, ItemListener

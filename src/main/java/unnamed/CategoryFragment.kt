@@ -1,0 +1,242 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
+
+/**
+ * Missing arguments below all fall back to an empty string, never null.
+ */
+open class CategoryFragment : BaseFragment2(2131558489) {
+    override val screenName: String = "Category1Fragment"
+
+    val binding by viewBinding(FragmentCategory1Binding::bind)
+    private val activityHost by lazy { requireActivity() as ActivityHost }
+
+    val viewModel: PurchasedCategoryViewModel by viewModel()
+
+    private val categoryId by lazy { arguments?.getString("category_id") ?: "" }
+    private val titleText by lazy { arguments?.getString("title") ?: "" }
+    private val subtitleText by lazy { arguments?.getString("subtitle") ?: "" }
+    private val sectionType by lazy { arguments?.getString("section_type") ?: "" }
+    val sectionId by lazy { arguments?.getString("section_id") ?: "" }
+    private val getParams by lazy { arguments?.getString("get_params") ?: "" }
+    private val sectionKey by lazy { arguments?.getString("section_key") ?: "" }
+    private val searchQuery by lazy { arguments?.getString("search_query") ?: "" }
+
+    private var transitionUrl = ""
+    private lateinit var adapter: CategoryAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupFragment(this)
+
+        // Read before updateHeader, because the header's colors, close icon and image all depend
+        // on whether this is empty.
+        transitionUrl = arguments?.getString(TRANSITION_URL_ARG) ?: ""
+        // Set before loadData so the first load uses this category.
+        viewModel.setCategoryId(categoryId)
+
+        with(binding) {
+            ViewUtils2.applyStatusBarPadding(collapsingLayout)
+            ViewUtils2.applyStatusBarMargin(btnClose)
+
+            updateHeader()
+
+            // Must be assigned before the observers below are registered, since
+            // subscribeToTabsState reads this lateinit adapter.
+            adapter = CategoryAdapter { item, itemView ->
+                openFilter(
+                    linkedMapOf(), ParamUtils.parseParams(getParams), categoryId, "",
+                    item.id, sectionType, sectionId, "", itemView
+                )
+            }
+            rvCategories.adapter = this@CategoryFragment.adapter
+
+            // The search field opens the filter with no category or subcategory, only the section
+            // and parsed params.
+            searchField.setOnClickListener {
+                openFilter(
+                    linkedMapOf(), ParamUtils.parseParams(getParams), "", "",
+                    "", sectionType, sectionId, "", it
+                )
+            }
+
+            btnClose.setOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        // Cached before any load starts, so the loads below can see the params for this section
+        // key.
+        viewModel.putCache(sectionKey, ParamUtils.parseParams(getParams))
+        if (searchQuery.isNotEmpty()) {
+            viewModel.loadTabContent(searchQuery)
+        }
+        loadData()
+
+        viewModel.categoriesState.observe(viewLifecycleOwner, ::onContentChanged)
+        viewModel.tabsState.observe(viewLifecycleOwner, ::subscribeToTabsState)
+        viewModel.filtersState.observe(viewLifecycleOwner, ::onFiltersStateChanged)
+    }
+
+    fun onTabSelected(tab: TabLayout.Tab?) {
+        val tabId = tab?.tag as String?
+        tabId?.let {
+            viewModel.loadTabContent(it)
+            viewModel.select(categoryId, it, sectionType, sectionId)
+        }
+    }
+
+    open fun loadData() {
+        // Skips loading when the view model already holds categories, so a recreated view does not
+        // reload.
+        if (viewModel.categoriesState.value == null) {
+            viewModel.loadCategories(
+                categoryId,
+                sectionKey
+            )
+        }
+    }
+
+    /**
+     * A null emission leaves the current tabs untouched.
+     */
+    private fun onContentChanged(tabs: List<Category>?) {
+        if (tabs != null) {
+            setupTabs(tabs)
+        }
+    }
+
+    private fun subscribeToTabsState(items: List<Category>?) {
+        adapter.setItems(items.orEmpty())
+    }
+
+    private fun onFiltersStateChanged(isLoading: Boolean?) {
+        // Null counts as not loading.
+        binding.loadingView.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+    }
+
+    fun setupTabs(tabs: List<Category>) {
+        with(binding) {
+            contentLayout.attachAppBarInsets(appBarLayout)
+
+            loadingView.visibility = View.GONE
+
+            // Cleared first so a repeated emission does not append duplicate tabs.
+            tabLayout.removeAllTabs()
+            // Stays 0 when no id matches the selected filter, so the first tab is chosen; with no
+            // tabs, getTabAt returns null and nothing loads.
+            var i = 0
+
+            tabs.forEachIndexed { index, category ->
+                val tab = tabLayout.newTab().apply {
+                    text = category.title
+                    tag = category.id
+                }
+                tabLayout.addTab(tab)
+                if (category.id == viewModel.selectedFilter.value) {
+                    i = index
+                }
+            }
+
+            val selectedTab = tabLayout.getTabAt(i)
+            selectedTab?.select()
+
+            // Called directly because the listener below is attached only after this selection.
+            onTabSelected(selectedTab)
+
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    this@CategoryFragment.onTabSelected(tab)
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
+            })
+        }
+    }
+
+    fun openFilter(
+        getParams: LinkedHashMap<String, String>,
+        extraParams: HashMap<String, String>,
+        category: String,
+        gender: String,
+        subcategory: String,
+        sectionType: String,
+        sectionId: String,
+        analyticsSource: String,
+        itemView: View
+    ) {
+        // extraParams go in last, so on a duplicate key their value wins; insertion order is kept
+        // for joinParams.
+        val params = LinkedHashMap<String, String>()
+        params.putAll(getParams)
+        params.putAll(extraParams)
+
+        val paramsString = ParamUtils.joinParams(params)
+        // Example: category "12" with empty gender gives "category=12;gender=;subcategory=;...".
+        // query is always empty.
+        val postfix =
+            "category=$category;gender=$gender;subcategory=$subcategory;sectionType=$sectionType;sectionId=$sectionId;query=;getParams=$paramsString"
+
+        // The activity-scoped filter view model is keyed by the full selection
+        ViewModelProvider(requireActivity(), FilterViewModelFactory())
+            .get(FilterViewModel::class.java.simpleName + postfix, FilterViewModel::class)
+            .apply {
+                // Runs on every open, including when an existing instance is reused for the same
+                // key.
+                updateCategory(
+                    category,
+                    gender,
+                    subcategory,
+                    sectionType,
+                    sectionId,
+                    "",
+                    params
+                )
+            }
+
+        activityHost.openShareDialog(analyticsSource, itemView, postfix)
+    }
+
+    open fun updateHeader() {
+        with(binding) {
+            TextViewUtils.loadImage(ivIcon, transitionUrl)
+            tvName.text = titleText
+            tvCount.text = subtitleText
+
+            // Without a header image the text and close icon use the bgFill and primary variants;
+            // with one, the light variants.
+            val textColorRes =
+                if (transitionUrl.isEmpty()) R.color.bgFill else R.color.textLight
+            val textColor = ContextCompat.getColor(requireContext(), textColorRes)
+            tvName.setTextColor(textColor)
+            tvCount.setTextColor(textColor)
+
+            val iconRes = if (transitionUrl.isEmpty()) {
+                R.drawable.ic_close_primary
+            } else {
+                R.drawable.ic_close_white
+            }
+            btnClose.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconRes))
+
+            // Shared-element transitions pair views by name, so the names are the argument values
+            // themselves.
+            tvName.transitionName = titleText
+            ivIcon.transitionName = transitionUrl
+            tvCount.transitionName = subtitleText
+        }
+    }
+
+    companion object {
+        private const val TRANSITION_URL_ARG = "transition_url"
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+@td1(c = "ua.callelix.intertop.ui.catalog.cart.CartViewModel\$checkAuthStatus\$1", f = "CartViewModel.kt", l = [], m = "invokeSuspend")
+class CheckAuthStatusCoroutine(
+    private val viewModel: CartViewModel2,
+    completion: r31<in CheckAuthStatusCoroutine>?
+) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private var label = 0
+
+    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
+        return CheckAuthStatusCoroutine(viewModel, completion as r31<in CheckAuthStatusCoroutine>) as r31<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as r31<*>) as CheckAuthStatusCoroutine).invokeSuspend(Unit)
+    }
+
+    /**
+     * Runs once without suspending. The flag is refreshed from the session only when it is not
+     * already set, so an authorized state is never cleared here.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        if (label == 0) {
+            ym5.b(result)
+            if (!viewModel.authState.isAuthorized()) {
+                val h1: Boolean = viewModel.authRepository.session.isLoggedIn()
+                viewModel.authState.setAuthorized(h1)
+            }
+            return Unit
+        }
+        // Any label other than 0 means a resume without a start.
+        n41.u("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed
+
+import ua.callelix.intertop.data.network.api.CheckOutApi
+
+/**
+ * Every call reads the session locale and token at call time, so session changes apply to the next
+ * request.
+ */
+class CheckOutRepository(
+    private val api: CheckOutApi,
+    private val session: SystemSettingsStore
+) : BaseRepository() {
+
+    /**
+     * A missing token is sent as an empty string rather than left out.
+     */
+    fun getToken() = session.token.orEmpty()
+
+    suspend fun fetchCheckOutForm() =
+        api.getCheckOutForm(session.locale, getToken()).awaitResponse().unwrap()
+
+    suspend fun fetchCities(query: String) =
+        api.getCities(session.locale, getToken(), query).awaitResponse().unwrap()
+
+    suspend fun fetchPopularCities() =
+        api.getPopularCities(session.locale, getToken()).awaitResponse().unwrap()
+
+    /**
+     * Sends both the session locale and the given locale; the body holds items, token and
+     * optionally shop.
+     */
+    suspend fun fetchPreOrder(
+        locale: String,
+        products: ArrayList<ProductData>,
+        store: String? = null
+    ) =
+        api.getPreOrder(
+            session.locale,
+            locale,
+            hashMapOf<String, Any>().apply {
+                put("items", products)
+                put("token", getToken())
+                // "shop" is left out entirely, not sent as null, when no store is given.
+                if (store != null)
+                    put("shop", store)
+            }
+        ).awaitResponse().unwrap()
+
+    suspend fun fetchRecipientsList() =
+        api.getRecipientsList(session.locale, getToken()).awaitResponse().unwrap()
+
+    suspend fun updateRecipient(recipientId: String, recipient: Recipient) =
+        api.updateRecipient(session.locale, recipientId, getToken(), recipient.also { it.setToken(getToken()) })
+            .awaitResponse().unwrap()
+
+    suspend fun createRecipient(recipient: Recipient) =
+        api.createRecipient(session.locale, recipient)
+            .awaitResponse().unwrap()
+
+    suspend fun createReserve(positionId: String, storeId: String) =
+        api.createReserve(
+            session.locale,
+            hashMapOf<String, Any?>().apply {
+                put("token", getToken())
+                put("store_id", storeId)
+                put("position_id", positionId)
+            })
+            .awaitResponse().unwrap()
+
+    suspend fun deleteRecipient(recipientId: String) =
+        api.deleteRecipient(session.locale, recipientId, getToken())
+            .awaitResponse().unwrap()
+
+    suspend fun fetchDeliveryServices(city: String, isOffice: String) =
+        api.getDeliveryServices(
+            session.locale,
+            city,
+            isOffice,
+            getToken()
+        )
+            .awaitResponse().unwrap()
+
+    suspend fun fetchDeliveryStreets(city: String, office: String, isOffice: String) =
+        api.getDeliveryStreets(
+            session.locale,
+            office,
+            city,
+            isOffice,
+            getToken()
+        )
+            .awaitResponse().unwrap()
+
+    suspend fun fetchDeliveryServiceOffices(city: String, office: String, isOffice: String) =
+        api.getDeliveryServiceOffices(
+            session.locale,
+            city,
+            office,
+            isOffice,
+            getToken()
+        )
+            .awaitResponse().unwrap()
+}

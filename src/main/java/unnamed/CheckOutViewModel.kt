@@ -1,0 +1,235 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.edit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class CheckOutViewModel(
+    val repository: CheckOutRepository,
+    val api: ApiService,
+    val tracker: SignInManager,
+    val cartStore: SystemSettingsStore,
+    val preferenceStore: PushTokenProvider,
+    val validator: SubscriptionManager,
+    val contactController: AuthInterceptor
+
+) : CloseableViewModel() {
+
+    val addressSelectedNotifier =
+        LiveDataValue<Uri>()
+
+    val formValidationNotifier =
+        LiveDataValue<Boolean>()
+
+
+    val loadingIndicatorNotifier
+            = LiveDataValue<Boolean>()
+
+    val errors = ArrayList<String>()
+    val preOrderError
+            = LiveDataValue<String>()
+    val addresses = LiveDataValue<List<RecipientCard>>()
+    val cachedItems =
+        HashMap<String, ItemState>()
+
+    val pendingRequests =
+        ArrayList<String>()
+
+    val deliverySelectedListener =
+        LiveDataValue<DeliveryOption>()
+
+    val countryListener =
+        LiveDataValue<PreOrderRecipient>()
+
+    val cityListener =
+        LiveDataValue<RecipientCard>()
+
+    val orderStatusLive =
+        LiveDataValue<OrderState>()
+
+    val orderFetchSuccessListener =
+        LiveDataValue<PreOrderEntity>()
+
+    val cityChangedListener =
+        LiveDataValue<String>()
+
+    val phoneError =
+        LiveDataValue<String>()
+
+    val dataFetchedListener =
+        LiveDataValue<Boolean>()
+
+    val selectedDelivery =
+        LiveDataValue<DeliveryOption>()
+
+    val paymentSelectedListener =
+        LiveDataValue<PaymentMethod>()
+
+    val emailValidationNotifier =
+        LiveDataValue<Boolean>()
+
+    val shopName =
+        LiveDataValue<String>()
+
+    val phoneValidationNotifier =
+        LiveDataValue<Boolean>()
+
+    val customerName = LiveDataValue<String>()
+    val customerPhone = LiveDataValue<String>()
+
+    val mainHandler =
+        Handler(Looper.getMainLooper())
+
+    var orderId = ""
+
+    val orderStatus =
+        LiveDataValue<String>()
+
+    var pendingToken: String? = null
+
+    val orderStatusObserver =
+        LiveDataValue<Boolean>(false)
+
+    val recipientId = LiveDataValue<String>()
+
+    /**
+     * Clears the controller's address and validity first, so a fresh screen never starts from a
+     * previous selection or a passed check.
+     */
+    init {
+        viewModelScope.launch {
+            contactController.uriFlow.emit(null)
+            contactController.setValid(false)
+        }
+
+        // Each controller flow is mirrored into a notifier for as long as this view model lives.
+        contactController.uriFlow
+            .onEach { addressSelectedNotifier.postValue(it) }
+            .launchIn(viewModelScope)
+
+        contactController.validFlow
+            .onEach { formValidationNotifier.postValue(it) }
+            .launchIn(viewModelScope)
+
+        paymentSelectedListener.setValue(null)
+        emailValidationNotifier.setValue(false)
+        phoneValidationNotifier.setValue(false)
+        phoneError.setValue(null)
+        customerName.setValue(null)
+        recipientId.setValue("")
+        preOrderError.setValue(null)
+        shopName.setValue(null)
+    }
+
+    /**
+     * Order details are loaded even when there is no order id; only the status fetch depends on
+     * it.
+     */
+    fun loadOrder() {
+        viewModelScope.launch(block = LoadOrderDetailsTask(this, null))
+
+        // Without an order id, the status is reported as the UNCOMPLETED code and nothing is
+        // requested.
+        if (orderId.isEmpty()) {
+            orderStatus.postValue(OrderStatus.UNCOMPLETED.code)
+            return
+        }
+
+        viewModelScope.launch {
+            val result = api.fetchOrder(orderId)
+            if (result.isSuccess) {
+                val statusStr = result.getOrNull()?.status.orEmpty()
+                // The server status is matched against the id, but the code is what gets posted.
+                val matched = OrderStatus.values().find { it.id == statusStr }
+                // an unknown status falls back to the id, not the code
+                orderStatus.postValue(
+                    matched?.code ?: OrderStatus.UNCOMPLETED.id
+                )
+            }
+            // Any failed fetch reports the UNCOMPLETED code.
+            if (result.exceptionOrNull() != null) {
+                orderStatus.postValue(OrderStatus.UNCOMPLETED.code)
+            }
+        }
+    }
+
+    fun loadPreOrderRequest() {
+        loadingIndicatorNotifier.postValue(true)
+        val recipientId = this.recipientId.getValue()
+
+        // With no recipient, an empty error message is posted and no request is sent.
+        if (recipientId.isNullOrEmpty()) {
+            preOrderError.postValue("")
+            return
+        }
+
+        viewModelScope.launch {
+            val itemList = ArrayList<ItemState>()
+            // The cached item states are copied into a new list before the request.
+            if (cachedItems.isNotEmpty()) {
+                itemList.addAll(cachedItems.values.toList())
+            }
+            val prefs = preferenceStore.prefs
+
+            var shopScan = prefs
+                .getString("KEY_SHOP_SCAN", null)
+
+            val result = repository.fetchPreOrder(
+                recipientId, itemList, shopScan
+            )
+
+            if (result.isSuccess) {
+                val data = result.getOrNull()
+                // Both scan keys are removed only after a successful request. On failure, they
+                // stay stored.
+                prefs.edit { remove("KEY_SHOP_SCAN") }
+                prefs.edit { remove("KEY_ARTICLE_SCAN") }
+                orderFetchSuccessListener.postValue(data)
+                loadingIndicatorNotifier.postValue(false)
+            }
+
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                // Every failure is expected to be an ApiException; any other type makes this cast
+                // throw.
+                val errorInfo = (error as ApiException).errorInfo
+                preOrderError.postValue(errorInfo?.message.orEmpty())
+                loadingIndicatorNotifier.postValue(false)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyOrderDetails(
+            viewModel: CheckOutViewModel,
+            details: OrderDetails?
+        ) {
+            // Null details leave every notifier unchanged.
+            if (details != null) {
+                viewModel.dataFetchedListener.postValue(true)
+                viewModel.customerName.postValue(details.label.orEmpty())
+
+                // refresh the selected recipient with its current data from the groups
+                details.groups?.forEach {
+                    val contact = it.contact
+                    // The selected recipient is replaced only by a contact with the same id.
+                    if (contact != null && contact.id == viewModel.countryListener.getValue()?.id) {
+                        viewModel.countryListener.postValue(
+                            contact
+                        )
+                    }
+                }
+
+                // The groups are posted after the selected recipient has been refreshed, even when
+                // they are null.
+                viewModel.addresses.postValue(details.groups)
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import androidx.core.view.isVisible
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class CityFragment : BaseFragment2(R.layout.fragment_delivery_address) {
+
+    override val screenTag: String = "DeliveryAddressFragment"
+
+    private val binding by viewBinding(FragmentDeliveryAddressBinding::bind)
+
+    private val acViewModel by sharedViewModel<CheckOutViewModel>()
+
+    private val viewModel by sharedViewModel<DeliveryAddressViewModel>()
+
+    private var filterLength = 0
+    private var city: String = ""
+    private var street: String = ""
+    private var house: String = ""
+    private var postCode: String = ""
+
+    private val ClickHandler5 by lazy { this }
+
+    private val ClickHandler3 by lazy { this }
+
+    private val ClickHandler by lazy { this }
+
+    private val ClickHandler2 by lazy { this }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.setupRootView()
+        binding.backButton.setOnClickListener { back(requireActivity()) }
+        // Not focusable but clickable, so a tap runs the click listener instead of opening the
+        // keyboard.
+        binding.cityField.isFocusable = false; binding.cityField.isClickable = true
+        binding.cityField.setOnClickListener {
+        }
+        binding.saveButton.setOnClickListener {
+        }
+
+        // Cleared before observing, because the activity-scoped view model may still hold a
+        // selection from an earlier visit that would reach the new observer at once.
+        viewModel.selectedLiveData.value = null
+        viewModel.selectedLiveData.observe(viewLifecycleOwner) {
+        }
+
+        acViewModel.birthdayFlow.observe(viewLifecycleOwner) {
+        }
+
+        binding.errorText.gone()
+
+        // Cleared for the same reason before the observers below attach.
+        acViewModel.cityLiveData.value = null
+        acViewModel.houseLiveData.value = null
+
+        acViewModel.cityLiveData.observe(viewLifecycleOwner) {
+
+        }
+        acViewModel.houseLiveData.observe(viewLifecycleOwner) {
+
+        }
+
+        binding.houseField.listeners.add { str ->
+            validateForm()
+        }
+        binding.houseField.doIfAfterTextChanged {
+            validateForm()
+        }
+
+        binding.streetField.doIfAfterTextChanged {
+            street = it.toString()
+            validateForm()
+        }
+        binding.streetField.listeners.add {
+            street = it
+            binding.streetField.setText(it)
+            validateForm()
+        }
+
+        binding.postCodeField.doIfAfterTextChanged {
+            postCode = it.toString()
+            // A new post code drops the city held in this view model.
+            viewModel.cityLiveData.value = null
+        }
+        binding.postCodeField.listeners.add {
+            postCode = binding.postCodeField.text.toString()
+        }
+
+        // The saved post code's length limits what can be typed into the post code field
+        val postcode = acViewModel.preferenceStore.prefs.getString("post_code", "") ?: ""
+        filterLength = postcode.length
+        // With no saved post code the length is 0 and no filter is set, so input is unlimited. A
+        // saved "12345" caps the field at 5 characters.
+        if (filterLength > 0) {
+            binding.postCodeField.filters = arrayOf(InputFilter.LengthFilter(filterLength))
+        }
+    }
+
+    /**
+     * Any edit hides a shown error. Save is active only when city is set, house text is non-empty
+     * and house has no error.
+     */
+    private fun validateForm() {
+        if (binding.errorText.isVisible) binding.errorText.fadeOut()
+        binding.saveButton.isActivated = city.isNotEmpty() && binding.houseField.text.isNotEmpty() && !binding.houseField.hasError
+    }
+
+    companion object
+}

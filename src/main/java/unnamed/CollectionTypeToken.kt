@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+  * Type token for a collection of [Entry] values.
+  */
+class CollectionTypeToken : TypeToken<Collection<Entry>>()

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Subclasses decide whether an ObjectPool matches and which continuations it yields.
+ */
+abstract class ConstraintController2<FldData> {
+    abstract fun collect(pool: ObjectPool): Array<Continuation2>
+    abstract fun matches(pool: ObjectPool): Boolean
+}

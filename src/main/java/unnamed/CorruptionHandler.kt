@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.datastore.core.CorruptionException
+
+/**
+ * Holds a [handler] for a [CorruptionException].
+ */
+class CorruptionHandler<T>(
+    val handler: (CorruptionException) -> T
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+object CpuInfo {
+    /**
+     * Read once, when the object is first accessed. Later changes in available processors are not
+     * reflected.
+     */
+    val processorCount = Runtime.getRuntime().availableProcessors()
+}

@@ -1,0 +1,100 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable {
+    private val tag = "CreateBonusCardFragment"
+    override fun screenTag(): String = tag
+
+    private val binding by viewBinding(FragmentUserEditBinding::bind)
+    private val viewModel by viewModel<CreateBonusCardViewModel>()
+    private val args by lazy { arguments }
+
+    private var dialog: SelectionBottomSheet? = null
+
+    private var formData: ProfileEntity = ProfileEntity()
+    private var validator: ProfileEntity = ProfileEntity()
+
+    /**
+     * Always returns false, so the view model decides what back navigation does after the keyboard
+     * is hidden.
+     */
+    override fun isValid(): Boolean {
+        val activity = requireActivity()
+        hideKeyboard(activity)
+        viewModel.onBackPressed()
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setup(this, this)
+        // The submit state is recomputed on every form change.
+        with(viewModel.formState.source.liveData()) {
+            observe(viewLifecycleOwner) { updateSubmitState() }
+        }
+        setupObservers()
+
+        viewModel.dialogEvent.observe(viewLifecycleOwner) { showDialog(it.title, it.message) }
+        // Blocks repeated submits while a request is running.
+        viewModel.isLoading.observe(viewLifecycleOwner) { binding.continueButton.isEnabled = !it }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            binding.subtitleText.text = it
+        }
+        viewModel.finishEvent.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
+
+        with(binding) {
+            headerView.setupInsets()
+            headerView.leftIconClickListener = { viewModel.onBackPressed() }
+            emailField.mandatory = false
+            contentLayout.isGone = true
+        }
+    }
+
+    /**
+     * Launched in the view lifecycle scope, so collection stops when the view is destroyed.
+     */
+    private fun setupObservers() =
+        viewLifecycleOwner.lifecycle.coroutineScope.launch { SetupObserversCoroutine2(this@CreateBonusCardFragment).run() }
+
+    private fun updateSubmitState() {
+        with(binding) {
+            // Any error text shown earlier is hidden as soon as the form changes.
+            subtitleText.isGone = true
+
+            val differs = validator differsInNameFields formData
+            // A required field must be non-empty, and any field with an error is invalid whether
+            // or not it is required.
+            val nameValid = !nameField.hasError && (!nameField.isRequired || nameField.text.isNotEmpty())
+            val surnameValid = !surnameField.hasError && (!surnameField.isRequired || surnameField.text.isNotEmpty())
+
+            // Submit is enabled only when name, surname and phone are valid and the name fields
+            // differ from validator.
+            continueButton.isEnabled = nameValid && surnameValid && phoneField.hasCorrectData && differs
+        }
+    }
+
+    // region Dialogs
+    private fun showDialog(title: String, message: String?) {
+        // The single continue button runs the same back handling as the header icon.
+        SelectionBottomSheet
+            .newInstance(
+                title = title,
+                subtitle = message,
+                content = SelectionContent(
+                    button1 = SheetButton(
+                        text = getString(R.string.core_continue),
+                        onClick = { viewModel.onBackPressed() }
+                    ),
+                    button2 = null
+                ),
+            )
+            .show(childFragmentManager, null)
+    }
+    // endregion
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends for the first snapshot only; returns or when the store emits nothing or lacks the key.
+ */
+suspend fun <T : Any> DataStoreManager.getSync(key: Preferences.Key<T>, or: T?): T? {
+    return store.data.firstOrNull()?.get(key) ?: or
+}

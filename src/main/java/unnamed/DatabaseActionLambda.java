@@ -1,0 +1,1203 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.datastore.core.CorruptionException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel;
+import ua.callelix.intertop.ui.product.views.SizeLayout;
+
+// One Function1 shared by several callers; the selector picks the behaviour.
+public final class DatabaseActionLambda implements Function1 {
+    /**
+     * The selector is fixed at construction, so one instance always runs the same case.
+     */
+    public final int selector;
+
+    /**
+     * There is no range check. Any int is accepted, and values outside 0 to 23 select the default
+     * case.
+     */
+    public DatabaseActionLambda(int selector) {
+        this.selector = selector;
+    }
+
+    /**
+     * The return type depends on the selector. It can be Unit, a String, a ProfileEntity or null,
+     * a list of WorkSpec, a Boolean, the argument itself, or the change count from the default
+     * case, so each caller has to cast to what its selector produces.
+     */
+    @Override
+    public final Object invoke(Object argument) {
+        // Each case casts the argument to the type it expects. A wrong type throws
+        // ClassCastException, and the catch below rethrows it unchanged.
+        try {
+            switch (selector) {
+
+                case 0: {
+                    BonusItem item = (BonusItem) argument;
+                    PropertyReference<Object>[] properties = BonusItemsHost.delegatedProperties;
+                    // This only rejects null: getClass() throws NullPointerException for a null
+                    // item. Otherwise Unit is returned and the item is not used further.
+                    item.getClass();
+                    return Unit.INSTANCE;
+                }
+
+                case 1: {
+                    CorruptionException ex = (CorruptionException) argument;
+                    // getClass() acts as the null check. A null exception throws
+                    // NullPointerException before anything is logged.
+                    ex.getClass();
+                    Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex);
+                    // Returning the default instead of rethrowing gives the caller usable session
+                    // configs rather than the corruption error. The exception is kept only in the
+                    // warning log.
+                    return SessionConfigSerializer.DEFAULT_VALUE;
+                }
+
+                case 2: {
+                    RequestBatch $this$registerAnalyticsScreen = (RequestBatch) argument;
+                    // A null receiver fails here, before any entry is registered.
+                    $this$registerAnalyticsScreen.getClass();
+
+                    // This registers four entries, each with InstanceScope.Singleton and the
+                    // shared empty list as its last argument, and each wrapped in SingleInstance.
+                    SingletonDefinitions analyticsListener = new SingletonDefinitions(2);
+                    InstanceScope instanceScope = InstanceScope.Singleton;
+                    EmptyList emptyList = EmptyList.INSTANCE;
+                    // kType and key are rebuilt for each entry. Every register call therefore gets
+                    // a key made from its own class together with the definition object created
+                    // just before it.
+                    KType kType = Reflection.factory.getKType(AnalyticsEventLogger.class);
+                    ColumnKey key = new ColumnKey(Serializers.DEFAULT, kType, analyticsListener, instanceScope, emptyList);
+                    $this$registerAnalyticsScreen.register(new SingleInstance(key));
+
+                    TrackerDefinitions eventTracker = new TrackerDefinitions(3);
+                    kType = Reflection.factory.getKType(AppsFlyerEventTracker.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, eventTracker, instanceScope, emptyList);
+                    $this$registerAnalyticsScreen.register(new SingleInstance(key));
+
+                    ListenerDefinitions listener = new ListenerDefinitions(3);
+                    kType = Reflection.factory.getKType(FacebookAnalyticsListener.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, listener, instanceScope, emptyList);
+                    $this$registerAnalyticsScreen.register(new SingleInstance(key));
+
+                    SingletonDefinitions view = new SingletonDefinitions(3);
+                    kType = Reflection.factory.getKType(SearchResultsView.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, view, instanceScope, emptyList);
+                    $this$registerAnalyticsScreen.register(new SingleInstance(key));
+
+                    // Entries are registered in the order listed. An exception from any register
+                    // call stops the ones after it.
+                    return Unit.INSTANCE;
+                }
+
+                case 3: {
+                    RequestBatch $this$registerViewModules = (RequestBatch) argument;
+                    // A null receiver fails here, before any view model is registered.
+                    $this$registerViewModules.getClass();
+
+                    // Every view model in this case uses InstanceScope.Factory and is wrapped in
+                    // InstanceFactory. Case 2 uses Singleton and SingleInstance instead.
+                    ViewModelDefinitions systemFactory = new ViewModelDefinitions(10);
+                    InstanceScope factoryScope = InstanceScope.Factory;
+                    EmptyList emptyList = EmptyList.INSTANCE;
+                    // Each block pairs a definition object with the class passed to getKType. The
+                    // pairing exists only in these adjacent lines, so moving one line without the
+                    // other registers the wrong definition for a type.
+                    KType kType = Reflection.factory.getKType(SystemViewModel.class);
+                    ColumnKey key = new ColumnKey(Serializers.DEFAULT, kType, systemFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders onboardingFactory = new ViewModelProviders(14);
+                    kType = Reflection.factory.getKType(OnboardingViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, onboardingFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators authFactory = new ViewModelCreators(17);
+                    kType = Reflection.factory.getKType(AuthViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, authFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions signInFactory = new ViewModelDefinitions(21);
+                    kType = Reflection.factory.getKType(SignInViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, signInFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders signUpFactory = new ViewModelProviders(25);
+                    kType = Reflection.factory.getKType(SignUpViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, signUpFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions phoneVerificationFactory = new ViewModelDefinitions(25);
+                    kType = Reflection.factory.getKType(PhoneVerificationViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, phoneVerificationFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators videoFactory = new ViewModelCreators(25);
+                    kType = Reflection.factory.getKType(VideoViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, videoFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders navigationFactory = new ViewModelProviders(26);
+                    kType = Reflection.factory.getKType(NavigationViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, navigationFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions myIntertopFactory = new ViewModelDefinitions(26);
+                    kType = Reflection.factory.getKType(MyIntertopViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, myIntertopFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders bonusCardFactory = new ViewModelProviders(7);
+                    kType = Reflection.factory.getKType(BonusCardViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, bonusCardFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions profileFactory = new ViewModelDefinitions(7);
+                    kType = Reflection.factory.getKType(ProfileViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, profileFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators profileEditFactory = new ViewModelCreators(7);
+                    kType = Reflection.factory.getKType(ProfileEditViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, profileEditFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders orderDetailsFactory = new ViewModelProviders(8);
+                    kType = Reflection.factory.getKType(OrderDetailsViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, orderDetailsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions userEditFactory = new ViewModelDefinitions(8);
+                    kType = Reflection.factory.getKType(UserEditViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, userEditFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators catalogFactory = new ViewModelCreators(8);
+                    kType = Reflection.factory.getKType(CatalogViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, catalogFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders reviewFactory = new ViewModelProviders(9);
+                    kType = Reflection.factory.getKType(ReviewViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, reviewFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions promoFactory = new ViewModelDefinitions(9);
+                    kType = Reflection.factory.getKType(PromoViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, promoFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators statusFactory = new ViewModelCreators(9);
+                    kType = Reflection.factory.getKType(StatusViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, statusFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders selectionFactory = new ViewModelProviders(10);
+                    kType = Reflection.factory.getKType(SelectionViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, selectionFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators dataFactory = new ViewModelCreators(10);
+                    kType = Reflection.factory.getKType(DataViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, dataFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders myCertificatesFactory = new ViewModelProviders(11);
+                    kType = Reflection.factory.getKType(MyCertificatesViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, myCertificatesFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions listFactory = new ViewModelDefinitions(11);
+                    kType = Reflection.factory.getKType(ListViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, listFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators searchHistoryFactory = new ViewModelCreators(11);
+                    kType = Reflection.factory.getKType(SearchHistoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, searchHistoryFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders cityFactory = new ViewModelProviders(12);
+                    kType = Reflection.factory.getKType(CityViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, cityFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions regionFactory = new ViewModelDefinitions(12);
+                    kType = Reflection.factory.getKType(RegionViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, regionFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators interestsFactory = new ViewModelCreators(12);
+                    kType = Reflection.factory.getKType(InterestsViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, interestsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders checkoutStepFactory = new ViewModelProviders(13);
+                    kType = Reflection.factory.getKType(CheckoutStepViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, checkoutStepFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions warehouseFactory = new ViewModelDefinitions(13);
+                    kType = Reflection.factory.getKType(WarehouseViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, warehouseFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators storeFactory = new ViewModelCreators(13);
+                    kType = Reflection.factory.getKType(StoreViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, storeFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions shoppingFactory = new ViewModelDefinitions(14);
+                    kType = Reflection.factory.getKType(ShoppingViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, shoppingFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators searchFactory = new ViewModelCreators(14);
+                    kType = Reflection.factory.getKType(SearchViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, searchFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders purchasedCategoryFactory = new ViewModelProviders(15);
+                    kType = Reflection.factory.getKType(PurchasedCategoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, purchasedCategoryFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions brandsListFactory = new ViewModelDefinitions(15);
+                    kType = Reflection.factory.getKType(BrandsListViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, brandsListFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators brandCategoryFactory = new ViewModelCreators(15);
+                    kType = Reflection.factory.getKType(BrandCategoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, brandCategoryFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders sellerFactory = new ViewModelProviders(16);
+                    kType = Reflection.factory.getKType(SellerViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, sellerFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions sellerCategoryFactory = new ViewModelDefinitions(16);
+                    kType = Reflection.factory.getKType(SellerCategoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, sellerCategoryFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators categoryFactory = new ViewModelCreators(16);
+                    kType = Reflection.factory.getKType(CategoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, categoryFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders flaggedFactory = new ViewModelProviders(17);
+                    kType = Reflection.factory.getKType(FlaggedViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, flaggedFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions feedFactory = new ViewModelDefinitions(17);
+                    kType = Reflection.factory.getKType(FeedViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, feedFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders contactFactory = new ViewModelProviders(18);
+                    kType = Reflection.factory.getKType(ContactViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, contactFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions listingFactory = new ViewModelDefinitions(18);
+                    kType = Reflection.factory.getKType(ListingViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, listingFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators filterFactory = new ViewModelCreators(18);
+                    kType = Reflection.factory.getKType(FilterViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, filterFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders productFactory = new ViewModelProviders(19);
+                    kType = Reflection.factory.getKType(ProductViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, productFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions availableStoresFactory = new ViewModelDefinitions(19);
+                    kType = Reflection.factory.getKType(AvailableStoresViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, availableStoresFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators cartFactory = new ViewModelCreators(19);
+                    kType = Reflection.factory.getKType(CartViewModel2.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, cartFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders cartEditProductFactory = new ViewModelProviders(20);
+                    kType = Reflection.factory.getKType(CartEditProductViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, cartEditProductFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions favoritesFactory = new ViewModelDefinitions(20);
+                    kType = Reflection.factory.getKType(FavoritesViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, favoritesFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators wishlistFactory = new ViewModelCreators(20);
+                    kType = Reflection.factory.getKType(WishlistViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, wishlistFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders favoriteBrandsFactory = new ViewModelProviders(21);
+                    kType = Reflection.factory.getKType(FavoriteBrandsViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, favoriteBrandsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators favoriteViewedFactory = new ViewModelCreators(21);
+                    kType = Reflection.factory.getKType(FavoriteViewedViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, favoriteViewedFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders historyFactory = new ViewModelProviders(22);
+                    kType = Reflection.factory.getKType(HistoryViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, historyFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions sizeFactory = new ViewModelDefinitions(22);
+                    kType = Reflection.factory.getKType(SizeViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, sizeFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators notificationFactory = new ViewModelCreators(22);
+                    kType = Reflection.factory.getKType(NotificationViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, notificationFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders webViewFactory = new ViewModelProviders(23);
+                    kType = Reflection.factory.getKType(WebViewViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, webViewFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions checkOutFactory = new ViewModelDefinitions(23);
+                    kType = Reflection.factory.getKType(CheckOutViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, checkOutFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators deliveryAddressFactory = new ViewModelCreators(23);
+                    kType = Reflection.factory.getKType(DeliveryAddressViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, deliveryAddressFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelProviders itemsFactory = new ViewModelProviders(24);
+                    kType = Reflection.factory.getKType(ItemsViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, itemsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelDefinitions resultsFactory = new ViewModelDefinitions(24);
+                    kType = Reflection.factory.getKType(ResultsViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, resultsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    ViewModelCreators stockFactory = new ViewModelCreators(24);
+                    kType = Reflection.factory.getKType(StockViewModel.class);
+                    key = new ColumnKey(Serializers.DEFAULT, kType, stockFactory, factoryScope, emptyList);
+                    $this$registerViewModules.register(new InstanceFactory(key));
+                    // Unit is returned only after every registration has succeeded. An exception
+                    // from any register call leaves the entries before it registered and skips the
+                    // rest.
+                    return Unit.INSTANCE;
+                }
+
+                case 4: {
+                    PaymentInfo paymentInfo = (PaymentInfo) argument;
+                    PropertyReference<Object>[] properties = PaymentInfoHost.delegatedProperties;
+                    // A null paymentInfo throws NullPointerException here. Otherwise the case
+                    // returns Unit without using the value.
+                    paymentInfo.getClass();
+                    return Unit.INSTANCE;
+                }
+
+                case 5: {
+                    // Void has no instances, so only a null argument passes this cast. Anything
+                    // else throws ClassCastException. A null argument always yields
+                    // NullValue.INSTANCE.
+                    Void ignored = (Void) argument;
+                    return NullValue.INSTANCE;
+                }
+
+                case 6: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This reads only the gender column of the profile stored under the fixed id
+                    // "1". Cases 7, 8 and 9 use the same id.
+                    String sql = "SELECT gender from Profile WHERE id = ?";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.bindString(1, "1");
+                        String result;
+                        if (statement.step()) {
+                            result = statement.getString(0);
+                        } else {
+                            // An absent row raises IllegalStateException instead of returning
+                            // null, unlike cases 7 and 9. The finally block below still closes the
+                            // statement.
+                            throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'kotlin.String'.");
+                        }
+                        return result;
+                    } finally {
+                        // The statement is closed on every path, including the exception thrown
+                        // above.
+                        statement.close();
+                    }
+                }
+
+                case 7: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This returns the profile row with id "1" as a ProfileEntity, or null when no
+                    // such row exists. Here an empty result is not an error, unlike in case 6.
+                    String sql = "SELECT * from Profile WHERE id = ?";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.bindString(1, "1");
+                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
+                        int userIdColumn = CursorUtil.getColumnIndex(statement, "user_id");
+                        int loginColumn = CursorUtil.getColumnIndex(statement, "login");
+                        int firstNameColumn = CursorUtil.getColumnIndex(statement, "first_name");
+                        int secondNameColumn = CursorUtil.getColumnIndex(statement, "second_name");
+                        int lastNameColumn = CursorUtil.getColumnIndex(statement, "last_name");
+                        int genderColumn = CursorUtil.getColumnIndex(statement, "gender");
+                        int birthdayColumn = CursorUtil.getColumnIndex(statement, "birthday");
+                        int photoTimestampColumn = CursorUtil.getColumnIndex(statement, "photoTimestamp");
+                        int photoPathColumn = CursorUtil.getColumnIndex(statement, "photoPath");
+                        int phoneColumn = CursorUtil.getColumnIndex(statement, "phone");
+                        int authorizeUserColumn = CursorUtil.getColumnIndex(statement, "authorize_user");
+                        ProfileEntity result = null;
+
+                        // step is called only once, so at most one row is mapped.
+                        if (statement.step()) {
+                            String id = statement.getString(idColumn);
+
+                            String userId = null;
+                            if (!statement.isNull(userIdColumn)) {
+                                userId = statement.getString(userIdColumn);
+                            }
+
+                            String login = null;
+                            if (!statement.isNull(loginColumn)) {
+                                login = statement.getString(loginColumn);
+                            }
+
+                            String firstName = null;
+                            if (!statement.isNull(firstNameColumn)) {
+                                firstName = statement.getString(firstNameColumn);
+                            }
+
+                            String secondName = null;
+                            if (!statement.isNull(secondNameColumn)) {
+                                secondName = statement.getString(secondNameColumn);
+                            }
+
+                            String lastName = null;
+                            if (!statement.isNull(lastNameColumn)) {
+                                lastName = statement.getString(lastNameColumn);
+                            }
+
+                            String gender = null;
+                            if (!statement.isNull(genderColumn)) {
+                                gender = statement.getString(genderColumn);
+                            }
+
+                            String birthday = null;
+                            if (!statement.isNull(birthdayColumn)) {
+                                birthday = statement.getString(birthdayColumn);
+                            }
+
+                            // photoTimestamp stays a boxed Long, so a NULL column comes through as
+                            // null, not as 0.
+                            Long photoTimestamp = null;
+                            if (!statement.isNull(photoTimestampColumn)) {
+                                photoTimestamp = statement.getLong(photoTimestampColumn);
+                            }
+
+                            String photoPath = null;
+                            if (!statement.isNull(photoPathColumn)) {
+                                photoPath = statement.getString(photoPathColumn);
+                            }
+
+                            String phone = null;
+                            if (!statement.isNull(phoneColumn)) {
+                                phone = statement.getString(phoneColumn);
+                            }
+
+                            // authorize_user has three states: NULL gives null, 0 gives false, and
+                            // any other value, for example 2 or -1, gives true.
+                            Boolean authorizeUser = null;
+                            Integer authorizeUserInt = null;
+                            if (!statement.isNull(authorizeUserColumn)) {
+                                // The long is narrowed to int before the zero test, so a stored
+                                // 4294967296 narrows to 0 and reads as false.
+                                authorizeUserInt = (int) statement.getLong(authorizeUserColumn);
+                            }
+                            if (authorizeUserInt != null) {
+                                authorizeUser = authorizeUserInt != 0;
+                            }
+
+                            result = new ProfileEntity(
+                                id,
+                                userId,
+                                login,
+                                firstName,
+                                secondName,
+                                lastName,
+                                gender,
+                                birthday,
+                                photoTimestamp,
+                                photoPath,
+                                phone,
+                                authorizeUser
+                            );
+                        }
+                        return result;
+
+                    } finally {
+                        // The statement is released whether a row was found, no row was found, or
+                        // a getter threw.
+                        statement.close();
+                    }
+                }
+
+                case 8: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This removes only the row with id "1". With no such row nothing changes and
+                    // no error is raised.
+                    String sql = "DELETE from Profile WHERE id = ?";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.bindString(1, "1");
+                        statement.step();
+                    } finally {
+                        // The statement is closed even if step throws. The case returns Unit, not
+                        // a row count.
+                        statement.close();
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 9: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This uses the same query and mapping as case 7, so both return equal results
+                    // for the same database state. A change to the Profile columns needs updating
+                    // in both places.
+                    String sql = "SELECT * from Profile WHERE id = ?";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.bindString(1, "1");
+                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
+                        int userIdColumn = CursorUtil.getColumnIndex(statement, "user_id");
+                        int loginColumn = CursorUtil.getColumnIndex(statement, "login");
+                        int firstNameColumn = CursorUtil.getColumnIndex(statement, "first_name");
+                        int secondNameColumn = CursorUtil.getColumnIndex(statement, "second_name");
+                        int lastNameColumn = CursorUtil.getColumnIndex(statement, "last_name");
+                        int genderColumn = CursorUtil.getColumnIndex(statement, "gender");
+                        int birthdayColumn = CursorUtil.getColumnIndex(statement, "birthday");
+                        int photoTimestampColumn = CursorUtil.getColumnIndex(statement, "photoTimestamp");
+                        int photoPathColumn = CursorUtil.getColumnIndex(statement, "photoPath");
+                        int phoneColumn = CursorUtil.getColumnIndex(statement, "phone");
+                        int authorizeUserColumn = CursorUtil.getColumnIndex(statement, "authorize_user");
+                        ProfileEntity result = null;
+
+                        if (statement.step()) {
+                            String id = statement.getString(idColumn);
+
+                            String userId = null;
+                            if (!statement.isNull(userIdColumn)) {
+                                userId = statement.getString(userIdColumn);
+                            }
+
+                            String login = null;
+                            if (!statement.isNull(loginColumn)) {
+                                login = statement.getString(loginColumn);
+                            }
+
+                            String firstName = null;
+                            if (!statement.isNull(firstNameColumn)) {
+                                firstName = statement.getString(firstNameColumn);
+                            }
+
+                            String secondName = null;
+                            if (!statement.isNull(secondNameColumn)) {
+                                secondName = statement.getString(secondNameColumn);
+                            }
+
+                            String lastName = null;
+                            if (!statement.isNull(lastNameColumn)) {
+                                lastName = statement.getString(lastNameColumn);
+                            }
+
+                            String gender = null;
+                            if (!statement.isNull(genderColumn)) {
+                                gender = statement.getString(genderColumn);
+                            }
+
+                            String birthday = null;
+                            if (!statement.isNull(birthdayColumn)) {
+                                birthday = statement.getString(birthdayColumn);
+                            }
+
+                            Long photoTimestamp = null;
+                            if (!statement.isNull(photoTimestampColumn)) {
+                                photoTimestamp = statement.getLong(photoTimestampColumn);
+                            }
+
+                            String photoPath = null;
+                            if (!statement.isNull(photoPathColumn)) {
+                                photoPath = statement.getString(photoPathColumn);
+                            }
+
+                            String phone = null;
+                            if (!statement.isNull(phoneColumn)) {
+                                phone = statement.getString(phoneColumn);
+                            }
+
+                            Boolean authorizeUser = null;
+                            Integer authorizeUserInt = null;
+                            if (!statement.isNull(authorizeUserColumn)) {
+                                authorizeUserInt = (int) statement.getLong(authorizeUserColumn);
+                            }
+                            if (authorizeUserInt != null) {
+                                authorizeUser = authorizeUserInt != 0;
+                            }
+
+                            result = new ProfileEntity(
+                                id,
+                                userId,
+                                login,
+                                firstName,
+                                secondName,
+                                lastName,
+                                gender,
+                                birthday,
+                                photoTimestamp,
+                                photoPath,
+                                phone,
+                                authorizeUser
+                            );
+                        }
+                        return result;
+                    } finally {
+                        statement.close();
+                    }
+                }
+
+                case 10: {
+                    NamePair pair = (NamePair) argument;
+                    FullNameScreen.FullNameCompanion companion = FullNameScreen.Companion;
+                    // A null pair is accepted and does nothing. This is one of the few cases that
+                    // does not fail on null.
+                    if (pair != null) {
+                        String fullName = TextHelper.join(pair.getFirst(), " ", pair.getSecond());
+                        // Output goes to standard output, not through Log as in case 1.
+                        System.out.println(fullName);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 11: {
+                    // This returns true for every argument, null included. The argument is neither
+                    // cast nor read.
+                    return true;
+                }
+
+                case 12: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // With no WHERE clause, every SearchHistory row is removed.
+                    String sql = "DELETE from SearchHistory";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.step();
+                    } finally {
+                        statement.close();
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 13: {
+                    Review review = (Review) argument;
+                    SellerReviewsFragment.SellerReviewsCompanion companion = SellerReviewsFragment.Companion;
+                    // A null review fails here, before toString is called.
+                    review.getClass();
+                    Log2.log(review.toString());
+                    return Unit.INSTANCE;
+                }
+
+                case 14: {
+                    ScrollEvent event = (ScrollEvent) argument;
+                    // A null event throws NullPointerException on the field read. Otherwise the
+                    // value is returned as it is, with no conversion.
+                    return event.value;
+                }
+
+                case 15: {
+                    // This returns the argument itself, null included, with no cast.
+                    return argument;
+                }
+
+                case 16: {
+                    ProductPosition position = (ProductPosition) argument;
+                    int sizeIndex = SizeLayout.DEFAULT_SIZE_INDEX;
+                    // A null position throws NullPointerException here. Otherwise the case returns
+                    // Unit.
+                    position.getClass();
+                    return Unit.INSTANCE;
+                }
+
+                case 17: {
+                    UiEvent event = (UiEvent) argument;
+                    // A null event throws NullPointerException here. Otherwise the case returns
+                    // Unit.
+                    event.getClass();
+                    return Unit.INSTANCE;
+                }
+
+                case 18: {
+                    // The statement belongs to the caller. This case advances it by one row and
+                    // returns whether a row was available. Unlike the other statement cases, it
+                    // does not close the statement, so closing stays with the caller.
+                    DatabaseStatement statement = (DatabaseStatement) argument;
+                    statement.getClass();
+                    return statement.step();
+                }
+
+                case 19: {
+                    ClassHolder holder = (ClassHolder) argument;
+                    // A null holder fails here before the class name is read.
+                    holder.getClass();
+                    // This returns the simple name of the argument's runtime class. A subclass of
+                    // ClassHolder reports its own name rather than ClassHolder.
+                    return holder.getClass().getSimpleName();
+                }
+
+                case 20: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // With no WHERE clause, every WorkProgress row is removed.
+                    String sql = "DELETE FROM WorkProgress";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    try {
+                        statement.step();
+                    } finally {
+                        statement.close();
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 21: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This takes state-0 rows whose schedule_requested_at is not the -1 marker
+                    // written by the default case. Case 23 takes state-0 rows that still carry the
+                    // marker, so a row moves from one query to the other whenever the default case
+                    // resets it.
+                    String sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    ArrayList<WorkSpec> workSpecs;
+                    try {
+                        // Column indices are looked up by name once, before the loop, and reused
+                        // for every row. The mapping below therefore does not depend on the column
+                        // order that SELECT * produces.
+                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
+                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
+                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        workSpecs = new ArrayList<>();
+                        // One WorkSpec is added per row. A query that matches nothing returns an
+                        // empty list, never null.
+                        while (statement.step()) {
+                            String id = statement.getString(idColumn);
+                            // State, backoff policy, out-of-quota policy and network type are
+                            // stored as integers and go through WorkTypeConverters. Each long is
+                            // narrowed to int before conversion.
+                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getString(workerClassNameColumn);
+                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            byte[] inputBlob = statement.getBlob(inputColumn);
+                            androidx.work.c dataConstant = androidx.work.c.b_3;
+                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
+                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            long initialDelay = statement.getLong(initialDelayColumn);
+                            long intervalDuration = statement.getLong(intervalDurationColumn);
+                            long flexDuration = statement.getLong(flexDurationColumn);
+                            int runAttemptCount = (int) statement.getLong(runAttemptCountColumn);
+                            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyColumn));
+                            long backoffDelayDuration = statement.getLong(backoffDelayDurationColumn);
+                            long lastEnqueueTime = statement.getLong(lastEnqueueTimeColumn);
+                            long minimumRetentionDuration = statement.getLong(minimumRetentionDurationColumn);
+                            long scheduleRequestedAt = statement.getLong(scheduleRequestedAtColumn);
+                            // Flags are stored as integers, and any non-zero value reads as true.
+                            // The long is narrowed to int first, so a stored 4294967296 (2^32)
+                            // becomes 0 and reads as false.
+                            boolean runInForeground = (int) statement.getLong(runInForegroundColumn) != 0;
+                            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn));
+                            int periodCount = (int) statement.getLong(periodCountColumn);
+                            int generation = (int) statement.getLong(generationColumn);
+                            long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
+                            int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
+                            int stopReason = (int) statement.getLong(stopReasonColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            // A NULL column stays null instead of becoming false, so "not set"
+                            // stays distinct from an explicit 0.
+                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
+                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
+                            Boolean backoffOnSystemInterruptions = null;
+                            if (backoffOnSystemInterruptionsValue != null) {
+                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
+                            }
+                            NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
+                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
+                            boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
+                            boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
+                            boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
+                            long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
+                            long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
+                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+
+                            // These arguments are positional. Four adjacent booleans and two
+                            // adjacent longs mean a swapped pair still compiles, so this order has
+                            // to match the Constraints constructor.
+                            Constraints constraints = new Constraints(
+                                    requiredNetworkRequest,
+                                    requiredNetworkType,
+                                    requiresCharging,
+                                    requiresDeviceIdle,
+                                    requiresBatteryNotLow,
+                                    requiresStorageNotLow,
+                                    triggerContentUpdateDelay,
+                                    triggerMaxContentDelay,
+                                    contentUriTriggers);
+
+                            // The same applies to WorkSpec. Many of its parameters are long or
+                            // int, and only the order here ties each column to its field. The
+                            // Constraints object built just above goes in after flexDuration.
+                            workSpecs.add(new WorkSpec(
+                                    id,
+                                    state,
+                                    workerClassName,
+                                    inputMergerClassName,
+                                    input,
+                                    output,
+                                    initialDelay,
+                                    intervalDuration,
+                                    flexDuration,
+                                    constraints,
+                                    runAttemptCount,
+                                    backoffPolicy,
+                                    backoffDelayDuration,
+                                    lastEnqueueTime,
+                                    minimumRetentionDuration,
+                                    scheduleRequestedAt,
+                                    runInForeground,
+                                    outOfQuotaPolicy,
+                                    periodCount,
+                                    generation,
+                                    nextScheduleTimeOverride,
+                                    nextScheduleTimeOverrideGeneration,
+                                    stopReason,
+                                    traceTag,
+                                    backoffOnSystemInterruptions));
+                        }
+                    } finally {
+                        // Closing in finally releases the statement even when a getter or
+                        // converter throws partway through a row. In that case nothing is returned
+                        // and the partly filled list is dropped.
+                        statement.close();
+                    }
+
+                    return workSpecs;
+                }
+
+                case 22: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // Unlike cases 21 and 23, this takes every state-1 row regardless of
+                    // schedule_requested_at. There is no ORDER BY, so the order of the list is not
+                    // fixed.
+                    String sql = "SELECT * FROM workspec WHERE state=1";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    ArrayList<WorkSpec> workSpecs;
+                    try {
+                        // This uses the same column lookup and row mapping as case 21. A change to
+                        // the workspec columns has to be repeated in cases 21, 22 and 23.
+                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
+                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
+                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        workSpecs = new ArrayList<>();
+                        while (statement.step()) {
+                            String id = statement.getString(idColumn);
+                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getString(workerClassNameColumn);
+                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            byte[] inputBlob = statement.getBlob(inputColumn);
+                            androidx.work.c dataConstant = androidx.work.c.b_3;
+                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
+                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            long initialDelay = statement.getLong(initialDelayColumn);
+                            long intervalDuration = statement.getLong(intervalDurationColumn);
+                            long flexDuration = statement.getLong(flexDurationColumn);
+                            int runAttemptCount = (int) statement.getLong(runAttemptCountColumn);
+                            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyColumn));
+                            long backoffDelayDuration = statement.getLong(backoffDelayDurationColumn);
+                            long lastEnqueueTime = statement.getLong(lastEnqueueTimeColumn);
+                            long minimumRetentionDuration = statement.getLong(minimumRetentionDurationColumn);
+                            long scheduleRequestedAt = statement.getLong(scheduleRequestedAtColumn);
+                            boolean runInForeground = (int) statement.getLong(runInForegroundColumn) != 0;
+                            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn));
+                            int periodCount = (int) statement.getLong(periodCountColumn);
+                            int generation = (int) statement.getLong(generationColumn);
+                            long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
+                            int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
+                            int stopReason = (int) statement.getLong(stopReasonColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
+                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
+                            Boolean backoffOnSystemInterruptions = null;
+                            if (backoffOnSystemInterruptionsValue != null) {
+                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
+                            }
+                            NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
+                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
+                            boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
+                            boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
+                            boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
+                            long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
+                            long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
+                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+
+                            Constraints constraints = new Constraints(
+                                    requiredNetworkRequest,
+                                    requiredNetworkType,
+                                    requiresCharging,
+                                    requiresDeviceIdle,
+                                    requiresBatteryNotLow,
+                                    requiresStorageNotLow,
+                                    triggerContentUpdateDelay,
+                                    triggerMaxContentDelay,
+                                    contentUriTriggers);
+
+                            workSpecs.add(new WorkSpec(
+                                    id,
+                                    state,
+                                    workerClassName,
+                                    inputMergerClassName,
+                                    input,
+                                    output,
+                                    initialDelay,
+                                    intervalDuration,
+                                    flexDuration,
+                                    constraints,
+                                    runAttemptCount,
+                                    backoffPolicy,
+                                    backoffDelayDuration,
+                                    lastEnqueueTime,
+                                    minimumRetentionDuration,
+                                    scheduleRequestedAt,
+                                    runInForeground,
+                                    outOfQuotaPolicy,
+                                    periodCount,
+                                    generation,
+                                    nextScheduleTimeOverride,
+                                    nextScheduleTimeOverrideGeneration,
+                                    stopReason,
+                                    traceTag,
+                                    backoffOnSystemInterruptions));
+                        }
+                    } finally {
+                        statement.close();
+                    }
+
+                    return workSpecs;
+                }
+
+                case 23: {
+                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    sqlDatabase.getClass();
+                    // This is the counterpart of case 21 on schedule_requested_at, limited further
+                    // to rows with a non-empty content_uri_triggers blob. A NULL blob gives a NULL
+                    // LENGTH, which fails the <> test, so those rows are excluded too. ORDER BY
+                    // last_enqueue_time returns the earliest enqueued rows first. Rows with equal
+                    // times come back in no fixed order.
+                    String sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time";
+                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    ArrayList<WorkSpec> workSpecs;
+                    try {
+                        // This uses the same column lookup and row mapping as cases 21 and 22, so
+                        // keep all three in step.
+                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
+                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
+                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        workSpecs = new ArrayList<>();
+                        while (statement.step()) {
+                            String id = statement.getString(idColumn);
+                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getString(workerClassNameColumn);
+                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            byte[] inputBlob = statement.getBlob(inputColumn);
+                            androidx.work.c dataConstant = androidx.work.c.b_3;
+                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
+                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            long initialDelay = statement.getLong(initialDelayColumn);
+                            long intervalDuration = statement.getLong(intervalDurationColumn);
+                            long flexDuration = statement.getLong(flexDurationColumn);
+                            int runAttemptCount = (int) statement.getLong(runAttemptCountColumn);
+                            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyColumn));
+                            long backoffDelayDuration = statement.getLong(backoffDelayDurationColumn);
+                            long lastEnqueueTime = statement.getLong(lastEnqueueTimeColumn);
+                            long minimumRetentionDuration = statement.getLong(minimumRetentionDurationColumn);
+                            long scheduleRequestedAt = statement.getLong(scheduleRequestedAtColumn);
+                            boolean runInForeground = (int) statement.getLong(runInForegroundColumn) != 0;
+                            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn));
+                            int periodCount = (int) statement.getLong(periodCountColumn);
+                            int generation = (int) statement.getLong(generationColumn);
+                            long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
+                            int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
+                            int stopReason = (int) statement.getLong(stopReasonColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
+                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
+                            Boolean backoffOnSystemInterruptions = null;
+                            if (backoffOnSystemInterruptionsValue != null) {
+                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
+                            }
+                            NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
+                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
+                            boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
+                            boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
+                            boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
+                            long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
+                            long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
+                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+
+                            Constraints constraints = new Constraints(
+                                    requiredNetworkRequest,
+                                    requiredNetworkType,
+                                    requiresCharging,
+                                    requiresDeviceIdle,
+                                    requiresBatteryNotLow,
+                                    requiresStorageNotLow,
+                                    triggerContentUpdateDelay,
+                                    triggerMaxContentDelay,
+                                    contentUriTriggers);
+
+                            workSpecs.add(new WorkSpec(
+                                    id,
+                                    state,
+                                    workerClassName,
+                                    inputMergerClassName,
+                                    input,
+                                    output,
+                                    initialDelay,
+                                    intervalDuration,
+                                    flexDuration,
+                                    constraints,
+                                    runAttemptCount,
+                                    backoffPolicy,
+                                    backoffDelayDuration,
+                                    lastEnqueueTime,
+                                    minimumRetentionDuration,
+                                    scheduleRequestedAt,
+                                    runInForeground,
+                                    outOfQuotaPolicy,
+                                    periodCount,
+                                    generation,
+                                    nextScheduleTimeOverride,
+                                    nextScheduleTimeOverrideGeneration,
+                                    stopReason,
+                                    traceTag,
+                                    backoffOnSystemInterruptions));
+                        }
+                    } finally {
+                        statement.close();
+                    }
+
+                    return workSpecs;
+                }
+
+                // Every selector without its own case ends up here, including negative values and
+                // anything above 23. A mistyped selector therefore does not fail: it casts the
+                // argument to SqlDatabase and runs this UPDATE against it.
+                default: {
+                    SqlDatabase db = (SqlDatabase) argument;
+                    db.getClass();
+                    // Rows whose state is 2, 3 or 5 keep their schedule_requested_at, and every
+                    // other row is set to -1. That -1 is the marker case 23 selects on and case 21
+                    // filters out, so this statement decides which of those two queries will see a
+                    // row afterwards.
+                    String sql = "UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)";
+                    DatabaseStatement statement = db.compileStatement(sql);
+                    try {
+                        statement.step();
+                        // The change count is taken while the statement is still open. The finally
+                        // block closes the statement only after this return expression has been
+                        // evaluated.
+                        return DbUtils.countChanges(db);
+                    } finally {
+                        statement.close();
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            // sneakyThrow never returns, and the throw in front of the call only tells the
+            // compiler that this path ends. The caught Throwable leaves unchanged, so callers see
+            // the original exception type, checked ones included, even though invoke declares
+            // none. ClassCastException and NullPointerException from the cases below also pass
+            // through as they are.
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        // T is erased at run time, so this cast checks nothing and the same object is thrown
+        // whatever its type.
+        throw (T) t;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.Context
+import android.provider.Settings
+
+class DeviceIdProvider(private val context: Context) : DataSource {
+    /**
+     * Reads ANDROID_ID through the application context's resolver on every call. Nothing is
+     * cached.
+     */
+    fun getDeviceId(): String =
+        Settings.Secure.getString(
+            context.applicationContext.contentResolver, Settings.Secure.ANDROID_ID
+        )
+}

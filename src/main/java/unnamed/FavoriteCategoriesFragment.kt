@@ -1,0 +1,77 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.transition.Fade
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import kotlin.jvm.functions.Function1
+
+class FavoriteCategoriesFragment :
+    BaseFragment2<FragmentFavoriteCategoriesBinding>(R.layout.fragment_favorite_categories) {
+
+    override val screenName: String = "FavoriteCategoriesFragment"
+
+    val binding: FragmentFavoriteCategoriesBinding by DataStoreFiles.viewBinding(this, FavoriteCategoriesBinder)
+    private val lazyHolder by lazy(IndexedInitializer(this, 24))
+    private val viewModel by scopedViewModel<FavoritesViewModel>()
+
+    var selectedStatus: String = AvailabilityStatus.AVAILABLE.value()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        exitTransition = Fade()
+        reenterTransition = Fade()
+
+        // The insets toggle is observed only above API level 29 (Q), once for each view lifecycle
+        // owner.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            viewLifecycleOwnerLiveData.observe(
+                this,
+                Observer(InsetsToggleCallback(this, false))
+            )
+        }
+
+        ViewUtils2.applyViewInsets(view)
+        // Hidden when the view is created, before any favorites data arrives.
+        binding.textInfoEmpty.visibility = View.GONE
+        with(viewModel) {
+            // Both observers are bound to the view's lifecycle, so they stop when the view is
+            // destroyed, even though the fragment lives on.
+            favorites.observe(viewLifecycleOwner, Observer(IndexedFragmentCallback(this@FavoriteCategoriesFragment, 19)))
+            searchText.observe(viewLifecycleOwner, Observer(FavoriteCategoriesCallbacks(this@FavoriteCategoriesFragment, 0)))
+        }
+    }
+
+    object FavoriteCategoriesBinder : Function1<View, FragmentFavoriteCategoriesBinding?> {
+        override fun invoke(view: View): FragmentFavoriteCategoriesBinding? {
+            // id always names the view being checked, so the failure message reports the first one
+            // missing. viewBottomClset is required but not kept in the binding.
+            var id = R.id.container
+            if ((ViewBindingUtils.findChild(R.id.container, view) as ConstraintLayout?) != null) {
+                id = R.id.textInfoEmpty
+                val textInfoEmpty = ViewBindingUtils.findChild(R.id.textInfoEmpty, view) as AppCompatTextView?
+                if (textInfoEmpty != null) {
+                    id = R.id.rootView
+                    val layout = ViewBindingUtils.findChild(R.id.rootView, view) as LinearLayout?
+                    if (layout != null) {
+                        // The root itself must be a ScrollView; any other root type throws
+                        // ClassCastException.
+                        val scrollView = view as ScrollView
+                        if ((ViewBindingUtils.findChild(R.id.viewBottomClset, view) as AppCompatTextView?) != null) {
+                            return FragmentFavoriteCategoriesBinding(textInfoEmpty, layout, scrollView)
+                        }
+                        id = R.id.viewBottomClset
+                    }
+                }
+            }
+            BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+            return null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProvider
+
+class FavoritesTopFragment : BaseFragment<LayoutFragmentFavoritesTopBinding>(R.layout.layout_fragment_favorites_top) {
+    private val viewModel: FavoritesViewModel by lazy {
+        // Scoped to the parent fragment, so sibling fragments share one FavoritesViewModel.
+        ViewModelProvider(requireParentFragment())[FavoritesViewModel::class.java]
+    }
+
+    override val screenName: String = "FavoritesTopFragment"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only on first creation, not when recreated from saved state.
+        if (savedInstanceState == null) {
+            viewModel.showNoInternet()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Navigator) : CloseableViewModel() {
+
+    val searchText = MutableLiveData<String>()
+    /**
+     * Starts as an empty list, so observers receive a value before any load.
+     */
+    val favorites = MutableLiveData(emptyList<FavoriteItem>())
+
+    val errorMessage = MutableLiveData<String>()
+
+    /**
+     * Collection runs in viewModelScope and stops when the view model is cleared.
+     */
+    init {
+        // Every error the navigator emits is shown as the error message.
+        navigator.errors.onEach { errorMessage.value = it }.launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; all behaviour comes from ValueCodec.
+ */
+public final class FontCompatHelper extends ValueCodec {
+}

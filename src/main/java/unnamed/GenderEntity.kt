@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Every field is nullable because Gson leaves absent JSON keys null.
+ */
+data class GenderEntity(
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("label")
+    val label: String?,
+    @SerializedName("saved")
+    val saved: Boolean?
+)

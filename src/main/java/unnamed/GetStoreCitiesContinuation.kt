@@ -1,0 +1,20 @@
+package unnamed
+
+internal suspend fun CitySelectViewModel.getStoreCities(positionId: String?) {
+  val result = if (positionId != null) {
+    store.getCitiesByPosition(positionId)
+  } else {
+    store.getCities()
+  }.getOrNull()?.getCities()?.filter { it.isValid() } ?: return
+
+  // When nothing is selected yet, the first valid city is saved and becomes the selection.
+  if (selectedCity.value == null && result.isNotEmpty()) {
+    prefs.setStoresCityName(result[0].getName() ?: "")
+    result[0].getId()?.let {
+      prefs.setStoresCity(it)
+      selectedCity.value = it
+    }
+  }
+
+  cities.value = result
+}

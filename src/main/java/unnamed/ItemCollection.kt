@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Subclasses supply a read-only collection of Version elements.
+ */
+abstract class ItemCollection : Collection<Version>

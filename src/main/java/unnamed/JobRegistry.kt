@@ -1,0 +1,15 @@
+package unnamed
+
+class JobRegistry {
+  val entries = LinkedHashMap<String, CloseableViewModel>()
+  /**
+   * Clears each view model in insertion order, then empties the map.
+   */
+  fun clear() {
+    for (vm in entries.values) {
+      vm.clear()
+    }
+    entries.clear()
+  }
+
+}

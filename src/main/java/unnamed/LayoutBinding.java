@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Binding for a linear layout holding a title and a subtitle text view. All three references are
+ * non-null and final.
+ */
+public final class LayoutBinding implements ViewBindingBase {
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final AppCompatTextView titleView;
+    @NonNull
+    public final AppCompatTextView subtitleView;
+
+    public LayoutBinding(@NonNull LinearLayout linearLayout, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2) {
+        this.root = linearLayout;
+        this.titleView = appCompatTextView;
+        this.subtitleView = appCompatTextView2;
+    }
+}

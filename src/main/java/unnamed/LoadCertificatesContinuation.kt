@@ -1,0 +1,13 @@
+package unnamed
+
+class LoadCertificatesContinuation(
+    private val repository: CertificateRepository
+) {
+    suspend operator fun invoke(): Any? {
+        val api = repository.api
+        val s = repository.tokenStore.token()
+        // A missing user id is sent as an empty string.
+        val s1 = repository.tokenStore.userId() ?: ""
+        return api.loadCertificates(s, s1).data()
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+@DebugMetadata(
+    c = "ua.callelix.intertop.data.repository.CheckOutRepositoryImpl",
+    f = "CheckOutRepositoryImpl.kt",
+    l = [20],
+    m = "loadCheckOutForm-IoAF18A"
+)
+class LoadCheckOutFormContinuation(
+    @JvmField val `this$0`: CheckOutRepositoryImpl,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+
+    @JvmField
+    var `L$0`: Any? = null
+
+    @JvmField
+    var label = 0
+
+    @JvmField
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any): Any? {
+        this.result = result
+        // The sign bit marks this continuation as re-entered, so loadCheckOutForm continues from
+        // its saved label.
+        label = label or Int.MIN_VALUE
+        val outcome = `this$0`.loadCheckOutForm(this)
+        if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome
+        }
+        // A value that did not suspend is wrapped in Result before it is returned.
+        return Result(outcome)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+class LoadCitiesContinuation(private val outer: CheckOutRepositoryImpl, s: ContinuationImpl) :
+    ContinuationImpl(s) {
+    var result: Any? = null
+    var label: Int = 0
+    var spilledRef0: Any? = null
+    var spilledRef1: Any? = null
+
+    override fun invokeSuspend(o: Any): Any? {
+        this.result = o
+        // Setting the sign bit marks this call as a resumption of loadCities.
+        this.label = this.label or Integer.MIN_VALUE
+        val value = outer.loadCities(null, this)
+        // The suspension marker is passed straight up; any other result is wrapped in a
+        // ResultHolder.
+        if (value == CoroutineState.COROUTINE_SUSPENDED) {
+            return value
+        }
+        return ResultHolder(value)
+    }
+}

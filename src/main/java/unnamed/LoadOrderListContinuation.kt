@@ -1,0 +1,39 @@
+package unnamed
+
+/** Coroutine body started by OrdersViewModel.loadOrderListByStatus. */
+class LoadOrderListContinuation(
+    val viewModel: OrdersViewModel
+) {
+    suspend operator fun invoke(status: String) {
+        // Clears the previous list first so stale orders never show during a reload.
+        viewModel.orders.value = LoaderConfig.empty()
+
+        // Loads 20 orders per page; without placeholders, unloaded rows are not counted.
+        val pagingConfig = PagingConfig(pageSize = 20, enablePlaceholders = false)
+
+        // The paging source is built once; the factory hands out this instance.
+        val pagingSource = OrderPagingSource(
+            api = viewModel.repository.api,
+            status = status,
+            authToken = viewModel.repository.session.token(),
+            currentUserId = viewModel.repository.currentUserId(),
+            callback = viewModel.repository.callback
+        )
+
+        val pagingFlow = Pager(
+            config = pagingConfig,
+            pagingSourceFactory = { pagingSource }
+        ).flow.cachedIn(viewModel.viewModelScope)
+        // collectLatest cancels handling of an older page set when a newer one arrives.
+        pagingFlow.collectLatest(OrderListEmitContinuation(viewModel)::invoke)
+    }
+
+    /** Publishes each emitted page set to OrdersViewModel.orders. */
+    private class OrderListEmitContinuation(
+        val viewModel: OrdersViewModel
+    ) {
+        suspend operator fun invoke(it: LoaderConfig) {
+            viewModel.orders.value = it
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+@DebugMetadata(
+    c = "ua.callelix.intertop.ui.splash.SystemViewModel\$loadSystemData\$1",
+    f = "SystemViewModel.kt",
+    l = [60, 61],
+    m = "invokeSuspend"
+)
+/**
+ * Loads the config, then syncs the settings, strictly in that order.
+ */
+class LoadSystemDataContinuation(
+    @JvmField val `this$0`: SystemViewModel,
+    completion: Continuation<in LoadSystemDataContinuation>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    var label = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        LoadSystemDataContinuation(`this$0`, completion as Continuation<in LoadSystemDataContinuation>) as Continuation<Unit>
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as LoadSystemDataContinuation).invokeSuspend(Unit)
+
+    /**
+     * Label 0 is a fresh start, 1 means loadConfig returned after suspending, and 2 means
+     * syncSettings did. Any other label is illegal.
+     */
+    override fun invokeSuspend(result: Any): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                if (label == 2) {
+                    ResultKt.throwOnFailure(result)
+                    return Unit
+                }
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            // After loadConfig resumes, control falls through to the settings sync.
+            ResultKt.throwOnFailure(result)
+        } else {
+            ResultKt.throwOnFailure(result)
+            val viewModel = `this$0`
+            // The label is set before the call, so a resume after suspension continues at the next
+            // step.
+            this.label = 1
+            if (SystemViewModel.loadConfig(viewModel, this) === suspended) {
+                return suspended
+            }
+        }
+        val repository = `this$0`.repository
+        this.label = 2
+        if (repository.syncSettings(this) === suspended) {
+            return suspended
+        }
+        return Unit
+    }
+}

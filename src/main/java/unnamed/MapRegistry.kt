@@ -1,0 +1,9 @@
+package unnamed
+
+object MapRegistry {
+
+    /**
+     * Process-wide map; any key type, values may be null.
+     */
+    val registry = mutableMapOf<Any, Any?>()
+}

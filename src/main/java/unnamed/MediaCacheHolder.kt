@@ -1,0 +1,10 @@
+package unnamed
+
+/** Process-wide holders for the media cache and its database provider. */
+object MediaCacheHolder {
+    /**
+     * Both start null, so readers must handle the unset case before assignment.
+     */
+    var cache: androidx.media3.datasource.cache.b? = null
+    var databaseProvider: DatabaseProvider? = null
+}

@@ -1,0 +1,130 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.views.IntertopHeaderView
+
+class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) {
+
+    private val tag = "MyCertificatesFragment"
+
+    /**
+     * Unsynchronized lazy, so first access must come from a single thread; here that is the main
+     * thread in lifecycle callbacks.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = this.viewModelStore
+        val fragment: Fragment = this
+        val extras = fragment.defaultViewModelCreationExtras
+        resolveViewModel(MyCertificatesViewModel::class, viewModelStore, extras, null, koinScopeOf(fragment), null)
+    }
+
+    private val binding by viewBinding<FragmentMyCertificatesBinding>(MyCertificatesBinder)
+
+    /**
+     * The initializer object runs on first access, not when the fragment is constructed.
+     */
+    private val certificatesLoader by lazy(MyCertificatesActions(this, 0))
+
+    /**
+     * Assigned in onViewCreated; reading it before then throws.
+     */
+    lateinit var adapter: CertificateListAdapter
+
+    /**
+     * Registered as a field initializer because the Activity Result API requires registration
+     * before the fragment reaches the created state.
+     */
+    private val pickerLauncher = registerForActivityResult(
+        StartForResultContract(),
+        MyCertificatesResultHandler(this)
+    )
+
+    object MyCertificatesBinder : (View) -> FragmentMyCertificatesBinding {
+        override fun invoke(view: View): FragmentMyCertificatesBinding {
+            // Tracks the id to report if a required child view is missing.
+            var id = 2131361893
+            // Views are checked in a fixed order, and id is updated before each lookup, so the
+            // error names the first missing view.
+            if (ViewFinder.findChild<AppBarLayout>(2131361893, view) != null) {
+                id = 2131362075
+                val header = ViewFinder.findChild<IntertopHeaderView>(2131362075, view)
+                if (header != null) {
+                    id = 2131362140
+                    if (ViewFinder.findChild<CollapsingToolbarLayout>(2131362140, view) != null) {
+                        id = 2131362305
+                        val title = ViewFinder.findChild<AppCompatTextView>(2131362305, view)
+                        if (title != null) {
+                            id = 2131362530
+                            if (ViewFinder.findChild<ConstraintLayout>(2131362530, view) != null) {
+                                id = 2131362997
+                                val progressView = ViewFinder.findChild<View>(2131362997, view)
+                                if (progressView != null) {
+                                    // Throws ClassCastException if this view is not a ProgressBar.
+                                    val progress = ProgressBarBinding(progressView as ProgressBar)
+                                    id = 2131363350
+                                    val list = ViewFinder.findChild<RecyclerView>(2131363350, view)
+                                    if (list != null) {
+                                        id = 2131363610
+                                        val refresh = ViewFinder.findChild<SwipeRefreshLayout>(2131363610, view)
+                                        if (refresh != null) {
+                                            // The root itself must be a CoordinatorLayout; the
+                                            // cast throws otherwise.
+                                            view as CoordinatorLayout
+                                            return FragmentMyCertificatesBinding(progress, title, list, refresh, header)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when one of the lookups above returned null.
+            Errors.fail("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        }
+    }
+
+    override fun screenName() = tag
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        applyNoninterchangeableDeferredObject(this, this)
+        ViewUtils2.adjustRootView(view)
+
+        // The adapter must exist before it is attached to the list on the next step.
+        adapter = CertificateListAdapter(AdapterCallbacks(10))
+
+        binding.certificatesList.adapter = adapter
+
+        binding.header.setLeftIconClickListener(ClickActions(this, 28))
+
+        // The scanner icon is shown only when the feature list contains "code_scanner".
+        val isScanned = viewModel.appConfig.features.contains("code_scanner")
+
+        binding.header.setRightIconVisible(isScanned)
+        binding.header.setRightIconClickListener(MyCertificatesActions(this, 1))
+
+        binding.swipeRefresh.setOnRefreshListener(MyCertificatesResultHandler(this))
+
+        // Loading starts before the observers attach, and it is not repeated on swipe.
+        viewModel.launch(GetCertificatesCoroutine(viewModel, null))
+
+        // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
+        // even if the fragment survives.
+        viewModel.certificates.observe(viewLifecycleOwner, ValueHandlers(this, 23))
+        viewModel.loading.observe(viewLifecycleOwner, StateHandlers(this, 25))
+        viewModel.errors.observe(viewLifecycleOwner, EventHandlers(this, 28))
+    }
+}

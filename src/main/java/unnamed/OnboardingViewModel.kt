@@ -1,0 +1,73 @@
+package unnamed
+
+class OnboardingViewModel(
+    val api: GenderCategoryRepository,
+    val prefs: SystemSettingsStore,
+    val dbRepo: LocalDataSource,
+    val tracker: SubscriptionManager,
+    val appConfig: UserRepository,
+    val cartRepo: CartRepository,
+    val navigator: BrandObserver
+) : q87() {
+
+    val errorMessage = LiveDataValue<String>()
+
+    val genderState = LiveDataValue<SupposedGenderResponse>()
+    val sellerState = LiveDataValue<ClothingStyleList>()
+    val countryState = LiveDataValue<OnboardingState>()
+
+    init {
+        // Clears auth, token, bonus card and subscription data before loading, so onboarding
+        // always starts signed out.
+        prefs.setAuthState(false)
+        prefs.setToken(null)
+        prefs.setBonusCardNumber("")
+        prefs.setTopIntertopPositionId("")
+        prefs.prefs.putValue("digital_product_data", "")
+        prefs.setTopIntertopSubscriptionProcess(false)
+        prefs.prefs.putValue("top_intertop_subscription", false)
+
+        jk7.y(s87.a(this), OnboardingInitLambda(this, null))
+    }
+
+    fun saveGender(gender: String) {
+        prefs.prefs.putValue("gender", gender)
+        prefs.setAuthState(false)
+        tracker.setGender(gender)
+
+        // The gender is saved locally before the remote patch, so it persists even if the request
+        // fails.
+        jk7.y(s87.a(this)) {
+            jk7.O(dbRepo.database) { dbRepo.setUserGender(gender) }
+
+            val result = api.patchSupposedGender(gender)
+
+            if (result.isSuccess) {
+                val data = result.getOrNull()
+
+                // Token and userId go to both prefs and AppContainer, each only when the response
+                // carries it.
+                data?.token?.let {
+                    prefs.setToken(it)
+                    AppContainer.getInstance().setToken(it)
+                }
+
+                data?.userId?.let {
+                    prefs.setUserId(it)
+                    AppContainer.getInstance().setUserId(it)
+                }
+
+                // addUser runs even when userId is null.
+                jk7.O(dbRepo.database) { dbRepo.addUser(data?.userId, false) }
+                genderState.i(data)
+            } else {
+                val err = result.exceptionOrNull() as ApiException
+                errorMessage.i(err.errorInfo?.message ?: "")
+                // An empty response is still posted, so observers get a value on failure too.
+                genderState.i(SupposedGenderResponse())
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface OptionalCallback {
+    /**
+     * Empty default body, so implementers override it only when needed.
+     */
+    fun onCallback() {
+    }
+}

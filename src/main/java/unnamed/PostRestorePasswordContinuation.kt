@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Exceptions from restorePassword are caught and returned as a failed Result.
+ */
+suspend fun AccountRepository.postRestorePassword(request: Any?): Result<Any?> =
+    withIO { runCatching { restorePassword(request) } }

@@ -1,0 +1,356 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ProductEntity(
+    @ty5("entity_type")
+    var entityType: String? = null,
+
+    @ty5("type")
+    var type: String? = null,
+
+    @ty5("id")
+    val id: String? = null,
+
+    @ty5("article")
+    val article: String? = null,
+
+    @ty5("code")
+    val code: String? = null,
+
+    @ty5("label")
+    val label: String? = null,
+
+    @ty5("brand")
+    val brand: BrandEntity? = null,
+
+    @ty5("seller")
+    var seller: SellerEntity? = null,
+
+    @ty5("media")
+    val media: List<BrandImage>? = null,
+
+    @ty5("price_info")
+    val priceInfo: PriceInfoEntity? = null,
+
+    @ty5("position")
+    val position: ProductPosition? = null,
+
+    @ty5("positions")
+    val positions: List<ProductPosition>? = null,
+
+    @ty5("badges")
+    val badges: List<BadgeEntity>? = null,
+
+    @ty5("colors")
+    val color: List<ColorEntity>? = null,
+
+    @ty5("varieties")
+    val varieties: List<Varieties>? = null,
+
+    @ty5("utm")
+    val utm: HashMap<String, String>? = null,
+
+    @ty5("description")
+    val description: Description? = null,
+
+    @ty5("details")
+    var details: List<DetailEntity>? = null,
+
+    @ty5("specifications")
+    val specifications: List<Specification>? = null,
+
+    @ty5("link")
+    val link: String? = null,
+
+    @ty5("references")
+    val references: References? = null,
+
+    @ty5("reserve_info")
+    val reserve: ReserveInfo? = null,
+
+    @ty5("category")
+    val category: String? = null,
+
+    @ty5("good_type")
+    val goodType: String? = null,
+
+    @ty5("sub_type")
+    val subType: String? = null,
+
+    @ty5("quantity")
+    val quantity: Int? = null,
+
+    @ty5("marginality")
+    val marginality: String? = null,
+
+    @ty5("entity")
+    val entity: EntityDescription? = null
+) : Parcelable {
+
+    /**
+     * Проверяет, что заполнены основные поля, бренд валиден, медиа и позиции
+     * непустые и валидны, а entity (если есть) заполнена.
+     * Все проверки вычисляются до объединения результата.
+     */
+    val isComplete: Boolean
+        get() {
+            val hasEntityType = entityType != null
+            val hasId = id != null
+            val hasArticle = article != null
+            val hasCode = code != null
+            val hasLabel = label != null
+            val hasValidBrand = brand != null && brand.isValid()
+            // An empty media list fails the check the same way a missing one does; the same holds
+            // for positions below.
+            val hasValidMedia = !media.isNullOrEmpty() && media.all { it.isValid() }
+            val hasValidPositions = !positions.isNullOrEmpty() && positions.all { it.isValid() }
+            // A missing entity passes; only an entity that is present has to be complete.
+            val hasValidEntity = entity == null || entity.isComplete()
+            return hasEntityType && hasId && hasArticle && hasCode && hasLabel &&
+                hasValidBrand && hasValidMedia && hasValidPositions && hasValidEntity
+        }
+
+    // Fields are written in constructor order, and createFromParcel reads them back by position.
+    // Any change here must be made at the same spot there, or every later field is misread. Each
+    // nullable object or list is preceded by an int flag: 0 for null, 1 for present. Strings are
+    // written directly because writeString carries null itself.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(entityType)
+        parcel.writeString(type)
+        parcel.writeString(id)
+        parcel.writeString(article)
+        parcel.writeString(code)
+        parcel.writeString(label)
+        if (brand == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            brand.writeToParcel(parcel, flags)
+        }
+        // seller is a var, so it is copied to a local. That allows the smart cast and ensures the
+        // reference that was null-checked is the one written.
+        val seller = this.seller
+        if (seller == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            seller.writeToParcel(parcel, flags)
+        }
+        // Lists are written as flag, then size, then each element. An empty list writes 1 and 0,
+        // so it reads back as an empty list, not null.
+        if (media == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(media.size)
+            media.forEach { it.writeToParcel(parcel, flags) }
+        }
+        if (priceInfo == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            priceInfo.writeToParcel(parcel, flags)
+        }
+        if (position == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            position.writeToParcel(parcel, flags)
+        }
+        if (positions == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(positions.size)
+            positions.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        if (badges == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(badges.size)
+            badges.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        if (color == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(color.size)
+            color.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        if (varieties == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(varieties.size)
+            varieties.forEach { it.writeToParcel(parcel, flags) }
+        }
+        // Each entry writes its key and then its value. Map iteration order does not matter,
+        // because the reader rebuilds the pairs in whatever order they were written.
+        if (utm == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(utm.size)
+            utm.forEach {
+                parcel.writeString(it.key)
+                parcel.writeString(it.value)
+            }
+        }
+
+        if (description == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            description.writeToParcel(parcel, flags)
+        }
+        // details is a var, copied to a local for the same reason as seller.
+        val details = this.details
+        if (details == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(details.size)
+            details.forEach { it.writeToParcel(parcel, flags) }
+        }
+        if (specifications == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(specifications.size)
+            specifications.forEach { it.writeToParcel(parcel, flags) }
+        }
+        parcel.writeString(link)
+        if (references == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            references.writeToParcel(parcel, flags)
+        }
+        if (reserve == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            reserve.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(category)
+        parcel.writeString(goodType)
+        parcel.writeString(subType)
+
+        // The flag before the value keeps a null quantity distinct from a quantity of 0.
+        if (quantity == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(quantity)
+        }
+
+        parcel.writeString(marginality)
+        if (entity == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            entity.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ProductEntity> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): ProductEntity {
+            // Arguments are positional and must follow both the constructor parameter order and
+            // the write order exactly.
+            return ProductEntity(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else BrandEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else SellerEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else {
+                    // The list is preallocated to the size that was written; a size of 0 gives an
+                    // empty list.
+                    val size = parcel.readInt()
+                    ArrayList<BrandImage>(size).apply {
+                        repeat(size) { add(BrandImage.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else PriceInfoEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ProductPosition.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<ProductPosition>(size).apply {
+                        repeat(size) { add(ProductPosition.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<BadgeEntity>(size).apply {
+                        repeat(size) { add(BadgeEntity.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<ColorEntity>(size).apply {
+                        repeat(size) { add(ColorEntity.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<Varieties>(size).apply {
+                        repeat(size) { add(Varieties.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    // The map is built with nullable types because readString returns String?.
+                    val map = HashMap<String?, String?>(size)
+                    repeat(size) { map.put(parcel.readString(), parcel.readString()) }
+                    // Generics are erased, so this cast is not checked at runtime. It relies on
+                    // the writer having stored only non-null keys and values, as the declared type
+                    // of utm requires.
+                    map as HashMap<String, String>
+                },
+                if (parcel.readInt() == 0) null else Description.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<DetailEntity>(size).apply {
+                        repeat(size) { add(DetailEntity.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                if (parcel.readInt() == 0) null else {
+                    val size = parcel.readInt()
+                    ArrayList<Specification>(size).apply {
+                        repeat(size) { add(Specification.CREATOR.createFromParcel(parcel)) }
+                    }
+                },
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else References.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ReserveInfo.CREATOR.createFromParcel(parcel),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else EntityDescription.CREATOR.createFromParcel(parcel)
+            )
+        }
+
+        /**
+         * The array is returned with every slot null.
+         */
+        override fun newArray(size: Int): Array<ProductEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+
+class ProductListAdapter4(val parent: ViewModelCallbacks)
+    : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: List<DetailEntity> = emptyList()
+
+    /**
+     * Every item uses one layout, so viewType is ignored. Children are checked in order, and
+     * missingId tracks the current lookup so the exception names the first absent view.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = ViewInflater.inflate(parent, 2131558549, parent, false)
+        var missingId = 2131361925
+        val header = ViewFinder.findChildViewById(2131361925, view) as ConstraintLayout?
+        if (header != null) {
+            missingId = 2131361994
+            val actionButton = ViewFinder.findChildViewById(2131361994, view) as AppCompatButton?
+            if (actionButton != null) {
+                missingId = 2131362558
+                val iconView = ViewFinder.findChildViewById(2131362558, view) as AppCompatImageView?
+                if (iconView != null) {
+                    missingId = 2131362582
+                    val logoImage = ViewFinder.findChildViewById(2131362582, view) as ImageView?
+                    if (logoImage != null) {
+                        missingId = 2131362975
+                        val container = ViewFinder.findChildViewById(2131362975, view) as ConstraintLayout?
+                        if (container != null) {
+                            missingId = 2131363373
+                            val recyclerView = ViewFinder.findChildViewById(2131363373, view) as RecyclerView?
+                            if (recyclerView != null) {
+                                missingId = 2131363714
+                                val titleText = ViewFinder.findChildViewById(2131363714, view) as AppCompatTextView?
+                                if (titleText != null) {
+                                    missingId = 2131363744
+                                    val subtitleText =
+                                        ViewFinder.findChildViewById(2131363744, view) as AppCompatTextView?
+                                    if (subtitleText != null) {
+                                        // The layout root must be a LinearLayout; otherwise this
+                                        // cast throws ClassCastException.
+                                        val binding = ListScreenBinding(
+                                            view as LinearLayout, header, actionButton, iconView, logoImage,
+                                            container, recyclerView, titleText, subtitleText
+                                        )
+                                        return ItemViewHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        val h = holder as ItemViewHolder
+        val d = items[position]
+        val b = h.binding
+
+        // logo
+        ImageLoader.loadUrl(b.logoImage, d.icon?.url)
+
+        // breakdown
+        h.metadata = runCatching {
+            val gson = Gson()
+            val tree = gson.toJsonTree(d.description)
+            gson.fromJson(tree, InstallmentCredit::class.java)
+        }.getOrNull()
+
+        // title
+        val t = (h.metadata?.title().orEmpty()) + " " + d.value
+        b.titleText.text = t
+
+        // state drawable
+        val open = b.container.isVisible
+        val icon = if (open) R.drawable.shape_arrow_open
+        else R.drawable.shape_arrow_close
+        b.iconView.setImageResource(icon)
+
+        // header click
+        b.header.setOnClickListener(HolderClickListener(h, 3))
+
+        // segment
+        h.selectedOffer = h.metadata?.prices()?.firstOrNull()?.price
+        val context = h.itemView.context
+        b.subtitleText.text = context.buildPriceText(h.selectedOffer, null)
+
+        // Each bind creates a new OptionsAdapter, so a recycled holder does not keep the previous
+        // item's options.
+        h.adapterSegment = OptionsAdapter(HolderCallback(h, 2))
+
+        b.recyclerView.adapter = h.adapterSegment
+
+        h.adapterSegment.let {
+            // Each bind starts with no option selected and the action button inactive and
+            // disabled.
+            it.selectedPosition = -1
+            it.clickListener(null)
+
+            b.actionButton.let { btn ->
+                btn.applyPrimaryStyle()
+                btn.isActivated = false
+                btn.isEnabled = false
+            }
+
+            // Items are set only after the reset, followed by one full refresh.
+            it.items = h.metadata?.prices().orEmpty()
+            it.notifyDataSetChanged()
+        }
+    }
+
+    inner class ItemViewHolder(val binding: ListScreenBinding)
+        : RecyclerView.ViewHolder(binding.root) {
+
+        var selectedOffer: PriceEntity? = null
+        var metadata: InstallmentCredit? = null
+
+        /**
+         * This is assigned on every bind, so reading it before the first bind throws.
+         */
+        lateinit var adapterSegment: OptionsAdapter
+    }
+
+}

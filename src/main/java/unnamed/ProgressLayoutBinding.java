@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+public final class ProgressLayoutBinding implements ViewBinding {
+    @NonNull
+    public final LinearProgressIndicator progressBar;
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * The two text views share a type, so swapped arguments still compile but bind title and
+     * subtitle the wrong way round.
+     */
+    public ProgressLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LinearProgressIndicator linearProgressIndicator, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2) {
+        this.rootView = constraintLayout;
+        this.progressBar = linearProgressIndicator;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+}

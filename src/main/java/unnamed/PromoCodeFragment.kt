@@ -1,0 +1,89 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+import ua.callelix.intertop.databinding.FragmentPromocodeBinding
+
+class PromoCodeFragment :
+    BaseFragment2(R.layout.fragment_promocode) {
+
+    companion object;
+
+    override val TAG = "PromoCodeFragment"
+
+    private val binding by viewBinding(FragmentPromocodeBinding::bind)
+
+    /**
+     * Falls back to "" when arguments are absent, lack KEY_PROMOCODE, or hold a null string under
+     * it.
+     */
+    private val promoCode by lazy {
+        if (arguments != null && arguments?.containsKey(KEY_PROMOCODE) == true) arguments?.getString(
+            KEY_PROMOCODE
+        ) ?: ""
+        else ""
+    }
+
+    private val viewModel: ResultsViewModel by viewModel()
+
+    private val code by lazy {
+        arguments?.getString(KEY_CODE) ?: ""
+    }
+
+    private lateinit var adapter: PromoCodesAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.applyPaddingInsets()
+
+        // Rebuilt on every onViewCreated, so a recreated view gets a fresh adapter.
+        adapter = PromoCodesAdapter { onPromoCodeClick(it) }
+        binding.list.adapter = adapter
+
+        binding.header.setLeftIconClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        binding.refresh.setOnRefreshListener(this::refreshData)
+
+        // The first load passes the KEY_CODE argument, while pull-to-refresh passes promoCode
+        // instead.
+        viewModel.fetch(code)
+        // Observers are bound to viewLifecycleOwner, so they stop once the view is destroyed and
+        // never touch a released binding.
+        viewModel.itemsLive.observe(
+            viewLifecycleOwner,
+            Observer {
+                adapter.submit(it)
+            })
+        viewModel.messageLive.observe(
+            viewLifecycleOwner,
+            Observer {
+                showMessage(it)
+            })
+        viewModel.sourceLive.observe(
+            viewLifecycleOwner,
+            Observer {
+                openSource(it)
+            })
+    }
+
+    private fun onPromoCodeClick(item: PaymentInfo) {
+
+    }
+
+    private fun refreshData() {
+        viewModel.fetch(promoCode)
+    }
+
+    private fun showMessage(message: String?) {
+
+    }
+
+    private fun openSource(url: String?) {
+
+    }
+}

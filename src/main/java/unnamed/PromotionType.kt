@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * type holds the same text as the entry name.
+ */
+enum class PromotionType(val type: String) {
+    PLUS("PLUS"),
+    TOP("TOP")
+}

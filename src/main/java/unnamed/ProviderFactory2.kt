@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * A factory for creating [Provider] instances.
+ */
+interface ProviderFactory {
+    /**
+     * Creates a provider from the given data.
+     *
+     * @param data Data about the provider to create.
+     * @return the created provider.
+     */
+    fun create(data: ProviderConfig): Provider
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun BrandCategoryViewModel.removeBrandFromObservable(brandId: String) {
+    // Removes the brand from the repository list keyed "observable".
+    repository.removeBrandFromList("observable", brandId)
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", f = "RepeatOnLifecycle.kt", l = [83], m = "invokeSuspend", v = 1)
+class RepeatOnLifecycleScope(
+    private val lifecycle: tm3,
+    private val state: tm3.b,
+    private val block: Function2<f51, r31<in Unit>, Any?>,
+    completion: r31<in RepeatOnLifecycleScope>?
+) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private var scopeArgument: Any? = null
+    private var label = 0
+
+    /**
+     * Each start gets a new instance that holds the scope passed in as value, which state 0 reads.
+     */
+    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
+        val continuation = RepeatOnLifecycleScope(lifecycle, state, block, completion as r31<in RepeatOnLifecycleScope>)
+        continuation.scopeArgument = value
+        return continuation as r31<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleScope).invokeSuspend(Unit)
+    }
+
+    /**
+     * Label 0 starts the runner and label 1 is the resume after it finishes. Any other label means
+     * a resume without a start.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = h51.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ym5.b(result)
+                val scope = scopeArgument as f51
+                val dispatcher: lr2 = gv3.a.N0()
+                val runner = RepeatOnLifecycleRunner(lifecycle, state, scope, block, null)
+                // Label is set before the call, so a later resume from the runner goes to branch
+                // 1.
+                label = 1
+                // run the observer setup on the immediate main dispatcher
+                if (ud1.t0(dispatcher, runner, this) === suspended) {
+                    return suspended
+                }
+            }
+            1 -> ym5.b(result)
+            else -> {
+                n41.u("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        return Unit
+    }
+}

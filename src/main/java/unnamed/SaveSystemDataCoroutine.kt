@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Calls selectRegion with null as its first argument and the given locales.
+ */
+suspend fun SystemViewModel.saveSystemData(localeList: List<LocaleItem>) {
+    splashSettings.selectRegion(null, localeList)
+}

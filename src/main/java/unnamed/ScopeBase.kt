@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to FlexibleType.
+ */
+abstract class ScopeBase : FlexibleType

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Clears keyboard focus when the RecyclerView is being dragged.
+ *
+ * @param host the fragment whose input view loses focus.
+ */
+class ScrollFocusListener(private val host: GenderFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // This reacts only when a drag starts, not when settling or idle. Focus is cleared before
+        // the keyboard is hidden.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            val s = host.binding()
+            val binding = s.inputField
+
+            binding.clearFocus()
+            FlowUtil.hideKeyboard(binding)
+        }
+    }
+}

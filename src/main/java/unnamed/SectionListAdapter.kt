@@ -1,0 +1,210 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Shows one row per section, each holding its own horizontal RecyclerView. A section's viewType
+ * (1–5) must match a branch in onCreateViewHolder, or creation fails.
+ */
+class SectionListAdapter(
+    val showButton: Boolean,
+    val listener: SectionListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Assigning this directly sends no change notification; updateItems does.
+     */
+    var items: List<SectionItem> = listOf()
+
+    override fun getItemViewType(position: Int): Int {
+        return items[position].viewType
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The holder class decides which SectionItem subtype is cast. If a viewType and its
+        // SectionItem subclass disagree, the cast throws ClassCastException.
+        when (holder) {
+            is MysteryBoxViewHolder -> {
+                val entity = (items[position] as SectionItem.MysteryBox).entity
+                val list = entity.items
+                val binding = holder.binding
+                // updateItems already drops empty sections, so this guard only matters when items
+                // is assigned directly.
+                if (!list.isNullOrEmpty()) {
+                    // Keeps up to 20 off-screen children bound, so scrolling back within a section
+                    // does not rebind them.
+                    binding.recyclerView.setItemViewCacheSize(20)
+                    binding.recyclerView.adapter = MysteryBoxItemAdapter(list) { listener.onMysteryBoxClick(it) }
+                }
+            }
+            is BindingViewHolder -> {
+                val entity = (items[position] as SectionItem.Coupons).entity
+                val binding = holder.binding
+                binding.title.text = entity.title
+                // The click listener is set either way; only its visibility depends on showButton.
+                binding.button.visibility = if (showButton) View.VISIBLE else View.GONE
+                binding.button.setOnClickListener { listener.onAllCouponsClick() }
+                val list = entity.items
+                if (!list.isNullOrEmpty()) {
+                    binding.recyclerView.setItemViewCacheSize(20)
+                    binding.recyclerView.adapter = CouponItemAdapter(list) { listener.onCouponClick(it) }
+                }
+            }
+            is ItemViewHolder -> {
+                val entity = (items[position] as SectionItem.Challenges).entity
+                val binding = holder.binding
+                binding.title.text = entity.title
+                val list = entity.items
+                if (!list.isNullOrEmpty()) {
+                    binding.recyclerView.setItemViewCacheSize(20)
+                    // This adapter gets the listener itself as well as the click callback.
+                    binding.recyclerView.adapter = ChallengeItemAdapter(list, listener) { listener.onChallengeClick(it) }
+                }
+            }
+            is CardViewHolder -> {
+                val entity = (items[position] as SectionItem.Discounts).entity
+                val binding = holder.binding
+                binding.title.text = entity.title
+                val list = entity.items
+                if (!list.isNullOrEmpty()) {
+                    binding.recyclerView.setItemViewCacheSize(20)
+                    binding.recyclerView.adapter = DiscountItemAdapter(list) { listener.onDiscountClick(it) }
+                }
+            }
+            is PromoViewHolder -> {
+                val entity = (items[position] as SectionItem.PromoCodes).entity
+                val binding = holder.binding
+                binding.title.text = entity.title
+                val list = entity.items
+                if (!list.isNullOrEmpty()) {
+                    binding.recyclerView.setItemViewCacheSize(20)
+                    binding.recyclerView.adapter = PromoCodeItemAdapter(list) { listener.onPromoCodeClick(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each branch inflates its layout and looks up every required child. If any lookup returns
+     * null, BindingErrors.missingView reports it by resource name.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> {
+                val view = ViewInflater.inflate(parent, 2131558554, parent, false)
+                val layout = view as ConstraintLayout
+                val recyclerView = ViewFinder.findViewById(2131363360, view) as RecyclerView?
+                if (recyclerView != null) {
+                    val binding = MysteryBoxBinding(layout, recyclerView)
+                    MysteryBoxViewHolder(binding)
+                } else {
+                    BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(2131363360))
+                }
+            }
+            2 -> {
+                val view = ViewInflater.inflate(parent, 2131558551, parent, false)
+                val layout = view as ConstraintLayout
+                // Tracks the ID looked up next, so the error names the first view not found. The
+                // lookup order is recycler, button, then title.
+                var missingId = 2131363353
+                val recyclerView = ViewFinder.findViewById(2131363353, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131363768
+                    val button = ViewFinder.findViewById(2131363768, view) as AppCompatTextView?
+                    if (button != null) {
+                        missingId = 2131363780
+                        val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                        if (title != null) {
+                            val binding = CouponBinding(layout, recyclerView, button, title)
+                            return BindingViewHolder(binding)
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null.
+                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            3 -> {
+                val view = ViewInflater.inflate(parent, 2131558550, parent, false)
+                val layout = view as ConstraintLayout
+                var missingId = 2131363351
+                val recyclerView = ViewFinder.findViewById(2131363351, view) as RecyclerView?
+                if (recyclerView != null) {
+                    // Layouts 2–5 all use this same title ID.
+                    missingId = 2131363780
+                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    if (title != null) {
+                        val binding = ItemBinding(layout, recyclerView, title)
+                        return ItemViewHolder(binding)
+                    }
+                }
+                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            4 -> {
+                val view = ViewInflater.inflate(parent, 2131558552, parent, false)
+                val layout = view as ConstraintLayout
+                var missingId = 2131363354
+                val recyclerView = ViewFinder.findViewById(2131363354, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131363780
+                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    if (title != null) {
+                        val binding = CardBinding(layout, recyclerView, title)
+                        return CardViewHolder(binding)
+                    }
+                }
+                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            5 -> {
+                val view = ViewInflater.inflate(parent, 2131558555, parent, false)
+                val layout = view as ConstraintLayout
+                var missingId = 2131363362
+                val recyclerView = ViewFinder.findViewById(2131363362, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131363780
+                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    if (title != null) {
+                        val binding = PromoBinding(layout, recyclerView, title)
+                        return PromoViewHolder(binding)
+                    }
+                }
+                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            else -> {
+                Exceptions.fail("Unknown view type: $viewType")
+            }
+        }
+    }
+
+    /**
+     * Keeps the input order. Sections with no items or an unrecognised entryId are dropped, and a
+     * repeated entryId yields one section per occurrence.
+     */
+    fun updateItems(boxes: List<LoyaltyListEntity>) {
+        items = boxes.mapNotNull { box ->
+
+            // sections without items are skipped
+            if (box.items.isNullOrEmpty()) return@mapNotNull null
+
+            // Matching is exact and case-sensitive against these literal IDs.
+            when (box.entryId) {
+                "mystery_box" -> SectionItem.MysteryBox(box)
+                "coupons" -> SectionItem.Coupons(box)
+                "challenges" -> SectionItem.Challenges(box)
+                "discounts" -> SectionItem.Discounts(box)
+                "promo_codes" -> SectionItem.PromoCodes(box)
+                else -> null
+            }
+        }
+        // The whole list is replaced, so every row is rebound rather than diffed.
+        notifyDataSetChanged()
+    }
+
+}

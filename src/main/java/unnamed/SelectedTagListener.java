@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+public final class SelectedTagListener implements CompoundButton.OnCheckedChangeListener {
+    public final ContextHolder tagHolder;
+
+    public SelectedTagListener(ContextHolder tagHolder) {
+        this.tagHolder = tagHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Unchecking leaves the stored id unchanged.
+        if (isChecked) {
+            // The tag must be a ProductPosition or null; a null tag stores a null id.
+            ProductPosition position = (ProductPosition) button.getTag();
+            String productId = position != null ? position.getProductId() : null;
+            this.tagHolder.element = productId;
+        }
+
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.coroutineScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
+
+    override val screenName = "SellerReviewsFragment"
+    private val binding by viewBinding(FragmentSellerReviewsBinding::bind)
+    private val lazyHeader by lazy { arguments?.getString("header") }
+    private val lazySeller by lazy { arguments?.getParcelable<SellerInfo>("seller") }
+    private val viewModel: SellerReviewsViewModel by viewModel()
+    lateinit var adapterReview: ReviewsAdapter
+    lateinit var adapterSort: SortAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.applyPaddingInsets()
+
+        // Tapping a review does nothing here.
+        adapterReview = ReviewsAdapter {}
+        binding.reviews.adapter = adapterReview
+        // Each applied sort scrolls the reviews back to the first position.
+        lifecycle.coroutineScope.launch {
+            viewModel.sortApplied.collect {
+                binding.reviews.scrollToPosition(0)
+            }
+        }
+
+        adapterSort =
+            SortAdapter { item ->
+                viewModel.sortChanged(item.attributeSettings())
+            }
+        binding.sort.adapter = adapterSort
+
+        binding.back.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        binding.refresh.setOnRefreshListener {
+            viewModel.refresh()
+        }
+
+        // Reviews are requested only when the seller argument is present and carries an id.
+        lazySeller?.id?.let { sellerId ->
+            viewModel.loadReviews(sellerId)
+        }
+
+        // These observers use viewLifecycleOwner, so they stop when the view is destroyed.
+        viewModel.reviews.observe(viewLifecycleOwner) {
+            adapterReview.setItems(it)
+        }
+
+        viewModel.title.observe(viewLifecycleOwner) {
+            binding.title.text = it
+        }
+
+        viewModel.filter.observe(viewLifecycleOwner) {
+            adapterSort.setItems(it)
+        }
+
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            handleError(error?.message, {
+                binding.root.showSnackbar(it)
+            }, {
+                viewModel.update()
+            })
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines AnnotationOwner and ServiceMarker and adds no members.
+ */
+interface ServiceContract: AnnotationOwner, ServiceMarker

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final UserEditFragment host;
+
+    public SettingsClickListener(UserEditFragment host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        UserEditFragment host;
+        // Actions 0 and 1 each show a dialog with their own title and message. Any other value
+        // hides the keyboard and navigates back.
+        switch (action) {
+            case 0: {
+                host = this.host;
+                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
+                String title = host.getString(2131951851);
+                String message = host.getString(2131951850);
+                host.showDialog(title, message);
+                break;
+            }
+            case 1: {
+                host = this.host;
+                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
+                String title = host.getString(2131951848);
+                String message = host.getString(2131951847);
+                host.showDialog(title, message);
+                break;
+            }
+            default: {
+                host = this.host;
+                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
+                // requireActivity throws if the fragment is detached. The keyboard is hidden
+                // before going back.
+                FragmentActivity activity = host.requireActivity();
+                CloseableKt.hideKeyboard(activity);
+                ((CatalogView) host.backHandler.getValue()).goBack();
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+
+class SettingsFragment : BaseFragment(2131558537) {
+    override val screenName: String = "SettingsFragment"
+
+    val binding by viewBinding(FragmentSettingsBinding::bind)
+    /**
+     * NONE adds no locking. The resolver runs on first access, here from onViewCreated.
+     */
+    val settingsViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(
+            SettingsViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            null,
+            ScopeProvider.scopeOf(this),
+            null,
+        )
+    }
+    private val biometricManager by lazy(FragmentLazyInit(this, 21))
+    private val settingsDependency by lazy(FragmentLazyProvider(this, 22))
+
+    var settingValue = 1
+    val attachedListeners = ArrayList<Any?>()
+
+    override fun onViewCreated(
+        view: View,
+        bundle: Bundle?,
+    ) {
+        super.onViewCreated(view, bundle)
+        setupToolbar(this)
+
+        ViewUtils2.applyInsetsListener(view)
+
+        binding.toolbarIcon.setOnClickListener(SettingsClickListener(this, 0))
+        // The option is read before load(), so settingValue holds what the store had before
+        // loading.
+        settingValue = settingsViewModel.store.getSelectedOption()
+        settingsViewModel.store.load()
+        settingsViewModel.events.observe(
+            viewLifecycleOwner,
+            SettingsFragment.FunctionObserver(ActionLambda(this, 9))
+        )
+
+        binding.middleOptionLayout.setOnClickListener(SwitchClickListener(this, 17))
+
+        binding.bottomOptionLayout.setOnClickListener(SettingsClickListener(this, 1))
+
+        val context = requireContext()
+        // The biometric row is shown only when the device can authenticate and at least one key is
+        // stored. Otherwise the row and its divider are hidden.
+        if (context.canAuthenticateWithBiometrics() && settingsViewModel.store.getStoredKeys().isNotEmpty()) {
+            binding.biometricLayout.visibility = View.VISIBLE
+            binding.biometricDivider.visibility = View.VISIBLE
+            binding.biometricTitle.text = this.requireContext().getString(2131951671)
+            binding.biometricSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 4))
+        } else {
+            binding.biometricLayout.setVisibility(8)
+            binding.biometricDivider.setVisibility(8)
+        }
+
+        // Like the other observers, this one is tied to viewLifecycleOwner, not the fragment
+        // itself.
+        settingsViewModel.state.observe(
+            viewLifecycleOwner,
+            SettingsFragment.FunctionObserver(StateCallback(this, 16))
+        )
+
+        settingsViewModel.messages.observe(
+            viewLifecycleOwner,
+            SettingsFragment.FunctionObserver(MessageCallback(this, 7))
+        )
+
+        binding.topOptionLayout.setOnClickListener(ActionClickListener(this, 9))
+    }
+
+    /**
+     * Adapts a plain function into an observer. Equality and hash follow the wrapped function, so
+     * two wrappers of one function are equal.
+     */
+    class FunctionObserver(val function: Function1<Any?, Unit>) : ValueObserver,
+        FunctionDelegateHolder {
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
+        }
+
+        override fun getFunctionDelegate(): Function<*> {
+            return function
+        }
+
+        override fun equals(other: Any?): Boolean {
+            // Any object that is both ValueObserver and FunctionDelegateHolder can compare equal,
+            // not only FunctionObserver.
+            if (other is ValueObserver && other is FunctionDelegateHolder) {
+                return getFunctionDelegate() == other.getFunctionDelegate()
+            }
+            return false
+        }
+
+        override fun hashCode(): Int {
+            return getFunctionDelegate().hashCode()
+        }
+    }
+}

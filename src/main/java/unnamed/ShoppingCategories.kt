@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Represents a collection of shopping categories
+ * @property items List<Category>
+ */
+data class ShoppingCategories(
+    @SerializedName("items")
+    val items: List<Category>? = null
+)

@@ -1,0 +1,211 @@
+package unnamed
+
+import java.util.HashMap
+import java.util.LinkedHashMap
+
+import retrofit2.awaitResponse
+import ua.callelix.intertop.data.network.api.ShoppingApi
+
+class ShoppingRepository(
+    private val api: ShoppingApi,
+    private val session: SessionStorage,
+    private val localDataSource: LocalDataSource,
+    private val repository: u41
+) : BaseRepository() {
+
+    /**
+     * Seeded once from the session gender at construction; later gender changes reach it only
+     * through setSearchQuery.
+     */
+    val searchQuery = jk7.a(session.getGender())
+
+    /**
+     * Keys are place names such as "purchased", "shopping", "deals/<place>" or "brands/<place>".
+     */
+    private val paramsCache = LinkedHashMap<String, Map<String, Any?>>()
+
+    /**
+     * An unknown place name gives an empty map, never null, so callers can always pass the result
+     * as request params.
+     */
+    fun getParamsFor(placeName: String): HashMap<String, Any?> {
+        return ParamUtils.toHashMap(paramsCache[placeName]?: linkedMapOf())
+    }
+
+    suspend fun setSearchQuery(query: String) {
+        // Only the exact empty string falls back to the stored gender. A blank query like " " is
+        // stored as is.
+        searchQuery.value = if (query == "") localDataSource.preferences.getGender() else query
+    }
+
+    /**
+     * A missing token is sent as "", so requests still go out without a session instead of failing
+     * here.
+     */
+    fun getTokenOrEmpty() = session.getToken() ?: ""
+
+    /**
+     * Locale and token are read on every call, so a language change or login applies to the next
+     * request.
+     */
+    suspend fun loadShoppingCategories() =
+        handleResponse(
+            api.getShoppingCategories(
+                lang = session.getLocale(),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadShoppingGenders(placeName: String) =
+        handleResponse(
+            api.getShoppingGenders(
+                lang = session.getLocale(),
+                gender = placeName,
+                cache = getParamsFor(placeName),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    /**
+     * Uses the bare place name as the cache key, the same key loadShoppingGenders reads for that
+     * name.
+     */
+    suspend fun loadDealGenders(placeName: String) =
+        handleResponse(
+            api.getDealGenders(
+                lang = session.getLocale(),
+                gender = placeName,
+                cache = getParamsFor(placeName),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    /**
+     * One fixed "purchased" key serves every category and subcategory pair.
+     */
+    suspend fun loadPurchasedSubCategories(category: String, subcategory: String) =
+        handleResponse(
+            api.getPurchasedSubCategories(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                cache = getParamsFor("purchased"),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    /**
+     * Filters go straight to the request; no cached params are added.
+     */
+    suspend fun loadProductsQuantity(
+        category: String,
+        subcategory: String,
+        filters: Map<String, String>
+    ) =
+        handleResponse(
+            api.getProductsQuantity(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                filters = filters,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadDealSubCategories(
+        placeName: String,
+        category: String,
+        subcategory: String
+    ) =
+        handleResponse(
+            api.getDealSubCategories(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                cache = getParamsFor("deals/$placeName"),
+                gender = placeName,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    /**
+     * Unlike the other loaders, the caller supplies the params here, and paramsCache is not read.
+     */
+    suspend fun loadBrandGenders(placeName: String, cache: HashMap<String, Any?>) =
+        handleResponse(
+            api.getBrandGenders(
+                lang = session.getLocale(),
+                brand = placeName,
+                cache = cache,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadBrandSubCategories(
+        placeName: String,
+        category: String,
+        subcategory: String
+    ) =
+        handleResponse(
+            api.getBrandSubCategories(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                cache = getParamsFor("brands/$placeName"),
+                brand = placeName,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadCategorySubCategories(
+        category: String,
+        subcategory: String
+    ) =
+        handleResponse(
+            api.getCategorySubCategories(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                cache = getParamsFor("shopping"),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadBrandsList() =
+        handleResponse(
+            api.getBrandsList(
+                lang = session.getLocale(),
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadFilterCategories(
+        category: String,
+        subcategory: String,
+        filters: Map<String, String>
+    ) =
+        handleResponse(
+            api.getFilterCategories(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                filters = filters,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+        )
+
+    suspend fun loadFilters(
+        category: String,
+        subcategory: String,
+        filters: Map<String, String>
+    ) =
+        handleResponse(
+            api.getFilters(
+                lang = session.getLocale(),
+                category = category,
+                subcategory = subcategory,
+                filters = filters,
+                token = getTokenOrEmpty()
+            ).awaitResponse()
+)
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import kotlin.Unit
+
+class SignUpPhoneCoroutine(
+    private val viewModel: SignUpViewModel,
+    private val phone: String,
+    r: SuspendContinuation<*>?,
+) : SuspendLambda(2, r), Function2<Any?, Any?, Any?> {
+
+    override fun create(value: Any?, r: SuspendContinuation<*>): SuspendContinuation<Unit> {
+        return SignUpPhoneCoroutine(viewModel, phone, r) as SuspendContinuation<Unit>
+    }
+
+    var label = 0
+
+    override fun invoke(p2: Any?, p3: Any?): Any? {
+        // Each invocation runs on a fresh instance, with label starting at 0.
+        return (create(p2, p3 as SuspendContinuation<*>) as SignUpPhoneCoroutine).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any): Any? {
+
+        val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
+        val response: Any?
+        when (this.label) {
+            0 -> {
+                ResultUtils.throwOnFailure(result)
+                val router = viewModel.router
+                // The label is set before the call, so a resume enters branch 1.
+                this.label = 1
+                response = router.registerPhone(phone, this)
+                if (response === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            }
+
+            1 -> {
+                ResultUtils.throwOnFailure(result)
+                // On resume the result arrives boxed in Outcome and must be unboxed.
+                response = (result as Outcome<*>).unbox()
+            }
+
+            else -> {
+                CoroutineLogger.raise("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        if (response !is Outcome.Failure) {
+            val successResponse = response as SuccessResponse?
+            val isSuccess: Boolean? = successResponse?.result?.success
+            // Only an explicit true accepts; a null or false result leaves isAccepted unchanged.
+            if (isSuccess == true) {
+                viewModel.isAccepted.setValue(true)
+            }
+            // A missing message becomes an empty string.
+            viewModel.emailValue.setValue(successResponse?.result?.message ?: "")
+        }
+        val error = Outcome.exceptionOrNull(response)
+        if (error != null) {
+            // Any failure other than ApiException makes this cast throw.
+            viewModel.errorMessage.setValue((error as ApiException).error?.message ?: "")
+            viewModel.isAccepted.setValue(false)
+        }
+        return Unit
+    }
+}

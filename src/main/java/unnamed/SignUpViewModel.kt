@@ -1,0 +1,86 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class SignUpViewModel(
+    private val router: UserRepository,
+    private val authRepository: SignInManager,
+    private val preferences: SystemSettingsStore,
+    private val deepLinkState: Navigator,
+    private val dispatcher: LocalDataSource
+) : CloseableViewModel() {
+
+    val errorMessage = MutableLiveData<String>()
+
+    val isLoading = MutableLiveData<Boolean>()
+
+    val isAccepted = MutableLiveData<Boolean>()
+
+    val emailValue = MutableLiveData<String>()
+
+    val passwordValue = MutableLiveData<String>()
+
+    val confirmValue = MutableLiveData<String>()
+
+    val isSubscribed = MutableLiveData(false)
+
+    private var deepLinkJob: Job? = null
+
+    init {
+        // Only links whose path is exactly "/connect" are handled; null links and any other path
+        // are ignored.
+        deepLinkState.deepLinks.onEach {
+            if (it != null) {
+                val path = it.path ?: ""
+                when (path) {
+                    "/connect" -> {
+                        val userId = it.getQueryParameter("user_id") ?: ""
+                        val token = it.getQueryParameter("token") ?: ""
+                        // A missing parameter reads as "", so both user_id and token must be
+                        // present and non-empty to load user data.
+                        if (userId != "" && token != "") {
+                            viewModelScope.launch {
+                                router.loadUserData(token, userId)
+                            }
+                        } else {
+                            val errorCode = it.getQueryParameter("errorCode") ?: ""
+                            val preferredCountry = it.getQueryParameter("preferredCountry") ?: ""
+                            // Only error code 3004 records the error and country on the navigator,
+                            // flags all data for clearing and opens sign-up; preferredCountry may
+                            // be "".
+                            if (errorCode == "3004") {
+                                deepLinkState.path = path
+                                deepLinkState.error = ErrorInfo(3004, preferredCountry)
+                                preferences.setPreferredCountryCode(preferredCountry)
+                                preferences.setClearAllData(true)
+                                viewModelScope.launch {
+                                    deepLinkState.openSignUp()
+                                }
+                            }
+                            // Set for every failed connect link, whatever the code, even when
+                            // errorCode is absent.
+                            errorMessage.value = errorCode
+                        }
+                    }
+                }
+            }
+        }.launchIn(viewModelScope)
+        // Null emissions are skipped, so the LiveData keeps its last value.
+        authRepository.isLoading.onEach {
+            if (it != null) isLoading.value = it
+        }.launchIn(viewModelScope)
+        authRepository.statusFlow.onEach {
+            if (it != null) errorMessage.value = it
+        }.launchIn(viewModelScope)
+
+        // Phone errors are written into passwordValue.
+        authRepository.phoneErrorFlow.onEach {
+            if (it != null) passwordValue.value = it
+        }.launchIn(viewModelScope)
+    }
+}

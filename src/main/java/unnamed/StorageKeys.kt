@@ -1,0 +1,6 @@
+package unnamed
+
+object StorageKeys {
+    @JvmField
+    val dataKey: String = KeyFormatter.format("Data")
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+internal class SuspendWrapper(
+    completion: Continuation<Any?>?,
+    context: CoroutineContext?
+) : ContinuationImpl(completion, context) {
+
+    /**
+     * Rethrows a failed result; otherwise the resumed value passes through unchanged.
+     */
+    override fun invokeSuspend(p0: Any?): Any? {
+        p0.throwOnFailure()
+        return p0
+    }
+}

@@ -1,0 +1,281 @@
+package unnamed
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.onboarding.OnboardingActivity
+import ua.callelix.intertop.ui.splash.SystemActivity
+import ua.callelix.intertop.ui.views.input.label.DefaultTextField
+import ua.callelix.intertop.ui.views.input.label.PhoneTextField
+
+// One callback object shared by several screens; index selects the behaviour.
+class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : TransformFunction,
+    SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback, ContentSheet.ContentProvider,
+    AsyncFunction, ValueSource.Listener, DeepLinkListener, OnCompleteListener<Any?> {
+
+    /**
+     * Index 7 returns a future from the target. Any other index blocks on the target future's
+     * get() until it completes. Interruption surfaces as InterruptedException and a failed future
+     * as ExecutionException.
+     */
+    @Throws(InterruptedException::class, ExecutionException::class)
+    override fun apply(value: Any?): ListenableFuture<*> {
+        when (this.index) {
+            7 -> {
+                val callback = this.target as androidx.camera.view.a
+                return callback.d.g()
+            }
+
+            else -> {
+                val future: Future<*> = this.target as ListenableFuture<*>
+                return (future.get() as AsyncHandle).future()
+            }
+        }
+    }
+
+    /**
+     * Copies the provider's current value into the holder on every change.
+     */
+    override fun onValueChanged(value: ValueProvider) {
+        (this.target as ValueHolder).value = value.get()
+    }
+
+    /**
+     * Index 5 handles the result for onboarding. Any other index expects an AuthorizedFragment as
+     * target.
+     */
+    override fun deliver(value: Any?) {
+        when (this.index) {
+            5 -> {
+                val activity = target as OnboardingActivity
+                val result = value as ScreenResult
+                var authComplete = false
+                // -1 is Activity.RESULT_OK. A missing data intent, or a missing or false
+                // "auth_complete" extra, counts as not authorised and restarts the intro.
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    if (data != null) {
+                        authComplete = data.getBooleanExtra("auth_complete", false)
+                    }
+                }
+                // Onboarding finishes after opening navigation, so back does not return to it.
+                if (authComplete) {
+                    activity.startActivity(Intent(activity, NavigationActivity::class.java))
+                    activity.finish()
+                } else {
+                    activity.binding().introView.start()
+                }
+            }
+
+            else -> {
+                val fragment = target as AuthorizedFragment
+                val result = value as ScreenResult
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    // A null intent or an absent extra compares as false, so onAuthorized is
+                    // skipped.
+                    if (data?.getBooleanExtra("auth_complete", false) == true) {
+                        fragment.viewModel().onAuthorized()
+                        // Checked after onAuthorized, so a reload happens only once the session is
+                        // active.
+                        if (fragment.viewModel().session.isActive()) {
+                            fragment.viewModel().reload()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each lookup stores its id before searching, so the thrown message names the first view that
+     * is missing.
+     */
+    override fun create(inflater: LayoutInflater, group: ViewGroup?, sheet: ContentSheet): View {
+        val fragment = target as LoginSheetFragment
+        val view = inflater.inflate(
+            R.layout.view_login,
+            group, false
+        )
+        var id = R.id.buttonLoginEmail
+        val buttonLoginEmail = ViewFinder.find(
+            R.id.buttonLoginEmail,
+            view
+        ) as AppCompatButton?
+        if (buttonLoginEmail != null) {
+            id = R.id.buttonRequestCode
+            val buttonRequestCode = ViewFinder.find(
+                R.id.buttonRequestCode,
+                view
+            ) as AppCompatButton?
+            if (buttonRequestCode != null) {
+                id = R.id.editTextPhone
+                val editTextPhone = ViewFinder.find(
+                    R.id.editTextPhone,
+                    view
+                ) as PhoneTextField?
+                if (editTextPhone != null) {
+                    id = R.id.layoutEmailLogin
+                    val layoutEmailLogin = ViewFinder.find(
+                        R.id.layoutEmailLogin,
+                        view
+                    ) as DefaultTextField?
+                    if (layoutEmailLogin != null) {
+                        // The layout root must be a LinearLayout, or this cast throws.
+                        val layout = view as LinearLayout
+                        fragment.binding = ViewLoginBinding(
+                            layout,
+                            buttonLoginEmail,
+                            buttonRequestCode,
+                            editTextPhone,
+                            layoutEmailLogin
+                        )
+                        return layout
+                    }
+                }
+            }
+        }
+        // Reached when any of the four views is absent.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+    }
+
+    /**
+     * Each branch turns the spinner on itself, so it shows even before the request starts.
+     */
+    override fun onRefresh() {
+        when (this.index) {
+            2 -> {
+                val fragment = this.target as FeedFragment
+                fragment.binding().swipeRefresh.isRefreshing = true
+                val viewModel = fragment.viewModel()
+                viewModel.launchRequest(FeedReloadTask(viewModel, null))
+                fragment.viewModel().refreshExtras()
+            }
+
+            3 -> {
+                val fragment = target as TabbedListFragment
+                fragment.binding().swipeRefresh.isRefreshing = true
+                // With no tab selected, the position is -1 and getTabAt gives null. A null tab or
+                // a tag that is not a String skips the reload.
+                val selectedTabPosition = fragment.binding().tabLayout.selectedTabPosition
+                val tab: TabLayout.Tab? = fragment.binding().tabLayout.getTabAt(selectedTabPosition)
+                val tag = tab?.tag as String?
+                if (tag != null) {
+                    val viewModel = fragment.viewModel()
+                    viewModel.launchRequest(TabReloadTask(viewModel, tag, null))
+                }
+                // Extras load only while more pages remain, whether or not the tab reload started.
+                if (fragment.viewModel().pageState.hasMore()) {
+                    val viewModel = fragment.viewModel()
+                    Coroutines.launch(ViewModelScopes.of(viewModel), TabExtrasTask(viewModel, null))
+                }
+            }
+
+            else -> {
+                val fragment = target as DetailListFragment
+                fragment.binding().swipeRefresh.isRefreshing = true
+                val viewModel = fragment.viewModel()
+                // The argument must hold a String, or this cast throws.
+                val argument = fragment.argument.value as String
+                Coroutines.launch(ViewModelScopes.of(viewModel), DetailReloadTask(viewModel, argument, null))
+                // 0 is View.VISIBLE. The floating view is hidden over 500 ms only when it is
+                // shown.
+                if (fragment.binding().floatingView.visibility == 0) {
+                    ViewAnimations.hide(fragment.binding().floatingView, 500L, 2)
+                }
+            }
+        }
+    }
+
+    /**
+     * The task's outcome is ignored: the stored intent is handled on success and on failure alike.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        IntentHandler.handle(this.target as
+                Intent)
+    }
+
+    /**
+     * Index 4 goes to the navigation handler; every other index goes to the system handler.
+     */
+    override fun onSuccess(value: Any?) {
+        when (this.index) {
+            4 -> (target as NavigationEventHandler).invoke(value)
+            else -> (this.target as SystemEventHandler).invoke(value)
+        }
+    }
+
+    /**
+     * The lambda must return null here. Any other value fails the Void? cast.
+     */
+    override fun transform(value: Any?): Any? = (this.target as CompletionLambda).invoke(value) as Void?
+
+    override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
+
+        val activity = target as SystemActivity
+        val intent: Intent? = activity.intent
+        val data: Uri? = intent?.data
+
+        // Only found deep links whose launch intent host matches are handled. Everything else is
+        // ignored and no attribution is stored.
+        if (deepLinkResult.status == DeepLinkResult.Status.FOUND && data?.host == "storeapp.onelink.example") {
+            val adSet = deepLinkResult.deepLink.getStringValue("af_adset")
+            val ad = deepLinkResult.deepLink.getStringValue("af_ad")
+            val channel = deepLinkResult.deepLink
+                .getStringValue("af_channel")
+            val campaign = deepLinkResult.deepLink.campaign
+            val mediaSource = deepLinkResult.deepLink.mediaSource
+            val deepLinkValue = deepLinkResult.deepLink.deepLinkValue
+            val afSub1 = deepLinkResult.deepLink.afSub1
+            val afSub2 = deepLinkResult.deepLink.afSub2
+            val afSub3 = deepLinkResult.deepLink.afSub3
+            val afSub4 = deepLinkResult.deepLink.afSub4
+            val afSub5 = deepLinkResult.deepLink.afSub5
+            // Expiry is seven days after capture. For example, time 1_000 gives 1_000 +
+            // 604_800_000 = 604_801_000 ms.
+            val time = System.currentTimeMillis()
+            val attribution = AttributionData(
+                mediaSource,
+                campaign,
+                adSet,
+                ad,
+                channel,
+                deepLinkValue,
+                afSub1,
+                afSub2,
+                afSub3,
+                afSub4,
+                afSub5,
+                time,
+                (time + TimeUnit.DAYS.toMillis(7))
+            )
+            val sharedPreferences: SharedPreferences = activity.viewModel().preferences.sharedPreferences
+            // Stored under "attribution", replacing any earlier record.
+            PreferencesExt.putObject(sharedPreferences, "attribution", attribution)
+            val tracker = activity.viewModel().attributionTracker
+            val path = data?.path
+            // An intent without a path is tracked as an empty string.
+            tracker.track(path ?: "", attribution)
+            // A null deep link value is passed on as a null Uri.
+            activity.openDeepLink(if (deepLinkValue != null) Uri.parse(deepLinkValue) else null)
+        }
+    }
+}

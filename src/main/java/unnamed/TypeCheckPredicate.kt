@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * True only for IntroState instances, including subtypes of it.
+ */
+val TypeCheckPredicate: (ScreenState) -> Boolean = { state -> state is IntroState }

@@ -1,0 +1,7 @@
+package unnamed
+
+class TypedWrapper2(
+    name: Name?,
+    val type: Class<*>,
+) : NamedElement(name),
+    ClassObjectArgument

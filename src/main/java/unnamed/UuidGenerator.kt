@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.UUID
+
+/**
+ * Supplies UUIDs, one for each call to next.
+ */
+interface UuidGenerator {
+    fun next(): UUID
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Immutable result holding only whether validation passed.
+ */
+class ValidationState(val valid: Boolean)

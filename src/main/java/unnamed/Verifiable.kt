@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes one validity check; each implementer decides what counts as valid.
+ */
+internal interface Verifiable {
+    val isValid: Boolean
+}
