@@ -45,7 +45,7 @@ public final class ActionCallback implements Function2 {
         CartViewModel cartViewModel = (CartViewModel) cartFragment.viewModel.getValue();
         cartViewModel.getClass();
         // The request is launched before the resettable value is disposed.
-        FlowUtil.launch(ViewModelScopes.of(cartViewModel), new CartRequestTask(firstText, secondText, cartViewModel, null));
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(cartViewModel), new CartRequestTask(firstText, secondText, cartViewModel, null));
         ((Resettable) cartFragment.resettableLazy.getValue()).dispose();
         return Unit.INSTANCE;
       case 1:

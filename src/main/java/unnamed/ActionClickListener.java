@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String rawTextSave = createBonusCardFragment.getBinding().input.getRawTextSave();
                 // The save runs as a coroutine in the scope returned for the view model, so this
                 // click handler returns at once.
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), new SetUserPhoneCoroutine2(viewModel, rawTextSave, null));
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new SetUserPhoneCoroutine2(viewModel, rawTextSave, null));
                 break;
             default:
                 DelegatedProperty<Object>[] delegates2 = CreateBonusCardFragment.delegates;

@@ -23,7 +23,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         FavoriteBrandsViewModel viewModel = this.viewModel;
         ViewModelScope scope = ViewModelScopes.scopeOf(viewModel);
-        CloseableKt.launch(scope, new RemoveBrandSuspendLambda(viewModel, this.position, null));
+        CoroutineLauncher.launch(scope, new RemoveBrandSuspendLambda(viewModel, this.position, null));
         ViewUtils2.animateImageChange(this.container.view, R.drawable.ic_brand_heart_off);
         this.navigator.removeItem(this.itemPosition);
     }

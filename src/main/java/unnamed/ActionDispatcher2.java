@@ -520,7 +520,7 @@ public final class ActionDispatcher2 implements RxAction, SwipeRefreshLayout.OnR
                     ListingBinding binding = (ListingBinding) this.payload;
                     KPropertyRef<Object>[] properties = ListingFragment.delegatedProperties;
                     ListingViewModel viewModel = fragment.getViewModel();
-                    Coroutines.launch(ViewModelScopes.scopeOf(viewModel), new ListingReloadTask(viewModel, null));
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new ListingReloadTask(viewModel, null));
                     // 8 and 0 are View.GONE and View.VISIBLE. Content and error are hidden and
                     // only the progress bar shows while reloading.
                     binding.contentGroup.setVisibility(8);
@@ -530,7 +530,7 @@ public final class ActionDispatcher2 implements RxAction, SwipeRefreshLayout.OnR
                     // The selection is reloaded only when one exists.
                     if (selectedId != null) {
                         ListingViewModel selectionModel = fragment.getViewModel();
-                        Coroutines.launch(ViewModelScopes.scopeOf(selectionModel),
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(selectionModel),
                                 new ListingSelectTask(selectionModel, selectedId, null));
                     }
                     return;
@@ -559,7 +559,7 @@ public final class ActionDispatcher2 implements RxAction, SwipeRefreshLayout.OnR
                     layout.setRefreshing(true);
                     ProductsViewModel viewModel = fragment.getViewModel();
                     String id = fragment.source.getId();
-                    Coroutines.launch(ViewModelScopes.scopeOf(viewModel), new ProductsLoadTask(viewModel, id, null));
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new ProductsLoadTask(viewModel, id, null));
                     return;
                 }
         }

@@ -43,7 +43,7 @@ public final class AuthClickListener2 implements View.OnClickListener {
                     // separately. The observer is bound to the view lifecycle owner rather than
                     // the fragment.
                     ResultLiveData result = new ResultLiveData<>();
-                    AppUtils.launch(ViewModelScopes.of(viewModel), new SubmitSignUpBlock(viewModel, result, null));
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new SubmitSignUpBlock(viewModel, result, null));
                     LifecycleOwnerHandle viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     SignUpFragmentAction action = new SignUpFragmentAction(fragment, 3);
                     result.observe(viewLifecycleOwner, new ObserverAdapter(action));

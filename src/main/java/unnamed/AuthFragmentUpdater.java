@@ -95,7 +95,7 @@ public final class AuthFragmentUpdater implements Function1 {
                     rawTextSave.getClass();
                     // Sends the raw phone text with the code. Each change that reaches four
                     // characters starts another request.
-                    FlowUtil.launch(ScopeUtils.forViewModel(viewModel), new PhoneConfirmCodeCoroutine(viewModel, rawTextSave, string3, null));
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), new PhoneConfirmCodeCoroutine(viewModel, rawTextSave, string3, null));
                 }
                 return Unit.INSTANCE;
             default:

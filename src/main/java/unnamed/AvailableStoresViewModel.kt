@@ -27,14 +27,14 @@ class AvailableStoresViewModel(
     init {
         // Each collector runs in the scope ViewModelScopes gives for this view model.
         storeState.state.onEach { storeAddress.update(it) }
-            .launchIn(ViewModelScopes.getScope(this))
+            .launchIn(ViewModelScopes.scopeOf(this))
 
         // Null results are skipped, so isLoading keeps its last value.
         signInManager.resultChannel
             .onEach { async -> async?.also(isLoading::update) }
-            .launchIn(ViewModelScopes.getScope(this))
+            .launchIn(ViewModelScopes.scopeOf(this))
 
-        ViewModelScopes.getScope(this).launch {
+        ViewModelScopes.scopeOf(this).launch {
             // Read once at creation; later network changes do not update isOffline.
             isOffline.update(localDataSource.networkState.isOnline().not())
         }

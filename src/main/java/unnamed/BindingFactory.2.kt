@@ -28,40 +28,40 @@ object BindingFactory : (View) -> BonusHistoryBinding? {
      */
     override fun invoke(rootView: View): BonusHistoryBinding? {
         // Attempt to retrieve each required view from the root view.
-        ViewFinder.findChild(R.id.app_bar, rootView) as AppBarLayout?
+        ViewFinder.findChildViewById(R.id.app_bar, rootView) as AppBarLayout?
             ?: return missing(rootView, R.id.app_bar)
         // The first missing view is reported and ends the lookup, so only one ID is logged per
         // failure; a view found with the wrong type throws ClassCastException instead of being
         // reported.
-        val imgShare = ViewFinder.findChild(R.id.img_share, rootView) as AppCompatImageView?
+        val imgShare = ViewFinder.findChildViewById(R.id.img_share, rootView) as AppCompatImageView?
             ?: return missing(rootView, R.id.img_share)
-        val layoutToolbar = ViewFinder.findChild(R.id.layout_toolbar, rootView) as CollapsingToolbarLayout?
+        val layoutToolbar = ViewFinder.findChildViewById(R.id.layout_toolbar, rootView) as CollapsingToolbarLayout?
             ?: return missing(rootView, R.id.layout_toolbar)
-        val layoutEmpty = ViewFinder.findChild(R.id.layout_empty, rootView) as LinearLayout?
+        val layoutEmpty = ViewFinder.findChildViewById(R.id.layout_empty, rootView) as LinearLayout?
             ?: return missing(rootView, R.id.layout_empty)
-        val titleText = ViewFinder.findChild(R.id.title_text, rootView) as AppCompatTextView?
+        val titleText = ViewFinder.findChildViewById(R.id.title_text, rootView) as AppCompatTextView?
             ?: return missing(rootView, R.id.title_text)
         // Like app_bar and tv_error_feed, nestedUi is only checked for presence; its reference is
         // not kept in the binding.
-        ViewFinder.findChild(R.id.nestedUi, rootView) as ConstraintLayout?
+        ViewFinder.findChildViewById(R.id.nestedUi, rootView) as ConstraintLayout?
             ?: return missing(rootView, R.id.nestedUi)
-        val imgBack = ViewFinder.findChild(R.id.img_back, rootView) as AppCompatImageView?
+        val imgBack = ViewFinder.findChildViewById(R.id.img_back, rootView) as AppCompatImageView?
             ?: return missing(rootView, R.id.img_back)
-        val list = ViewFinder.findChild(R.id.list, rootView) as RecyclerView?
+        val list = ViewFinder.findChildViewById(R.id.list, rootView) as RecyclerView?
             ?: return missing(rootView, R.id.list)
-        val listHistory = ViewFinder.findChild(R.id.list_history, rootView) as ShimmerRecyclerView?
+        val listHistory = ViewFinder.findChildViewById(R.id.list_history, rootView) as ShimmerRecyclerView?
             ?: return missing(rootView, R.id.list_history)
-        val swipeRefresh = ViewFinder.findChild(R.id.swipe_refresh, rootView) as SwipeRefreshLayout?
+        val swipeRefresh = ViewFinder.findChildViewById(R.id.swipe_refresh, rootView) as SwipeRefreshLayout?
             ?: return missing(rootView, R.id.swipe_refresh)
-        val tabs = ViewFinder.findChild(R.id.tabs, rootView) as TabLayout?
+        val tabs = ViewFinder.findChildViewById(R.id.tabs, rootView) as TabLayout?
             ?: return missing(rootView, R.id.tabs)
-        ViewFinder.findChild(R.id.tv_error_feed, rootView) as AppCompatTextView?
+        ViewFinder.findChildViewById(R.id.tv_error_feed, rootView) as AppCompatTextView?
             ?: return missing(rootView, R.id.tv_error_feed)
         // txt_title_head is stored in the txtEmptyHead field, which bindItem fills with the
         // empty-state description.
-        val txtEmptyHead = ViewFinder.findChild(R.id.txt_title_head, rootView) as AppCompatTextView?
+        val txtEmptyHead = ViewFinder.findChildViewById(R.id.txt_title_head, rootView) as AppCompatTextView?
             ?: return missing(rootView, R.id.txt_title_head)
-        val txtIntro = ViewFinder.findChild(R.id.txt_intro, rootView) as AppCompatTextView?
+        val txtIntro = ViewFinder.findChildViewById(R.id.txt_intro, rootView) as AppCompatTextView?
             ?: return missing(rootView, R.id.txt_intro)
 
         // Return the constructed `BonusHistoryBinding` instance with all retrieved views.
@@ -91,7 +91,7 @@ object BindingFactory : (View) -> BonusHistoryBinding? {
         // Resolves the ID to its resource name for the log message; getResourceName throws
         // NotFoundException for an ID that has no resource.
         val name = rootView.resources.getResourceName(missingId)
-        ErrorLogger.report("Missing required view with ID: $name")
+        ErrorLogger.fail("Missing required view with ID: $name")
         // Failure is signalled only through null; no exception is thrown to the caller.
         return null
     }

@@ -29,31 +29,31 @@ object BindingFactory : FunctionReference2(
         var id = 2131361893
         // The AppBarLayout, CollapsingToolbarLayout and ConstraintLayout only have to exist; they
         // are not kept in the binding.
-        if ((ViewLookup.findChild(id, view) as AppBarLayout?) != null) {
+        if ((ViewFinder.findChildViewById(id, view) as AppBarLayout?) != null) {
             id = 2131362140
-            if ((ViewLookup.findChild(id, view) as CollapsingToolbarLayout?) != null) {
+            if ((ViewFinder.findChildViewById(id, view) as CollapsingToolbarLayout?) != null) {
                 id = 2131362472
-                val categoryTabs = ViewLookup.findChild(id, view) as TabLayout?
+                val categoryTabs = ViewFinder.findChildViewById(id, view) as TabLayout?
                 if (categoryTabs != null) {
                     id = 2131362473
-                    val shimmerContainer = ViewLookup.findChild(id, view) as ShimmerFrameLayout?
+                    val shimmerContainer = ViewFinder.findChildViewById(id, view) as ShimmerFrameLayout?
                     if (shimmerContainer != null) {
                         id = 2131362561
-                        val backButton = ViewLookup.findChild(id, view) as AppCompatImageView?
+                        val backButton = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                         if (backButton != null) {
                             // The root itself must be a CoordinatorLayout, otherwise this cast
                             // throws.
                             val rootView = view as CoordinatorLayout
                             id = 2131363347
-                            val categoriesList = ViewLookup.findChild(id, view) as RecyclerView?
+                            val categoriesList = ViewFinder.findChildViewById(id, view) as RecyclerView?
                             if (categoriesList != null) {
                                 id = 2131363348
-                                val subcategoriesList = ViewLookup.findChild(id, view) as ShimmerRecyclerView?
+                                val subcategoriesList = ViewFinder.findChildViewById(id, view) as ShimmerRecyclerView?
                                 if (subcategoriesList != null) {
                                     id = 2131363655
-                                    if ((ViewLookup.findChild(id, view) as ConstraintLayout?) != null) {
+                                    if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
                                         id = 2131363761
-                                        val title = ViewLookup.findChild(id, view) as AppCompatTextView?
+                                        val title = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                                         if (title != null) {
                                             return FragmentSellerCategoryBinding(
                                                 rootView,
@@ -75,7 +75,7 @@ object BindingFactory : FunctionReference2(
         }
         // This is reached only when a lookup returns null. The following null is returned only if
         // fail returns normally.
-        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 }

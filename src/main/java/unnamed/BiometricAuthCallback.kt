@@ -89,7 +89,7 @@ class BiometricAuthCallback(
                             try {
                                 biometricState.startSignIn()
                                 val login = preferencesRepo.loadLogin()
-                                AppUtils.launch(ViewModelScopes.scopeOf(this), BiometricSignInCoroutine(this, login, decryptedPassword, null))
+                                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), BiometricSignInCoroutine(this, login, decryptedPassword, null))
                                 // Returning skips the reset below, which runs only when decryption
                                 // or launch did not succeed.
                                 return

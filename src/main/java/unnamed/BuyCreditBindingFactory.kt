@@ -16,21 +16,21 @@ object BuyCreditBindingFactory : (View) -> FragmentBuyCreditBinding? {
 	override fun invoke(view: View): FragmentBuyCreditBinding? {
 		// Tracks the id of the view being looked up, for the error message
 		var id = R.id.appbar
-		if ((BindingViews.findChild(R.id.appbar, view) as AppBarLayout?) != null) {
+		if ((ViewFinder.findChildViewById(R.id.appbar, view) as AppBarLayout?) != null) {
 			id = R.id.btn_back
-			val imageView = BindingViews.findChild(R.id.btn_back, view) as AppCompatImageView?
+			val imageView = ViewFinder.findChildViewById(R.id.btn_back, view) as AppCompatImageView?
 			if (imageView != null) {
 				id = R.id.collapsing_toolbar
-				if ((BindingViews.findChild(R.id.collapsing_toolbar, view) as CollapsingToolbarLayout?) != null) {
+				if ((ViewFinder.findChildViewById(R.id.collapsing_toolbar, view) as CollapsingToolbarLayout?) != null) {
 					id = R.id.rest_credit
-					if ((BindingViews.findChild(R.id.rest_credit, view) as AppCompatTextView?) != null) {
+					if ((ViewFinder.findChildViewById(R.id.rest_credit, view) as AppCompatTextView?) != null) {
 						id = R.id.main_container
-						if ((BindingViews.findChild(R.id.main_container, view) as ConstraintLayout?) != null) {
+						if ((ViewFinder.findChildViewById(R.id.main_container, view) as ConstraintLayout?) != null) {
 							id = R.id.rv_list
-							val rv_list = BindingViews.findChild(R.id.rv_list, view) as RecyclerView?
+							val rv_list = ViewFinder.findChildViewById(R.id.rv_list, view) as RecyclerView?
 							if (rv_list != null) {
 								id = R.id.txt_toolbar_title
-								if ((BindingViews.findChild(R.id.txt_toolbar_title, view) as AppCompatTextView?) != null) {
+								if ((ViewFinder.findChildViewById(R.id.txt_toolbar_title, view) as AppCompatTextView?) != null) {
 									// The root must be a CoordinatorLayout; any other root throws
 									// ClassCastException.
 									view as CoordinatorLayout
@@ -45,7 +45,7 @@ object BuyCreditBindingFactory : (View) -> FragmentBuyCreditBinding? {
 			}
 		}
 		// id names the first view not found.
-		Errors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+		ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
 		// Reached only if Errors.fail returns normally.
 		return null
 	}

@@ -56,17 +56,17 @@ class CardListAdapter(val items: List<LoyaltyEntityItem>,
         val view = parent.inflate(R.layout.list_item, parent, false)
         // Every required child must be present; the id of the first missing one is reported
         var missingId = 2131361991
-        val titleView = ViewBindingLookup.findChildViewById(2131361991, view) as AppCompatTextView?
+        val titleView = ViewFinder.findChildViewById(2131361991, view) as AppCompatTextView?
         if (titleView != null) {
             missingId = 2131362488
-            if (ViewBindingLookup.findChildViewById(2131362488, view) as Guideline? != null) {
+            if (ViewFinder.findChildViewById(2131362488, view) as Guideline? != null) {
                 missingId = 2131362489
-                if (ViewBindingLookup.findChildViewById(2131362489, view) as Guideline? != null) {
+                if (ViewFinder.findChildViewById(2131362489, view) as Guideline? != null) {
                     missingId = 2131362607
-                    val imageView = ViewBindingLookup.findChildViewById(2131362607, view) as AppCompatImageView?
+                    val imageView = ViewFinder.findChildViewById(2131362607, view) as AppCompatImageView?
                     if (imageView != null) {
                         val rootView = view as ConstraintLayout
-                        val subtitleView = ViewBindingLookup.findChildViewById(2131363714, view) as AppCompatTextView?
+                        val subtitleView = ViewFinder.findChildViewById(2131363714, view) as AppCompatTextView?
                         if (subtitleView != null) {
                             return CardViewHolder(ListItemBinding(imageView, titleView, subtitleView, rootView))
                         }

@@ -40,13 +40,13 @@ class CardListUpdater(@JvmField val itemViewHolder: ItemViewHolder, @JvmField va
                     val inflatedLayout: View = LayoutInflater.from(itemViewHolder.parentView.context).inflate(R.layout.cell_user_cards_pager_item, linearLayout, false)
 
                     // Initialize views
-                    val barcodeImageView = ViewBindingUtils.findView(R.id.barcode, inflatedLayout) as AppCompatImageView?
-                    val cardCostAmountView = ViewBindingUtils.findView(R.id.card_cost_amount, inflatedLayout) as AppCompatTextView?
-                    val cardCostTextView = ViewBindingUtils.findView(R.id.card_cost_text_view, inflatedLayout) as AppCompatTextView?
-                    val codeCopyImageView = ViewBindingUtils.findView(R.id.copy_code_image_view, inflatedLayout) as AppCompatImageView?
-                    val codeTextView = ViewBindingUtils.findView(R.id.code, inflatedLayout) as AppCompatTextView?
-                    val itemRecyclerView = ViewBindingUtils.findView(R.id.items_recycler_view, inflatedLayout) as RecyclerView?
-                    val postServiceShopTextView = ViewBindingUtils.findView(R.id.post_service_shop_text_view, inflatedLayout) as AppCompatTextView?
+                    val barcodeImageView = ViewFinder.findChildViewById(R.id.barcode, inflatedLayout) as AppCompatImageView?
+                    val cardCostAmountView = ViewFinder.findChildViewById(R.id.card_cost_amount, inflatedLayout) as AppCompatTextView?
+                    val cardCostTextView = ViewFinder.findChildViewById(R.id.card_cost_text_view, inflatedLayout) as AppCompatTextView?
+                    val codeCopyImageView = ViewFinder.findChildViewById(R.id.copy_code_image_view, inflatedLayout) as AppCompatImageView?
+                    val codeTextView = ViewFinder.findChildViewById(R.id.code, inflatedLayout) as AppCompatTextView?
+                    val itemRecyclerView = ViewFinder.findChildViewById(R.id.items_recycler_view, inflatedLayout) as RecyclerView?
+                    val postServiceShopTextView = ViewFinder.findChildViewById(R.id.post_service_shop_text_view, inflatedLayout) as AppCompatTextView?
 
                     if (barcodeImageView == null ||
                         cardCostAmountView == null ||
@@ -65,7 +65,7 @@ class CardListUpdater(@JvmField val itemViewHolder: ItemViewHolder, @JvmField va
                             itemRecyclerView == null -> R.id.items_recycler_view
                             else -> R.id.post_service_shop_text_view
                         }
-                        ErrorLogger.logError("Missing required view with ID: ${inflatedLayout.resources.getResourceName(missingViewId)}")
+                        ErrorLogger.fail("Missing required view with ID: ${inflatedLayout.resources.getResourceName(missingViewId)}")
                         // Returns from invoke itself, not just this entry. Cards built so far are
                         // dropped, because the layout never reaches the scroll view below.
                         return null

@@ -593,7 +593,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
      * The null return exists only to satisfy the declared return type.
      */
     private fun missingView(view: View, id: Int): Any? {
-        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 }

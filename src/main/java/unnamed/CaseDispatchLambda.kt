@@ -29,7 +29,7 @@ class CaseDispatchLambda(
                 val item = arg as BrandItem?
                 if (item != null && item.id == brandCategoryFragment.sectionName) {
                     val viewModel = brandCategoryFragment.viewModel
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), LoadBrandsBlock(viewModel, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), LoadBrandsBlock(viewModel, null))
 
                     // Missing affiliates become empty strings, so the length checks below treat
                     // "absent" and "empty" alike.

@@ -115,36 +115,36 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
     private object Binder : FunctionReference(1, FragmentChallengeBinding::class.java, "bind", "bind(Landroid/view/View;)Lua/callelix/intertop/databinding/FragmentChallengeBinding;", 0), Function1<View, FragmentChallengeBinding?> {
         public override fun invoke(view: View): FragmentChallengeBinding? {
             val id = R.id.actionButton
-            val actionView = ViewFinder.findView(R.id.actionButton, view) as AppCompatImageView?
+            val actionView = ViewFinder.findChildViewById(R.id.actionButton, view) as AppCompatImageView?
             if (actionView == null) {
-                ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
                 return null
             } else {
                 val id2 = R.id.description
-                val description = ViewFinder.findView(R.id.description, view) as AppCompatTextView?
+                val description = ViewFinder.findChildViewById(R.id.description, view) as AppCompatTextView?
                 if (description != null) {
                     val id3 = R.id.imageGift
-                    val imageGift = ViewFinder.findView(R.id.imageGift, view) as AppCompatImageView?
+                    val imageGift = ViewFinder.findChildViewById(R.id.imageGift, view) as AppCompatImageView?
                     if (imageGift != null) {
                         val id4 = R.id.serviceAction
-                        val serviceAction = ViewFinder.findView(R.id.serviceAction, view) as AppCompatTextView?
+                        val serviceAction = ViewFinder.findChildViewById(R.id.serviceAction, view) as AppCompatTextView?
                         if (serviceAction != null) {
                             val id5 = R.id.subtitle
-                            val subtitle = ViewFinder.findView(R.id.subtitle, view) as AppCompatTextView?
+                            val subtitle = ViewFinder.findChildViewById(R.id.subtitle, view) as AppCompatTextView?
                             if (subtitle != null) {
                                 val id6 = R.id.successDescription
-                                val successDescription = ViewFinder.findView(R.id.successDescription, view) as AppCompatTextView?
+                                val successDescription = ViewFinder.findChildViewById(R.id.successDescription, view) as AppCompatTextView?
                                 if (successDescription != null) {
                                     val id7 = R.id.successLabel
-                                    val successLabel = ViewFinder.findView(R.id.successLabel, view) as AppCompatTextView?
+                                    val successLabel = ViewFinder.findChildViewById(R.id.successLabel, view) as AppCompatTextView?
                                     if (successLabel != null) {
                                         val id8 = R.id.title
-                                        val title = ViewFinder.findView(R.id.title, view) as AppCompatTextView?
+                                        val title = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                                         if (title != null) {
                                             val id9 = R.id.toolbarLayout
-                                            val docToolbarLayout = ViewFinder.findView(R.id.toolbarLayout, view) as ConstraintLayout?
+                                            val docToolbarLayout = ViewFinder.findChildViewById(R.id.toolbarLayout, view) as ConstraintLayout?
                                             return if (docToolbarLayout == null) {
-                                                ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id9))
+                                                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id9))
                                                 null
                                             } else {
                                                 // The root view must itself be a ConstraintLayout,
@@ -163,31 +163,31 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
                                                 )
                                             }
                                         } else {
-                                            ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id8))
+                                            ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id8))
                                             return null
                                         }
                                     } else {
-                                        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id7))
+                                        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id7))
                                         return null
                                     }
                                 } else {
-                                    ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id6))
+                                    ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id6))
                                     return null
                                 }
                             } else {
-                                ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id5))
+                                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id5))
                                 return null
                             }
                         } else {
-                            ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id4))
+                            ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id4))
                             return null
                         }
                     } else {
-                        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id3))
+                        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id3))
                         return null
                     }
                 } else {
-                    ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id2))
+                    ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id2))
                     return null
                 }
             }

@@ -24,22 +24,22 @@ class CouponBindingFactory(
         // Holds the id being looked up, so the error names the first view that is missing.
         var i = 2131361921
         // Lookups run in a fixed order, and the first missing view stops the chain.
-        val closeButton = ViewFinder.findView(2131361921, view) as AppCompatImageView?
+        val closeButton = ViewFinder.findChildViewById(2131361921, view) as AppCompatImageView?
         if (closeButton != null) {
             i = 2131361992
-            val actionButton = ViewFinder.findView(2131361992, view) as AppCompatTextView?
+            val actionButton = ViewFinder.findChildViewById(2131361992, view) as AppCompatTextView?
             if (actionButton != null) {
                 i = 2131362563
-                val image = ViewFinder.findView(2131362563, view) as AppCompatImageView?
+                val image = ViewFinder.findChildViewById(2131362563, view) as AppCompatImageView?
                 if (image != null) {
                     i = 2131363702
-                    val descriptionText = ViewFinder.findView(2131363702, view) as AppCompatTextView?
+                    val descriptionText = ViewFinder.findChildViewById(2131363702, view) as AppCompatTextView?
                     if (descriptionText != null) {
                         i = 2131363706
-                        val priceText = ViewFinder.findView(2131363706, view) as AppCompatTextView?
+                        val priceText = ViewFinder.findChildViewById(2131363706, view) as AppCompatTextView?
                         if (priceText != null) {
                             i = 2131363780
-                            val titleText = ViewFinder.findView(2131363780, view) as AppCompatTextView?
+                            val titleText = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                             if (titleText != null) {
 
                                 // The root must be a ConstraintLayout, or the cast throws.
@@ -52,7 +52,7 @@ class CouponBindingFactory(
         }
         // Reached only when a lookup returned null.
         val resName = p0.resources.getResourceName(i)
-        ErrorLogger.raise("Missing required view with ID: ".plus(resName))
+        ErrorLogger.fail("Missing required view with ID: ".plus(resName))
         // Null is returned only if raise itself returns.
         return null
     }

@@ -21,16 +21,16 @@ class DashIndicatorLayout(
         )
         addView(view)
         var id = R.id.imageArrowLeft
-        val imageArrowLeft = ViewBindingUtils.findChild(R.id.imageArrowLeft, view) as ImageView?
+        val imageArrowLeft = ViewFinder.findChildViewById(R.id.imageArrowLeft, view) as ImageView?
         var viewIndicator: SlidingDashIndicatorView? = null
         if (imageArrowLeft != null) {
             id = R.id.viewIndicator
-            viewIndicator = ViewBindingUtils.findChild(R.id.viewIndicator, view) as SlidingDashIndicatorView?
+            viewIndicator = ViewFinder.findChildViewById(R.id.viewIndicator, view) as SlidingDashIndicatorView?
         }
         // If either view is missing, the failure names the first absent ID and a
         // NullPointerException follows.
         if (imageArrowLeft == null || viewIndicator == null) {
-            BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+            ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
             throw NullPointerException()
         }
         view as ConstraintLayout

@@ -306,15 +306,15 @@ class DispatchClickListener(
                                 // missingId names the lookup in progress. The first view that
                                 // cannot be found is the one reported, and no sheet is shown.
                                 var missingId = 2131363508
-                                val group = BindingViews.findChild(2131363508, sheetView) as RadioGroup?
+                                val group = ViewFinder.findChildViewById(2131363508, sheetView) as RadioGroup?
                                 if (group != null) {
                                     missingId = 2131363509
-                                    val confirm = BindingViews.findChild(2131363509, sheetView) as AppCompatButton?
+                                    val confirm = ViewFinder.findChildViewById(2131363509, sheetView) as AppCompatButton?
                                     if (confirm != null) {
                                         missingId = 2131363510
-                                        if (BindingViews.findChild(2131363510, sheetView) as HorizontalScrollView? != null) {
+                                        if (ViewFinder.findChildViewById(2131363510, sheetView) as HorizontalScrollView? != null) {
                                             missingId = 2131363511
-                                            val title = BindingViews.findChild(2131363511, sheetView) as AppCompatTextView?
+                                            val title = ViewFinder.findChildViewById(2131363511, sheetView) as AppCompatTextView?
                                             if (title != null) {
                                                 val root = sheetView as LinearLayout
                                                 // The title comes from the first size's system

@@ -10,6 +10,7 @@ import android.util.Log
 import android.util.Size
 import android.view.Surface
 import androidx.media3.exoplayer.audio.AudioTrackAudioOutput
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.abt.AbtException
 import com.google.firebase.messaging.FirebaseMessaging
@@ -221,7 +222,7 @@ class DispatchRunnable4 : Runnable {
                     oa.cancel(null)
                 }
                 a0.clear()
-                a0.add(FlowUtil.launch(ViewModelScopes.scopeOf(c), LoadCitiesSuspendLambda(c, d, null)))
+                a0.add(CoroutineLauncher.launch(ViewModelScopes.scopeOf(c), LoadCitiesSuspendLambda(c, d, null)))
             }
 
             15 -> {
@@ -373,13 +374,13 @@ class DispatchRunnable4 : Runnable {
                 val d = payload as Context
                 // Skipped once an error from PackageReporter has been recorded, so a failing
                 // reporter is not retried. Any Throwable is recorded rather than thrown.
-                if (!ErrorTracker.reportedErrors.contains(PackageReporter::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PackageReporter::class.java)) {
                     try {
                         val a: PackageReporter = PackageReporter.INSTANCE
                         val packageName = d.getPackageName()
                         a.report(c, packageName)
                     } catch (th: Throwable) {
-                        ErrorTracker.record(PackageReporter::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, PackageReporter::class.java)
                     }
                 }
             }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 public final class DualTextBinding implements ViewBinding {
     @NonNull
@@ -22,4 +24,9 @@ public final class DualTextBinding implements ViewBinding {
         this.subtitleView = subtitleView;
     }
 
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -53,24 +53,24 @@ class FavoriteCategoriesFragment :
             // id always names the view being checked, so the failure message reports the first one
             // missing. viewBottomClset is required but not kept in the binding.
             var id = R.id.container
-            if ((ViewBindingUtils.findChild(R.id.container, view) as ConstraintLayout?) != null) {
+            if ((ViewFinder.findChildViewById(R.id.container, view) as ConstraintLayout?) != null) {
                 id = R.id.textInfoEmpty
-                val textInfoEmpty = ViewBindingUtils.findChild(R.id.textInfoEmpty, view) as AppCompatTextView?
+                val textInfoEmpty = ViewFinder.findChildViewById(R.id.textInfoEmpty, view) as AppCompatTextView?
                 if (textInfoEmpty != null) {
                     id = R.id.rootView
-                    val layout = ViewBindingUtils.findChild(R.id.rootView, view) as LinearLayout?
+                    val layout = ViewFinder.findChildViewById(R.id.rootView, view) as LinearLayout?
                     if (layout != null) {
                         // The root itself must be a ScrollView; any other root type throws
                         // ClassCastException.
                         val scrollView = view as ScrollView
-                        if ((ViewBindingUtils.findChild(R.id.viewBottomClset, view) as AppCompatTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.viewBottomClset, view) as AppCompatTextView?) != null) {
                             return FragmentFavoriteCategoriesBinding(textInfoEmpty, layout, scrollView)
                         }
                         id = R.id.viewBottomClset
                     }
                 }
             }
-            BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+            ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
             return null
         }
     }

@@ -109,144 +109,144 @@ public final class FormLayoutBinding implements ViewBinding {
         final RadioGroup radioGroup;
         // This lookup uses a literal resource id rather than an R.id constant. The error message
         // still resolves its name through getResourceName.
-        radioGroup = (RadioGroup) ViewFinder.findView(2131362471, view);
+        radioGroup = (RadioGroup) ViewFinder.findChildViewById(2131362471, view);
         if (radioGroup == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(2131362471));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(2131362471));
             return null;
         }
 
         final AppCompatButton submitButton;
         // Each cast assumes the layout declares that widget type. A different type under the same
         // id throws ClassCastException instead of taking the missing-view path.
-        submitButton = (AppCompatButton) ViewFinder.findView(R.id.submitButton, view);
+        submitButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.submitButton, view);
         if (submitButton == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.submitButton));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.submitButton));
             return null;
         }
 
         final AppBarLayout appBarLayout;
-        appBarLayout = (AppBarLayout) ViewFinder.findView(R.id.appBarLayout, view);
+        appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.appBarLayout, view);
         if (appBarLayout == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.appBarLayout));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.appBarLayout));
             return null;
         }
 
         final DefaultTextField emailField;
-        emailField = (DefaultTextField) ViewFinder.findView(R.id.emailField, view);
+        emailField = (DefaultTextField) ViewFinder.findChildViewById(R.id.emailField, view);
         if (emailField == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.emailField));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.emailField));
             return null;
         }
 
         final LinearLayout contentLayout;
-        contentLayout = (LinearLayout) ViewFinder.findView(R.id.contentLayout, view);
+        contentLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.contentLayout, view);
         if (contentLayout == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.contentLayout));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.contentLayout));
             return null;
         }
 
         final AppCompatButton cancelButton;
-        cancelButton = (AppCompatButton) ViewFinder.findView(R.id.cancelButton, view);
+        cancelButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.cancelButton, view);
         if (cancelButton == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.cancelButton));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.cancelButton));
             return null;
         }
 
         final AppCompatTextView titleText;
-        titleText = (AppCompatTextView) ViewFinder.findView(R.id.titleText, view);
+        titleText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.titleText, view);
         if (titleText == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.titleText));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.titleText));
             return null;
         }
 
         final AppCompatTextView subtitleText;
-        subtitleText = (AppCompatTextView) ViewFinder.findView(R.id.subtitleText, view);
+        subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.subtitleText, view);
         if (subtitleText == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.subtitleText));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.subtitleText));
             return null;
         }
 
         final DefaultTextField nameField;
-        nameField = (DefaultTextField) ViewFinder.findView(R.id.nameField, view);
+        nameField = (DefaultTextField) ViewFinder.findChildViewById(R.id.nameField, view);
         if (nameField == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.nameField));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.nameField));
             return null;
         }
 
         final ConstraintLayout nameFieldContainer;
-        nameFieldContainer = (ConstraintLayout) ViewFinder.findView(R.id.nameFieldContainer, view);
+        nameFieldContainer = (ConstraintLayout) ViewFinder.findChildViewById(R.id.nameFieldContainer, view);
         if (nameFieldContainer == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.nameFieldContainer));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.nameFieldContainer));
             return null;
         }
 
         final DefaultTextField surnameField;
-        surnameField = (DefaultTextField) ViewFinder.findView(R.id.surnameField, view);
+        surnameField = (DefaultTextField) ViewFinder.findChildViewById(R.id.surnameField, view);
         if (surnameField == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.surnameField));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.surnameField));
             return null;
         }
 
         final LinearLayout surnameFieldContainer;
-        surnameFieldContainer = (LinearLayout) ViewFinder.findView(R.id.surnameFieldContainer, view);
+        surnameFieldContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.surnameFieldContainer, view);
         if (surnameFieldContainer == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.surnameFieldContainer));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.surnameFieldContainer));
             return null;
         }
 
         final PhoneTextField phoneField;
-        phoneField = (PhoneTextField) ViewFinder.findView(R.id.phoneField, view);
+        phoneField = (PhoneTextField) ViewFinder.findChildViewById(R.id.phoneField, view);
         if (phoneField == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.phoneField));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.phoneField));
             return null;
         }
 
         final AppCompatButton continueButton;
-        continueButton = (AppCompatButton) ViewFinder.findView(R.id.continueButton, view);
+        continueButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.continueButton, view);
         if (continueButton == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.continueButton));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.continueButton));
             return null;
         }
 
         final NestedScrollView contactsScrollContainer;
-        contactsScrollContainer = (NestedScrollView) ViewFinder.findView(R.id.contactsScrollContainer, view);
+        contactsScrollContainer = (NestedScrollView) ViewFinder.findChildViewById(R.id.contactsScrollContainer, view);
         if (contactsScrollContainer == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.contactsScrollContainer));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.contactsScrollContainer));
             return null;
         }
 
         final DefaultTextField addressField;
-        addressField = (DefaultTextField) ViewFinder.findView(R.id.addressField, view);
+        addressField = (DefaultTextField) ViewFinder.findChildViewById(R.id.addressField, view);
         if (addressField == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.addressField));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.addressField));
             return null;
         }
 
         final ActivatedRadioButton maleRadioButton;
-        maleRadioButton = (ActivatedRadioButton) ViewFinder.findView(R.id.maleRadioButton, view);
+        maleRadioButton = (ActivatedRadioButton) ViewFinder.findChildViewById(R.id.maleRadioButton, view);
         if (maleRadioButton == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.maleRadioButton));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.maleRadioButton));
             return null;
         }
 
         final ActivatedRadioButton femaleRadioButton;
-        femaleRadioButton = (ActivatedRadioButton) ViewFinder.findView(R.id.femaleRadioButton, view);
+        femaleRadioButton = (ActivatedRadioButton) ViewFinder.findChildViewById(R.id.femaleRadioButton, view);
         if (femaleRadioButton == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.femaleRadioButton));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.femaleRadioButton));
             return null;
         }
 
         final RecyclerView recyclerView;
-        recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView, view);
+        recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
         if (recyclerView == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.recyclerView));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.recyclerView));
             return null;
         }
 
         final IntertopHeaderView headerView;
-        headerView = (IntertopHeaderView) ViewFinder.findView(R.id.headerView, view);
+        headerView = (IntertopHeaderView) ViewFinder.findChildViewById(R.id.headerView, view);
         if (headerView == null) {
-            ErrorLogger.report("Missing required view with ID: " + view.getResources().getResourceName(R.id.headerView));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.headerView));
             return null;
         }
 

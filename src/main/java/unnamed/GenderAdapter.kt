@@ -182,9 +182,9 @@ class GenderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType == 0) {
             // With no parent, the root's layout_* attributes are not applied.
             val view = inflater.inflate(R.layout.compact_item, null, false)
-            val background = ChildViews.find(2131362364, view)
+            val background = ViewFinder.findChildViewById(2131362364, view)
             if (background != null) {
-                val logo = ChildViews.find(2131362366, view) as AppCompatImageView?
+                val logo = ViewFinder.findChildViewById(2131362366, view) as AppCompatImageView?
                 if (logo != null) {
                     val layout = view as ConstraintLayout
                     val compactBinding = CompactItemBinding(layout, background, logo)
@@ -201,18 +201,18 @@ class GenderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val view = inflater.inflate(R.layout.full_item, null, false)
-        val background = ChildViews.find(2131362364, view)
+        val background = ViewFinder.findChildViewById(2131362364, view)
         if (background != null) {
             checkedId = 2131362365
-            val favorite = ChildViews.find(2131362365, view) as AppCompatImageView?
+            val favorite = ViewFinder.findChildViewById(2131362365, view) as AppCompatImageView?
             if (favorite != null) {
-                val logo = ChildViews.find(2131362366, view) as AppCompatImageView?
+                val logo = ViewFinder.findChildViewById(2131362366, view) as AppCompatImageView?
                 if (logo != null) {
                     missingId = 2131362367
-                    val logoText = ChildViews.find(2131362367, view) as AppCompatTextView?
+                    val logoText = ViewFinder.findChildViewById(2131362367, view) as AppCompatTextView?
                     if (logoText != null) {
                         missingId = 2131362556
-                        val extraIcon = ChildViews.find(2131362556, view) as AppCompatImageView?
+                        val extraIcon = ViewFinder.findChildViewById(2131362556, view) as AppCompatImageView?
                         if (extraIcon != null) {
                             val layout = view as ConstraintLayout
                             val fullBinding = FullItemBinding(layout, background, favorite, logo, logoText, extraIcon)

@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout and its image view. Both views come from the caller.
@@ -18,5 +20,11 @@ public final class ImageItemBinding implements ViewBinding {
                             @NonNull ImageView imageView) {
         this.rootView = constraintLayout;
         this.imageView = imageView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -63,7 +63,7 @@ class ItemListAdapter(val onItemClick: (Category, View) -> Unit) : RecyclerView.
         }
 
         // Only reached when one of the lookups returned null.
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {

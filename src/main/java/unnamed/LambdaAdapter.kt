@@ -212,7 +212,7 @@ class LambdaAdapter(
                         // null, so missingId then names the view that was not found.
                         fun find(viewId: Int): View? {
                             missingId = viewId
-                            return ViewLookup.findChildViewById(viewId, root)
+                            return ViewFinder.findChildViewById(viewId, root)
                         }
                         val row = run bind@{
                             val addressText = find(R.id.addressText) as AppCompatTextView? ?: return@bind null

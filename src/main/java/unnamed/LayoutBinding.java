@@ -4,12 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a linear layout holding a title and a subtitle text view. All three references are
  * non-null and final.
  */
-public final class LayoutBinding implements ViewBindingBase {
+public final class LayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
@@ -21,5 +23,11 @@ public final class LayoutBinding implements ViewBindingBase {
         this.root = linearLayout;
         this.titleView = appCompatTextView;
         this.subtitleView = appCompatTextView2;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListItemBinding implements LayoutBinding {
+public final class ListItemBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -39,7 +40,13 @@ public final class ListItemBinding implements LayoutBinding {
                 return new ListItemBinding((LinearLayout) view, appCompatTextView, appCompatTextView2, dividerView);
             }
         }
-        Failures.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

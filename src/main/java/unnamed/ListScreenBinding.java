@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListScreenBinding implements ViewBinding {
     @NonNull
@@ -47,5 +49,11 @@ public final class ListScreenBinding implements ViewBinding {
         // The first text view is the title and the second is the subtitle.
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ua.callelix.intertop.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a vertical section: a title, a recycler view and a caption.
@@ -72,5 +73,11 @@ public final class ListSectionBinding implements ViewBinding {
         ErrorLogger.fail("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

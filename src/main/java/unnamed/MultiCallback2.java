@@ -112,10 +112,10 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
                 ProfileFragment fragment = (ProfileFragment) this.target;
                 KProperty<Object>[] delegates = ProfileFragment.bindingDelegates;
                 View root = inflater.inflate(2131558691, container, false);
-                View button = (AppCompatButton) ViewBindings.findChildViewById(2131362199, root);
+                View button = (AppCompatButton) ViewFinder.findChildViewById(2131362199, root);
                 FrameLayout layout;
                 if (button == null) {
-                    ErrorLogger.report("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362199)));
+                    ErrorLogger.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362199)));
                     layout = null;
                 } else {
                     layout = (FrameLayout) root;
@@ -187,7 +187,7 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
                     if (sellerId != null) {
                         CategoryViewModel viewModel = fragment.getViewModel();
                         LoadReviewsBySeller loadReviews = new LoadReviewsBySeller(null, viewModel, sellerId);
-                        CloseableKt.launch(ViewModelScopes.scopeOf(viewModel), loadReviews);
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), loadReviews);
                     }
                 }
             }

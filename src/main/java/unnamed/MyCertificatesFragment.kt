@@ -56,27 +56,27 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
             var id = 2131361893
             // Views are checked in a fixed order, and id is updated before each lookup, so the
             // error names the first missing view.
-            if (ViewFinder.findChild<AppBarLayout>(2131361893, view) != null) {
+            if (ViewFinder.findChildViewById<AppBarLayout>(2131361893, view) != null) {
                 id = 2131362075
-                val header = ViewFinder.findChild<IntertopHeaderView>(2131362075, view)
+                val header = ViewFinder.findChildViewById<IntertopHeaderView>(2131362075, view)
                 if (header != null) {
                     id = 2131362140
-                    if (ViewFinder.findChild<CollapsingToolbarLayout>(2131362140, view) != null) {
+                    if (ViewFinder.findChildViewById<CollapsingToolbarLayout>(2131362140, view) != null) {
                         id = 2131362305
-                        val title = ViewFinder.findChild<AppCompatTextView>(2131362305, view)
+                        val title = ViewFinder.findChildViewById<AppCompatTextView>(2131362305, view)
                         if (title != null) {
                             id = 2131362530
-                            if (ViewFinder.findChild<ConstraintLayout>(2131362530, view) != null) {
+                            if (ViewFinder.findChildViewById<ConstraintLayout>(2131362530, view) != null) {
                                 id = 2131362997
-                                val progressView = ViewFinder.findChild<View>(2131362997, view)
+                                val progressView = ViewFinder.findChildViewById<View>(2131362997, view)
                                 if (progressView != null) {
                                     // Throws ClassCastException if this view is not a ProgressBar.
                                     val progress = ProgressBarBinding(progressView as ProgressBar)
                                     id = 2131363350
-                                    val list = ViewFinder.findChild<RecyclerView>(2131363350, view)
+                                    val list = ViewFinder.findChildViewById<RecyclerView>(2131363350, view)
                                     if (list != null) {
                                         id = 2131363610
-                                        val refresh = ViewFinder.findChild<SwipeRefreshLayout>(2131363610, view)
+                                        val refresh = ViewFinder.findChildViewById<SwipeRefreshLayout>(2131363610, view)
                                         if (refresh != null) {
                                             // The root itself must be a CoordinatorLayout; the
                                             // cast throws otherwise.
@@ -91,7 +91,7 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
                 }
             }
             // Reached only when one of the lookups above returned null.
-            Errors.fail("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+            ErrorLogger.fail("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
     }
 

@@ -689,7 +689,7 @@ class OrderDetailsCallback(
      * Callers return its result straight out of invoke.
      */
     private fun missingView(view: View, id: Int): Any? {
-        Errors.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 }

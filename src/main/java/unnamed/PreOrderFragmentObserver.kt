@@ -79,7 +79,7 @@ class PreOrderFragmentObserver(
                                                     view
                                                 ) as AppCompatImageView?
                                                 if (iconView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363038
                                                         )
@@ -91,7 +91,7 @@ class PreOrderFragmentObserver(
                                                     view
                                                 ) as AppCompatImageView?
                                                 if (markView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363039
                                                         )
@@ -103,7 +103,7 @@ class PreOrderFragmentObserver(
                                                     view
                                                 ) as AppCompatTextView?
                                                 if (priceView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363040
                                                         )
@@ -115,7 +115,7 @@ class PreOrderFragmentObserver(
                                                 val dividerView =
                                                     ViewFinder.findChildViewById(2131363041, view)
                                                 if (dividerView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363041
                                                         )
@@ -127,7 +127,7 @@ class PreOrderFragmentObserver(
                                                     view
                                                 ) as AppCompatTextView?
                                                 if (descriptionView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363042
                                                         )
@@ -139,7 +139,7 @@ class PreOrderFragmentObserver(
                                                     view
                                                 ) as AppCompatTextView?
                                                 if (labelView == null) {
-                                                    ErrorLogger.report(
+                                                    ErrorLogger.fail(
                                                         "Missing required view with ID: " + view.resources.getResourceName(
                                                             2131363043
                                                         )

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for a camera preview layout, providing access to its child views.
  */
-public final class PreviewLayoutBinding implements LayoutBinding {
+public final class PreviewLayoutBinding implements ViewBinding {
 
   /**
    * The top-level container of the layout. The other five fields are its child views.
@@ -54,4 +55,9 @@ public final class PreviewLayoutBinding implements LayoutBinding {
     this.previewView = previewView;
   }
 
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

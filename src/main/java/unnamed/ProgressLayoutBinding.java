@@ -5,6 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressLayoutBinding implements ViewBinding {
     @NonNull
@@ -25,5 +27,11 @@ public final class ProgressLayoutBinding implements ViewBinding {
         this.progressBar = linearProgressIndicator;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.ViewUtils
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.appsflyer.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -399,7 +400,7 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                 val referrerClient = target as InstallReferrerClient
 
                 // This listener does nothing once it has been reported as failing.
-                if (ErrorTracker.reportedErrors.contains(this)) return
+                if (CrashShieldHandler.isObjectCrashing(this)) return
                 try {
                     when (p0) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
@@ -417,7 +418,7 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                                 (referrerUrl.contains(
                                     "fb"
                                 ) || referrerUrl.contains("facebook")) &&
-                                !ErrorTracker.reportedErrors.contains(InstallReferrerUtil::class.java)
+                                !CrashShieldHandler.isObjectCrashing(InstallReferrerUtil::class.java)
                             ) {
                                 try {
                                     com.facebook.e.a()
@@ -427,7 +428,7 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                                         referrerUrl
                                     ).apply()
                                 } catch (t: Throwable) {
-                                    ErrorTracker.report(InstallReferrerUtil::class.java, t)
+                                    CrashShieldHandler.handleThrowable(t, InstallReferrerUtil::class.java)
                                 }
                             }
                             // Set after any successful read, whether or not the referrer was
@@ -450,7 +451,7 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                     } catch (e: Exception) {
                     }
                 } catch (t: Throwable) {
-                    ErrorTracker.report(this, t)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             }
             else -> {

@@ -62,28 +62,28 @@ class RecipientAdapter(val host: ReplyItemCallback) :
         // binding cannot be built without it.
         val dividerView = ViewFinder.findChildViewById(2131362253, view)
         if (dividerView == null) {
-            ErrorLogger.report(
+            ErrorLogger.fail(
                 ("Missing required view with ID: " + view.resources.getResourceName(2131362253))
             )
             throw IllegalStateException()
         }
         val typeView = ViewFinder.findChildViewById(2131363696, view) as AppCompatTextView?
         if (typeView == null) {
-            ErrorLogger.report(
+            ErrorLogger.fail(
                 ("Missing required view with ID: " + view.resources.getResourceName(2131363696))
             )
             throw IllegalStateException()
         }
         val detailsView = ViewFinder.findChildViewById(2131363702, view) as AppCompatTextView?
         if (detailsView == null) {
-            ErrorLogger.report(
+            ErrorLogger.fail(
                 ("Missing required view with ID: " + view.resources.getResourceName(2131363702))
             )
             throw IllegalStateException()
         }
         val titleView = ViewFinder.findChildViewById(2131363714, view) as AppCompatTextView?
         if (titleView == null) {
-            ErrorLogger.report(
+            ErrorLogger.fail(
                 ("Missing required view with ID: " + view.resources.getResourceName(2131363714))
             )
             throw IllegalStateException()

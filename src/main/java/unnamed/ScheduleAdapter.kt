@@ -67,7 +67,7 @@ class ScheduleAdapter(
         }
         // Reached only when a child lookup returned null. The throw after it gives the function a
         // non-null exit.
-        BindingErrors.throwMissingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
         throw IllegalStateException()
     }
 
@@ -148,7 +148,7 @@ class ScheduleAdapter(
                             }
                         }
                     }
-                    BindingErrors.throwMissingView(
+                    ErrorLogger.fail(
                         "Missing required view with ID: " + itemWorkDayView.resources.getResourceName(missingId)
                     )
                     // Leaves onBindViewHolder, so phones and the click listener are not bound for

@@ -101,12 +101,12 @@ class SectionListAdapter(
             1 -> {
                 val view = ViewInflater.inflate(parent, 2131558554, parent, false)
                 val layout = view as ConstraintLayout
-                val recyclerView = ViewFinder.findViewById(2131363360, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363360, view) as RecyclerView?
                 if (recyclerView != null) {
                     val binding = MysteryBoxBinding(layout, recyclerView)
                     MysteryBoxViewHolder(binding)
                 } else {
-                    BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(2131363360))
+                    ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(2131363360))
                 }
             }
             2 -> {
@@ -115,13 +115,13 @@ class SectionListAdapter(
                 // Tracks the ID looked up next, so the error names the first view not found. The
                 // lookup order is recycler, button, then title.
                 var missingId = 2131363353
-                val recyclerView = ViewFinder.findViewById(2131363353, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363353, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363768
-                    val button = ViewFinder.findViewById(2131363768, view) as AppCompatTextView?
+                    val button = ViewFinder.findChildViewById(2131363768, view) as AppCompatTextView?
                     if (button != null) {
                         missingId = 2131363780
-                        val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                        val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                         if (title != null) {
                             val binding = CouponBinding(layout, recyclerView, button, title)
                             return BindingViewHolder(binding)
@@ -129,53 +129,53 @@ class SectionListAdapter(
                     }
                 }
                 // Reached only when a lookup returned null.
-                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             3 -> {
                 val view = ViewInflater.inflate(parent, 2131558550, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131363351
-                val recyclerView = ViewFinder.findViewById(2131363351, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363351, view) as RecyclerView?
                 if (recyclerView != null) {
                     // Layouts 2–5 all use this same title ID.
                     missingId = 2131363780
-                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = ItemBinding(layout, recyclerView, title)
                         return ItemViewHolder(binding)
                     }
                 }
-                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
                 val view = ViewInflater.inflate(parent, 2131558552, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131363354
-                val recyclerView = ViewFinder.findViewById(2131363354, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363354, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363780
-                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = CardBinding(layout, recyclerView, title)
                         return CardViewHolder(binding)
                     }
                 }
-                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             5 -> {
                 val view = ViewInflater.inflate(parent, 2131558555, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131363362
-                val recyclerView = ViewFinder.findViewById(2131363362, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131363362, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131363780
-                    val title = ViewFinder.findViewById(2131363780, view) as AppCompatTextView?
+                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = PromoBinding(layout, recyclerView, title)
                         return PromoViewHolder(binding)
                     }
                 }
-                BindingErrors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
                 Exceptions.fail("Unknown view type: $viewType")

@@ -96,44 +96,44 @@ open class SelectionBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558677, container, false)
         // Views are looked up before the binding is built, so each missing one can be named in its
         // report.
-        val viewSpace = ChildViews.find(R.id.space, view) as Space?
-        val containerLayout = ChildViews.find(R.id.contentContainer, view) as FrameLayout?
-        val textMessage = ChildViews.find(R.id.message, view) as TextView?
-        val divider = ChildViews.find(R.id.divider, view)
-        val button = ChildViews.find(R.id.firstButton, view) as AppCompatButton?
-        val secondButton = ChildViews.find(R.id.secondButton, view) as AppCompatButton?
-        val textTitle = ChildViews.find(R.id.title, view) as TextView?
+        val viewSpace = ViewFinder.findChildViewById(R.id.space, view) as Space?
+        val containerLayout = ViewFinder.findChildViewById(R.id.contentContainer, view) as FrameLayout?
+        val textMessage = ViewFinder.findChildViewById(R.id.message, view) as TextView?
+        val divider = ViewFinder.findChildViewById(R.id.divider, view)
+        val button = ViewFinder.findChildViewById(R.id.firstButton, view) as AppCompatButton?
+        val secondButton = ViewFinder.findChildViewById(R.id.secondButton, view) as AppCompatButton?
+        val textTitle = ViewFinder.findChildViewById(R.id.title, view) as TextView?
 
         _binding = TagViewBinding(
             view as LinearLayout,
             viewSpace ?: run {
                 // Any missing view aborts creation: the error is reported and null is returned, so
                 // _binding is not assigned for this view.
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.space)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.space)}")
                 return null
             },
             containerLayout ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.contentContainer)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.contentContainer)}")
                 return null
             },
             textMessage ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.message)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.message)}")
                 return null
             },
             divider ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.divider)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.divider)}")
                 return null
             },
             button ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.firstButton)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.firstButton)}")
                 return null
             },
             secondButton ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.secondButton)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.secondButton)}")
                 return null
             },
             textTitle ?: run {
-                ErrorLogger.report("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
+                ErrorLogger.fail("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
                 return null
             }
         )

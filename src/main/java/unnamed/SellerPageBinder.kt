@@ -23,65 +23,65 @@ object SellerPageBinder : Function1<View, FragmentSellerPageBinding?> {
         run {
             // Some views are only checked for presence; they are required but not kept in the
             // binding.
-            ViewBindingUtils.findChildViewById(id, rootView) as AppBarLayout? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as AppBarLayout? ?: return@run
             // The order of the lookups decides which missing view is reported: the earliest one in
             // this list.
             id = R.id.label_affiliate
-            val labelAffiliate = ViewBindingUtils.findChildViewById(id, rootView)
+            val labelAffiliate = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.label_seller
-            val labelSeller = ViewBindingUtils.findChildViewById(id, rootView)
+            val labelSeller = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.toolbar
-            ViewBindingUtils.findChildViewById(id, rootView) as CollapsingToolbarLayout? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as CollapsingToolbarLayout? ?: return@run
             id = R.id.toolbar_button_close
-            val toolbarClose = ViewBindingUtils.findChildViewById(id, rootView)
+            val toolbarClose = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatImageView? ?: return@run
             id = R.id.toolbar_logo
-            ViewBindingUtils.findChildViewById(id, rootView) as AppCompatImageView? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as AppCompatImageView? ?: return@run
             id = R.id.block_affiliate
-            val blockAffiliate = ViewBindingUtils.findChildViewById(id, rootView)
+            val blockAffiliate = ViewFinder.findChildViewById(id, rootView)
                     as ConstraintLayout? ?: return@run
             id = R.id.block_seller
-            val blockSeller = ViewBindingUtils.findChildViewById(id, rootView)
+            val blockSeller = ViewFinder.findChildViewById(id, rootView)
                     as ConstraintLayout? ?: return@run
             id = R.id.progress_bar
-            val progressBar = ViewBindingUtils.findChildViewById(id, rootView)
+            val progressBar = ViewFinder.findChildViewById(id, rootView)
                     as ProgressBar? ?: return@run
             id = R.id.recycler_about
-            val aboutRecycler = ViewBindingUtils.findChildViewById(id, rootView)
+            val aboutRecycler = ViewFinder.findChildViewById(id, rootView)
                     as RecyclerView? ?: return@run
             id = R.id.recycler_legal
-            val legalRecycler = ViewBindingUtils.findChildViewById(id, rootView)
+            val legalRecycler = ViewFinder.findChildViewById(id, rootView)
                     as RecyclerView? ?: return@run
             id = R.id.recycler_rate_period
-            val ratePeriodRecycler = ViewBindingUtils.findChildViewById(id, rootView)
+            val ratePeriodRecycler = ViewFinder.findChildViewById(id, rootView)
                     as RecyclerView? ?: return@run
             id = R.id.recycler_rate
-            val rateRecycler = ViewBindingUtils.findChildViewById(id, rootView)
+            val rateRecycler = ViewFinder.findChildViewById(id, rootView)
                     as RecyclerView? ?: return@run
             id = R.id.title
-            ViewBindingUtils.findChildViewById(id, rootView) as ConstraintLayout? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as ConstraintLayout? ?: return@run
             id = R.id.tv_affiliate_description
-            ViewBindingUtils.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
             id = R.id.tv_affiliate_title
-            val affiliateTitle = ViewBindingUtils.findChildViewById(id, rootView)
+            val affiliateTitle = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.tv_legal_title
-            val legalTitle = ViewBindingUtils.findChildViewById(id, rootView)
+            val legalTitle = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.tv_owner_title
-            ViewBindingUtils.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
             id = R.id.tv_rate_faq
-            val faqTitle = ViewBindingUtils.findChildViewById(id, rootView)
+            val faqTitle = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.tv_seller_description
-            ViewBindingUtils.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
+            ViewFinder.findChildViewById(id, rootView) as AppCompatTextView? ?: return@run
             id = R.id.tv_seller_title
-            val nameSellerTitle = ViewBindingUtils.findChildViewById(id, rootView)
+            val nameSellerTitle = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             id = R.id.tv_seller_rate
-            val rateLabel = ViewBindingUtils.findChildViewById(id, rootView)
+            val rateLabel = ViewFinder.findChildViewById(id, rootView)
                     as AppCompatTextView? ?: return@run
             // The root is cast rather than looked up, so a root that is not a CoordinatorLayout
             // throws ClassCastException here.

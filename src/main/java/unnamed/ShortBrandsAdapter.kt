@@ -25,16 +25,16 @@ class ShortBrandsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		val view = LayoutInflaterHelper.inflate(group, 2131558777, group, false)
 		// Id of the first child view that could not be found
 		var missingId = 2131363551
-		val overlayView = ViewBindingHelper.findChildViewById(2131363551, view)
+		val overlayView = ViewFinder.findChildViewById(2131363551, view)
 		if (overlayView != null) {
 			missingId = 2131363552
-			val topImage = ViewBindingHelper.findChildViewById(2131363552, view) as AppCompatImageView?
+			val topImage = ViewFinder.findChildViewById(2131363552, view) as AppCompatImageView?
 			if (topImage != null) {
 				missingId = 2131363553
-				val bottomImage = ViewBindingHelper.findChildViewById(2131363553, view) as AppCompatImageView?
+				val bottomImage = ViewFinder.findChildViewById(2131363553, view) as AppCompatImageView?
 				if (bottomImage != null) {
 					missingId = 2131363554
-					val titleView = ViewBindingHelper.findChildViewById(2131363554, view) as AppCompatTextView?
+					val titleView = ViewFinder.findChildViewById(2131363554, view) as AppCompatTextView?
 					if (titleView != null) {
 						val binding = ShortBrandItemBinding(view as ConstraintLayout, overlayView, topImage, bottomImage, titleView)
 						return ViewHolder(binding)
@@ -43,7 +43,7 @@ class ShortBrandsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			}
 		}
 		// Reached only after a lookup returned null, so missingId names the first absent view.
-		ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+		ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ua.callelix.intertop.ui.widget.SwipeRevealLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one swipe-reveal row, with the SwipeRevealLayout as its root. Every field is
  * final and non-null, so the set of views is fixed once it is built.
  */
-public final class SwipeRevealItemBinding implements LayoutBinding {
+public final class SwipeRevealItemBinding implements ViewBinding {
     @NonNull
     public final SwipeRevealLayout rootView;
     @NonNull
@@ -47,5 +48,11 @@ public final class SwipeRevealItemBinding implements LayoutBinding {
         this.extraIcon = extraIcon;
         this.actionBackground = actionBackground;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

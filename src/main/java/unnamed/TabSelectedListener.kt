@@ -10,7 +10,7 @@ class TabSelectedListener(@JvmField val owner: OrdersFragment) : TabLayout.d {
         val tabId = tab.a as? String
         if (tabId != null) {
             val viewModel = owner.getViewModel()
-            CloseableKt.launch(ViewModelScopes.scopeOf(viewModel), SelectTabTask(viewModel, tabId, null))
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), SelectTabTask(viewModel, tabId, null))
         }
         val selectedId = tab.a as? String
         owner.state = OrderTab.list.firstOrNull { it.getId() == selectedId } ?: OrderTab.UNKNOWN

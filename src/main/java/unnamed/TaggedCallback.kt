@@ -116,25 +116,25 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
             group, false
         )
         var id = R.id.buttonLoginEmail
-        val buttonLoginEmail = ViewFinder.find(
+        val buttonLoginEmail = ViewFinder.findChildViewById(
             R.id.buttonLoginEmail,
             view
         ) as AppCompatButton?
         if (buttonLoginEmail != null) {
             id = R.id.buttonRequestCode
-            val buttonRequestCode = ViewFinder.find(
+            val buttonRequestCode = ViewFinder.findChildViewById(
                 R.id.buttonRequestCode,
                 view
             ) as AppCompatButton?
             if (buttonRequestCode != null) {
                 id = R.id.editTextPhone
-                val editTextPhone = ViewFinder.find(
+                val editTextPhone = ViewFinder.findChildViewById(
                     R.id.editTextPhone,
                     view
                 ) as PhoneTextField?
                 if (editTextPhone != null) {
                     id = R.id.layoutEmailLogin
-                    val layoutEmailLogin = ViewFinder.find(
+                    val layoutEmailLogin = ViewFinder.findChildViewById(
                         R.id.layoutEmailLogin,
                         view
                     ) as DefaultTextField?
@@ -185,7 +185,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
                 // Extras load only while more pages remain, whether or not the tab reload started.
                 if (fragment.viewModel().pageState.hasMore()) {
                     val viewModel = fragment.viewModel()
-                    Coroutines.launch(ViewModelScopes.of(viewModel), TabExtrasTask(viewModel, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TabExtrasTask(viewModel, null))
                 }
             }
 
@@ -195,7 +195,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
                 val viewModel = fragment.viewModel()
                 // The argument must hold a String, or this cast throws.
                 val argument = fragment.argument.value as String
-                Coroutines.launch(ViewModelScopes.of(viewModel), DetailReloadTask(viewModel, argument, null))
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), DetailReloadTask(viewModel, argument, null))
                 // 0 is View.VISIBLE. The floating view is hidden over 500 ms only when it is
                 // shown.
                 if (fragment.binding().floatingView.visibility == 0) {

@@ -311,12 +311,12 @@ class ToggleClickListener(val target: Any?, val kind: Int) : View.OnClickListene
     private fun launchFavoritesRequest(favoritesFragment: FavoritesFragment) {
         val viewModel = favoritesFragment.viewModel
         val itemId = favoritesFragment.itemId
-        FlowUtil.launch(ViewModelScopes.of(viewModel), FavoritesRequestCoroutine(viewModel, itemId, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), FavoritesRequestCoroutine(viewModel, itemId, null))
     }
 
     private fun loadViewedProducts(favoriteViewedFragment: FavoriteViewedFragment) {
         val viewModel = favoriteViewedFragment.viewModel.value as ViewedProductsViewModel
-        FlowUtil.launch(ViewModelScopes.of(viewModel), GetViewedProductsCoroutine(viewModel, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), GetViewedProductsCoroutine(viewModel, null))
     }
 
     private fun resetCheckout(checkoutFragment2: CheckoutFragment2) {
@@ -400,8 +400,8 @@ class ToggleClickListener(val target: Any?, val kind: Int) : View.OnClickListene
                 // Without a phone number no verification is launched, and errorMessage is updated
                 // instead.
                 if (phone != null && phone.isNotEmpty()) {
-                    FlowUtil.launch(
-                        ViewModelScopes.of(checkoutViewModel),
+                    CoroutineLauncher.launch(
+                        ViewModelScopes.scopeOf(checkoutViewModel),
                         VerifyCodeCoroutine(checkoutViewModel, phone, text, null)
                     )
                 } else {

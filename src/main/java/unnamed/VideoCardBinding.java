@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout inflation; every field is non-null and fixed at construction.
@@ -41,4 +43,9 @@ public final class VideoCardBinding implements ViewBinding {
         this.videoView = videoView;
     }
 
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

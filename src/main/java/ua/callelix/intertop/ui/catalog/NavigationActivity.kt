@@ -44,9 +44,10 @@ import unnamed.CategoryCollectionFragment
 import unnamed.CategoryFragment
 import unnamed.CertificatesFragment
 import unnamed.ChangeTransitionSet
+import unnamed.CoroutineLauncher
 import unnamed.DeepLinkUtils
 import unnamed.DeliveryAddressesFragment
-import unnamed.ErrorUtils
+import unnamed.ErrorLogger
 import unnamed.ExternalLinkHandler
 import unnamed.FavoriteBrandsFragment
 import unnamed.FavoriteProductsFragment
@@ -131,7 +132,7 @@ import unnamed.TaskSuccessListener
 import unnamed.TextPageFragment
 import unnamed.TimeProvider
 import unnamed.TodoUtils
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
 import unnamed.WebViewFragment
@@ -146,21 +147,21 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
     val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131558431, null, false)
         var id = 2131361899
-        if (ViewLookup.find<FrameLayout>(2131361899, view) != null) {
+        if (ViewFinder.findChildViewById<FrameLayout>(2131361899, view) != null) {
             id = 2131361933
-            val loadingView = ViewLookup.find<LottieAnimationView>(2131361933, view)
+            val loadingView = ViewFinder.findChildViewById<LottieAnimationView>(2131361933, view)
             if (loadingView != null) {
                 id = 2131361949
-                val bottomNavigation = ViewLookup.find<BottomNavigationView>(2131361949, view)
+                val bottomNavigation = ViewFinder.findChildViewById<BottomNavigationView>(2131361949, view)
                 if (bottomNavigation != null) {
                     id = 2131362711
-                    if (ViewLookup.find<FrameLayout>(2131362711, view) != null) {
+                    if (ViewFinder.findChildViewById<FrameLayout>(2131362711, view) != null) {
                         val root = view as CoordinatorLayout
                         id = 2131362802
-                        val viewPager = ViewLookup.find<ViewPager2>(2131362802, view)
+                        val viewPager = ViewFinder.findChildViewById<ViewPager2>(2131362802, view)
                         if (viewPager != null) {
                             id = 2131363605
-                            if (ViewLookup.find<LottieAnimationView>(2131363605, view) != null) {
+                            if (ViewFinder.findChildViewById<LottieAnimationView>(2131363605, view) != null) {
                                 // Only these four are kept. The two FrameLayouts and 2131363605
                                 // are only checked for presence and are looked up again by id
                                 // where used.
@@ -171,7 +172,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         null
     }
 
@@ -237,7 +238,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         // returns early.
         if (fromSearch) {
             val model = viewModel
-            AppUtils.launch(ViewModelScopes.scopeOf(model), MarkFromSearchAction(model, null))
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), MarkFromSearchAction(model, null))
         }
         val containerId = tabContainerId(tab)
         // The shared-element transition is used only when all three views are supplied; otherwise
@@ -759,7 +760,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         PrefsUtils.put(prefs2, "digital_product_data", "")
         // A missing or empty id loads nothing. productData is passed as read, possibly empty.
         if (positionId != null && positionId.length != 0) {
-            AppUtils.launch(ViewModelScopes.scopeOf(model), LoadTopIntertopAction(positionId, productData, model, null))
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadTopIntertopAction(positionId, productData, model, null))
         }
     }
 
@@ -951,7 +952,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         productEvent.observe(this, ObserverWrapper(StateObserver(this, 1)))
         binding.loadingView.visibility = View.VISIBLE
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), LoadProductByLinkAction(link, model, fromDeepLink, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByLinkAction(link, model, fromDeepLink, null))
     }
 
     /**
@@ -1024,14 +1025,14 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                 override fun onPageSelected(position: Int) {
                     binding.viewPager.unregisterOnPageChangeCallback(this)
                     val model = viewModel
-                    AppUtils.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
                 }
             })
             selectTab(4)
             return
         }
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
     }
 
     override fun openPromoDiscount(promo: PromoEntity) {
@@ -1080,14 +1081,14 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                 override fun onPageSelected(position: Int) {
                     binding.viewPager.unregisterOnPageChangeCallback(this)
                     val model = viewModel
-                    AppUtils.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
                 }
             })
             selectTab(3)
             return
         }
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
     }
 
     override fun openCertificates() {
@@ -1251,7 +1252,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                         viewModel.productByIdEvent, this, ProductIdMatcher(productId, 1), StateObserver(this, 3)
                     )
                     val model = viewModel
-                    AppUtils.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, productId, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, productId, null))
                     return
                 }
             } else {
@@ -1422,7 +1423,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
     override fun onResume() {
         super.onResume()
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), ResumeAction(model, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), ResumeAction(model, null))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1444,7 +1445,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
 
     override fun refreshState() {
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), RefreshAction(model, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), RefreshAction(model, null))
     }
 
     override fun openProfileSettings() {
@@ -1595,14 +1596,14 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                 override fun onPageSelected(position: Int) {
                     binding.viewPager.unregisterOnPageChangeCallback(this)
                     val model = viewModel
-                    AppUtils.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
                 }
             })
             selectTab(0)
             return
         }
         val model = viewModel
-        AppUtils.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
     }
 
     companion object {

@@ -17,7 +17,7 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.applyPrimaryStyle
 import ua.callelix.intertop.extentions.applySecondaryStyle
 
-import viewutils.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Product-page button whose label and style follow ButtonState. LOADING shows a progress bar over
@@ -42,13 +42,13 @@ class AddToCartButtonLayout(
         ).let { view ->
             addView(view)
             val button =
-                ViewLookup.findChildViewById(R.id.productPageAddToCartButton, view) as AppCompatButton?
+                ViewFinder.findChildViewById(R.id.productPageAddToCartButton, view) as AppCompatButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageAddToCartButton),
                     )
             val progress =
-                ViewLookup.findChildViewById(R.id.productPageAddToCartProgress, view) as ProgressBar?
+                ViewFinder.findChildViewById(R.id.productPageAddToCartProgress, view) as ProgressBar?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageAddToCartProgress),

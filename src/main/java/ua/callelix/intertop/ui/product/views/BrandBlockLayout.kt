@@ -37,18 +37,18 @@ class BrandBlockLayout(
         // first id not found; the Space is only checked for presence and is not kept in the
         // binding.
         binding = run {
-            if ((ViewFinder.findChild(missingId, view) as Space?) != null) {
+            if ((ViewFinder.findChildViewById(missingId, view) as Space?) != null) {
                 missingId = 2131363176
-                val brandIcon = ViewFinder.findChild(missingId, view) as AppCompatImageView?
+                val brandIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                 if (brandIcon != null) {
                     missingId = 2131363177
-                    val textBackupOrError = ViewFinder.findChild(missingId, view) as AppCompatTextView?
+                    val textBackupOrError = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (textBackupOrError != null) {
                         missingId = 2131363178
-                        val observableIcon = ViewFinder.findChild(missingId, view) as AppCompatImageView?
+                        val observableIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                         if (observableIcon != null) {
                             missingId = 2131363180
-                            val unobservableIcon = ViewFinder.findChild(missingId, view) as AppCompatImageView?
+                            val unobservableIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                             if (unobservableIcon != null) {
                                 return@run BrandBlockBinding(
                                     brandIcon,

@@ -35,10 +35,10 @@ class ColorsLayout(
         // Look up the required children; the id of the first missing one goes into the error
         var missingId = 2131363377
         binding = run {
-            val colorsList = ViewFinder.findChild(missingId, view) as RecyclerView?
+            val colorsList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
             if (colorsList != null) {
                 missingId = 2131363750
-                val title = ViewFinder.findChild(missingId, view) as AppCompatTextView?
+                val title = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (title != null) {
                     return@run ColorsBinding(colorsList, title)
                 }

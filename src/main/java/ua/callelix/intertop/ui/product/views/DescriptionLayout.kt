@@ -25,10 +25,10 @@ class DescriptionLayout(
         // Look up the required children; the id of the first missing one goes into the error
         var missingId = 2131363189
         binding = run {
-            val descriptionText = ViewFinder.findChild(missingId, view) as AppCompatTextView?
+            val descriptionText = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
             if (descriptionText != null) {
                 missingId = 2131363190
-                val descriptionToggle = ViewFinder.findChild(missingId, view) as AppCompatTextView?
+                val descriptionToggle = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (descriptionToggle != null) {
                     return@run DescriptionBinding(descriptionText, descriptionToggle)
                 }

@@ -34,13 +34,13 @@ class GalleryLayout(
         // Look up the required children; the id of the first missing one goes into the error
         var missingId = 2131363194
         binding = run {
-            val indicator = ViewFinder.findChild(missingId, view) as SlidingDashIndicatorView?
+            val indicator = ViewFinder.findChildViewById(missingId, view) as SlidingDashIndicatorView?
             if (indicator != null) {
                 missingId = 2131363196
-                val galleryList = ViewFinder.findChild(missingId, view) as RecyclerView?
+                val galleryList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
                 if (galleryList != null) {
                     missingId = 2131363198
-                    val mainImage = ViewFinder.findChild(missingId, view) as AppCompatImageView?
+                    val mainImage = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                     if (mainImage != null) {
                         return@run GalleryBinding(indicator, galleryList, mainImage)
                     }

@@ -36,13 +36,13 @@ class InstallmentPaymentsLayout(
         // Look up the required children; the id of the first missing one goes into the error
         var missingId = 2131363197
         binding = run {
-            val indicator = ViewFinder.findChild(missingId, view) as SlidingDashIndicatorView?
+            val indicator = ViewFinder.findChildViewById(missingId, view) as SlidingDashIndicatorView?
             if (indicator != null) {
                 missingId = 2131363374
-                val installmentList = ViewFinder.findChild(missingId, view) as RecyclerView?
+                val installmentList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
                 if (installmentList != null) {
                     missingId = 2131363765
-                    val detailText = ViewFinder.findChild(missingId, view) as AppCompatTextView?
+                    val detailText = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (detailText != null) {
                         return@run InstallmentPaymentsBinding(indicator, installmentList, detailText)
                     }

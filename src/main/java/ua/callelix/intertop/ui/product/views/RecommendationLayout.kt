@@ -12,7 +12,7 @@ import bindings.RecommendationBinding
 
 import ua.callelix.intertop.R
 
-import viewutils.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Holds the recommendation list and its title in a private binding.
@@ -36,13 +36,13 @@ class RecommendationLayout(
         ).let { view ->
             addView(view)
             val recycler =
-                ViewLookup.findChildViewById(R.id.productPageRecommendationRecycler, view) as RecyclerView?
+                ViewFinder.findChildViewById(R.id.productPageRecommendationRecycler, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageRecommendationRecycler),
                     )
             val title =
-                ViewLookup.findChildViewById(R.id.productPageRecommendationTitle, view) as AppCompatTextView?
+                ViewFinder.findChildViewById(R.id.productPageRecommendationTitle, view) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageRecommendationTitle),

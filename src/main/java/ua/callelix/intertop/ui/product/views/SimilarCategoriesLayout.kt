@@ -18,7 +18,7 @@ import models.CategoryData
 import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.parseQueryParams
 
-import viewutils.ViewLookup
+import unnamed.ViewFinder
 
 class SimilarCategoriesLayout(
     context: Context,
@@ -36,24 +36,24 @@ class SimilarCategoriesLayout(
             addView(view)
             // The space and divider lookups are discarded. They only make construction fail if the
             // layout lacks these views.
-            ViewLookup.findChildViewById(R.id.productPageCategoriesBottomSpace, view)
+            ViewFinder.findChildViewById(R.id.productPageCategoriesBottomSpace, view)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.productPageCategoriesBottomSpace),
                 )
-            ViewLookup.findChildViewById(R.id.productPageCategoriesDivider, view) as AppCompatImageView?
+            ViewFinder.findChildViewById(R.id.productPageCategoriesDivider, view) as AppCompatImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.productPageCategoriesDivider),
                 )
             val categoriesLinkText =
-                ViewLookup.findChildViewById(R.id.productPageCategoriesLinkText, view) as AppCompatTextView?
+                ViewFinder.findChildViewById(R.id.productPageCategoriesLinkText, view) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageCategoriesLinkText),
                     )
             val subCategoriesLinkText =
-                ViewLookup.findChildViewById(R.id.productPageSubCategoriesLinkText, view) as AppCompatTextView?
+                ViewFinder.findChildViewById(R.id.productPageSubCategoriesLinkText, view) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(R.id.productPageSubCategoriesLinkText),

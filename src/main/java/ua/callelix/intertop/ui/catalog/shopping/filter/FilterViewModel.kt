@@ -162,7 +162,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         // Earlier jobs are cancelled so a slower older response cannot overwrite the newer one.
         for (job in categoryJobs) { (job as CancellableTask).cancel(null) }
         categoryJobs.clear()
-        categoryJobs.add(CloseableKt.launchIO(ViewModelScopes.of(this)) {
+        categoryJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadFilterCategories(basePath, string, map)
             // On failure nothing is posted, and the previous categories and selection stay.
             if (response is Result2.Failure<*>) return@launchIO
@@ -206,7 +206,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         for (job in filterJobs) { (job as CancellableTask).cancel(null) }
         filterJobs.clear()
         filterJobs.add(
-            CloseableKt.launchIO(ViewModelScopes.of(this)) {
+            CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
                 val response = (shoppingRepositoryLazy.value as BrandRepository2).loadFilters(basePath, string, map)
                 if (response !is Result2.Failure<*>) {
                     (response as DeliveryOptions?)?.let { filters ->
@@ -247,7 +247,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         map.putAll(FilterFormatter.toRequestParams(this.extraParams))
         for (job in quantityJobs) { (job as CancellableTask).cancel(null) }
         quantityJobs.clear()
-        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.of(this)) {
+        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(basePath, string, map)
             if (response !is Result2.Failure<*>) {
                 // A null body counts as zero products, the same as a failure.
@@ -276,7 +276,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
             (job as CancellableTask).cancel(null)
         }
         quantityJobs.clear()
-        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.of(this)) {
+        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(this@FilterViewModel.basePath, string, map)
             (response as? JsonParser)?.let {
                 this@FilterViewModel.productsQuantity.postValue(it.quantity)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import ua.callelix.intertop.R
 
-import views.ChildViews
+import unnamed.ViewFinder
 
 /**
  * NONE passes 0 as the default style attribute, so styling comes only from attrs and the theme.
@@ -61,7 +61,7 @@ class OrderDetailInvoicesView(context: Context, attrs: AttributeSet?) :
     // Looks up a child of the inflated layout, failing if the layout lacks it
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.requireChild(id: Int): T =
-        (ChildViews.find(id, this) as T?)
+        (ViewFinder.findChildViewById(id, this) as T?)
             ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
 
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import ua.callelix.intertop.R
 
-import views.ChildViews
+import unnamed.ViewFinder
 
 /**
  * Inflates order_detail_statuses into itself; NONE gives no default style attribute.
@@ -55,7 +55,7 @@ class OrderDetailStatusesView(context: Context, attrs: AttributeSet?) :
     // Looks up a child of the inflated layout, failing if the layout lacks it
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.requireChild(id: Int): T =
-        (ChildViews.find(id, this) as T?)
+        (ViewFinder.findChildViewById(id, this) as T?)
             ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
 
 }
