@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.widget.Toast
+import ua.callelix.intertop.R
 
 /**
  * Monitor changes for connection.

@@ -18,6 +18,7 @@ import androidx.browser.customtabs.CustomTabsService
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import java.util.Locale
+import ua.callelix.intertop.R
 
 object ContextHelper {
 
