@@ -9,12 +9,18 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Base for the app's activities: handles back navigation, relaunch on reset, system bar styling,
  * locale and connectivity status.
  */
-abstract class BaseActivity : wg(), Resettable {
+abstract class BaseActivity : AppCompatActivity(), Resettable {
     val connectivityReceiver = ConnectivityReceiver()
 
     companion object {
@@ -31,7 +37,7 @@ abstract class BaseActivity : wg(), Resettable {
                         override fun onViewAttachedToWindow(v: View) {
                             val backCallback = OnBackInvokedCallback { callback.invoke() }
                             bc = backCallback
-                            ze.o(activity.onBackInvokedDispatcher, backCallback)
+                            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback)
                         }
 
                         override fun onViewDetachedFromWindow(v: View) {
@@ -45,51 +51,42 @@ abstract class BaseActivity : wg(), Resettable {
                     }
                 )
             } else {
-                val db = object : qi4(true) {
-                    override fun b() {
-                        e(false)
+                val db = object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        isEnabled = false
                         callback.invoke()
-                        e(true)
+                        isEnabled = true
                     }
                 }
-                activity.k().a(activity, db)
+                activity.onBackPressedDispatcher.addCallback(activity, db)
             }
         }
     }
 
     override fun dispose() {
-        k().c()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     fun showFragment(fragment: BaseFragment, resId: Int, animate: Boolean) {
-        val tr = androidx.fragment.app.a(X0())
-        if (animate) tr.g(
+        val tr = supportFragmentManager.beginTransaction()
+        if (animate) tr.setCustomAnimations(
             2130771997,
             2130771999,
             2130771997,
             2130771999
         )
-        tr.e(resId, fragment, fragment.javaClass.simpleName, 1)
-        tr.d(fragment.javaClass.simpleName)
-        tr.j()
+        tr.add(resId, fragment, fragment.javaClass.simpleName)
+        tr.addToBackStack(fragment.javaClass.simpleName)
+        tr.commit()
     }
 
     open fun bindSessionFromKey() {
-        val viewModel = lazy(LazyThreadSafetyMode.NONE) {
-            in2.a(
-                SystemViewModel::class,
-                viewModelStore,
-                defaultViewModelCreationExtras,
-                null,
-                ud1.Q(this),
-                null
-            )
-        }.value
+        val viewModel = getViewModel<SystemViewModel>()
         // The stored locale is expected as "language_COUNTRY", e.g. "uk_UA" gives "uk" and "UA";
         // any other shape leaves the locale unchanged.
         val locale = viewModel.preferences.getLocale().split("_")
         if (locale.size == 2) {
-            setAppLocale(this, locale[0], locale[1])
+            ContextHelper.setAppLocale(this, locale[0], locale[1])
         }
     }
 
@@ -112,35 +109,18 @@ abstract class BaseActivity : wg(), Resettable {
             return
         }
         // Edge-to-edge system bar setup
-        val isNavigationBarDark: (Resources) -> Boolean = { false }
-        val navigationBarStyle = cm6(0, 0, 1, isNavigationBarDark)
+        // The navigation bar is never treated as dark.
+        val navigationBarStyle = SystemBarStyle.light(0, 0)
 
         val isStatusBarDark: (Resources) -> Boolean = { res ->
             (res.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
-        val statusBarStyle = cm6(0, 0, 0, isStatusBarDark)
+        // The status bar follows night mode.
+        val statusBarStyle = SystemBarStyle.auto(0, 0, isStatusBarDark)
 
-        val decorView = window.decorView
-        // The status bar follows night mode; the navigation bar is never treated as dark.
-        val statusBarIsDark = isStatusBarDark(decorView.resources)
-        val navigationBarIsDark = false
-
-        val sdkInt = Build.VERSION.SDK_INT
-        // The styler is chosen once by SDK level and cached in vs1.a, so later activities reuse
-        // it.
-        val currentStyler = vs1.a ?: when {
-            sdkInt >= 35 -> bt1(2)
-            sdkInt >= 30 -> at1(2)
-            sdkInt >= 29 -> zs1(2)
-            sdkInt >= 28 -> ys1(2)
-            sdkInt >= 26 -> xs1(2)
-            else -> ws1(2)
-        }.also {
-            vs1.a = it
-        }
-
-        currentStyler.v(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        currentStyler.e(window)
+        // The styler is chosen once by SDK level and cached by enableEdgeToEdge, so later
+        // activities reuse it.
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
         bindSessionFromKey()
     }
 
@@ -154,7 +134,7 @@ abstract class BaseActivity : wg(), Resettable {
     override fun onResume() {
         super.onResume()
         // Current status is shown right away rather than waiting for the next broadcast.
-        connectivityReceiver.showConnectionStatus(this)
+        connectivityReceiver.checkConnectionStatus(this)
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 }

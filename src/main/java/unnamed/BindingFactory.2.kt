@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
  * This object implements `(View) -> BonusHistoryBinding?`, meaning it acts as a function
  * that takes a `View` as input and returns a `BonusHistoryBinding` instance (or null).
  */
-object BindingFactory : (View) -> BonusHistoryBinding? {
+object BonusHistoryBindingFactory : (View) -> BonusHistoryBinding? {
     /**
      * Invokes the factory method to create a `BonusHistoryBinding` from a `View`.
      * If a required view is missing, it reports the missing view and returns `null`.

@@ -25,7 +25,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
     /**
      * View binding used to access UI elements within the fragment.
      */
-    val binding: BonusHistoryBinding by viewBinding(BindingFactory)
+    val binding: BonusHistoryBinding by viewBinding(BonusHistoryBindingFactory)
 
     /**
      * Empty-state helper for this fragment, created on first use.

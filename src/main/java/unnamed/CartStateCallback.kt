@@ -550,7 +550,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                         val totalPriceView = fragment.binding.totalPriceView
                         val context = fragment.requireContext()
                         // The bottom padding is 72 dp converted to pixels for this context.
-                        totalPriceView.setPadding(0, 0, 0, Dimensions.dpToPx(context, 72))
+                        totalPriceView.setPadding(0, 0, 0, ContextHelper.dpToPx(context, 72))
                         fragment.binding.totalPriceView.bindTotals(cartTotal, fragment.viewModel().session.isLoggedIn())
 
                         // When the session has no token, the literal "token" is formatted into the

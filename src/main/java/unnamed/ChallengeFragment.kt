@@ -20,7 +20,7 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
     private val tag = "ChallengeFragment"
     override fun getLogTag() = tag
 
-    val binding by DataStoreFiles.viewBinding(this, Binder)
+    val binding by viewBinding(Binder)
 
     /**
      * Read from the activity intent on first use. The !! throws if "score" is missing, and the

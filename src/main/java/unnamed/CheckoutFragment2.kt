@@ -15,7 +15,7 @@ import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
  */
 class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiable {
     override val logTag: String = "FilterItemFragment"
-    private val binding by ViewBindingUtils.viewBinding(FragmentFilterItemBinding::bind)
+    private val binding by viewBinding(FragmentFilterItemBinding::bind)
     private val catalogView by LazyFactory.create<CatalogView>(FilterArgumentProvider(this, 0))
     private val viewModel by LazyFactory.create<FilterViewModel>(ViewModelInitializer(this, 0))
     private val helper by LazyFactory.create(MultiSourceThunk(this, 26))

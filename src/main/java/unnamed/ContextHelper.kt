@@ -248,3 +248,14 @@ object ContextHelper {
 	}
 
 }
+
+// The same helpers as extensions, for Kotlin callers that write them on a Context.
+fun Context.hasNotificationsEnabled(): Boolean = ContextHelper.hasNotificationsEnabled(this)
+
+fun Context.canAuthenticateWithBiometrics(): Boolean = ContextHelper.canAuthenticateWithBiometrics(this)
+
+fun Context.dpToPx(dp: Int): Int = ContextHelper.dpToPx(this, dp)
+
+fun Context.getScreenBounds(): Rect = ContextHelper.getScreenBounds(this)
+
+fun Context.openUrlInCustomTab(url: String): Boolean = ContextHelper.openUrlInCustomTab(this, url)

@@ -11,14 +11,14 @@ class CouponBindingFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReference2(arity, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReference2(arity, owner, name, signature, flags), (View) -> CouponBinding? {
 
     companion object {
         @JvmField
         val INSTANCE = CouponBindingFactory(1, CouponBinding::class.java, "bind", "bind(Landroid/view/View;)Lua/callelix/intertop/databinding/FragmentCouponBinding;", 0)
     }
 
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(p0: View): CouponBinding? {
         val p0 = p0 as View
         val view = p0
         // Holds the id being looked up, so the error names the first view that is missing.

@@ -9,7 +9,7 @@ class CouponFragment : BaseFragment(2131558495) {
         private const val TAG = "CouponFragment"
     }
 
-    private val binding: CouponBinding by ViewBindingUtils.viewBinding(this, CouponBindingFactory.INSTANCE)
+    private val binding: CouponBinding by viewBinding(CouponBindingFactory.INSTANCE)
     private val multiSourceLazy = LazyFactory.create(MultiSourceThunk(this, 17))
     private val couponLazy = LazyFactory.create(IndexedThunk(this, 11))
     /**

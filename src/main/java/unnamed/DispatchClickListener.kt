@@ -351,8 +351,8 @@ class DispatchClickListener(
                                                 // A 16 by 48 dp spacer is added after the last size
                                                 // button.
                                                 val spacer = Space(itemView.context)
-                                                val width = Dimensions.dpToPx(itemView.context, 16)
-                                                val height = Dimensions.dpToPx(itemView.context, 48)
+                                                val width = ContextHelper.dpToPx(itemView.context, 16)
+                                                val height = ContextHelper.dpToPx(itemView.context, 48)
                                                 spacer.layoutParams = ViewGroup.LayoutParams(width, height)
                                                 group.addView(spacer)
                                                 confirm.isActivated = true

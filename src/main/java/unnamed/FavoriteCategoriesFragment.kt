@@ -16,7 +16,7 @@ class FavoriteCategoriesFragment :
 
     override val screenName: String = "FavoriteCategoriesFragment"
 
-    val binding: FragmentFavoriteCategoriesBinding by DataStoreFiles.viewBinding(this, FavoriteCategoriesBinder)
+    val binding: FragmentFavoriteCategoriesBinding by viewBinding(FavoriteCategoriesBinder)
     private val lazyHolder by lazy(IndexedInitializer(this, 24))
     private val viewModel by scopedViewModel<FavoritesViewModel>()
 

@@ -16,7 +16,7 @@ class FavoriteProductsFragment :
     final override val fragmentTag: String
         get() = "FavoriteProductsFragment"
 
-    internal val binding: FragmentFavoriteProductsBinding by viewBinding(this, FragmentFavoriteProductsBinding::bind)
+    internal val binding: FragmentFavoriteProductsBinding by viewBinding(FragmentFavoriteProductsBinding::bind)
 
     private val viewModel: WishlistViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelHelper.resolveViewModel(

@@ -81,10 +81,10 @@ class OrderDetailsCallback(
                         // gives 1080 / 3 * 2 = 720 for height and 720 / 4 = 180 for width. At 3x
                         // density, 16 dp is 48 px, so the first size argument is 48 * 2 + 720 =
                         // 816.
-                        val height = ContextUtils.screenBounds(activity).width() / 3 * 2
+                        val height = ContextHelper.getScreenBounds(activity).width() / 3 * 2
                         val width = height / 4
                         val context = fragment.requireContext()
-                        val padding = ContextUtils.dpToPx(context, 16)
+                        val padding = ContextHelper.dpToPx(context, 16)
                         // An encoding failure is swallowed. The image keeps its previous content
                         // and the barcode container stays visible.
                         try {
@@ -170,7 +170,7 @@ class OrderDetailsCallback(
                                 val child = container.getChildAt(childIndex)
                                 if (childIndex == statusesView.currentIndex * 2) {
                                     val halfScreen =
-                                        ContextUtils.screenBounds(statusesView.context).width() / 2
+                                        ContextHelper.getScreenBounds(statusesView.context).width() / 2
                                     // Centres the child's midpoint on the screen. For example,
                                     // child.right 900 and width 200 give a midpoint of 800. With a
                                     // 1080 px screen the half width is 540, so the scroll x is
@@ -672,7 +672,7 @@ class OrderDetailsCallback(
                     val context = fragment.requireContext()
                     // A custom tab is tried first, and its result is recorded before any fallback.
                     // Only when it returns false does the in-app web page open.
-                    val webUrl = ContextUtils.openUrlInCustomTab(context, url)
+                    val webUrl = ContextHelper.openUrlInCustomTab(context, url)
                     fragment.viewModel.paymentLinkHandled.update(webUrl)
                     if (webUrl) {
                         return Unit

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
     override val screenName: String = "MysteryBoxFragment"
 
-    private val binding by viewBinding(this, BindingFactory.instance)
+    private val binding by viewBinding(BindingFactory.instance)
     /**
      * This is null when the arguments or the promo entry are missing. Every text below then falls
      * back to empty and the placeholder image is skipped.

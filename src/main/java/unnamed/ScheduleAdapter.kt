@@ -180,8 +180,8 @@ class ScheduleAdapter(
                 tv.setPadding(
                     0,
                     0,
-                    dpToPx(context, 8),
-                    dpToPx(context, 8)
+                    ContextHelper.dpToPx(context, 8),
+                    ContextHelper.dpToPx(context, 8)
                 )
                 tv.text = phone.formatted
                 tv.textSize = 14f

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 
 class SellerCategoryFragment : BaseFragment(2131558532) {
     override val screenName: String = "SellerCategoryFragment"
-    val binding: FragmentSellerCategoryBinding by ViewBindingUtils.viewBinding(this, BindingFactory)
+    val binding: FragmentSellerCategoryBinding by viewBinding(BindingFactory)
     val categoryLazy = lazy(CategoryLambda(this, 18))
     /**
      * With NONE the lazy is unsynchronized, so its first read must not race between threads.

@@ -325,7 +325,7 @@ class SwitchClickListener(
                         val radiobutton = RadioButton(context)
 
                         val context1 = fragment.requireContext()
-                        val height = DisplayUtils.dpToPx(context1, 48)
+                        val height = ContextHelper.dpToPx(context1, 48)
 
                         val params = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import util.dpToPx
+import unnamed.dpToPx
 
 import ua.callelix.intertop.R
 

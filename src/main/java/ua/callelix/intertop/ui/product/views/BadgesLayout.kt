@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import databinding.ProductBadgesBinding
-import io.dpToPx
+import unnamed.dpToPx
 import model.ProductEntity
 import ua.callelix.intertop.R
 import ua.callelix.intertop.utils.addChangeableLabel
