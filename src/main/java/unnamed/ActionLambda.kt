@@ -16,7 +16,7 @@ class ActionLambda(val target: Any, val caseId: Int) : (Any?) -> Any {
             val currentState = viewModel.state.liveData.value
             // Skip launching while a load is in progress, but always refresh the submit state.
             if (currentState !is SearchState.Loading) {
-                FragmentScopes.launch(ViewModelScopes.scopeOf(viewModel), null, null, PhoneVerificationCoroutine(viewModel, null))
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), PhoneVerificationCoroutine(viewModel, null))
             }
             target.updateSubmitState(target.getViewModel().state.liveData.value as SearchState)
             Unit

@@ -14,7 +14,7 @@ class SellerCategoryFragment : BaseFragment(2131558532) {
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = viewModelStore
         val factory = defaultViewModelCreationExtras
-        val call = FragmentScopes.componentScope(this)
+        val call = FragmentScopes.scopeOf(this)
         ViewModelHelper.createViewModel(
             SellerCategoryViewModel::class,
             viewModelStore, factory, null, call, null
