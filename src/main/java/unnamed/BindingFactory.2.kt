@@ -92,7 +92,7 @@ object BonusHistoryBindingFactory : (View) -> BonusHistoryBinding? {
         // NotFoundException for an ID that has no resource.
         val name = rootView.resources.getResourceName(missingId)
         ErrorLogger.fail("Missing required view with ID: $name")
-        // Failure is signalled only through null; no exception is thrown to the caller.
+        // fail throws NullPointerException, so this null is not returned.
         return null
     }
 }
