@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 
 class SellerCategoryFragment : BaseFragment(2131558532) {
     override val screenName: String = "SellerCategoryFragment"
-    val binding: FragmentSellerCategoryBinding by ViewBindingUtils.viewBinding(this, BindingFactory)
+    val binding: FragmentSellerCategoryBinding by viewBinding(BindingFactory)
     val categoryLazy = lazy(CategoryLambda(this, 18))
     /**
      * With NONE the lazy is unsynchronized, so its first read must not race between threads.
@@ -14,7 +14,7 @@ class SellerCategoryFragment : BaseFragment(2131558532) {
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = viewModelStore
         val factory = defaultViewModelCreationExtras
-        val call = FragmentScopes.componentScope(this)
+        val call = FragmentScopes.scopeOf(this)
         ViewModelHelper.createViewModel(
             SellerCategoryViewModel::class,
             viewModelStore, factory, null, call, null
