@@ -1,5 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.LiveData as TrackingLiveData
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement as SupportSQLiteStatement2
+import kotlin.reflect.KClass
+
 /**
  * Data access for the `Profile` table. Every read takes at most one row with LIMIT 1 and no ORDER
  * BY, so which row comes back is unspecified when several exist.
@@ -11,65 +21,65 @@ class ProfileDaoImpl(
      * Binds all twelve columns in the order the SQL lists them. Placeholder n is the n-th listed
      * column, so adding a column means changing the SQL, these binds and every reader together.
      */
-    private val insertAdapter = object: ValueHandler<ProfileEntity>(3) {
-        override fun getKey(): String {
+    private val insertAdapter = object: EntityInsertAdapter<ProfileEntity>() {
+        override fun createQuery(): String {
             // With INSERT OR REPLACE, a row that clashes on a unique key is deleted and replaced
             // rather than failing the insert.
             return "INSERT OR REPLACE INTO `Profile` (`id`,`user_id`,`login`,`first_name`,`second_name`,`last_name`,`gender`,`birthday`,`photoTimestamp`,`photoPath`,`phone`,`authorize_user`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         }
         // Nullable fields bind SQL NULL explicitly. `id` is bound directly, so it must never be
         // null.
-        override fun writeValue(statement: SupportSQLiteStatement2, value: ProfileEntity) {
-            statement.bindString(1, value.id)
+        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+            statement.bindText(1, value.id)
             if (value.userId == null) {
                 statement.bindNull(2)
             } else {
-                statement.bindString(2, value.userId)
+                statement.bindText(2, value.userId!!)
             }
             if (value.login == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, value.login)
+                statement.bindText(3, value.login!!)
             }
             if (value.firstName == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, value.firstName)
+                statement.bindText(4, value.firstName!!)
             }
             if (value.secondName == null) {
                 statement.bindNull(5)
             } else {
-                statement.bindString(5, value.secondName)
+                statement.bindText(5, value.secondName!!)
             }
             if (value.lastName == null) {
                 statement.bindNull(6)
             } else {
-                statement.bindString(6, value.lastName)
+                statement.bindText(6, value.lastName!!)
             }
             if (value.gender == null) {
                 statement.bindNull(7)
             } else {
-                statement.bindString(7, value.gender)
+                statement.bindText(7, value.gender!!)
             }
             if (value.birthday == null) {
                 statement.bindNull(8)
             } else {
-                statement.bindString(8, value.birthday)
+                statement.bindText(8, value.birthday!!)
             }
             if (value.photoTimestamp == null) {
                 statement.bindNull(9)
             } else {
-                statement.bindLong(9, value.photoTimestamp)
+                statement.bindLong(9, value.photoTimestamp!!)
             }
             if (value.photoPath == null) {
                 statement.bindNull(10)
             } else {
-                statement.bindString(10, value.photoPath)
+                statement.bindText(10, value.photoPath)
             }
             if (value.phone == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, value.phone)
+                statement.bindText(11, value.phone!!)
             }
             // The Boolean is stored as 1 or 0, and null stays NULL. Readers turn any non-zero
             // value back into true.
@@ -91,61 +101,61 @@ class ProfileDaoImpl(
      * UPDATE OR ABORT throws on a constraint violation and leaves the row as it was. When no row
      * has the given id, nothing changes.
      */
-    private val updateAdapter = object: ValueCodec<ProfileEntity>() {
-        override fun getTypeName(): String {
+    private val updateAdapter = object: EntityDeleteOrUpdateAdapter<ProfileEntity>() {
+        override fun createQuery(): String {
             return "UPDATE OR ABORT `Profile` SET `id` = ?,`user_id` = ?,`login` = ?,`first_name` = ?,`second_name` = ?,`last_name` = ?,`gender` = ?,`birthday` = ?,`photoTimestamp` = ?,`photoPath` = ?,`phone` = ?,`authorize_user` = ? WHERE `id` = ?"
         }
-        override fun writeBody(statement: SupportSQLiteStatement2, value: ProfileEntity) {
-            statement.bindString(1, value.id)
+        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+            statement.bindText(1, value.id)
             if (value.userId == null) {
                 statement.bindNull(2)
             } else {
-                statement.bindString(2, value.userId)
+                statement.bindText(2, value.userId!!)
             }
             if (value.login == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, value.login)
+                statement.bindText(3, value.login!!)
             }
             if (value.firstName == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, value.firstName)
+                statement.bindText(4, value.firstName!!)
             }
             if (value.secondName == null) {
                 statement.bindNull(5)
             } else {
-                statement.bindString(5, value.secondName)
+                statement.bindText(5, value.secondName!!)
             }
             if (value.lastName == null) {
                 statement.bindNull(6)
             } else {
-                statement.bindString(6, value.lastName)
+                statement.bindText(6, value.lastName!!)
             }
             if (value.gender == null) {
                 statement.bindNull(7)
             } else {
-                statement.bindString(7, value.gender)
+                statement.bindText(7, value.gender!!)
             }
             if (value.birthday == null) {
                 statement.bindNull(8)
             } else {
-                statement.bindString(8, value.birthday)
+                statement.bindText(8, value.birthday!!)
             }
             if (value.photoTimestamp == null) {
                 statement.bindNull(9)
             } else {
-                statement.bindLong(9, value.photoTimestamp)
+                statement.bindLong(9, value.photoTimestamp!!)
             }
             if (value.photoPath == null) {
                 statement.bindNull(10)
             } else {
-                statement.bindString(10, value.photoPath)
+                statement.bindText(10, value.photoPath)
             }
             if (value.phone == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, value.phone)
+                statement.bindText(11, value.phone!!)
             }
             val tmp: Int? = value.authorizedUser?.let { if (it) 1 else 0 }
             if (tmp == null) {
@@ -155,36 +165,36 @@ class ProfileDaoImpl(
             }
             // The 13th placeholder is the WHERE key. Because it gets the same id as column 1, an
             // update never changes a row's id.
-            statement.bindString(13, value.id)
+            statement.bindText(13, value.id)
         }
     }
 
     /**
      * Deletes by id only; all other fields of the entity are ignored.
      */
-    private class ProfileDeleteAdapter : ValueCodec<ProfileEntity>() {
-        override fun getTypeName(): String {
+    private class ProfileDeleteAdapter : EntityDeleteOrUpdateAdapter<ProfileEntity>() {
+        override fun createQuery(): String {
             return "DELETE FROM `Profile` WHERE `id` = ?"
         }
 
-        override fun writeBody(statement: SupportSQLiteStatement2, value: ProfileEntity) {
-            statement.bindString(1, value.id)
+        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+            statement.bindText(1, value.id)
         }
     }
 
     /**
-     * Writes pass (false, true) to FragmentScopes and reads pass (true, false). Keep that pairing
+     * Writes pass (false, true) to performSuspending and reads pass (true, false) to performBlocking. Keep that pairing
      * in new methods.
      */
     override suspend fun insertProfile(profile: ProfileEntity) {
-        FragmentScopes.executeSuspend(database, false, true) { insertAdapter.upsert(profile) }
+        performSuspending(database, false, true) { insertAdapter.insert(it, profile) }
 
     }
 
     override suspend fun updateProfile(profile: ProfileEntity) {
         // The UPDATE changes no row when no row has `profile.id`. Use insertProfile to create the
         // row.
-        FragmentScopes.executeSuspend(database, false, true) { updateAdapter.upsert(profile) }
+        performSuspending(database, false, true) { updateAdapter.handle(it, profile) }
 
     }
 
@@ -192,24 +202,24 @@ class ProfileDaoImpl(
      * Returns null when the table is empty.
      */
     override fun getProfile(): ProfileEntity? {
-        return FragmentScopes.execute(database, true, false) { connection: SQLiteConnection ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT * FROM Profile LIMIT 1")
             try {
                 if (stmt.step()) {
                     // SELECT * means indexes follow the table's declared column order, with id at
                     // 0 and authorize_user at 11. Reordering the schema would misread fields.
                     ProfileEntity(
-                        stmt.getString(0),
-                        if (stmt.isNull(1)) null else stmt.getString(1),
-                        if (stmt.isNull(2)) null else stmt.getString(2),
-                        if (stmt.isNull(3)) null else stmt.getString(3),
-                        if (stmt.isNull(4)) null else stmt.getString(4),
-                        if (stmt.isNull(5)) null else stmt.getString(5),
-                        if (stmt.isNull(6)) null else stmt.getString(6),
-                        if (stmt.isNull(7)) null else stmt.getString(7),
+                        stmt.getText(0),
+                        if (stmt.isNull(1)) null else stmt.getText(1),
+                        if (stmt.isNull(2)) null else stmt.getText(2),
+                        if (stmt.isNull(3)) null else stmt.getText(3),
+                        if (stmt.isNull(4)) null else stmt.getText(4),
+                        if (stmt.isNull(5)) null else stmt.getText(5),
+                        if (stmt.isNull(6)) null else stmt.getText(6),
+                        if (stmt.isNull(7)) null else stmt.getText(7),
                         if (stmt.isNull(8)) null else stmt.getLong(8),
-                        if (stmt.isNull(9)) null else stmt.getString(9),
-                        if (stmt.isNull(10)) null else stmt.getString(10),
+                        if (stmt.isNull(9)) null else stmt.getText(9),
+                        if (stmt.isNull(10)) null else stmt.getText(10),
                         if (stmt.isNull(11)) null else stmt.getLong(11).toInt() != 0,
                     )
                 } else {
@@ -228,27 +238,24 @@ class ProfileDaoImpl(
      * null while the table is empty.
      */
     override fun observeProfile(): TrackingLiveData<ProfileEntity?> {
-        val tracker = database.getInvalidationTracker()
+        val tracker = database.invalidationTracker
         val tableNames = arrayOf("Profile")
-        // Checks exactly the table list that the live data watches.
-        tracker.observer.validateTables(tableNames)
-        val registry = tracker.flowRegistry
-        return TrackingLiveData(registry.database, registry, tableNames) { connection: SQLiteConnection ->
+        return tracker.createLiveData(tableNames, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT * FROM Profile LIMIT 1")
             try {
                 if (stmt.step()) {
                     ProfileEntity(
-                        stmt.getString(0),
-                        if (stmt.isNull(1)) null else stmt.getString(1),
-                        if (stmt.isNull(2)) null else stmt.getString(2),
-                        if (stmt.isNull(3)) null else stmt.getString(3),
-                        if (stmt.isNull(4)) null else stmt.getString(4),
-                        if (stmt.isNull(5)) null else stmt.getString(5),
-                        if (stmt.isNull(6)) null else stmt.getString(6),
-                        if (stmt.isNull(7)) null else stmt.getString(7),
+                        stmt.getText(0),
+                        if (stmt.isNull(1)) null else stmt.getText(1),
+                        if (stmt.isNull(2)) null else stmt.getText(2),
+                        if (stmt.isNull(3)) null else stmt.getText(3),
+                        if (stmt.isNull(4)) null else stmt.getText(4),
+                        if (stmt.isNull(5)) null else stmt.getText(5),
+                        if (stmt.isNull(6)) null else stmt.getText(6),
+                        if (stmt.isNull(7)) null else stmt.getText(7),
                         if (stmt.isNull(8)) null else stmt.getLong(8),
-                        if (stmt.isNull(9)) null else stmt.getString(9),
-                        if (stmt.isNull(10)) null else stmt.getString(10),
+                        if (stmt.isNull(9)) null else stmt.getText(9),
+                        if (stmt.isNull(10)) null else stmt.getText(10),
                         if (stmt.isNull(11)) null else stmt.getLong(11).toInt() != 0,
                     )
                 } else {
@@ -261,7 +268,7 @@ class ProfileDaoImpl(
     }
 
     override fun hasProfile(): Boolean {
-        return FragmentScopes.execute(database, true, false) { connection: SQLiteConnection ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT EXISTS(SELECT 1 FROM Profile LIMIT 1)")
             try {
                 // EXISTS always returns one row holding 0 or 1. The false branch only covers the
@@ -278,22 +285,22 @@ class ProfileDaoImpl(
      * matches.
      */
     override fun getActiveProfile(): ProfileEntity? {
-        return FragmentScopes.execute(database, true, false) { connection: SQLiteConnection ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT p.* FROM Profile p INNER JOIN User u ON p.user_id = u.id LIMIT 1")
             try {
                 if (stmt.step()) {
                     ProfileEntity(
-                        stmt.getString(0),
-                        if (stmt.isNull(1)) null else stmt.getString(1),
-                        if (stmt.isNull(2)) null else stmt.getString(2),
-                        if (stmt.isNull(3)) null else stmt.getString(3),
-                        if (stmt.isNull(4)) null else stmt.getString(4),
-                        if (stmt.isNull(5)) null else stmt.getString(5),
-                        if (stmt.isNull(6)) null else stmt.getString(6),
-                        if (stmt.isNull(7)) null else stmt.getString(7),
+                        stmt.getText(0),
+                        if (stmt.isNull(1)) null else stmt.getText(1),
+                        if (stmt.isNull(2)) null else stmt.getText(2),
+                        if (stmt.isNull(3)) null else stmt.getText(3),
+                        if (stmt.isNull(4)) null else stmt.getText(4),
+                        if (stmt.isNull(5)) null else stmt.getText(5),
+                        if (stmt.isNull(6)) null else stmt.getText(6),
+                        if (stmt.isNull(7)) null else stmt.getText(7),
                         if (stmt.isNull(8)) null else stmt.getLong(8),
-                        if (stmt.isNull(9)) null else stmt.getString(9),
-                        if (stmt.isNull(10)) null else stmt.getString(10),
+                        if (stmt.isNull(9)) null else stmt.getText(9),
+                        if (stmt.isNull(10)) null else stmt.getText(10),
                         if (stmt.isNull(11)) null else stmt.getLong(11).toInt() != 0,
                     )
                 } else {
@@ -310,11 +317,11 @@ class ProfileDaoImpl(
      * Uses the same join as getActiveProfile but returns only the login column.
      */
     override fun getCurrentLogin(): String {
-        return FragmentScopes.execute(database, true, false) { connection: SQLiteConnection ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT p.login FROM Profile p INNER JOIN User u ON p.user_id = u.id LIMIT 1")
             try {
                 stmt.step()
-                stmt.getString(0)
+                stmt.getText(0)
             } finally {
                 stmt.close()
             }
@@ -326,13 +333,13 @@ class ProfileDaoImpl(
      * Deletes every Profile row with the same statement as resetAll.
      */
     override fun clearAll() {
-        FragmentScopes.execute(database, false, true) { _connection: SQLiteConnection ->
+        performBlocking(database, false, true) { _connection: SQLiteConnection ->
             val _sql: String = "DELETE FROM Profile"
             val _stmt: SupportSQLiteStatement2 = _connection.prepare(_sql)
             try {
                 _stmt.step()
                 val _result: Unit = Unit
-                return@execute _result
+                return@performBlocking _result
             } finally {
                 _stmt.close()
             }
@@ -343,11 +350,11 @@ class ProfileDaoImpl(
      * Reads login from the first Profile row without the User join that getCurrentLogin uses.
      */
     override fun loginName(): String {
-        return FragmentScopes.execute(database, true, false) { connection: SQLiteConnection ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare("SELECT login FROM Profile LIMIT 1")
             try {
                 stmt.step()
-                stmt.getString(0)
+                stmt.getText(0)
             } finally {
                 stmt.close()
             }
@@ -359,16 +366,21 @@ class ProfileDaoImpl(
      * Deletes every Profile row with the same statement as clearAll.
      */
     override fun resetAll() {
-        FragmentScopes.execute(database, false, true) { _connection: SQLiteConnection ->
+        performBlocking(database, false, true) { _connection: SQLiteConnection ->
             val _sql: String = "DELETE FROM Profile"
             val _stmt: SupportSQLiteStatement2 = _connection.prepare(_sql)
             try {
                 _stmt.step()
                 val _result: Unit = Unit
-                return@execute _result
+                return@performBlocking _result
             } finally {
                 _stmt.close()
             }
         }
+    }
+
+    companion object {
+        /** No entity of this DAO needs a type converter. */
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

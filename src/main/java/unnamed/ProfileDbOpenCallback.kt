@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection as SqliteDatabase
+import androidx.sqlite.execSQL
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase_Impl
 
 /**
@@ -14,35 +19,35 @@ class ProfileDbOpenCallback(
     "9402b4771e6351891bc951e6ba00cc24",
 ) {
     override fun createAllTables(db: SqliteDatabase) {
-        SqliteUtils.execSQL(db, "CREATE TABLE IF NOT EXISTS `Profile` (`id` TEXT NOT NULL, `user_id` TEXT, `login` TEXT, `first_name` TEXT, `second_name` TEXT, `last_name` TEXT, `gender` TEXT, `birthday` TEXT, `photoTimestamp` INTEGER, `photoPath` TEXT, `phone` TEXT, `authorize_user` INTEGER, PRIMARY KEY(`id`))")
-        SqliteUtils.execSQL(db, "CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`id` TEXT NOT NULL, `user_id` TEXT, `login` TEXT, `first_name` TEXT, `second_name` TEXT, `last_name` TEXT, `gender` TEXT, `birthday` TEXT, `photoTimestamp` INTEGER, `photoPath` TEXT, `phone` TEXT, `authorize_user` INTEGER, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT NOT NULL)")
         // The unique index means SearchHistory cannot hold two rows with the same query text.
-        SqliteUtils.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistory_query` ON `SearchHistory` (`query`)")
-        SqliteUtils.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistory_query` ON `SearchHistory` (`query`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 holds the identity hash that is checked against the expected hash.
-        SqliteUtils.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1dbd361b649b40d959ef9d941c04829')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b1dbd361b649b40d959ef9d941c04829')")
     }
 
     /**
      * room_master_table is left in place; only the entity tables are dropped.
      */
     override fun dropAllTables(db: SqliteDatabase) {
-        SqliteUtils.execSQL(db, "DROP TABLE IF EXISTS `Profile`")
-        SqliteUtils.execSQL(db, "DROP TABLE IF EXISTS `SearchHistory`")
+        db.execSQL("DROP TABLE IF EXISTS `Profile`")
+        db.execSQL("DROP TABLE IF EXISTS `SearchHistory`")
     }
 
     override fun onPreMigrate(db: SqliteDatabase) {
     }
 
     override fun onOpen(db: SqliteDatabase) {
-        database.internalInitInvalidationTracker(db)
+        database.initInvalidationTracker(db)
     }
 
     override fun onPostMigrate(db: SqliteDatabase) {
     }
 
-    override fun onConfigure(db: SqliteDatabase) {
-        FragmentScopes.resetAll(db)
+    override fun onCreate(db: SqliteDatabase) {
+        dropFtsSyncTriggers(db)
     }
 
     /**
@@ -51,39 +56,39 @@ class ProfileDbOpenCallback(
      */
     override fun onValidateSchema(db: SqliteDatabase): OpenDelegate.ValidationResult {
         val _columnsProfile = LinkedHashMap<String, TableInfo.Column>()
-        // id is the only column with a nonzero first argument, matching its PRIMARY KEY, and the
-        // last argument is true only for NOT NULL columns.
-        _columnsProfile.put("id", TableInfo.Column(1, 1, "id", "TEXT", null, true))
-        _columnsProfile.put("user_id", TableInfo.Column(0, 1, "user_id", "TEXT", null, false))
-        _columnsProfile.put("login", TableInfo.Column(0, 1, "login", "TEXT", null, false))
-        _columnsProfile.put("first_name", TableInfo.Column(0, 1, "first_name", "TEXT", null, false))
-        _columnsProfile.put("second_name", TableInfo.Column(0, 1, "second_name", "TEXT", null, false))
-        _columnsProfile.put("last_name", TableInfo.Column(0, 1, "last_name", "TEXT", null, false))
-        _columnsProfile.put("gender", TableInfo.Column(0, 1, "gender", "TEXT", null, false))
-        _columnsProfile.put("birthday", TableInfo.Column(0, 1, "birthday", "TEXT", null, false))
-        _columnsProfile.put("photoTimestamp", TableInfo.Column(0, 1, "photoTimestamp", "INTEGER", null, false))
-        _columnsProfile.put("photoPath", TableInfo.Column(0, 1, "photoPath", "TEXT", null, false))
-        _columnsProfile.put("phone", TableInfo.Column(0, 1, "phone", "TEXT", null, false))
-        _columnsProfile.put("authorize_user", TableInfo.Column(0, 1, "authorize_user", "INTEGER", null, false))
+        // id is the only column with a nonzero primary key position, matching its PRIMARY KEY,
+        // and the third argument is true only for NOT NULL columns.
+        _columnsProfile.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsProfile.put("user_id", TableInfo.Column("user_id", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("login", TableInfo.Column("login", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("first_name", TableInfo.Column("first_name", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("second_name", TableInfo.Column("second_name", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("last_name", TableInfo.Column("last_name", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("gender", TableInfo.Column("gender", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("birthday", TableInfo.Column("birthday", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("photoTimestamp", TableInfo.Column("photoTimestamp", "INTEGER", false, 0, null, 1))
+        _columnsProfile.put("photoPath", TableInfo.Column("photoPath", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("phone", TableInfo.Column("phone", "TEXT", false, 0, null, 1))
+        _columnsProfile.put("authorize_user", TableInfo.Column("authorize_user", "INTEGER", false, 0, null, 1))
         val _foreignKeysProfile = LinkedHashSet<TableInfo.ForeignKey>()
         val _indicesProfile = LinkedHashSet<TableInfo.Index>()
         val _infoProfile = TableInfo("Profile", _columnsProfile, _foreignKeysProfile, _indicesProfile)
-        val _existingProfile = TableInfo.TableInfoReader.read(db, "Profile")
+        val _existingProfile = TableInfo.read(db, "Profile")
         if (!_infoProfile.equals(_existingProfile)) {
-            return OpenDelegate.ValidationResult("Profile(ua.callelix.intertop.data.db.entity.ProfileEntity).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile, false)
+            return OpenDelegate.ValidationResult(false, "Profile(ua.callelix.intertop.data.db.entity.ProfileEntity).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile)
         }
         val _columnsSearchHistory = LinkedHashMap<String, TableInfo.Column>()
-        _columnsSearchHistory.put("id", TableInfo.Column(1, 1, "id", "INTEGER", null, true))
-        _columnsSearchHistory.put("query", TableInfo.Column(0, 1, "query", "TEXT", null, true))
+        _columnsSearchHistory.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsSearchHistory.put("query", TableInfo.Column("query", "TEXT", true, 0, null, 1))
         val _foreignKeysSearchHistory = LinkedHashSet<TableInfo.ForeignKey>()
         val _indicesSearchHistory = LinkedHashSet<TableInfo.Index>()
         // This index must match the unique index created in createAllTables, or validation fails.
-        _indicesSearchHistory.add(TableInfo.Index("index_SearchHistory_query", true, ListHelpers.listOf("query"), ListHelpers.listOf("ASC")))
+        _indicesSearchHistory.add(TableInfo.Index("index_SearchHistory_query", true, listOf("query"), listOf("ASC")))
         val _infoSearchHistory = TableInfo("SearchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory)
-        val _existingSearchHistory = TableInfo.TableInfoReader.read(db, "SearchHistory")
+        val _existingSearchHistory = TableInfo.read(db, "SearchHistory")
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-            return OpenDelegate.ValidationResult("SearchHistory(ua.callelix.intertop.data.db.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory, false)
+            return OpenDelegate.ValidationResult(false, "SearchHistory(ua.callelix.intertop.data.db.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory)
         }
-        return OpenDelegate.ValidationResult(null, true)
+        return OpenDelegate.ValidationResult(true, null)
     }
 }

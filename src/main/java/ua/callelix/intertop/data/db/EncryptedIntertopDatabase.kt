@@ -1,5 +1,7 @@
 package ua.callelix.intertop.data.db
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import unnamed.ProfileDao
@@ -14,4 +16,11 @@ abstract class EncryptedIntertopDatabase : RoomDatabase() {
 
     abstract fun getSearchHistoryDao(): SearchHistoryDao
 
+    companion object {
+        const val DATABASE_NAME = "encrypted_database.db"
+
+        /** Opens the app's database file; Room finds EncryptedIntertopDatabase_Impl by name. */
+        fun build(context: Context): EncryptedIntertopDatabase =
+            Room.databaseBuilder(context, EncryptedIntertopDatabase::class.java, DATABASE_NAME).build()
+    }
 }

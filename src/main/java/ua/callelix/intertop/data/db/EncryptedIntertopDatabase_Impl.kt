@@ -4,11 +4,12 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 import kotlin.reflect.KClass
 
 import unnamed.ProfileDao
-import unnamed.ProfileDao_Impl
+import unnamed.ProfileDaoImpl
 import unnamed.ProfileDbOpenCallback
 import unnamed.SearchHistoryDao
 import unnamed.SearchHistoryDao_Impl
@@ -20,7 +21,7 @@ class EncryptedIntertopDatabase_Impl : EncryptedIntertopDatabase() {
    * first creation across threads.
    */
   private val _profileDao: Lazy<ProfileDao> = lazy {
-    ProfileDao_Impl(this)
+    ProfileDaoImpl(this)
   }
 
   private val _searchHistoryDao: Lazy<SearchHistoryDao> = lazy {
@@ -45,7 +46,7 @@ class EncryptedIntertopDatabase_Impl : EncryptedIntertopDatabase() {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> =
         LinkedHashMap<KClass<*>, List<KClass<*>>>()
     // Converters are keyed by the DAO that needs them.
-    _typeConvertersMap.put(ProfileDao::class, ProfileDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ProfileDao::class, ProfileDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(SearchHistoryDao::class, SearchHistoryDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
@@ -62,6 +63,18 @@ class EncryptedIntertopDatabase_Impl : EncryptedIntertopDatabase() {
     // An empty list means no automatic migrations are ever produced.
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
+  }
+
+  /**
+   * Lets ProfileDbOpenCallback start the invalidation tracker on the opened connection; the
+   * RoomDatabase method it calls is visible to subclasses only.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "Profile", "SearchHistory")
   }
 
   public override fun getProfileDao(): ProfileDao = _profileDao.value
