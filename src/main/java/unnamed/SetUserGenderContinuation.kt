@@ -12,9 +12,9 @@ class SetUserGenderContinuation(
         val entity = source.dao.getProfile()
         if (entity != null) {
             entity.gender = gender
-            source.dao.update(entity)
+            source.dao.updateProfile(entity)
         } else {
-            source.dao.insert(ProfileEntity(gender = gender))
+            source.dao.insertProfile(ProfileEntity(gender = gender))
         }
     }
 }
