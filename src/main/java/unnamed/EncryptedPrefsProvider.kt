@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Log
 
 class EncryptedPrefsProvider(context: Context) {
     /**
@@ -14,9 +15,7 @@ class EncryptedPrefsProvider(context: Context) {
         EncryptedPrefsFactory.create(context, builder.build())
     } catch (e: Exception) {
         // Report the failure and fall back to plain preferences
-        val core = CrashReporter.getInstance().core
-        // The report is queued on a background worker, so construction does not wait for it.
-        core.backgroundWorkers.queue.submit(RecordExceptionTask(core, e))
+        Log.w("EncryptedPrefsProvider", "Encrypted preferences unavailable, using plain ones", e)
         context.getSharedPreferences("inner_shared_prefs_2", Context.MODE_PRIVATE)
     }
 }

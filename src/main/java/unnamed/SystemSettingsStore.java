@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -16,6 +17,11 @@ public class SystemSettingsStore {
 
     public SystemSettingsStore(@NonNull SharedPreferences prefs) {
         this.prefs = prefs;
+    }
+
+    /** The store over the app's encrypted prefs (plain ones where encryption is unavailable). */
+    public SystemSettingsStore(@NonNull Context context) {
+        this(new EncryptedPrefsProvider(context).getPreferences());
     }
 
     /** The backing prefs, for callers that read or write keys of their own. */
