@@ -89,6 +89,16 @@ public class SystemSettingsStore {
         prefs.edit().putBoolean("auth_state", authorized).apply();
     }
 
+    public boolean isAuthorized() {
+        return getAuthState();
+    }
+
+    /** The gender chosen in onboarding or given by the profile; it picks the catalog's section. */
+    @NonNull
+    public String getGender() {
+        return prefs.getString("gender", "");
+    }
+
     /** When set, the next start wipes the stored personal data (SystemViewModel.resetIfRequested). */
     public boolean getClearPersonalData() {
         return prefs.getBoolean("clear_all_data", false);

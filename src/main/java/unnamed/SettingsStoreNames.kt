@@ -1,0 +1,9 @@
+package unnamed
+
+// Other names under which the callers use the settings store.
+
+typealias AppPreferences = SystemSettingsStore
+
+typealias SessionStorage = SystemSettingsStore
+
+typealias UserDetailsStore = SystemSettingsStore
