@@ -180,11 +180,14 @@ def resources_digest(cmd):
 def main():
     aars = os.path.join(T, 'aars')
     res_dirs, packages = [], []
-    for name, version in aar_order():
-        path = os.path.join(aars, f'{name}-{version}.aar')
+    listed = [f'{name}-{version}.aar' for name, version in aar_order()]
+    # the libraries' own AARs (e.g. Robolectric's androidx.test ones) follow those pom.xml lists
+    others = sorted(f for f in os.listdir(aars) if f.endswith('.aar') and f not in listed)
+    for file in listed + others:
+        path = os.path.join(aars, file)
         if not os.path.exists(path):
             continue
-        out = unpack_aar(path, name)
+        out = unpack_aar(path, file[:-4])
         if os.path.isdir(os.path.join(out, 'res')):
             res_dirs.append(os.path.join(out, 'res'))
         rtxt = os.path.join(out, 'R.txt')
