@@ -8,7 +8,7 @@ import unnamed.Body
 import unnamed.DELETE
 import unnamed.GenderCategories
 import unnamed.HTTP
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.PATCH
 import unnamed.POST
 import unnamed.PUT

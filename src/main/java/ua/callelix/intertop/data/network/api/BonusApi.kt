@@ -8,7 +8,7 @@ import unnamed.BonusHistory
 import unnamed.BonusPromos
 import unnamed.BuyPromos
 import unnamed.Body
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.Path
 import unnamed.Query

@@ -7,7 +7,7 @@ import unnamed.Body
 import unnamed.CartEntity
 import unnamed.CartResponse
 import unnamed.DELETE
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.PATCH
 import unnamed.PUT
 import unnamed.Path

@@ -4,7 +4,7 @@ import java.util.HashMap
 
 import unnamed.Body
 import unnamed.CertificateList
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.Path
 import unnamed.Query

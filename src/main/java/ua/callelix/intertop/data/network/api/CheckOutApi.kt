@@ -8,7 +8,7 @@ import unnamed.CheckOutForm
 import unnamed.CityList
 import unnamed.DELETE
 import unnamed.DeliveryServices
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.PUT
 import unnamed.Path

@@ -7,7 +7,7 @@ import unnamed.Body
 import unnamed.CommunicationChannel
 import unnamed.CommunicationState
 import unnamed.MessagesPage
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.PUT
 import unnamed.Path
 import unnamed.Query

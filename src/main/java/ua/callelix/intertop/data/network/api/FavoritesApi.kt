@@ -3,7 +3,7 @@ package ua.callelix.intertop.data.network.api
 import unnamed.ApiCall
 import unnamed.CategoryList
 import unnamed.DELETE
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.ProductList
 import unnamed.Query

@@ -4,7 +4,7 @@ import java.util.HashMap
 
 import unnamed.ApiCall
 import unnamed.Body
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.OrderEntity
 import unnamed.OrderPayResponse
 import unnamed.OrderStatus

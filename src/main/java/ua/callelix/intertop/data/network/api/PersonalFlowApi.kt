@@ -1,7 +1,7 @@
 package ua.callelix.intertop.data.network.api
 
 import unnamed.ApiCall
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.PersonalFlow
 import unnamed.Query

@@ -4,8 +4,8 @@ import unnamed.ApiCall
 import unnamed.Body
 import unnamed.BrandEntity
 import unnamed.DELETE
-import unnamed.EncodedParameter
-import unnamed.MethodLabel
+import retrofit2.http.QueryMap as EncodedParameter
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.Path
 import unnamed.ProductCard

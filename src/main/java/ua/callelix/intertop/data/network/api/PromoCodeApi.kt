@@ -1,6 +1,6 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.PromoCodeResponse
 import unnamed.Path
 import unnamed.Query

@@ -2,8 +2,8 @@ package ua.callelix.intertop.data.network.api
 
 import unnamed.ApiCall
 import unnamed.BrandsResponse
-import unnamed.EncodedParameter
-import unnamed.MethodLabel
+import retrofit2.http.QueryMap as EncodedParameter
+import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.ProductCard
 import unnamed.ProductList2

@@ -2,8 +2,8 @@ package ua.callelix.intertop.data.network.api
 
 import ua.callelix.intertop.data.network.request.SellerFeedbackRequest
 import unnamed.Body
-import unnamed.EncodedParameter
-import unnamed.MethodLabel
+import retrofit2.http.QueryMap as EncodedParameter
+import retrofit2.http.GET as MethodLabel
 import unnamed.PUT
 import unnamed.Path
 import unnamed.Query

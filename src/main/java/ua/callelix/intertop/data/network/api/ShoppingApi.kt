@@ -5,10 +5,10 @@ import unnamed.BrandGendersResponse
 import unnamed.BrandsResponse
 import unnamed.Category
 import unnamed.DealCategories
-import unnamed.EncodedParameter
+import retrofit2.http.QueryMap as EncodedParameter
 import unnamed.Filters
 import unnamed.GenderCategories
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.ProductsQuantity
 import unnamed.Query

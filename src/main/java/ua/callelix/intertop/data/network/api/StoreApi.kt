@@ -2,7 +2,7 @@ package ua.callelix.intertop.data.network.api
 
 import unnamed.ApiCall
 import unnamed.CityList
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.ProductStores
 import unnamed.Query
