@@ -13,9 +13,9 @@ class PhoneEntity(
     @JsonKey("domestic")
     private val domestic: String?,
     @JsonKey("code")
-    private val code: String?,
+    val code: String?,
     @JsonKey("number")
-    private val number: String?,
+    val number: String?,
     @JsonKey("formatted")
     val formatted: String?,
     @JsonKey("raw")
