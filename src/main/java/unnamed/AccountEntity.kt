@@ -9,7 +9,7 @@ data class AccountEntity(
      * False when either card or bonuses is null; both parts must be complete.
      */
     fun isBonusEligible(): Boolean {
-        return (this.bonuses?.isComplete() == true && this.card?.isBasicInfoComplete() == true)
+        return (this.bonuses?.isComplete == true && this.card?.isBasicInfoComplete() == true)
     }
 
     fun isCardActive(): Boolean {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +20,7 @@ data class AdditionalSet(
             // A written count of zero reads back as an empty list, not null.
             val size = p.readInt()
             ArrayList<AdditionalItem>(size).apply {
-                repeat(size) { add(AdditionalItem.CREATOR.createFromParcel(p)) }
+                repeat(size) { add(parcelableCreator<AdditionalItem>().createFromParcel(p)) }
             }
         },
     )

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -196,7 +197,7 @@ class BonusCard(
 
             owner = if (parcel.readInt() == 0) null else CardOwner.CREATOR.createFromParcel(parcel),
             bonuses = if (parcel.readInt() == 0) null else Bonuses.CREATOR.createFromParcel(parcel),
-            cashback = if (parcel.readInt() == 0) null else Cashback.CREATOR.createFromParcel(parcel),
+            cashback = if (parcel.readInt() == 0) null else parcelableCreator<Cashback>().createFromParcel(parcel),
             level = if (parcel.readInt() != 0) LevelEntity.CREATOR.createFromParcel(parcel) else null
         )
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -84,7 +85,7 @@ class BrandEntity(
                 source.readString(),
                 if (source.readInt() == 0) null else BrandMedia.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else Description.CREATOR.createFromParcel(source),
-                if (source.readInt() == 0) null else BrandAffiliates.CREATOR.createFromParcel(source)
+                if (source.readInt() == 0) null else parcelableCreator<BrandAffiliates>().createFromParcel(source)
             )
             override fun newArray(size: Int) = arrayOfNulls<BrandEntity>(size)
         }

@@ -81,7 +81,7 @@ data class CommunicationChannelEntity(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        ChannelDescription.CREATOR.createFromParcel(parcel)
+                        Description.CREATOR.createFromParcel(parcel)
                     },
                 noticesQuantity =
                     if (parcel.readInt() == 0) {

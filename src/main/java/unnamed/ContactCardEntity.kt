@@ -74,7 +74,7 @@ data class ContactCardEntity(
                 p0.readString(),
                 person = if (p0.readInt() == 0) null else PersonEntity.CREATOR.createFromParcel(p0),
                 iin = if (p0.readInt() == 0) null else IinEntity.CREATOR.createFromParcel(p0),
-                description = if (p0.readInt() == 0) null else DescriptionEntity.CREATOR.createFromParcel(p0),
+                description = if (p0.readInt() == 0) null else Description.CREATOR.createFromParcel(p0),
                 address = if (p0.readInt() == 0) null else AddressEntity.CREATOR.createFromParcel(p0),
                 phones = if (p0.readInt() == 0) null else {
                     // The size drives the loop, so an empty list round-trips as an empty list and

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,8 +29,8 @@ data class DealEntity(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if(parcel.readInt() != 0) DescriptionEntity.CREATOR.createFromParcel(parcel) else null,
-                if(parcel.readInt() != 0) DiscountEntity.CREATOR.createFromParcel(parcel) else null,
+                if(parcel.readInt() != 0) Description.CREATOR.createFromParcel(parcel) else null,
+                if(parcel.readInt() != 0) parcelableCreator<DiscountEntity>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 if(parcel.readInt() != 0) DealStyle.CREATOR.createFromParcel(parcel) else null,
                 if(parcel.readInt() !=0) BrandMedia.CREATOR.createFromParcel(parcel) else null

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Parcel layout is a presence int per field (0 means null), followed by the value when present;
  * the fields always go in the order quantity, then position.
  */
-internal data class EntityDescription(
+data class EntityDescription(
     @SerializedName("quantity")
     val quantity: Int?,
 
@@ -25,7 +26,7 @@ internal data class EntityDescription(
             override fun createFromParcel(parcel: Parcel): EntityDescription = EntityDescription(
                 quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
                 position = if (parcel.readInt() == 0) null
-                else Position.CREATOR.createFromParcel(parcel),
+                else parcelableCreator<Position>().createFromParcel(parcel),
             )
 
             override fun newArray(size: Int): Array<EntityDescription?> = arrayOfNulls(size)
@@ -44,7 +45,8 @@ internal data class EntityDescription(
         if (quantity == null) {
             parcel.writeInt(0)
         } else {
-            parcel.writeFlaggedInt(1, quantity)
+            parcel.writeInt(1)
+            parcel.writeInt(quantity)
         }
 
         if (position == null) {

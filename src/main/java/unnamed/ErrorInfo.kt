@@ -4,13 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ErrorInfo(
-    @field:JsonName("code") private val code: Int?,
-    @field:JsonName("message") private val message: String?,
+    @field:JsonName("code") val code: Int?,
+    @field:JsonName("message") val message: String?,
 ) : Parcelable {
-
-    fun getCode(): Int? = code
-
-    fun getMessage(): String? = message
 
     override fun describeContents(): Int {
         return 0

@@ -91,7 +91,7 @@ data class FilterEntity(
                 }
             }
             // Any nonzero flag counts as present, matching the 1 written above.
-            val range = if (parcel.readInt() != 0) PriceRange2.CREATOR.createFromParcel(parcel) else null
+            val range = if (parcel.readInt() != 0) PriceRangeEntity.CREATOR.createFromParcel(parcel) else null
             return FilterEntity(type, id, sticky, update, label, order, items, range)
         }
 

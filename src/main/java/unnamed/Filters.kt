@@ -5,9 +5,9 @@ package unnamed
  */
 data class Filters(
     @SerializedName("sorting")
-    val sorting: List<Filter>? = emptyList(),
+    val sorting: List<FilterEntity>? = emptyList(),
     @SerializedName("settings")
-    val settings: List<Filter>? = emptyList(),
+    val settings: List<FilterEntity>? = emptyList(),
     @SerializedName("filters")
-    val filters: List<Filter>? = emptyList()
+    val filters: List<FilterEntity>? = emptyList()
 )

@@ -8,3 +8,4 @@ typealias JsonField = com.google.gson.annotations.SerializedName
 typealias JsonProperty = com.google.gson.annotations.SerializedName
 typealias ty5 = com.google.gson.annotations.SerializedName
 typealias Json = com.google.gson.annotations.SerializedName
+typealias FieldName = com.google.gson.annotations.SerializedName

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,7 +44,7 @@ data class PriceInfoEntity(
         override fun createFromParcel(parcel: Parcel) = PriceInfoEntity(
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else PriceEntity.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<PriceInfoEntity>(size)

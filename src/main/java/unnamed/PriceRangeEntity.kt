@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,8 +15,8 @@ data class PriceRangeEntity(
      * entity follows only when the flag is 1. The order must match.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else PriceEntity.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else PriceEntity.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -105,9 +106,9 @@ data class ProductEntity(
             // An empty media list fails the check the same way a missing one does; the same holds
             // for positions below.
             val hasValidMedia = !media.isNullOrEmpty() && media.all { it.isValid() }
-            val hasValidPositions = !positions.isNullOrEmpty() && positions.all { it.isValid() }
+            val hasValidPositions = !positions.isNullOrEmpty() && positions.all { it.isValid }
             // A missing entity passes; only an entity that is present has to be complete.
-            val hasValidEntity = entity == null || entity.isComplete()
+            val hasValidEntity = entity == null || entity.isValid
             return hasEntityType && hasId && hasArticle && hasCode && hasLabel &&
                 hasValidBrand && hasValidMedia && hasValidPositions && hasValidEntity
         }
@@ -276,7 +277,7 @@ data class ProductEntity(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else BrandEntity.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else SellerEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SellerEntity>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     // The list is preallocated to the size that was written; a size of 0 gives an
                     // empty list.
@@ -286,11 +287,11 @@ data class ProductEntity(
                     }
                 },
                 if (parcel.readInt() == 0) null else PriceInfoEntity.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ProductPosition.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductPosition>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<ProductPosition>(size).apply {
-                        repeat(size) { add(ProductPosition.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<ProductPosition>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
@@ -302,7 +303,7 @@ data class ProductEntity(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<ColorEntity>(size).apply {
-                        repeat(size) { add(ColorEntity.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<ColorEntity>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
@@ -325,7 +326,7 @@ data class ProductEntity(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<DetailEntity>(size).apply {
-                        repeat(size) { add(DetailEntity.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<DetailEntity>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {

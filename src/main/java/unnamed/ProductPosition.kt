@@ -35,6 +35,6 @@ data class ProductPosition(
             // A null size or price makes this false, and only a null id fails the id check. The
             // price must also have a value in a currency, so a price object without one still
             // leaves the position invalid.
-            return (id != null) && (size?.isValid ?: false) && (price?.hasValueInCurrency ?: false)
+            return (id != null) && (size?.isValid ?: false) && (price?.hasValueInCurrency() ?: false)
         }
 }

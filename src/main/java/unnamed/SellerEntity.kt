@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * handle null for each.
  */
 @Parcelize
-internal data class SellerEntity(
+data class SellerEntity(
     @SerializedName("id")
     val id: String?,
 

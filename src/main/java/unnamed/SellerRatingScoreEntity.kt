@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Each of min, max, avg is parcelled as a presence int and then a double when present. For
  * example, min=null, max=4.5, avg=null writes 0, 1, 4.5, 0.
  */
-internal data class SellerRatingScoreEntity(
+data class SellerRatingScoreEntity(
     @SerializedName("min")
     val min: Double?,
 

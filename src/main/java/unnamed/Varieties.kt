@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -72,7 +73,7 @@ class Varieties(
                 val size = `in`.readInt()
                 val list = ArrayList<ColorEntity>(size)
                 repeat(size) {
-                    list.add(ColorEntity.CREATOR.createFromParcel(`in`))
+                    list.add(parcelableCreator<ColorEntity>().createFromParcel(`in`))
                 }
                 list
             }

@@ -17,7 +17,7 @@ import unnamed.PreOrderEntity
 import unnamed.ProductPrice
 import unnamed.Query
 import unnamed.Recipient
-import unnamed.RecipientCardList
+import unnamed.RecipientCardEntityList as RecipientCardList
 import unnamed.RecipientResult
 import unnamed.StreetList
 import unnamed.OrderRequest

@@ -4,7 +4,7 @@ import ua.callelix.intertop.data.network.request.CommunicationStatusRequest
 
 import unnamed.ApiCall
 import unnamed.Body
-import unnamed.CommunicationChannel
+import unnamed.CommunicationChannelEntity as CommunicationChannel
 import unnamed.CommunicationState
 import unnamed.MessagesPage
 import retrofit2.http.GET as MethodLabel

@@ -10,7 +10,7 @@ import unnamed.POST
 import unnamed.Path
 import unnamed.ProductCard
 import unnamed.ProductEntity
-import unnamed.ProductList2
+import unnamed.ProductList as ProductList2
 import unnamed.Query
 
 /**

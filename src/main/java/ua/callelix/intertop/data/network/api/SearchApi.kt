@@ -6,7 +6,7 @@ import retrofit2.http.QueryMap as EncodedParameter
 import retrofit2.http.GET as MethodLabel
 import unnamed.Path
 import unnamed.ProductCard
-import unnamed.ProductList2
+import unnamed.ProductList as ProductList2
 import unnamed.Query
 import unnamed.SearchHints
 

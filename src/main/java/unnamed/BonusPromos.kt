@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of BonusApi.loadBonusPromos; callers pass it on whole.
+class BonusPromos

@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of ShoppingApi.getBrandGenders; callers pass it on whole.
+class BrandGendersResponse

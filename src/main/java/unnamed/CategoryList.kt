@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of FavoritesApi.getCategories; callers pass it on whole.
+class CategoryList

@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of the deal calls of ShoppingApi; callers pass it on whole.
+class DealCategories

@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of CheckOutApi.getDeliveryServices; callers pass it on whole.
+class DeliveryServices

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+
+// A loyalty level of a bonus card; no screen reads a member of it yet.
+class Level : Parcelable {
+    override fun describeContents(): Int = 0
+
+    // Fields go out in constructor order; CREATOR reads them back in the same order.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    }
+
+    companion object CREATOR : Parcelable.Creator<Level> {
+        override fun createFromParcel(parcel: Parcel) = Level()
+
+        override fun newArray(size: Int) = arrayOfNulls<Level>(size)
+    }
+}

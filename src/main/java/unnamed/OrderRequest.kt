@@ -1,0 +1,4 @@
+package unnamed
+
+// Body of CheckOutApi.sendOrder; nothing builds one yet.
+class OrderRequest

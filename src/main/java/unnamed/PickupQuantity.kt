@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of OrdersApi.getPickupOrdersQuantity; nothing reads a member of it yet.
+class PickupQuantity

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+// One recipient's group of a pre-order: its orders, each with the products it holds.
+data class RecipientGroup(
+    @SerializedName("items") val items: List<Order>? = null
+) {
+    data class Order(
+        @SerializedName("products") val products: List<ProductEntity>? = null
+    )
+}

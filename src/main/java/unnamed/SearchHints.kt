@@ -1,0 +1,4 @@
+package unnamed
+
+// Reply of SearchApi.loadSearchHints; callers pass it on whole.
+class SearchHints
