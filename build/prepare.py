@@ -115,6 +115,16 @@ def copy_sources():
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(p, dst)
+    # the small replacements of libraries that no registry serves: stubs/*/src/main/java
+    stubs = os.path.join(ROOT, 'stubs')
+    for name in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+        java = os.path.join(stubs, name, 'src', 'main', 'java')
+        for d, _, files in os.walk(java):
+            for f in files:
+                p = os.path.join(d, f)
+                dst = os.path.join(out, os.path.relpath(p, java))
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copy2(p, dst)
     return out
 
 

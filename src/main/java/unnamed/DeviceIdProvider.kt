@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.provider.Settings
 
-class DeviceIdProvider(private val context: Context) : DataSource {
+class DeviceIdProvider(val context: Context) {
     /**
      * Reads ANDROID_ID through the application context's resolver on every call. Nothing is
      * cached.

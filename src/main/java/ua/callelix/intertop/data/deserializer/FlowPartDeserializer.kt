@@ -1,7 +1,11 @@
 package ua.callelix.intertop.data.deserializer
 
 import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.lang.reflect.Type
 import com.google.gson.JsonSyntaxException
 
 import org.json.JSONException
@@ -19,8 +23,14 @@ import unnamed.WishlistActivityEntity
 import unnamed.NewBrandsEntity
 import unnamed.PopularProductsEntity
 import unnamed.BestOffersEntity
+import unnamed.FlowPart
 
-object FlowPartDeserializer {
+object FlowPartDeserializer : JsonDeserializer<FlowPart> {
+    // buildRetrofit registers this for FlowPart: the blocks of the "parts" array, each read as
+    // its own kind.
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext) =
+        FlowPart(parseFlowParts(json.asJsonObject, Gson()))
+
     /**
      * Returns one entry per element of "parts", in order; a missing "parts" key gives an empty
      * list.

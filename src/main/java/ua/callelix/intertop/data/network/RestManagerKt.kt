@@ -37,7 +37,7 @@ import unnamed.AuthInterceptor
 import unnamed.CacheProvider
 import unnamed.ExtraConverterFactory
 import unnamed.FlowPart
-import unnamed.Preferences
+import unnamed.SystemSettingsStore
 
 /**
  * Each call creates a new proxy from the given Retrofit; every api function below behaves the same
@@ -51,7 +51,7 @@ fun bonusApi(retrofit: Retrofit): BonusApi = retrofit.create(BonusApi::class.jav
 
 fun buildClient(
     ctx: Context,
-    prefs: Preferences,
+    prefs: SystemSettingsStore,
     singleApplicationRepository: AuthInterceptor,
     util: CacheProvider
 ): OkHttpClient {
@@ -92,11 +92,11 @@ fun buildRetrofit(okHttpClient: OkHttpClient) = Retrofit.Builder()
         GsonConverterFactory.create(
             GsonBuilder().registerTypeAdapter(
                 FlowPart::class.java,
-                FlowPartDeserializer()
+                FlowPartDeserializer
             ).create()
         )
     )
-    .baseUrl("https://api3.shop.example/api/mobile/v3/")
+    .baseUrl(ua.callelix.intertop.BuildConfig.BASE_URL)
     .client(okHttpClient)
     .build()
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import unnamed.Log2
-import unnamed.ThrowableUtils
 
 // Parses the error body of a failed HTTP call; null when absent or unparsable.
 private fun convertErrorBody(throwable: HttpException): ErrorResponse? {
@@ -52,7 +51,7 @@ suspend fun <T> safeApiCall(
                 )
             }
             else -> {
-                val stackTrace = ThrowableUtils.stackTraceToString(throwable)
+                val stackTrace = throwable.stackTraceToString()
                 val cause = throwable.cause
                 val throwableMessage = throwable.message
                 val causeAndMessage = "cause=${cause}, message=${throwableMessage}"

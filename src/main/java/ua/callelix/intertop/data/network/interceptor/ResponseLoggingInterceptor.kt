@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
 import unnamed.ErrorResponse
-import unnamed.SingleApplicationRepository
+import unnamed.AuthInterceptor
 import unnamed.SystemSettingsStore
 
 class ResponseLoggingInterceptor(
-    private val singleApplicationRepository: SingleApplicationRepository,
+    private val singleApplicationRepository: AuthInterceptor,
     private val prefs: SystemSettingsStore
 ) : Interceptor {
 
