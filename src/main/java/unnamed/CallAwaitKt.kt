@@ -31,7 +31,7 @@ suspend fun <T : Any> Call<T>.awaitNonNullBody(): T {
                     if (body == null) {
                         // The !! throws if the request carries no Invocation tag. The tag is
                         // needed only to name the service and method in the message.
-                        val invocation = call.request().tag(Invocation::class)!!
+                        val invocation = call.request().tag(Invocation::class.java)!!
                         val service = invocation.service().name
                         val method = invocation.method().name
                         val e = KotlinNullPointerException("Response from $service.$method was null but response body type was declared as non-null")
