@@ -8,7 +8,7 @@ import unnamed.CheckOutForm
 import unnamed.CityList
 import unnamed.DELETE
 import unnamed.DeliveryServices
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.PUT
 import unnamed.Path
@@ -17,7 +17,7 @@ import unnamed.PreOrderEntity
 import unnamed.ProductPrice
 import unnamed.Query
 import unnamed.Recipient
-import unnamed.RecipientCardList
+import unnamed.RecipientCardEntityList as RecipientCardList
 import unnamed.RecipientResult
 import unnamed.StreetList
 import unnamed.OrderRequest

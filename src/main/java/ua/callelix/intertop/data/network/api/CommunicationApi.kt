@@ -4,10 +4,10 @@ import ua.callelix.intertop.data.network.request.CommunicationStatusRequest
 
 import unnamed.ApiCall
 import unnamed.Body
-import unnamed.CommunicationChannel
+import unnamed.CommunicationChannelEntity as CommunicationChannel
 import unnamed.CommunicationState
 import unnamed.MessagesPage
-import unnamed.MethodLabel
+import retrofit2.http.GET as MethodLabel
 import unnamed.PUT
 import unnamed.Path
 import unnamed.Query

@@ -4,13 +4,13 @@ import unnamed.ApiCall
 import unnamed.Body
 import unnamed.BrandEntity
 import unnamed.DELETE
-import unnamed.EncodedParameter
-import unnamed.MethodLabel
+import retrofit2.http.QueryMap as EncodedParameter
+import retrofit2.http.GET as MethodLabel
 import unnamed.POST
 import unnamed.Path
 import unnamed.ProductCard
 import unnamed.ProductEntity
-import unnamed.ProductList2
+import unnamed.ProductList as ProductList2
 import unnamed.Query
 
 /**
