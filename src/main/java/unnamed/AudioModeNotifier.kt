@@ -1,6 +1,6 @@
 package unnamed
 
-@td1(c = "androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$addListener\$1\$1", f = "AudioRestrictionController.kt", l = [], m = "invokeSuspend", v = 1)
+@td1(className = "androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$addListener\$1\$1", sourceFile = "AudioRestrictionController.kt", lineNumbers = [], methodName = "invokeSuspend", version = 1)
 class AudioModeNotifier(
     private val listener: im.a,
     private val mode: mm,
@@ -13,20 +13,20 @@ class AudioModeNotifier(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as AudioModeNotifier).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as AudioModeNotifier).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Passes mode.a to the listener once and finishes without suspending. Any nonzero label means
      * a resume without a start.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         if (label == 0) {
-            ym5.b(result)
+            ResultKt.throwOnFailure(result)
             listener.a(mode.a)
             return Unit
         }
-        n41.u("call to 'resume' before 'invoke' with coroutine")
+        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

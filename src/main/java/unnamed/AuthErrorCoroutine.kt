@@ -2,22 +2,22 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-@DebugMeta(c = "ua.callelix.intertop.ui.auth.AuthViewModel\$authError\$1", f = "AuthViewModel.kt", l = [60], m = "invokeSuspend")
+@DebugMeta(className = "ua.callelix.intertop.ui.auth.AuthViewModel\$authError\$1", sourceFile = "AuthViewModel.kt", lineNumbers = [60], methodName = "invokeSuspend")
 class AuthErrorCoroutine(private val viewModel: AuthViewModel, r: Continuation2<*>?) :
     SuspendLambda(2, r), Function2<Any?, Any?, Any?> {
     private var label = 0
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(o: Any?, r: Continuation2<*>?): Continuation2<Unit> {
+    override fun create(o: Any?, r: Continuation2<*>): Continuation2<Unit> {
         return AuthErrorCoroutine(viewModel, r) as Continuation2<Unit>
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Continuation2<*>?) as AuthErrorCoroutine).invokeSuspend(Unit)
+        return (create(o, o1 as Continuation2<*>) as AuthErrorCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: kotlin.Result<Any?>): Any? {
         val h = COROUTINE_SUSPENDED
         // Label 0 emits true and returns the suspension marker if emit suspends. Resuming then
         // runs label 1. Any other label throws.

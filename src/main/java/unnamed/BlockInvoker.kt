@@ -1,7 +1,7 @@
 package unnamed
 
 /** Invokes the block with the coroutine scope it is created for. */
-@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", f = "RepeatOnLifecycle.kt", l = [110], m = "invokeSuspend", v = 1)
+@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [110], methodName = "invokeSuspend", version = 1)
 class BlockInvoker(
     private val block: Function2<f51, r31<in Unit>, Any?>,
     completion: r31<in BlockInvoker>?
@@ -19,18 +19,18 @@ class BlockInvoker(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as BlockInvoker).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as BlockInvoker).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Label 0 calls the block with the stored scope. Label 1 is the resume after the block
      * suspended. Either way the block's result is dropped and Unit returned.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = h51.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ym5.b(result)
+                ResultKt.throwOnFailure(result)
                 val scope = scopeArgument as f51
                 val function = block
                 label = 1
@@ -38,9 +38,9 @@ class BlockInvoker(
                     return suspended
                 }
             }
-            1 -> ym5.b(result)
+            1 -> ResultKt.throwOnFailure(result)
             else -> {
-                n41.u("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Continuation of CartRepository.deletePosition; holds the values saved between suspension points.
  */
-@DebugMetadata(c = "ua.callelix.intertop.data.repository.CartRepository", f = "CartRepository.kt", l = [119, 122, 124, 125, 126, 128], m = "deletePosition-gIAlu-s")
+@DebugMetadata(className = "ua.callelix.intertop.data.repository.CartRepository", sourceFile = "CartRepository.kt", lineNumbers = [119, 122, 124, 125, 126, 128], methodName = "deletePosition-gIAlu-s")
 class CartDeletePositionContinuation(
     @JvmField val `this$0`: CartRepository,
     completion: ContinuationImpl
@@ -18,10 +18,10 @@ class CartDeletePositionContinuation(
     @JvmField var label: Int = 0
     @JvmField var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         // Stored so that deletePosition, when re-entered below, can read the value delivered by
         // the resumed suspension point.
-        this.result = result
+        this.result = result.value
         // Sets the sign bit of label before calling back into deletePosition.
         label = label or Int.MIN_VALUE
         // The null argument is passed because deletePosition takes its state from this
@@ -31,6 +31,6 @@ class CartDeletePositionContinuation(
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome
         }
-        return Result(outcome)
+        return kotlin.Result<Any?>(outcome)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-@td1(c = "ua.callelix.intertop.ui.catalog.cart.CartViewModel\$checkAuthStatus\$1", f = "CartViewModel.kt", l = [], m = "invokeSuspend")
+@td1(className = "ua.callelix.intertop.ui.catalog.cart.CartViewModel\$checkAuthStatus\$1", sourceFile = "CartViewModel.kt", lineNumbers = [], methodName = "invokeSuspend")
 class CheckAuthStatusCoroutine(
     private val viewModel: CartViewModel2,
     completion: r31<in CheckAuthStatusCoroutine>?
@@ -12,16 +12,16 @@ class CheckAuthStatusCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as CheckAuthStatusCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as CheckAuthStatusCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Runs once without suspending. The flag is refreshed from the session only when it is not
      * already set, so an authorized state is never cleared here.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         if (label == 0) {
-            ym5.b(result)
+            ResultKt.throwOnFailure(result)
             if (!viewModel.authState.isAuthorized()) {
                 val h1: Boolean = viewModel.authRepository.session.isLoggedIn()
                 viewModel.authState.setAuthorized(h1)
@@ -29,7 +29,7 @@ class CheckAuthStatusCoroutine(
             return Unit
         }
         // Any label other than 0 means a resume without a start.
-        n41.u("call to 'resume' before 'invoke' with coroutine")
+        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

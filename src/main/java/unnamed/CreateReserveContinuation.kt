@@ -1,6 +1,6 @@
 package unnamed
 
-@DebugMetadata(c = "com.example.shop.ui.product.AvailableStoresViewModel\$createReserve\$1", f = "AvailableStoresViewModel.kt", l = [91], m = "invokeSuspend")
+@DebugMetadata(className = "com.example.shop.ui.product.AvailableStoresViewModel\$createReserve\$1", sourceFile = "AvailableStoresViewModel.kt", lineNumbers = [91], methodName = "invokeSuspend")
 class CreateReserveContinuation(
     private val viewModel: AvailableStoresViewModel,
     private val positionId: String,

@@ -11,8 +11,8 @@ class DeleteOtherGenderCategoriesContinuation(
     /**
      * Setting the sign bit flags a resume while the low bits keep the saved state number.
      */
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         label = label or Int.MIN_VALUE
         // Setting the sign bit flags a resume while keeping the state number in the low bits
         // intact.

@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "ua.callelix.intertop.ui.catalog.myIntertop.MyIntertopViewModel\$getPickupOrders\$1",
-    f = "MyIntertopViewModel.kt",
-    l = [161],
-    m = "invokeSuspend"
+    className = "ua.callelix.intertop.ui.catalog.myIntertop.MyIntertopViewModel\$getPickupOrders\$1",
+    sourceFile = "MyIntertopViewModel.kt",
+    lineNumbers = [161],
+    methodName = "invokeSuspend"
 )
 class GetPickupOrdersCoroutine(
     private val MyIntertopViewModel: MyIntertopViewModel,
@@ -17,7 +17,7 @@ class GetPickupOrdersCoroutine(
 
     override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<*>): Any? {
         return (create(coroutineScope, continuation) as GetPickupOrdersCoroutine).invokeSuspend(
-            Unit
+            kotlin.Result.success(Unit)
         )
     }
 
@@ -25,19 +25,19 @@ class GetPickupOrdersCoroutine(
      * Label 0 starts the request and label 1 resumes with its result. Any other label is an
      * illegal resume.
      */
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: kotlin.Result<Any?>): Any? {
         val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
         val `fun`: Any?
         if (label != 0) {
             if (label != 1) {
-                ExceptionUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.throwOnFailure(obj)
+            ResultKt.throwOnFailure(obj)
             // The resume value arrives as a Result, and its payload may itself be a failure.
-            `fun` = (obj as Result<*>).value
+            `fun` = obj.value
         } else {
-            ResultUtils.throwOnFailure(obj)
+            ResultKt.throwOnFailure(obj)
             label = 1
             `fun` = MyIntertopViewModel.pickupRepository.getPickupOrders(this)
             if (`fun` === coroutineSingletons) {
@@ -47,7 +47,7 @@ class GetPickupOrdersCoroutine(
         val viewModel = MyIntertopViewModel
         // On success, orders are published only when both the response and its orders are
         // non-null.
-        if (`fun` !is Result.Failure) {
+        if (`fun` !is kotlin.Result.Failure) {
             val e = `fun` as PickupOrdersResponse?
             if (e != null) {
                 val orders = e.orders
@@ -56,7 +56,7 @@ class GetPickupOrdersCoroutine(
                 }
             }
         }
-        val d2 = Result.exceptionOrNull(`fun`)
+        val d2 = kotlin.Result<Any?>(`fun`).exceptionOrNull()
         if (d2 != null) {
             // Every failure is taken to be an ApiException. Only a non-null message reaches
             // pickupOrdersError.

@@ -8,8 +8,8 @@ internal class HandlingSystemDataContinuation(
     var label = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // Sets the sign bit of label while keeping its lower bits, then re-enters
         // handlingSystemData with this continuation.
         label = label or Int.MIN_VALUE

@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "ua.callelix.intertop.data.repository.CheckOutRepositoryImpl",
-    f = "CheckOutRepositoryImpl.kt",
-    l = [20],
-    m = "loadCheckOutForm-IoAF18A"
+    className = "ua.callelix.intertop.data.repository.CheckOutRepositoryImpl",
+    sourceFile = "CheckOutRepositoryImpl.kt",
+    lineNumbers = [20],
+    methodName = "loadCheckOutForm-IoAF18A"
 )
 class LoadCheckOutFormContinuation(
     @JvmField val `this$0`: CheckOutRepositoryImpl,
@@ -20,8 +20,8 @@ class LoadCheckOutFormContinuation(
     @JvmField
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks this continuation as re-entered, so loadCheckOutForm continues from
         // its saved label.
         label = label or Int.MIN_VALUE
@@ -30,6 +30,6 @@ class LoadCheckOutFormContinuation(
             return outcome
         }
         // A value that did not suspend is wrapped in Result before it is returned.
-        return Result(outcome)
+        return kotlin.Result<Any?>(outcome)
     }
 }

@@ -7,16 +7,16 @@ class LoadCitiesContinuation(private val outer: CheckOutRepositoryImpl, s: Conti
     var spilledRef0: Any? = null
     var spilledRef1: Any? = null
 
-    override fun invokeSuspend(o: Any): Any? {
-        this.result = o
+    override fun invokeSuspend(o: kotlin.Result<Any?>): Any? {
+        this.result = o.value
         // Setting the sign bit marks this call as a resumption of loadCities.
         this.label = this.label or Integer.MIN_VALUE
         val value = outer.loadCities(null, this)
         // The suspension marker is passed straight up; any other result is wrapped in a
-        // ResultHolder.
+        // kotlin.Result.
         if (value == CoroutineState.COROUTINE_SUSPENDED) {
             return value
         }
-        return ResultHolder(value)
+        return kotlin.Result<Any?>(value)
     }
 }

@@ -11,12 +11,12 @@ class LoadFilterCategoriesContinuation(
     var label = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         label = label or Int.MIN_VALUE
 
         val value = repository.loadFilterCategories(null, null, null, this)
-        // A direct result is wrapped in Outcome; the suspended marker passes through unwrapped.
-        return if (value === SuspendState.COROUTINE_SUSPENDED) value else Outcome(value)
+        // A direct result is wrapped in a kotlin.Result; the suspended marker passes through unwrapped.
+        return if (value === SuspendState.COROUTINE_SUSPENDED) value else kotlin.Result<Any?>(value)
     }
 }

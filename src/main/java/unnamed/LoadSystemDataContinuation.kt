@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "ua.callelix.intertop.ui.splash.SystemViewModel\$loadSystemData\$1",
-    f = "SystemViewModel.kt",
-    l = [60, 61],
-    m = "invokeSuspend"
+    className = "ua.callelix.intertop.ui.splash.SystemViewModel\$loadSystemData\$1",
+    sourceFile = "SystemViewModel.kt",
+    lineNumbers = [60, 61],
+    methodName = "invokeSuspend"
 )
 /**
  * Loads the config, then syncs the settings, strictly in that order.
@@ -22,13 +22,13 @@ class LoadSystemDataContinuation(
         LoadSystemDataContinuation(`this$0`, completion as Continuation<in LoadSystemDataContinuation>) as Continuation<Unit>
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as LoadSystemDataContinuation).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as LoadSystemDataContinuation).invokeSuspend(kotlin.Result.success(Unit))
 
     /**
      * Label 0 is a fresh start, 1 means loadConfig returned after suspending, and 2 means
      * syncSettings did. Any other label is illegal.
      */
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {

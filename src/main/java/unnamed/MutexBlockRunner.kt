@@ -1,7 +1,7 @@
 package unnamed
 
 /** Runs the block inside a coroutine scope while holding the mutex. */
-@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1", f = "RepeatOnLifecycle.kt", l = [166, 110], m = "invokeSuspend", v = 1)
+@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [166, 110], methodName = "invokeSuspend", version = 1)
 class MutexBlockRunner(
     private val mutex: e94,
     private val block: Function2<f51, r31<in Unit>, Any?>,
@@ -16,21 +16,21 @@ class MutexBlockRunner(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as MutexBlockRunner).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as MutexBlockRunner).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Lock the mutex, run the block in its own scope, then unlock. Label 1 resumes after waiting
      * for the lock, and label 2 after the block finished.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = h51.COROUTINE_SUSPENDED
         val lockedMutex: e94
         when (label) {
             0, 1 -> {
                 val function: Function2<f51, r31<in Unit>, Any?>
                 if (label == 0) {
-                    ym5.b(result)
+                    ResultKt.throwOnFailure(result)
                     lockedMutex = mutex
                     function = block
                     // Kept in fields because locals do not survive the suspension while waiting
@@ -44,7 +44,7 @@ class MutexBlockRunner(
                 } else {
                     function = savedBlock as Function2<f51, r31<in Unit>, Any?>
                     lockedMutex = savedMutex as e94
-                    ym5.b(result)
+                    ResultKt.throwOnFailure(result)
                 }
                 try {
                     val invoker = BlockInvoker(function, null)
@@ -64,14 +64,14 @@ class MutexBlockRunner(
             2 -> {
                 lockedMutex = savedMutex as e94
                 try {
-                    ym5.b(result)
+                    ResultKt.throwOnFailure(result)
                 } catch (e: Throwable) {
                     lockedMutex.b(null)
                     throw e
                 }
             }
             else -> {
-                n41.u("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-@td1(c = "androidx.paging.AsyncPagingDataDiffer\$presenter\$1", f = "AsyncPagingDataDiffer.kt", l = [183], m = "presentPagingDataEvent", v = 1)
+@td1(className = "androidx.paging.AsyncPagingDataDiffer\$presenter\$1", sourceFile = "AsyncPagingDataDiffer.kt", lineNumbers = [183], methodName = "presentPagingDataEvent", version = 1)
 class PagingDataEventContinuation(@JvmField val presenter: lk, completion: s31) : s31(completion) {
     @JvmField
     var firstSpill: Any? = null
@@ -17,8 +17,8 @@ class PagingDataEventContinuation(@JvmField val presenter: lk, completion: s31) 
     @JvmField
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // The top bit marks a resume for presenter.c, and the lower bits keep the state.
         label = label or Int.MIN_VALUE
         return presenter.c(null, this)

@@ -8,10 +8,10 @@ internal class PoolAcquireContinuation(
     private val owner: ConnectionPool,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
-    var result: Result<Any?> = Result.success(null)
+    var result: kotlin.Result<Any?> = kotlin.Result.success(null)
     var label: Int = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit and keeps the lower label bits, which acquire reads.
         this.label = this.label or Int.MIN_VALUE

@@ -13,8 +13,8 @@ class PostSignInContinuation(private val outer: AuthInteractor, s: ContinuationI
     var spilledRef3: Any? = null
     var spilledInt: Int = 0
 
-    override fun invokeSuspend(o: Any): Any? {
-        this.result = o
+    override fun invokeSuspend(o: kotlin.Result<Any?>): Any? {
+        this.result = o.value
         // Setting the sign bit marks this call as a resumption, so postSignIn continues from this
         // object.
         this.label = this.label or Integer.MIN_VALUE

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Registers a lifecycle observer that starts and stops the block, and waits until the lifecycle is destroyed. */
-@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1", f = "RepeatOnLifecycle.kt", l = [161], m = "invokeSuspend", v = 1)
+@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [161], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleRunner(
     private val lifecycle: tm3,
     private val state: tm3.b,
@@ -22,20 +22,20 @@ class RepeatOnLifecycleRunner(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleRunner).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleRunner).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Label 0 registers the observer and suspends until destroy resumes it, and label 1 is that
      * resume. Both paths end by cancelling the job and removing the observer.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = h51.COROUTINE_SUSPENDED
         val jobRef: if5<oa3>
         val observerRef: if5<fn3>
         when (label) {
             0 -> {
-                ym5.b(result)
+                ResultKt.throwOnFailure(result)
                 // Nothing to repeat once destroyed, and returning here avoids registering an
                 // observer at all.
                 if (lifecycle.b() == tm3.b.DESTROYED) {
@@ -106,7 +106,7 @@ class RepeatOnLifecycleRunner(
                 observerRef = savedObserverRef as if5<fn3>
                 jobRef = savedJobRef as if5<oa3>
                 try {
-                    ym5.b(result)
+                    ResultKt.throwOnFailure(result)
                 } catch (e: Throwable) {
                     jobRef.element?.b(null)
                     observerRef.element?.let { lifecycle.c(it) }
@@ -114,7 +114,7 @@ class RepeatOnLifecycleRunner(
                 }
             }
             else -> {
-                n41.u("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-@td1(c = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", f = "RepeatOnLifecycle.kt", l = [83], m = "invokeSuspend", v = 1)
+@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [83], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleScope(
     private val lifecycle: tm3,
     private val state: tm3.b,
@@ -20,18 +20,18 @@ class RepeatOnLifecycleScope(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleScope).invokeSuspend(Unit)
+        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleScope).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
      * Label 0 starts the runner and label 1 is the resume after it finishes. Any other label means
      * a resume without a start.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = h51.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ym5.b(result)
+                ResultKt.throwOnFailure(result)
                 val scope = scopeArgument as f51
                 val dispatcher: lr2 = gv3.a.N0()
                 val runner = RepeatOnLifecycleRunner(lifecycle, state, scope, block, null)
@@ -43,9 +43,9 @@ class RepeatOnLifecycleScope(
                     return suspended
                 }
             }
-            1 -> ym5.b(result)
+            1 -> ResultKt.throwOnFailure(result)
             else -> {
-                n41.u("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

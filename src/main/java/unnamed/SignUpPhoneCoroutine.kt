@@ -16,16 +16,16 @@ class SignUpPhoneCoroutine(
 
     override fun invoke(p2: Any?, p3: Any?): Any? {
         // Each invocation runs on a fresh instance, with label starting at 0.
-        return (create(p2, p3 as SuspendContinuation<*>) as SignUpPhoneCoroutine).invokeSuspend(Unit)
+        return (create(p2, p3 as SuspendContinuation<*>) as SignUpPhoneCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
 
         val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
         val response: Any?
         when (this.label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 val router = viewModel.router
                 // The label is set before the call, so a resume enters branch 1.
                 this.label = 1
@@ -34,17 +34,17 @@ class SignUpPhoneCoroutine(
             }
 
             1 -> {
-                ResultUtils.throwOnFailure(result)
-                // On resume the result arrives boxed in Outcome and must be unboxed.
-                response = (result as Outcome<*>).unbox()
+                ResultKt.throwOnFailure(result)
+                // On resume the result arrives boxed in a kotlin.Result and must be unboxed.
+                response = result.value
             }
 
             else -> {
-                CoroutineLogger.raise("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
-        if (response !is Outcome.Failure) {
+        if (response !is kotlin.Result.Failure) {
             val successResponse = response as SuccessResponse?
             val isSuccess: Boolean? = successResponse?.result?.success
             // Only an explicit true accepts; a null or false result leaves isAccepted unchanged.
@@ -54,7 +54,7 @@ class SignUpPhoneCoroutine(
             // A missing message becomes an empty string.
             viewModel.emailValue.setValue(successResponse?.result?.message ?: "")
         }
-        val error = Outcome.exceptionOrNull(response)
+        val error = kotlin.Result<Any?>(response).exceptionOrNull()
         if (error != null) {
             // Any failure other than ApiException makes this cast throw.
             viewModel.errorMessage.setValue((error as ApiException).error?.message ?: "")

@@ -14,19 +14,19 @@ class SimpleMapLatestCollector(
     ): Any? = SimpleMapLatestCollector(scope, p3 as SuspendContinuation<*>?).apply {
         this.collector = p as ValueCollector?
         this.upstreamValue = p2
-    }.invokeSuspend(Unit)
+    }.invokeSuspend(kotlin.Result.success(Unit))
 
     var label: Int = 0
     private var collector: Any? = null
     var upstreamValue: Any? = null
     var tracker: StateTracker? = null
 
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
 
         return when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 val collectorTyped = this.collector as ValueCollector
                 val upstreamValueTyped = this.upstreamValue as LoaderConfig
                 val mapResult = ViewModelHolder(this@SimpleMapLatestCollector.scope, upstreamValueTyped)
@@ -36,12 +36,12 @@ class SimpleMapLatestCollector(
                 Unit
             }
             1 -> {
-                ResultUtils.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 Unit
             }
             else -> {
                 // Any other label means resume was called before invoke.
-                CoroutineLogger.raise("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 null
             }
         }

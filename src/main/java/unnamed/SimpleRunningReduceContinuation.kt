@@ -1,6 +1,6 @@
 package unnamed
 
-@DebugMetadata(c = "androidx.paging.FlowExtKt\$simpleRunningReduce\$1", f = "FlowExt.kt", l = [63], m = "invokeSuspend", v = 1)
+@DebugMetadata(className = "androidx.paging.FlowExtKt\$simpleRunningReduce\$1", sourceFile = "FlowExt.kt", lineNumbers = [63], methodName = "invokeSuspend", version = 1)
 class SimpleRunningReduceCoroutine(
     private val upstream: Flow<Any?>,
     operation: TriFunction<Any?, Any?, in Continuation<Any?>, out Any?>,
@@ -21,19 +21,19 @@ class SimpleRunningReduceCoroutine(
 
     override fun invoke(collector: FlowCollector<Any?>, completion: Continuation<*>): Any? {
         // Each call builds a fresh coroutine, so every collection gets its own accumulator.
-        return (create(collector, completion) as SimpleRunningReduceCoroutine).invokeSuspend(Unit)
+        return (create(collector, completion) as SimpleRunningReduceCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
-                ExceptionUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultUtils.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
         } else {
-            ResultUtils.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
             val downstream = collector as FlowCollector<Any?>
             val accumulator = StringRef<Any?>()
             // PLACEHOLDER marks that no value has arrived yet, so the first upstream value is
@@ -61,14 +61,14 @@ class SimpleRunningReduceCoroutine(
          * Emits running results. With addition as the operation, upstream 1, 2, 3 yields 1, 3, 6.
          */
         override fun emit(value: Any?, continuation: Continuation<Any?>): Any? {
-            @DebugMetadata(c = "androidx.paging.FlowExtKt\$simpleRunningReduce\$1\$1", f = "FlowExt.kt", l = [68, 70], m = "emit", v = 1)
+            @DebugMetadata(className = "androidx.paging.FlowExtKt\$simpleRunningReduce\$1\$1", sourceFile = "FlowExt.kt", lineNumbers = [68, 70], methodName = "emit", version = 1)
             class EmitContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
                 var spilledRef: Any? = null
                 var label = 0
                 var result: Any? = null
 
-                override fun invokeSuspend(result: Any): Any? {
-                    this.result = result
+                override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+                    this.result = result.value
                     label = label or Integer.MIN_VALUE
                     return this@Collector.emit(null, this)
                 }
@@ -91,7 +91,7 @@ class SimpleRunningReduceCoroutine(
             // after the downstream emit.
             when (frame.label) {
                 0 -> {
-                    ResultUtils.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     var next = value
                     val element = accumulator.element
                     if (element !== CoreUtils.PLACEHOLDER) {
@@ -109,15 +109,15 @@ class SimpleRunningReduceCoroutine(
                 }
                 1 -> {
                     target = frame.spilledRef as StringRef<Any?>
-                    ResultUtils.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     acc = result
                 }
                 2 -> {
-                    ResultUtils.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     return Unit
                 }
                 else -> {
-                    ExceptionUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }

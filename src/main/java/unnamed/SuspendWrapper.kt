@@ -10,8 +10,8 @@ internal class SuspendWrapper(
     /**
      * Rethrows a failed result; otherwise the resumed value passes through unchanged.
      */
-    override fun invokeSuspend(p0: Any?): Any? {
+    override fun invokeSuspend(p0: kotlin.Result<Any?>): Any? {
         p0.throwOnFailure()
-        return p0
+        return p0.getOrThrow()
     }
 }

@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class TorchAsFlashCaptureContinuation(
     val provider: CapturePipelineImpl,
@@ -20,7 +19,7 @@ class TorchAsFlashCaptureContinuation(
 
     var `I$0` = 0
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         // keeps the raw result object, as the state machine reads it back
         this.result = result.value
         // Setting the sign bit marks a resumption, so torchAsFlashCapture continues from the saved

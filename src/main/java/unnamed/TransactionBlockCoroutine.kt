@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "androidx.room.RoomDatabaseKt__RoomDatabase_androidKt\$withTransactionContext\$transactionBlock\$1",
-    f = "RoomDatabase.android.kt",
-    l = [2058],
-    m = "invokeSuspend"
+    className = "androidx.room.RoomDatabaseKt__RoomDatabase_androidKt\$withTransactionContext\$transactionBlock\$1",
+    sourceFile = "RoomDatabase.android.kt",
+    lineNumbers = [2058],
+    methodName = "invokeSuspend"
 )
 /**
  * Runs the block only inside a context that carries a TransactionElement.
@@ -31,18 +31,18 @@ class TransactionBlockCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as TransactionBlockCoroutine).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as TransactionBlockCoroutine).invokeSuspend(kotlin.Result.success(Unit))
 
     /**
      * Label 0 checks the context and runs the block. Label 1 returns the block's resumed result.
      */
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label == 1) {
                 ResultKt.throwOnFailure(result)
-                return result
+                return result.value
             }
             Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null

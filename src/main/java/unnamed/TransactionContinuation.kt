@@ -8,8 +8,8 @@ class TransactionContinuation<R>(
   var result: Any? = null
   var label = 0
 
-  override fun invokeSuspend(result: Any): Any? {
-    this.result = result
+  override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+    this.result = result.value
     // Sets the sign bit of label while keeping the lower bits of the current state.
     this.label = label or Int.Companion.MIN_VALUE
     return outer.transaction<R?>(null, null, this)

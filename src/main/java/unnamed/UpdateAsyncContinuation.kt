@@ -14,8 +14,8 @@ class UpdateAsyncContinuation(
     @JvmField
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells updateAsync it is being resumed, so it continues from label
         // with this frame.
         label = label or Int.MIN_VALUE

@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "com.google.firebase.sessions.settings.SettingsCacheImpl",
-    f = "SettingsCache.kt",
-    l = [98],
-    m = "updateConfigs",
+    className = "com.google.firebase.sessions.settings.SettingsCacheImpl",
+    sourceFile = "SettingsCache.kt",
+    lineNumbers = [98],
+    methodName = "updateConfigs",
 )
 class UpdateConfigsContinuation(
     private val cache: SettingsCacheImpl,
@@ -21,8 +21,8 @@ class UpdateConfigsContinuation(
      * Keeps the resumed value in result and re-enters updateConfigs with this object, so it
      * continues from label.
      */
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells updateConfigs that it is being resumed
         label = label or Int.MIN_VALUE
         return cache.updateConfigs(null, this)

@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    c = "androidx.room.coroutines.ConnectionPoolImpl\$useConnection\$4",
-    f = "ConnectionPoolImpl.kt",
-    l = [159],
-    m = "invokeSuspend",
+    className = "androidx.room.coroutines.ConnectionPoolImpl\$useConnection\$4",
+    sourceFile = "ConnectionPoolImpl.kt",
+    lineNumbers = [159],
+    methodName = "invokeSuspend",
 )
 class UseConnectionContinuation(
     private val block: Function2<ConnectionScope, Continuation<Any?>, Any?>,
@@ -22,17 +22,17 @@ class UseConnectionContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p1 must be a CoroutineScope. Each call runs a fresh copy, so label state is never shared
         // between calls.
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as UseConnectionContinuation).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as UseConnectionContinuation).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         // Label 0 runs block once on the connection entry. Label 1 is the resume after block
         // suspended, and the resumed value becomes the result.
         when (label) {
             0 -> {
-                throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 // This is set before block runs, so a later resume lands in branch 1 and never
                 // calls block again.
                 label = 1
@@ -43,11 +43,11 @@ class UseConnectionContinuation(
                 return value
             }
             1 -> {
-                throwOnFailure(result)
-                return result
+                ResultKt.throwOnFailure(result)
+                return result.value
             }
             else -> {
-                Exceptions.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

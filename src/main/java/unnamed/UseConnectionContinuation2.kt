@@ -1,10 +1,10 @@
 package unnamed
 
 @DebugMetadata(
-    m = "invokeSuspend",
-    c = "androidx.room.coroutines.PassthroughConnectionPool\$useConnection\$2",
-    f = "PassthroughConnectionPool.kt",
-    l = [59]
+    methodName = "invokeSuspend",
+    className = "androidx.room.coroutines.PassthroughConnectionPool\$useConnection\$2",
+    sourceFile = "PassthroughConnectionPool.kt",
+    lineNumbers = [59]
 )
 class UseConnectionContinuation2(
     private val block: suspend (Connection) -> Any?,

@@ -9,8 +9,8 @@ class WriteDataContinuation(
     var stateObject1: Any? = null
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result.value
         label = label or Int.MIN_VALUE
         // Setting the sign bit flags a resume; the state number stays in the low bits.
         return scope.writeData(null, this)

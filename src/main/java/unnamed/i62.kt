@@ -3,7 +3,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Holds readScope's state between suspensions. L$0, L$1 and Z$0 carry its locals across a resume.
@@ -16,9 +15,9 @@ class FileStorageReadScope<R>(
     @JvmField var `L$1`: Any? = null
     @JvmField var `Z$0`: Boolean = false
     @JvmField var label = 0
-    var result: Result<Any?> = Result.success(null)
+    var result: kotlin.Result<Any?> = kotlin.Result.success(null)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resume, so readScope reuses this object instead of starting
         // over.

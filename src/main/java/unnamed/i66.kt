@@ -4,7 +4,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 class ConfirmPhoneCodeTask(
@@ -22,13 +21,13 @@ class ConfirmPhoneCodeTask(
     ConfirmPhoneCodeTask(viewModel, phone, code, completion as Continuation<ConfirmPhoneCodeTask>) as Continuation<Unit>
 
   override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-    (create(scope, completion) as ConfirmPhoneCodeTask).invokeSuspend(Result.success(Unit))
+    (create(scope, completion) as ConfirmPhoneCodeTask).invokeSuspend(kotlin.Result.success(Unit))
 
   /**
    * Label 0 starts the phone login. Label is set to 1 before the call, so a later resume finishes
    * in branch 1.
    */
-  override fun invokeSuspend(result: Result<Any?>): Any? {
+  override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
     val suspended = COROUTINE_SUSPENDED
     when (label) {
       0 -> {
