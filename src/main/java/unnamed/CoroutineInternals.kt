@@ -78,3 +78,7 @@ object Errors {
     fun fail(prefix: String, capacity: Int, detail: String): Nothing =
         throw IllegalArgumentException(StringBuilder(capacity).append(prefix).append(detail).toString())
 }
+
+/** Runs [block] on the IO dispatcher and returns its result, as `withContext(Dispatchers.IO)`. */
+suspend fun <T> withIO(block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, block)
