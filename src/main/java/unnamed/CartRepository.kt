@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.content.edit
+import kotlin.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.awaitResponse
@@ -8,23 +9,22 @@ import ua.callelix.intertop.data.network.api.CartApi
 
 class CartRepository(
     private val cartApi: CartApi,
-    private val session: SystemSettingsStore,
-    private val preferences: PushTokenProvider
+    private val session: SystemSettingsStore
 ) : BaseRepository(), CartSource {
-    override val goodsInCart9 = MutableSharedFlow<CartEntity?>()
+    val goodsInCart = MutableSharedFlow<CartEntity?>()
 
-    override val counts9 = MutableSharedFlow<Int?>()
+    val countState = MutableSharedFlow<Int?>()
 
     private val goodsInCartCounter = MutableStateFlow<Long>(0)
 
-    override val error9 = MutableSharedFlow<String?>()
+    val errorState = MutableSharedFlow<String?>()
 
-    override val loading9 = MutableSharedFlow<String?>()
+    val loadingState = MutableSharedFlow<String?>()
 
-    override val completed9 = MutableSharedFlow<Boolean?>()
+    val completeState = MutableSharedFlow<Boolean?>()
 
-    override suspend fun getQuantityInCart() {
-        wrapResponse(cartApi.getQuantityInCart(session.locale, getUserToken()).awaitResponse())
+    suspend fun refreshQuantityInCart() {
+        handleResponse(cartApi.getQuantityInCart(session.locale, getUserToken()).awaitResponse())
             .onSuccess { data ->
                 data?.let { resp ->
                     resp.counter?.let { counterValue ->
@@ -44,16 +44,16 @@ class CartRepository(
                     }
                 }
 
-                counts9.emit(data?.quantity)
+                countState.emit(data?.quantity)
             }
             .onFailure {
-                // Failures from wrapResponse must be ApiException, or this cast throws.
-                error9.emit((it as ApiException).errorInfo?.message)
+                // Failures from handleResponse must be ApiException, or this cast throws.
+                errorState.emit((it as ApiException).errorInfo?.message)
             }
     }
 
-    override suspend fun changeProductQuantityInCart(positionId: String, quantity: Int) {
-        wrapResponse(
+    suspend fun changeProductQuantityInCart(positionId: String, quantity: Int) {
+        handleResponse(
             cartApi.changeProductQuantityInCart(
                 session.locale,
                 positionId,
@@ -66,17 +66,17 @@ class CartRepository(
                     goodsInCartCounter.value = counter.toCounter()
                 }
 
-                // Unlike getQuantityInCart, this always reloads after a successful change.
+                // Unlike refreshQuantityInCart, this always reloads after a successful change.
                 loadCartByServer()
-                counts9.emit(data?.quantity)
+                countState.emit(data?.quantity)
             }
             .onFailure {
-                loading9.emit((it as ApiException).errorInfo?.message)
+                loadingState.emit((it as ApiException).errorInfo?.message)
             }
     }
 
-    override suspend fun deletePosition(positionId: String): Result<CartQuantityResponse?> {
-        val result = wrapResponse(
+    suspend fun deletePosition(positionId: String): Result<CartResponse?> {
+        val result = handleResponse(
             cartApi.deletePosition(session.locale, positionId, getUserToken()).awaitResponse()
         )
         result
@@ -86,17 +86,17 @@ class CartRepository(
                 }
 
                 loadCartByServer()
-                counts9.emit(data?.quantity)
-                completed9.emit(true)
+                countState.emit(data?.quantity)
+                completeState.emit(true)
             }
             .onFailure {
-                error9.emit((it as ApiException).errorInfo?.message ?: "")
+                errorState.emit((it as ApiException).errorInfo?.message ?: "")
             }
         return result
     }
 
-    override suspend fun deleteFullCart() {
-        wrapResponse(cartApi.deleteFullCart(session.locale, getUserToken()).awaitResponse())
+    suspend fun deleteFullCart() {
+        handleResponse(cartApi.deleteFullCart(session.locale, getUserToken()).awaitResponse())
             .onSuccess { data ->
                 val counter = data?.counter?.toCounter()
 
@@ -109,15 +109,15 @@ class CartRepository(
                     goodsInCartCounter.value = counter
                 }
 
-                counts9.emit(data?.quantity)
+                countState.emit(data?.quantity)
             }
             .onFailure {
-                error9.emit((it as ApiException).errorInfo?.message)
+                errorState.emit((it as ApiException).errorInfo?.message)
             }
     }
 
-    override suspend fun deleteBySeller(seller: String) {
-        wrapResponse(
+    suspend fun deleteBySeller(seller: String) {
+        handleResponse(
             cartApi.deleteBySeller(
                 session.locale,
                 seller, getUserToken()
@@ -129,25 +129,25 @@ class CartRepository(
                 }
 
                 loadCartByServer()
-                counts9.emit(data?.quantity)
-                completed9.emit(true)
+                countState.emit(data?.quantity)
+                completeState.emit(true)
             }
             .onFailure {
-                error9.emit((it as ApiException).errorInfo?.message ?: "")
+                errorState.emit((it as ApiException).errorInfo?.message ?: "")
             }
     }
 
-    override suspend fun addPositionToCart(
+    suspend fun addPositionToCart(
         seller: String,
-        map: HashMap<String?, Any?>
-    ): Result<CartQuantityResponse?> {
+        map: HashMap<String, Any>
+    ): Result<CartResponse?> {
         // Copies the caller's map so the added token entry does not leak into it. The token also
         // goes in the body, not only as a parameter.
         val data = HashMap(map).apply {
             put("token", getUserToken())
         }
 
-        val result = wrapResponse(
+        val result = handleResponse(
             cartApi.addPositionToCart(
                 session.locale,
                 seller, data, getUserToken()
@@ -155,15 +155,15 @@ class CartRepository(
         )
         // Only the quantity is emitted here. The local counter and the cached cart stay unchanged.
         result.onSuccess {
-            counts9.emit(it?.quantity)
+            countState.emit(it?.quantity)
         }
         return result
     }
 
-    override suspend fun loadCartByServer() {
-        wrapResponse(cartApi.getCart(session.locale, getUserToken()).awaitResponse())
+    suspend fun loadCartByServer() {
+        handleResponse(cartApi.getCart(session.locale, getUserToken()).awaitResponse())
             .onSuccess { cart ->
-                val sharedPrefs = preferences.sharedPreferences
+                val sharedPrefs = session.prefs
                 val articleScan = sharedPrefs.getString("KEY_ARTICLE_SCAN", null)
 
                 // When the scanned article no longer appears in any seller's shop group, both scan
@@ -189,28 +189,31 @@ class CartRepository(
                 }
 
                 // A null cart is emitted as well.
-                goodsInCart9.emit(cart)
+                goodsInCart.emit(cart)
             }
             .onFailure {
-                error9.emit((it as ApiException).errorInfo?.message ?: "")
+                errorState.emit((it as ApiException).errorInfo?.message ?: "")
             }
     }
 
-    override fun getUserToken(): String {
+    fun getUserToken(): String {
         // Without a stored token, requests send an empty string.
         return session.getToken() ?: ""
     }
 
     /**
-     * Setting the counter to 0 means the next getQuantityInCart reloads the cart for any positive
+     * Setting the counter to 0 means the next refreshQuantityInCart reloads the cart for any positive
      * server counter.
      */
-    override suspend fun resetState() {
-        goodsInCart9.emit(null)
-        counts9.emit(null)
+    suspend fun resetState() {
+        goodsInCart.emit(null)
+        countState.emit(null)
         goodsInCartCounter.value = 0
-        error9.emit(null)
-        loading9.emit(null)
-        completed9.emit(null)
+        errorState.emit(null)
+        loadingState.emit(null)
+        completeState.emit(null)
     }
 }
+
+/** The server's cart change counter, sent as text; text that is not a number counts as 0. */
+private fun String.toCounter(): Long = toLongOrNull() ?: 0L

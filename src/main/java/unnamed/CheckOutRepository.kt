@@ -17,21 +17,22 @@ class CheckOutRepository(
     fun getToken() = session.token.orEmpty()
 
     suspend fun fetchCheckOutForm() =
-        api.getCheckOutForm(session.locale, getToken()).awaitResponse().unwrap()
+        api.getCheckOutForm(session.locale, getToken()).awaitResponse().handleResponse()
 
     suspend fun fetchCities(query: String) =
-        api.getCities(session.locale, getToken(), query).awaitResponse().unwrap()
+        api.getCities(session.locale, getToken(), query).awaitResponse().handleResponse()
 
     suspend fun fetchPopularCities() =
-        api.getPopularCities(session.locale, getToken()).awaitResponse().unwrap()
+        api.getPopularCities(session.locale, getToken()).awaitResponse().handleResponse()
 
     /**
-     * Sends both the session locale and the given locale; the body holds items, token and
+     * Sends the session locale and, as "locale", the recipient id; the body holds the pre-order items
+     * (each a PreOrderItemRequest, ItemState in the view model), token and
      * optionally shop.
      */
     suspend fun fetchPreOrder(
         locale: String,
-        products: ArrayList<ProductData>,
+        products: ArrayList<*>,
         store: String? = null
     ) =
         api.getPreOrder(
@@ -44,32 +45,32 @@ class CheckOutRepository(
                 if (store != null)
                     put("shop", store)
             }
-        ).awaitResponse().unwrap()
+        ).awaitResponse().handleResponse()
 
     suspend fun fetchRecipientsList() =
-        api.getRecipientsList(session.locale, getToken()).awaitResponse().unwrap()
+        api.getRecipientsList(session.locale, getToken()).awaitResponse().handleResponse()
 
     suspend fun updateRecipient(recipientId: String, recipient: Recipient) =
         api.updateRecipient(session.locale, recipientId, getToken(), recipient.also { it.setToken(getToken()) })
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun createRecipient(recipient: Recipient) =
         api.createRecipient(session.locale, recipient)
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun createReserve(positionId: String, storeId: String) =
         api.createReserve(
             session.locale,
-            hashMapOf<String, Any?>().apply {
+            hashMapOf<String, Any>().apply {
                 put("token", getToken())
                 put("store_id", storeId)
                 put("position_id", positionId)
             })
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun deleteRecipient(recipientId: String) =
         api.deleteRecipient(session.locale, recipientId, getToken())
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun fetchDeliveryServices(city: String, isOffice: String) =
         api.getDeliveryServices(
@@ -78,7 +79,7 @@ class CheckOutRepository(
             isOffice,
             getToken()
         )
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun fetchDeliveryStreets(city: String, office: String, isOffice: String) =
         api.getDeliveryStreets(
@@ -88,7 +89,7 @@ class CheckOutRepository(
             isOffice,
             getToken()
         )
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 
     suspend fun fetchDeliveryServiceOffices(city: String, office: String, isOffice: String) =
         api.getDeliveryServiceOffices(
@@ -98,5 +99,5 @@ class CheckOutRepository(
             isOffice,
             getToken()
         )
-            .awaitResponse().unwrap()
+            .awaitResponse().handleResponse()
 }

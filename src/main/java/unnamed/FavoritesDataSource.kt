@@ -6,7 +6,7 @@ import ua.callelix.intertop.data.network.api.FavoritesApi
 class FavoritesDataSource(
     private val api: FavoritesApi,
     private val settingsStore: SystemSettingsStore,
-) : BaseRepository(), DataSource {
+) : BaseRepository() {
 
     /**
      * This flow has no replay and no buffer. markSeen drops the value when nobody collects, and
@@ -19,58 +19,58 @@ class FavoritesDataSource(
     }
 
     /**
-     * A missing city becomes an empty region instead of null.
+     * The APIs take the session token here; a missing token is sent as an empty string.
      */
-    private fun getRegion(): String = settingsStore.getStoresCity().orEmpty()
+    private fun getToken(): String = settingsStore.getToken().orEmpty()
 
     /**
-     * The locale and region are read at call time, so each request reflects the current settings.
+     * The locale and token are read at call time, so each request reflects the current settings.
      */
-    suspend fun fetchBrands(category: String) = unwrap(
+    suspend fun fetchBrands(category: String) = handleResponse(
         api.getBrands(
             settingsStore.locale,
             category,
-            getRegion(),
-        ).await()
+            getToken(),
+        ).awaitResponse()
     )
 
-    suspend fun fetchCategories() = unwrap(
+    suspend fun fetchCategories() = handleResponse(
         api.getCategories(
             settingsStore.locale,
-            getRegion(),
-        ).await()
+            getToken(),
+        ).awaitResponse()
     )
 
-    suspend fun clearBrands(category: String) = unwrap(
+    suspend fun clearBrands(category: String) = handleResponse(
         api.clearBrands(
             settingsStore.locale,
             category,
-            getRegion(),
-        ).await()
+            getToken(),
+        ).awaitResponse()
     )
 
     /**
      * Only the exact type "unavailable" uses the unavailable endpoint; any other value clears
      * regular products.
      */
-    suspend fun clearProducts(type: String) = unwrap(
+    suspend fun clearProducts(type: String) = handleResponse(
         if (type == "unavailable") {
             api.clearUnavailableProducts(
                 settingsStore.locale,
-                getRegion(),
-            ).await()
+                getToken(),
+            ).awaitResponse()
         } else {
             api.clearProducts(
                 settingsStore.locale,
-                getRegion(),
-            ).await()
+                getToken(),
+            ).awaitResponse()
         }
     )
 
-    suspend fun clearViewedProducts() = unwrap(
+    suspend fun clearViewedProducts() = handleResponse(
         api.clearViewedProducts(
             settingsStore.locale,
-            getRegion(),
-        ).await()
+            getToken(),
+        ).awaitResponse()
     )
 }

@@ -1,21 +1,25 @@
 package unnamed
 
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+
 interface LocalStoreDao {
 
     /**
-     * Reads return flows or suspend; writes other than insertOrUpdate are plain blocking calls.
+     * The search history (getAll, deleteById, insert, clear) suspends on the database; the remote
+     * lookups give a Result, and observeByQuery a flow of product pages.
      */
-    fun getAll(): ResultFlow<List<StoreEntity>>
+    suspend fun getAll(): List<SearchHistoryEntity>
 
-    fun deleteById(id: Long)
+    suspend fun deleteById(id: Long)
 
-    fun insert(entity: StoreEntity)
+    suspend fun insert(entity: SearchHistoryEntity)
 
-    suspend fun findById(id: String): StoreEntity?
+    suspend fun findById(id: String): kotlin.Result<BrandsResponse?>
 
-    fun observeByQuery(query: String, args: LinkedHashMap<String, Any>): ResultFlow<Boolean?>
+    fun observeByQuery(query: String, args: LinkedHashMap<String, String>): Flow<PagingData<ProductEntity>>
 
-    suspend fun insertOrUpdate(key: String, value: String)
+    suspend fun insertOrUpdate(key: String, value: String): kotlin.Result<SearchHints?>
 
-    fun clear()
+    suspend fun clear()
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Result
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ua.callelix.intertop.data.network.api.ProductApi
 
 class ProductRepository(
@@ -14,28 +16,30 @@ class ProductRepository(
     private val token: String
         get() = userSession.token.orEmpty()
 
+    private suspend fun <T : Any> awaitResponse(call: ApiCall<T>) = call.awaitResponse()
+
     suspend fun loadProductDetails(
         id: String,
         options: HashMap<String, String>
-    ): Result<SingleEntity<ProductExtEntity>> {
+    ): Result<ProductCard?> {
         return awaitResponse(
             productApi.getProduct(
                 locale = userSession.locale,
-                productId = id,
+                id = id,
                 token = token,
-                options = options
+                params = options
             )
         ).handleResponse()
     }
 
     suspend fun loadProductByArticle(
         article: LinkedHashMap<String, String>
-    ): Result<SingleEntity<ProductExtEntity>> {
+    ): Result<ProductCard?> {
         return awaitResponse(
             productApi.loadProductByArticle(
                 locale = userSession.locale,
                 token = token,
-                parameters = article
+                params = article
             )
         ).handleResponse()
     }
@@ -43,13 +47,13 @@ class ProductRepository(
     suspend fun loadProductExtended(
         id: String,
         options: HashMap<String, String>
-    ): Result<SingleEntity<ProductExtEntity>> {
+    ): Result<ProductEntity?> {
         return awaitResponse(
             productApi.getProductExtended(
                 locale = userSession.locale,
-                productId = id,
+                id = id,
                 token = token,
-                options = options
+                params = options
             )
         ).handleResponse()
     }
@@ -57,14 +61,14 @@ class ProductRepository(
     /**
      * The caller's map is copied before the token is added, so it is not modified.
      */
-    suspend fun searchProducts(keyword: String, extra: Map<String, String>): Result<ListEntity<ProductEntity>> {
+    suspend fun searchProducts(keyword: String, extra: Map<String, String>): Result<ProductList?> {
         val params = extra.toMutableMap()
         // This overrides any "token" entry in extra.
         params["token"] = token
         val obs = productApi.getProductEntityList(
             locale = userSession.locale,
-            url = keyword,
-            parameters = params
+            path = keyword,
+            params = params
         )
         return awaitResponse(obs).handleResponse()
     }
@@ -74,50 +78,50 @@ class ProductRepository(
      * Result.
      */
     fun fetchProductList(
-        listId: String,
-        sort: String,
-        filters: String,
-        page: Map<String, String>,
-        query: String
-    ): y60<ListEntity<ProductExtEntity>> {
+        sectionType: String,
+        path: String,
+        limit: String,
+        params: Map<String, String>,
+        page: String
+    ): ApiCall<ProductList> {
         return productApi.getProductList(
             locale = userSession.locale,
-            listId = listId,
-            sort = sort,
-            page = page,
+            sectionType = sectionType,
+            path = path,
+            params = params,
             token = token,
-            filters = filters,
-            query = query
+            limit = limit,
+            page = page
         )
     }
 
     /**
      * Successful brand add and remove results are published here; failures are not reported.
      */
-    val unitSink = sink<BrandFollowStatusEntity>()
+    val unitSink = MutableSharedFlow<BrandEntity?>()
 
 
     suspend fun removeBrandFromList(listId: String, brandId: String) {
         awaitResponse(productApi.deleteBrandFromList(userSession.locale, listId, brandId, token))
             .handleResponse()
-            .onSuccess { unitSink.handle(it) }
+            .onSuccess { unitSink.emit(it) }
     }
 
     /**
      * Successful wishlist responses are published here, and their error messages go to
      * errorMessageSink.
      */
-    val errorSink = sink<ProductEntity>()
-    val errorMessageSink = sink<String>()
+    val errorSink = MutableSharedFlow<ProductEntity?>()
+    val errorMessageSink = MutableSharedFlow<String?>()
 
     suspend fun removeProductFromWishlist(productId: String) {
         awaitResponse(productApi.removeProductFromWishlist(userSession.locale, productId, token))
             .handleResponse()
-            .onSuccess { errorSink.handle(it) }
+            .onSuccess { errorSink.emit(it) }
             .onFailure {
                 // Every failure is treated as an ApiException; a missing errorInfo forwards a null
                 // message.
-                errorMessageSink.handle((it as ApiException).errorInfo?.message)
+                errorMessageSink.emit((it as ApiException).errorInfo?.message)
             }
     }
 
@@ -130,16 +134,16 @@ class ProductRepository(
             )
         )
             .handleResponse()
-            .onSuccess { errorSink.handle(it) }
+            .onSuccess { errorSink.emit(it) }
             .onFailure {
-                errorMessageSink.handle((it as ApiException).errorInfo?.message)
+                errorMessageSink.emit((it as ApiException).errorInfo?.message)
             }
     }
 
     suspend fun addBrandToList(listId: String, brandId: String) {
         awaitResponse(productApi.addBrandToList(userSession.locale, listId, brandId, token))
             .handleResponse()
-            .onSuccess { unitSink.handle(it) }
+            .onSuccess { unitSink.emit(it) }
     }
 
     suspend fun addProductPositionToWishlist(positionId: String) {
@@ -151,9 +155,9 @@ class ProductRepository(
             )
         )
             .handleResponse()
-            .onSuccess { errorSink.handle(it) }
+            .onSuccess { errorSink.emit(it) }
             .onFailure {
-                errorMessageSink.handle((it as ApiException).errorInfo?.message)
+                errorMessageSink.emit((it as ApiException).errorInfo?.message)
             }
     }
 

@@ -8,10 +8,10 @@ import ua.callelix.intertop.data.network.api.SearchApi
 
 class ProductSearchPagingSource(
     val api: SearchApi,
-    val query: String,
     val locale: String,
+    val gender: String,
     val filters: LinkedHashMap<String, String>,
-    val sort: String
+    val token: String
 ): PagingSource<Int, ProductEntity>() {
     /**
      * Recovers the page at the anchor: prevKey 2 gives 3, and nextKey 4 gives 3.
@@ -32,12 +32,12 @@ class ProductSearchPagingSource(
         // Pages are 1-based, so a null key on the first load starts at page 1.
         val nextKey = params.key ?: 1
         return try {
-            val response = api.loadSearchProduct(query, locale, filters, 5, 50, nextKey, sort)
-            val data = response.c() ?: emptyList()
+            val response = api.loadSearchProduct(locale, gender, filters, 5, 50, nextKey, token)
+            val data = response.products ?: emptyList()
 
-            val outMeta = response.b()
+            val outMeta = response.pageData
             // Missing meta counts as a single page, so nextKey becomes null.
-            val lastPage = outMeta?.c() ?: 1
+            val lastPage = outMeta?.lastPage ?: 1
             LoadResult.Page(
                 data = data,
                 prevKey = if (nextKey == 1) null else nextKey - 1,

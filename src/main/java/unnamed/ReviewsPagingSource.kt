@@ -8,9 +8,9 @@ class ReviewsPagingSource(
     private val sellerApi: SellerApi,
     private val sellerId: String,
     private val queryParams: Map<String, String>,
+    private val locale: String,
     private val token: String,
-    private val sort: String,
-    private val onFirstPage: (ReviewsResponse) -> Unit,
+    private val onFirstPage: (SellerReviewsResponse) -> Unit,
 ) : PagingSource<Int, Review>() {
 
     override fun getRefreshKey(state: PagingState<Int, Review>): Int? {
@@ -28,12 +28,12 @@ class ReviewsPagingSource(
 
         return try {
             val response = sellerApi.loadReviewsBySeller(
-                token = token,
+                locale = locale,
                 sellerId = sellerId,
                 page = page,
-                perPage = 50,
-                queryParams = queryParams,
-                sort = sort
+                limit = 50,
+                filters = queryParams,
+                token = token
             )
 
             // Also fires on a refresh that lands on page 1.

@@ -1,18 +1,22 @@
 package unnamed
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import ua.callelix.intertop.data.network.api.SearchApi
 
 class SearchDataSourceImpl(
     val searchApi: SearchApi,
     val session: SystemSettingsStore,
-    val repository: BatchBuffer,
+    val repository: SearchHistoryDao,
 ) : BaseRepository(), LocalStoreDao {
-    override fun deleteById(id: Long) {
-        repository.setTimeout(id)
+    override suspend fun deleteById(id: Long) {
+        repository.deleteById(id)
     }
 
-    override fun getAll(): Source<List<SuggestEntity>?> {
-        return repository.getHolder()
+    override suspend fun getAll(): List<SearchHistoryEntity> {
+        return repository.getAll()
     }
 
     /**
@@ -38,9 +42,9 @@ class SearchDataSourceImpl(
 
     override fun observeByQuery(
         query: String,
-        filters: LinkedHashMap<String, Any?>
-    ): Source<*> {
-        val config = iq4(50, 0, 0, 58)
+        filters: LinkedHashMap<String, String>
+    ): Flow<PagingData<ProductEntity>> {
+        val config = PagingConfig(pageSize = 50)
         // Locale and token are read once here, so a later change in settings only takes effect on
         // the next call.
         val pagingSource = ProductSearchPagingSource(
@@ -50,15 +54,14 @@ class SearchDataSourceImpl(
             filters,
             session.getToken().orEmpty()
         )
-        return lp4(gq4({ pagingSource }, null), config).e
+        return Pager(config, pagingSourceFactory = { pagingSource }).flow
     }
 
-    override fun insert(item: SuggestEntity) {
-        // The buffer decides when to flush; items may not be written until it is full.
-        repository.addAndFlushIfFull(item)
+    override suspend fun insert(item: SearchHistoryEntity) {
+        repository.insert(item)
     }
 
-    override fun clear() {
-        repository.clear()
+    override suspend fun clear() {
+        repository.deleteAll()
     }
 }

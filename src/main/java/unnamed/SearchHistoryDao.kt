@@ -11,4 +11,6 @@ interface SearchHistoryDao {
     suspend fun insert(entity: SearchHistoryEntity)
 
     suspend fun deleteAll()
+
+    suspend fun deleteById(id: Long)
 }

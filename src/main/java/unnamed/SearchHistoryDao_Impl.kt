@@ -59,6 +59,18 @@ class SearchHistoryDao_Impl(
         }
     }
 
+    override suspend fun deleteById(id: Long) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val stmt = connection.prepare("DELETE FROM SearchHistory WHERE id = ?")
+            try {
+                stmt.bindLong(1, id)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+        }
+    }
+
     companion object {
         /** No entity of this DAO needs a type converter. */
         fun getRequiredConverters(): List<KClass<*>> = emptyList()

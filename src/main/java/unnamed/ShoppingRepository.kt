@@ -3,33 +3,33 @@ package unnamed
 import java.util.HashMap
 import java.util.LinkedHashMap
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.awaitResponse
 import ua.callelix.intertop.data.network.api.ShoppingApi
 
 class ShoppingRepository(
     private val api: ShoppingApi,
     private val session: SessionStorage,
-    private val localDataSource: LocalDataSource,
-    private val repository: u41
+    private val localDataSource: LocalDataSource
 ) : BaseRepository() {
 
     /**
      * Seeded once from the session gender at construction; later gender changes reach it only
      * through setSearchQuery.
      */
-    val searchQuery = jk7.a(session.getGender())
+    val searchQuery = MutableStateFlow<String?>(session.getGender())
 
     /**
      * Keys are place names such as "purchased", "shopping", "deals/<place>" or "brands/<place>".
      */
-    private val paramsCache = LinkedHashMap<String, Map<String, Any?>>()
+    private val paramsCache = LinkedHashMap<String, Map<String, String>>()
 
     /**
      * An unknown place name gives an empty map, never null, so callers can always pass the result
      * as request params.
      */
-    fun getParamsFor(placeName: String): HashMap<String, Any?> {
-        return ParamUtils.toHashMap(paramsCache[placeName]?: linkedMapOf())
+    fun getParamsFor(placeName: String): HashMap<String, String> {
+        return HashMap(paramsCache[placeName]?: linkedMapOf())
     }
 
     suspend fun setSearchQuery(query: String) {
@@ -51,7 +51,7 @@ class ShoppingRepository(
     suspend fun loadShoppingCategories() =
         handleResponse(
             api.getShoppingCategories(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -59,9 +59,9 @@ class ShoppingRepository(
     suspend fun loadShoppingGenders(placeName: String) =
         handleResponse(
             api.getShoppingGenders(
-                lang = session.getLocale(),
-                gender = placeName,
-                cache = getParamsFor(placeName),
+                locale = session.getLocale(),
+                path = placeName,
+                params = getParamsFor(placeName),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -73,9 +73,9 @@ class ShoppingRepository(
     suspend fun loadDealGenders(placeName: String) =
         handleResponse(
             api.getDealGenders(
-                lang = session.getLocale(),
-                gender = placeName,
-                cache = getParamsFor(placeName),
+                locale = session.getLocale(),
+                path = placeName,
+                params = getParamsFor(placeName),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -86,10 +86,10 @@ class ShoppingRepository(
     suspend fun loadPurchasedSubCategories(category: String, subcategory: String) =
         handleResponse(
             api.getPurchasedSubCategories(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 category = category,
-                subcategory = subcategory,
-                cache = getParamsFor("purchased"),
+                gender = subcategory,
+                params = getParamsFor("purchased"),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -104,10 +104,10 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getProductsQuantity(
-                lang = session.getLocale(),
-                category = category,
-                subcategory = subcategory,
-                filters = filters,
+                locale = session.getLocale(),
+                sectionType = category,
+                path = subcategory,
+                params = filters,
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -119,11 +119,11 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getDealSubCategories(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 category = category,
-                subcategory = subcategory,
-                cache = getParamsFor("deals/$placeName"),
-                gender = placeName,
+                gender = subcategory,
+                params = getParamsFor("deals/$placeName"),
+                dealId = placeName,
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -131,12 +131,12 @@ class ShoppingRepository(
     /**
      * Unlike the other loaders, the caller supplies the params here, and paramsCache is not read.
      */
-    suspend fun loadBrandGenders(placeName: String, cache: HashMap<String, Any?>) =
+    suspend fun loadBrandGenders(placeName: String, cache: HashMap<String, String>) =
         handleResponse(
             api.getBrandGenders(
-                lang = session.getLocale(),
-                brand = placeName,
-                cache = cache,
+                locale = session.getLocale(),
+                path = placeName,
+                params = cache,
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -148,10 +148,10 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getBrandSubCategories(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 category = category,
-                subcategory = subcategory,
-                cache = getParamsFor("brands/$placeName"),
+                gender = subcategory,
+                params = getParamsFor("brands/$placeName"),
                 brand = placeName,
                 token = getTokenOrEmpty()
             ).awaitResponse()
@@ -163,10 +163,10 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getCategorySubCategories(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 category = category,
-                subcategory = subcategory,
-                cache = getParamsFor("shopping"),
+                gender = subcategory,
+                params = getParamsFor("shopping"),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -174,7 +174,7 @@ class ShoppingRepository(
     suspend fun loadBrandsList() =
         handleResponse(
             api.getBrandsList(
-                lang = session.getLocale(),
+                locale = session.getLocale(),
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -186,10 +186,10 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getFilterCategories(
-                lang = session.getLocale(),
-                category = category,
-                subcategory = subcategory,
-                filters = filters,
+                locale = session.getLocale(),
+                sectionType = category,
+                path = subcategory,
+                params = filters,
                 token = getTokenOrEmpty()
             ).awaitResponse()
         )
@@ -201,10 +201,10 @@ class ShoppingRepository(
     ) =
         handleResponse(
             api.getFilters(
-                lang = session.getLocale(),
-                category = category,
-                subcategory = subcategory,
-                filters = filters,
+                locale = session.getLocale(),
+                sectionType = category,
+                path = subcategory,
+                params = filters,
                 token = getTokenOrEmpty()
             ).awaitResponse()
 )

@@ -37,11 +37,11 @@ class ViewedProductsPagingSource(
             val response = innerCall.awaitResponse()
             if (response.raw().isSuccessful) {
                 val responseData = response.body() as ProductList?
-                val products = responseData?.items ?: emptyList()
+                val products = responseData?.products ?: emptyList()
                 // A server prevPage replaces the requested page in the key math. With page 1 and
                 // nextPage 2, prevKey is null and nextKey is 2.
-                page = responseData?.pagination?.prevPage ?: page
-                val nextPage = responseData?.pagination?.nextPage ?: page
+                page = responseData?.pageData?.prevPage ?: page
+                val nextPage = responseData?.pageData?.nextPage ?: page
                 LoadResult.Page(
                     data = products,
                     prevKey = if (page > 1) page - 1 else null,
@@ -49,7 +49,7 @@ class ViewedProductsPagingSource(
                 )
             } else {
                 val errorResponse =
-                    ViewBindingUtils.parseError(response.errorBody())
+                    BaseRepository.parseError(response.errorBody())
                 var string = ""
                 val message: String? = errorResponse?.errorInfo?.message
                 if (message != null) {
