@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
 class CartEditProductViewModel(val state: CartRepository) : CloseableViewModel() {
 
     val productName = MutableLiveData<String>()

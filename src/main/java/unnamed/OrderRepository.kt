@@ -1,0 +1,4 @@
+package unnamed
+
+// The orders source under the name the order screens use.
+typealias OrderRepository = OrdersLocalDataSource
