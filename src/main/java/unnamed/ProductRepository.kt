@@ -58,6 +58,10 @@ class ProductRepository(
         ).handleResponse()
     }
 
+    /** The card's base part; throws on a failed call, like the other suspend APIs. */
+    suspend fun loadProductCard(id: String): ProductCard =
+        productApi.getProductCardBase(userSession.locale, id, token)
+
     /**
      * The caller's map is copied before the token is added, so it is not modified.
      */
