@@ -204,7 +204,7 @@ public final class FunctionDispatcher implements Function1 {
                     KClass typeOf26 = Reflection.getOrCreateKotlinClass(PersonalFlowViewModel.class);
                     requestBatch2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(qualifier2, typeOf26, null, providerFactory2, kind2, CollectionsKt.emptyList())));
                     SingletonFactory singletonFactory4 = new SingletonFactory(6);
-                    KClass typeOf27 = Reflection.getOrCreateKotlinClass(BrandRepository2.class);
+                    KClass typeOf27 = Reflection.getOrCreateKotlinClass(ShoppingRepository.class);
                     requestBatch2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(qualifier2, typeOf27, null, singletonFactory4, kind2, CollectionsKt.emptyList())));
                     LazyFactory lazyFactory3 = new LazyFactory(6);
                     KClass typeOf28 = Reflection.getOrCreateKotlinClass(CartRepository.class);
