@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import java.util.Locale
+import kotlinx.coroutines.launch
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 import ua.callelix.intertop.ui.product.views.AdditionalServicesLayout
@@ -402,7 +403,7 @@ class ActionDispatcher(
             val categories = p1 as GenderCategories?
             if (categories != null) {
                 fragment.binding.content.getChildAt(0).visibility = View.VISIBLE
-                val items = categories.getItems()
+                val items = categories.categories
                 // Both selection sets and the container are cleared first so repeated deliveries
                 // do not duplicate rows. Saved categories go into both sets, and a missing id is
                 // stored as "".
@@ -416,12 +417,12 @@ class ActionDispatcher(
                     )
                     val layout = item.root
                     item.endIcon.visibility = View.GONE
-                    item.title.text = category.getLabel() ?: ""
-                    item.checkIcon.visibility = if (category.getSaved() == true) View.VISIBLE else View.INVISIBLE
-                    layout.tag = category.getId() ?: ""
-                    if (category.getSaved() == true) {
-                        fragment.styleIds.add(category.getId() ?: "")
-                        fragment.styleSelections.add(category.getId() ?: "")
+                    item.labelText.text = category.label ?: ""
+                    item.checkIcon.visibility = if (category.saved == true) View.VISIBLE else View.INVISIBLE
+                    layout.tag = category.id ?: ""
+                    if (category.saved == true) {
+                        fragment.styleIds.add(category.id ?: "")
+                        fragment.styleSelections.add(category.id ?: "")
                     }
                     layout.setOnClickListener(ClickHandler2(7, item, fragment))
                     fragment.bindingGenders.container.addView(layout)
@@ -485,10 +486,10 @@ class ActionDispatcher(
             val activity = target as OnboardingActivity
             val gender = p1 as SupposedGenderResponse?
             if (gender != null) {
-                if (gender.getToken() == null) {
+                if (gender.token == null) {
                     // A null token re-enables both gender options so the user can choose.
-                    activity.getBinding().genderLayout.firstOption.isEnabled = true
-                    activity.getBinding().genderLayout.secondOption.isEnabled = true
+                    activity.binding.sectionB.firstOption.isEnabled = true
+                    activity.binding.sectionB.secondOption.isEnabled = true
                 } else {
                     val uri = activity.intent?.data
                     val path = uri?.path
@@ -504,11 +505,11 @@ class ActionDispatcher(
                         intent.data = uri
                         activity.startActivity(intent)
                         activity.finish()
-                    } else if (activity.getViewModel().preferences.getAuthToken() != null &&
-                        activity.getViewModel().preferences.getAuthToken() != ""
+                    } else if (activity.viewModel.prefs.token != null &&
+                        activity.viewModel.prefs.token != ""
                     ) {
-                        val model = activity.getViewModel()
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OnboardingLoader(model, null))
+                        val model = activity.viewModel
+                        ViewModelScopes.scopeOf(model).launch { OnboardingLoader(model)() }
                     }
                 }
             }

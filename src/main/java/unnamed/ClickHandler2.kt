@@ -85,7 +85,7 @@ class ClickHandler2(val id: Int, val src: Any, val dst: Any) : View.OnClickListe
 
                 // Selection is read from the mark before toggling: a visible mark means it was
                 // selected, so this click deselects it.
-                val selected = b.selectionMark.visibility != View.VISIBLE
+                val selected = b.checkIcon.visibility != View.VISIBLE
                 if (selected) styleSelections.add(tag) else styleSelections.remove(tag)
 
                 // Compares as sets. Sample [a, b] with selections [b, a] gives false; selections
@@ -94,7 +94,7 @@ class ClickHandler2(val id: Int, val src: Any, val dst: Any) : View.OnClickListe
                         !sampleStyleIds.containsAll(styleSelections)
                 frag.stylesChanged = stylesChanged
 
-                b.selectionMark.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+                b.checkIcon.visibility = if (selected) View.VISIBLE else View.INVISIBLE
             }
             8 -> {
                 val item = src as ListingFragment

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.text.StringsKt
 import kotlinx.coroutines.launch
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.PasswordFragment
 import ua.callelix.intertop.ui.auth.RestorePasswordFragment
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
@@ -24,7 +25,7 @@ class DispatchFunction(
                 val activity = target as OnboardingActivity
                 val response = arg as GenderCategories?
                 if (response != null) {
-                    activity.binding.introStep.nextButton.isEnabled = true
+                    activity.binding.sectionB.nextButton.isEnabled = true
                     // Without categories the category step is skipped and PushFragment is shown
                     // instead.
                     if (response.categories != null) {
@@ -32,14 +33,14 @@ class DispatchFunction(
                         // Selections are cleared together with the old checkboxes, so no stale ids
                         // survive the rebuild.
                         activity.selectedCategories.clear()
-                        val container = activity.binding.categoriesStep.optionsContainer
+                        val container = activity.binding.sectionC.optionsContainer
                         // Emptied first so a repeated response does not append a second set of
                         // checkboxes.
                         container.removeAllViews()
                         if (categories != null) {
                             for (category in categories) {
                                 val box = activity.layoutInflater.inflate(2131558664, container, false) as CheckBox
-                                box.text = category.title ?: ""
+                                box.text = category.label ?: ""
                                 // A missing id becomes an empty tag, so every box carries a String
                                 // tag.
                                 box.tag = category.id ?: ""
@@ -47,16 +48,16 @@ class DispatchFunction(
                                 container.addView(box)
                             }
                         }
-                        val categoriesView = activity.binding.categoriesStep.root
-                        val introView = activity.binding.introStep.root
+                        val categoriesView = activity.binding.sectionC.root
+                        val introView = activity.binding.sectionB.root
                         // Animations are attached before the visibility swap so the intro leaves
                         // and the categories enter together.
-                        introView.animation = AnimationUtils.loadAnimation(activity, 2130772037)
-                        categoriesView.animation = AnimationUtils.loadAnimation(activity, 2130772033)
+                        introView.animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_left)
+                        categoriesView.animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right)
                         // 8 hides the intro step and 0 shows the categories step.
                         introView.visibility = 8
                         categoriesView.visibility = 0
-                        activity.binding.categoriesStep.doneButton.setOnClickListener(OnboardingClickListener(activity, 0))
+                        activity.binding.sectionC.primaryButton.setOnClickListener(OnboardingClick(activity, 0))
                     } else {
                         activity.showFragment(PushFragment(), 2131362860, true)
                     }

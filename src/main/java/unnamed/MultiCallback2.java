@@ -10,7 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,7 +37,7 @@ import ua.callelix.intertop.ui.views.input.label.DefaultTextField;
  * One class serving many callback interfaces. kind picks the branch in multi-case methods, and
  * target must have the type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, InsetsCallback, TransformFunction, SelectionBottomSheet.ContentProvider, ValueCallback, ResultCallback, Consumer, OnFailureListener, ComponentFactory, CriticalSection, ResultBus.Listener, AsyncFunction, OnCompleteListener, SupportSQLiteOpenHelper.Factory {
+public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, InsetsCallback, TransformFunction, SelectionBottomSheet.ContentProvider, ValueCallback, ResultCallback, Consumer, OnFailureListener, ComponentFactory, CriticalSection, FragmentResultListener, AsyncFunction, OnCompleteListener, SupportSQLiteOpenHelper.Factory {
     public final int kind;
     public final Object target;
 
@@ -77,8 +79,7 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
     @Override
     public final void deliver(Object value) {
         PushFragment fragment = (PushFragment) this.target;
-        ActivityResult result = (ActivityResult) value;
-        KProperty<Object>[] properties = PushFragment.properties;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         fragment.finishWithResult();
     }
 
@@ -230,9 +231,8 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
     }
 
     @Override
-    public final void proceedToNavigation(Bundle result, String key) {
+    public final void onFragmentResult(@NonNull String key, @NonNull Bundle result) {
         OnboardingActivity activity = (OnboardingActivity) this.target;
-        int noId = OnboardingActivity.NO_ID;
         Intent intent = new Intent(activity, NavigationActivity.class);
         activity.startActivity(intent);
         // Finishing after the start keeps onboarding out of the back stack.

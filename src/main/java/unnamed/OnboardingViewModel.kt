@@ -13,8 +13,7 @@ class OnboardingViewModel(
     val errorMessage = LiveDataValue<String>()
 
     val genderState = LiveDataValue<SupposedGenderResponse>()
-    val sellerState = LiveDataValue<ClothingStyleList>()
-    val countryState = LiveDataValue<OnboardingState>()
+    val sellerState = LiveDataValue<GenderCategories>()
 
     init {
         // Clears auth, token, bonus card and subscription data before loading, so onboarding
@@ -27,7 +26,7 @@ class OnboardingViewModel(
         prefs.setTopIntertopSubscriptionProcess(false)
         prefs.prefs.putValue("top_intertop_subscription", false)
 
-        jk7.y(s87.a(this), OnboardingInitLambda(this, null))
+        jk7.y(s87.a(this)) { ResetUserDataContinuation(this@OnboardingViewModel)() }
     }
 
     fun saveGender(gender: String) {
@@ -49,25 +48,29 @@ class OnboardingViewModel(
                 // carries it.
                 data?.token?.let {
                     prefs.setToken(it)
-                    AppContainer.getInstance().setToken(it)
+                    AppContainer.instance().setToken(it)
                 }
 
                 data?.userId?.let {
                     prefs.setUserId(it)
-                    AppContainer.getInstance().setUserId(it)
+                    AppContainer.instance().setUserId(it)
                 }
 
                 // addUser runs even when userId is null.
                 jk7.O(dbRepo.database) { dbRepo.addUser(data?.userId, false) }
-                genderState.i(data)
+                genderState.postValue(data)
             } else {
                 val err = result.exceptionOrNull() as ApiException
-                errorMessage.i(err.errorInfo?.message ?: "")
+                errorMessage.postValue(err.errorInfo?.message ?: "")
                 // An empty response is still posted, so observers get a value on failure too.
-                genderState.i(SupposedGenderResponse())
+                genderState.postValue(SupposedGenderResponse())
             }
         }
     }
 
-
+    /** Sends the categories chosen on the categories step; the step is then done. */
+    fun saveCategories(categories: List<String>) {
+        tracker.trackOnboardingCompleted()
+        jk7.y(s87.a(this)) { api.putOtherGenderCategories(categories) }
+    }
 }

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class PushFragment: BaseFragment2(R.layout.fragment_push) {
     override val screenName = "PushFragment"
@@ -24,7 +26,7 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
      * Registered when the fragment is constructed, because result launchers must be registered
      * before the fragment is started.
      */
-    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback2(this, 7))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback2(this, 7)::deliver)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,11 +38,11 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
         binding.actionButton.isActivated = true
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.push_button_animation)
         binding.layout.setAnimation(animation)
-        binding.actionButton.setOnClickListener(ClickHandler(this, 2))
+        binding.actionButton.setOnClickListener(OnboardingClick(this, 5))
         binding.button.setOnClickListener(SwitchClickListener(this, 9))
         val dispatcher = requireActivity().onBackPressedDispatcher
         val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
-        val callback = BackPressedCallback(BackPressedHandler(this, 7))
+        val callback = BackPressedCallback { finishWithResult() }
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         if (lifecycleOwner != null) {
             dispatcher.addCallback(lifecycleOwner, callback)
@@ -53,6 +55,6 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
         // The parent must listen on this same request key. True in the bundle tells it the push
         // screen was completed.
         setFragmentResult("request_key_push", bundleOf("bundle_key_push" to true))
-        parentFragmentManager.S()
+        parentFragmentManager.popBackStack()
     }
 }

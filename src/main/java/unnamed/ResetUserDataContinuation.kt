@@ -5,7 +5,7 @@ class ResetUserDataContinuation(private val onboarding: OnboardingViewModel) {
     // Clears the account, the local database, the cart and the tracker state, one after another
     suspend operator fun invoke() {
         // Each step suspends in turn. If one throws, the later ones don't run.
-        onboarding.accountRepo.deleteAccount()
+        onboarding.appConfig.deleteAccount()
         onboarding.dbRepo.clearAll()
         onboarding.cartRepo.deleteAllData()
         onboarding.tracker.resetState()

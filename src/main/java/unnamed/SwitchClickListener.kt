@@ -134,7 +134,7 @@ class SwitchClickListener(
             }
             9 -> {
                 val fragment = (target as PushFragment)
-                fragment.pushViewModel.value.enabled.set(false)
+                fragment.viewModel.enabled.set(false)
                 fragment.finishWithResult()
             }
             10 -> {

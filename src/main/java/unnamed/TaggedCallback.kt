@@ -28,7 +28,7 @@ import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 
 // One callback object shared by several screens; index selects the behaviour.
 class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : TransformFunction,
-    SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback, ContentSheet.ContentProvider,
+    SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback<Any?>, ContentSheet.ContentProvider,
     AsyncFunction, ValueSource.Listener, DeepLinkListener, OnCompleteListener<Any?> {
 
     /**
@@ -81,7 +81,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
                     activity.startActivity(Intent(activity, NavigationActivity::class.java))
                     activity.finish()
                 } else {
-                    activity.binding().introView.start()
+                    activity.binding.videoView.start()
                 }
             }
 

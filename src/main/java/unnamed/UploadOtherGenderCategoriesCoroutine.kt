@@ -9,7 +9,7 @@ internal class UploadOtherGenderCategoriesCoroutine(
      * Always returns Unit; the repository call's own result is not passed on.
      */
     suspend fun invokeSuspend(): Any {
-        viewModel.genderCategoryRepository.putOtherGenderCategories(gendersNewListIds)
+        viewModel.repository.putOtherGenderCategories(gendersNewListIds)
         return Unit
     }
 }

@@ -133,25 +133,25 @@ class ViewModelCallbacks(
             val fragment = target as InterestsFragment
             val response = p as ClothingStyleList?
             if (response != null) {
-                fragment.binding.customCategoriesContainer.getChildAt(1).visibility = View.VISIBLE
+                fragment.binding.content.getChildAt(1).visibility = View.VISIBLE
                 val list = response.styles()
-                fragment.selectedCodes.clear()
-                fragment.initialCodes.clear()
+                fragment.selectedInterests.clear()
+                fragment.initialInterests.clear()
                 fragment.bindingStyles.idChipsGroup.removeAllViews()
                 for (item in list ?: emptyList()) {
-                    val binding = ItemRangeBinding.inflate(fragment.requireActivity().layoutInflater, fragment.binding.customCategoriesContainer)
+                    val binding = ItemRangeBinding.inflate(fragment.requireActivity().layoutInflater, fragment.binding.content)
                     val root = binding.root
-                    val checked = binding.arrowIcon
+                    val checked = binding.endIcon
                     checked.visibility = View.GONE
-                    val name = binding.titleView
+                    val name = binding.labelText
                     name.text = item.name() ?: ""
-                    val check = binding.checkMark
+                    val check = binding.checkIcon
                     check.visibility = if (item.selected() == true) View.VISIBLE else View.INVISIBLE
                     root.tag = item.code() ?: ""
                     if (item.selected() == true) {
-                        val selected = fragment.selectedCodes
+                        val selected = fragment.selectedInterests
                         selected.add(item.code() ?: "")
-                        val style = fragment.initialCodes
+                        val style = fragment.initialInterests
                         style.add(item.code() ?: "")
                     }
                     root.setOnClickListener(DispatchClickListener(14, binding, fragment))

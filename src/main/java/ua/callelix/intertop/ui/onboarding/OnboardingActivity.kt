@@ -1,21 +1,20 @@
 package ua.callelix.intertop.ui.onboarding
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActionDispatcher
 import unnamed.BaseActivity
-import unnamed.CountryHandler
-import unnamed.GenderHandler
-import unnamed.LaunchResultCallback
-import unnamed.NextClick
+import unnamed.DispatchFunction
+import unnamed.MultiCallback2
 import unnamed.OnboardingBinding
 import unnamed.OnboardingClick
 import unnamed.OnboardingStateHandler
 import unnamed.OnboardingViewModel
-import unnamed.PushRequestResultListener
-import unnamed.ResultContract
-import unnamed.ResultLauncher
-import unnamed.SkipClick
-import unnamed.VideoPlayback
+import unnamed.SplashVideoHelper
+import unnamed.TaggedCallback
 import unnamed.applyPaddingInsets
 
 class OnboardingActivity : BaseActivity() {
@@ -24,20 +23,20 @@ class OnboardingActivity : BaseActivity() {
      * NONE is enough because the binding is only touched on the main thread. It inflates on first
      * access in setContentView.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         OnboardingBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModel<OnboardingViewModel>()
+    val viewModel by viewModel<OnboardingViewModel>()
 
-    private val items = arrayListOf<Any>()
+    val selectedCategories = arrayListOf<String>()
     private val excludedItems = arrayListOf<Any>()
     /**
      * registerForActivityResult must run before the activity reaches STARTED, which a property
      * initializer guarantees.
      */
-    private val resultLauncher: ResultLauncher =
-        registerForActivityResult(ResultContract(), LaunchResultCallback(this, 5)) as ResultLauncher
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 5)::deliver)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,21 +48,22 @@ class OnboardingActivity : BaseActivity() {
         binding.sectionD.root.applyPaddingInsets()
 
         binding.sectionC.primaryButton.setOnClickListener(OnboardingClick(this, 0))
-        binding.sectionC.secondaryButton.setOnClickListener(SkipClick(this, 1))
-        binding.sectionB.secondButton.setOnClickListener(NextClick(this, 1))
+        binding.sectionC.secondaryButton.setOnClickListener(OnboardingClick(this, 2))
+        binding.sectionB.firstOption.setOnClickListener(OnboardingClick(this, 4))
+        binding.sectionB.secondOption.setOnClickListener(OnboardingClick(this, 4))
+        binding.sectionB.nextButton.setOnClickListener(OnboardingClick(this, 3))
         binding.sectionD.chips.setOnClickListener(OnboardingClick(this, 1))
 
         viewModel.errorMessage.observe(this, OnboardingStateHandler(this, 0))
-        viewModel.genderState.observe(this, GenderHandler(this, 25))
-        viewModel.sellerState.observe(this, OnboardingStateHandler(this, 1))
-        viewModel.countryState.observe(this, CountryHandler(this, 0))
+        viewModel.genderState.observe(this) { ActionDispatcher(this, 25)(it) }
+        viewModel.sellerState.observe(this) { DispatchFunction(this, 0)(it) }
 
         // The key must match the one the fragment uses to set its result. The listener is tied to
         // this activity's lifecycle.
         supportFragmentManager.setFragmentResultListener(
             "request_key_push",
             this,
-            PushRequestResultListener(this, 3)
+            MultiCallback2(this, 3)
         )
     }
 
@@ -72,6 +72,6 @@ class OnboardingActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        VideoPlayback.start(this, binding.videoView)
+        SplashVideoHelper.play(this, binding.videoView)
     }
 }
