@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Creates the API request to run; its result type is left open.
+ * The function that an observer adapter wraps; adapters around the same function are equal.
  */
 public interface RequestFactory {
 
-    ApiRequest<?> createRequest();
+    kotlin.Function<?> createRequest();
 }

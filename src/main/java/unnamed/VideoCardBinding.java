@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
@@ -9,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+
+import ua.callelix.intertop.R;
 
 /**
  * Holds the views of one layout inflation; every field is non-null and fixed at construction.
@@ -41,6 +45,51 @@ public final class VideoCardBinding implements ViewBinding {
         this.contentContainer = contentContainer;
         this.actionButton = actionButton;
         this.videoView = videoView;
+    }
+
+    @NonNull
+    public static VideoCardBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static VideoCardBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.video_card, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static VideoCardBinding bind(@NonNull View view) {
+        int i = R.id.label;
+        AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
+        if (label != null) {
+            i = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
+            if (container != null) {
+                i = R.id.linearLayout;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, view);
+                if (linearLayout != null) {
+                    i = R.id.contentContainer;
+                    ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
+                    if (contentContainer != null) {
+                        i = R.id.actionButton;
+                        AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(i, view);
+                        if (actionButton != null) {
+                            i = R.id.videoView;
+                            VideoView videoView = (VideoView) ViewFinder.findChildViewById(i, view);
+                            if (videoView != null) {
+                                return new VideoCardBinding((ConstraintLayout) view, label, container, linearLayout, contentContainer, actionButton, videoView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
     }
 
     @NonNull

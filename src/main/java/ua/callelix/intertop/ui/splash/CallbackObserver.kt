@@ -1,6 +1,6 @@
 package ua.callelix.intertop.ui.splash
 
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.RequestFactory
 
 class CallbackObserver<T>(private val callback: (T?) -> Unit) : Observer<T>,
