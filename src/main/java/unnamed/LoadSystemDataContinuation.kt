@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 @DebugMetadata(
     c = "ua.callelix.intertop.ui.splash.SystemViewModel\$loadSystemData\$1",
     f = "SystemViewModel.kt",
@@ -7,7 +9,8 @@ package unnamed
     m = "invokeSuspend"
 )
 /**
- * Loads the config, then syncs the settings, strictly in that order.
+ * Wipes the stored data if that was asked for (resetIfRequested), then loads the system settings
+ * (fetchSettings), strictly in that order.
  */
 class LoadSystemDataContinuation(
     @JvmField val `this$0`: SystemViewModel,
@@ -25,8 +28,8 @@ class LoadSystemDataContinuation(
         (create(p1 as CoroutineScope, p2 as Continuation<*>) as LoadSystemDataContinuation).invokeSuspend(Unit)
 
     /**
-     * Label 0 is a fresh start, 1 means loadConfig returned after suspending, and 2 means
-     * syncSettings did. Any other label is illegal.
+     * Label 0 is a fresh start, 1 means resetIfRequested returned after suspending, and 2 means
+     * fetchSettings did. Any other label is illegal.
      */
     override fun invokeSuspend(result: Any): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -40,7 +43,7 @@ class LoadSystemDataContinuation(
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            // After loadConfig resumes, control falls through to the settings sync.
+            // After resetIfRequested resumes, control falls through to the settings load.
             ResultKt.throwOnFailure(result)
         } else {
             ResultKt.throwOnFailure(result)
@@ -48,13 +51,13 @@ class LoadSystemDataContinuation(
             // The label is set before the call, so a resume after suspension continues at the next
             // step.
             this.label = 1
-            if (SystemViewModel.loadConfig(viewModel, this) === suspended) {
+            if (SystemViewModel::resetIfRequested.startCoroutineUninterceptedOrReturn(viewModel, this) === suspended) {
                 return suspended
             }
         }
-        val repository = `this$0`.repository
+        val repository = `this$0`.splashSettings
         this.label = 2
-        if (repository.syncSettings(this) === suspended) {
+        if (SettingsLoader::fetchSettings.startCoroutineUninterceptedOrReturn(repository, this) === suspended) {
             return suspended
         }
         return Unit

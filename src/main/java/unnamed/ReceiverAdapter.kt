@@ -28,7 +28,6 @@ import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
 
-import ua.callelix.intertop.ui.splash.SystemActivity
 
 /**
  * One class serves many unrelated callbacks. `type` selects behaviour where it matters, and
@@ -383,13 +382,9 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
     }
 
     override fun onInstallReferrerServiceDisconnected() {
-        // Type 10 ignores disconnects; other types continue navigation with no deep link.
+        // Type 10 ignores disconnects (the splash screen's referrer listener is SplashReferrerListener).
         when (type) {
             10 -> {
-            }
-            else -> {
-                val referrerClient = target as SystemActivity
-                referrerClient.navigateFromDeepLink(null)
             }
         }
     }
@@ -453,48 +448,6 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                 } catch (t: Throwable) {
                     CrashShieldHandler.handleThrowable(t, this)
                 }
-            }
-            else -> {
-                val referrerClient = target as SystemActivity
-                try {
-                    // 0 is the OK response code.
-                    if (p0 == 0) {
-                        val referrerClientLocal: InstallReferrerClient = referrerClient.referrerClient
-                        val referrer: ReferrerDetails = referrerClientLocal.installReferrer
-                        val referrerClick = referrer.installReferrer
-                        val referrerClickTimestampSeconds = referrer.referrerClickTimestampSeconds
-                        // Converted to seconds to match the click timestamp.
-                        val curentDate = CursorUtil.currentTimeMillis() / 1000
-
-                        PreferenceUtils.putString(referrerClient.getViewModel().preferenceStore.preferences, "install_referrer", referrerClick)
-                        if (referrerClick.contains("appRedirectLink")) {
-                            val y: Int = referrerClick.indexOf("appRedirectLink")
-                            // The text starts at the first "appRedirectLink"; if the marker is
-                            // missing, the input is empty.
-                            val substring: String = kotlin.text.c.i(if (y >= 0) referrerClick.substring(y) else "", "appRedirectLink=", "")
-
-                            // only follow the redirect link if the referrer click is less than an hour old
-                            if (curentDate - referrerClickTimestampSeconds < 3600) {
-                                val referrerClientLocal: InstallReferrerClient = referrerClient.referrerClient
-                                referrerClientLocal.endConnection()
-                                referrerClient.navigateFromDeepLink(Uri.parse(substring))
-                                // Returning here stops the null navigation at the end from also
-                                // running.
-                                return
-                            }
-                        }
-                    }
-
-                    val referrerClientLocal: InstallReferrerClient = referrerClient.referrerClient
-                    referrerClientLocal.endConnection()
-                } catch (e: DeadObjectException) {
-                    Log.e("InstallReferrer", e.localizedMessage, e)
-                } catch (e: IllegalStateException) {
-                    Log.e("InstallReferrer", e.localizedMessage, e)
-                }
-                // Reached after a normal close or a caught failure, so the screen always moves on,
-                // just without a deep link.
-                referrerClient.navigateFromDeepLink(null)
             }
         }
     }

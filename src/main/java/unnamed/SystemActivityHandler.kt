@@ -16,14 +16,14 @@ class SystemActivityHandler(
             0 -> {
                 // Null or false does nothing.
                 if ((p0 as Boolean?) == true) {
-                    val installRef = mobileActivity.viewModel.prefs.sharedPreferences
+                    val installRef = mobileActivity.viewModel.preferences.prefs
                         .getString("install_referrer", "")
-                    // A stored referrer starts the referrer client, kept on the activity; a
-                    // missing or empty one goes straight to deep-link handling.
-                    if ((installRef ?: "").isNotEmpty()) {
+                    // A referrer not read yet (missing or empty) starts the referrer client, kept
+                    // on the activity; once stored, start goes straight to deep-link handling.
+                    if ((installRef ?: "").isEmpty()) {
                         val client = InstallReferrerClient.newBuilder(mobileActivity).build()
                         mobileActivity.installReferrerClient = client
-                        client.startConnection(ReceiverAdapter(mobileActivity, 14))
+                        client.startConnection(SplashReferrerListener(mobileActivity, 14))
                     } else {
                         mobileActivity.handleDeepLink()
                     }

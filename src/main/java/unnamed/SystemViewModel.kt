@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
 
@@ -17,7 +19,7 @@ class SystemViewModel(
     val connectivity: RemoteDataSource2
 ) : CloseableViewModel() {
 
-    val itemsState = MutableLiveData<List<SettingItem>>()
+    val itemsState = MutableLiveData<List<CountryConfig>?>()
     val flagState = MutableLiveData<Boolean>()
     val systemState = MutableLiveData<ErrorInfo>()
 
@@ -26,13 +28,13 @@ class SystemViewModel(
      * and every emission replaces the LiveData value.
      */
     init {
-        splashSettings.errorChannel
+        splashSettings._error.receiveAsFlow()
             .onEach { systemState.value = it }
             .launchIn(viewModelScope)
-        splashSettings.flagChannel
+        splashSettings._locationApplied.receiveAsFlow()
             .onEach { flagState.value = it }
             .launchIn(viewModelScope)
-        splashSettings.listChannel
+        splashSettings._countryList.receiveAsFlow()
             .onEach { itemsState.value = it }
             .launchIn(viewModelScope)
     }

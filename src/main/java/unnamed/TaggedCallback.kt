@@ -22,14 +22,13 @@ import java.util.concurrent.TimeUnit
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
-import ua.callelix.intertop.ui.splash.SystemActivity
 import ua.callelix.intertop.ui.views.input.label.DefaultTextField
 import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 
 // One callback object shared by several screens; index selects the behaviour.
 class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : TransformFunction,
     SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback, ContentSheet.ContentProvider,
-    AsyncFunction, ValueSource.Listener, DeepLinkListener, OnCompleteListener<Any?> {
+    AsyncFunction, ValueSource.Listener, OnCompleteListener<Any?> {
 
     /**
      * Index 7 returns a future from the target. Any other index blocks on the target future's
@@ -227,55 +226,4 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
      * The lambda must return null here. Any other value fails the Void? cast.
      */
     override fun transform(value: Any?): Any? = (this.target as CompletionLambda).invoke(value) as Void?
-
-    override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
-
-        val activity = target as SystemActivity
-        val intent: Intent? = activity.intent
-        val data: Uri? = intent?.data
-
-        // Only found deep links whose launch intent host matches are handled. Everything else is
-        // ignored and no attribution is stored.
-        if (deepLinkResult.status == DeepLinkResult.Status.FOUND && data?.host == "storeapp.onelink.example") {
-            val adSet = deepLinkResult.deepLink.getStringValue("af_adset")
-            val ad = deepLinkResult.deepLink.getStringValue("af_ad")
-            val channel = deepLinkResult.deepLink
-                .getStringValue("af_channel")
-            val campaign = deepLinkResult.deepLink.campaign
-            val mediaSource = deepLinkResult.deepLink.mediaSource
-            val deepLinkValue = deepLinkResult.deepLink.deepLinkValue
-            val afSub1 = deepLinkResult.deepLink.afSub1
-            val afSub2 = deepLinkResult.deepLink.afSub2
-            val afSub3 = deepLinkResult.deepLink.afSub3
-            val afSub4 = deepLinkResult.deepLink.afSub4
-            val afSub5 = deepLinkResult.deepLink.afSub5
-            // Expiry is seven days after capture. For example, time 1_000 gives 1_000 +
-            // 604_800_000 = 604_801_000 ms.
-            val time = System.currentTimeMillis()
-            val attribution = AttributionData(
-                mediaSource,
-                campaign,
-                adSet,
-                ad,
-                channel,
-                deepLinkValue,
-                afSub1,
-                afSub2,
-                afSub3,
-                afSub4,
-                afSub5,
-                time,
-                (time + TimeUnit.DAYS.toMillis(7))
-            )
-            val sharedPreferences: SharedPreferences = activity.viewModel().preferences.sharedPreferences
-            // Stored under "attribution", replacing any earlier record.
-            PreferencesExt.putObject(sharedPreferences, "attribution", attribution)
-            val tracker = activity.viewModel().attributionTracker
-            val path = data?.path
-            // An intent without a path is tracked as an empty string.
-            tracker.track(path ?: "", attribution)
-            // A null deep link value is passed on as a null Uri.
-            activity.openDeepLink(if (deepLinkValue != null) Uri.parse(deepLinkValue) else null)
-        }
-    }
 }

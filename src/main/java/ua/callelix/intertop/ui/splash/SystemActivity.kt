@@ -13,7 +13,7 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
-import unnamed.ActionClickListener
+import unnamed.SplashActionListener
 import unnamed.AppUpdateManager
 import unnamed.BaseActivity
 import unnamed.ContextHelper
@@ -36,9 +36,9 @@ import unnamed.VideoCardBinding
  */
 class SystemActivity : BaseActivity() {
 
-    private val viewModel: SystemViewModel by viewModel()
+    val viewModel: SystemViewModel by viewModel()
 
-    private val binding: VideoCardBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: VideoCardBinding by lazy(LazyThreadSafetyMode.NONE) {
         VideoCardBinding.inflate(layoutInflater)
     }
 
@@ -131,7 +131,7 @@ class SystemActivity : BaseActivity() {
         ) {
             binding.label.text = getString(R.string.on_update_flow_error)
             binding.label.isVisible = true
-            binding.actionButton.setOnClickListener(ActionClickListener(this, 0))
+            binding.actionButton.setOnClickListener(SplashActionListener(this, 0))
             binding.actionButton.isVisible = true
         }
     }
