@@ -27,13 +27,8 @@ import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 
 // One callback object shared by several screens; index selects the behaviour.
 class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : TransformFunction,
-<<<<<<< HEAD
     SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback<Any?>, ContentSheet.ContentProvider,
-    AsyncFunction, ValueSource.Listener, DeepLinkListener, OnCompleteListener<Any?> {
-=======
-    SwipeRefreshLayout.OnRefreshListener, OnSuccessListener<Any?>, ValueCallback, ContentSheet.ContentProvider,
     AsyncFunction, ValueSource.Listener, OnCompleteListener<Any?> {
->>>>>>> splash
 
     /**
      * Index 7 returns a future from the target. Any other index blocks on the target future's
