@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.biometric.BiometricPrompt
 import java.nio.charset.Charset
 import java.util.Objects
 import javax.crypto.BadPaddingException
@@ -13,13 +14,13 @@ import ua.callelix.intertop.ui.auth.SignInFragment
  */
 class BiometricAuthCallback(
     private val authFragment: SignInFragment
-) : BiometricResult.BaseCallback() {
+) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         println("BiometricPrompt : $errorCode :: $errString")
         // Only error code 13 resets the biometric state; every other error is just logged.
         if (errorCode == 13) {
-            authFragment.signInViewModel.apply {
+            authFragment.viewModel.apply {
                 biometricState.failAuthentication()
             }
         }
@@ -29,17 +30,17 @@ class BiometricAuthCallback(
         println("BiometricPrompt : Authentication failed for an unknown reason")
     }
 
-    override fun onAuthenticationSucceeded(result: BiometricResult.AuthResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         println("BiometricPrompt : Authentication was successful")
-        val cryptoObject: BiometricResult.AuthCryptoObject? = result.cryptoObject
+        val cryptoObject: BiometricPrompt.CryptoObject? = result.cryptoObject
         val cipher: Cipher? = cryptoObject?.cipher
         authFragment.run {
             // When biometrics are being enabled, the typed password is encrypted and stored;
             // otherwise the stored one is decrypted to sign in.
-            if (signInViewModel.enableBiometric.value == true) {
-                val password = getBinding4().passwordInput.text!!.toString()
-                val login = getBinding4().loginInput.text!!.toString()
-                signInViewModel.run {
+            if (viewModel.enableBiometric.value == true) {
+                val password = binding.tfPassword.text
+                val login = binding.tfEmail.text
+                viewModel.run {
                     if (cipher != null) {
                         biometricState.startEnrollment()
                         var encryptedPassData: CryptoHolder? = null
@@ -59,19 +60,19 @@ class BiometricAuthCallback(
                             val passwordIV = encryptedPassData.iv
                             // Login, ciphertext and IV are saved together; decrypting later needs
                             // all three.
-                            PreferenceWriter.putString(preferencesRepo.preferences, "login_credentials", login)
-                            preferencesRepo.saveEncryptedPassword(passwordEncrypted)
-                            preferencesRepo.savePasswordIv(passwordIV)
+                            PreferenceUtils.putString(preferences.prefs, "login_credentials", login)
+                            preferences.biometricCredentials = passwordEncrypted
+                            preferences.biometricVector = passwordIV
                         }
                     }
                 }
-                getConfigHolder().setBiometricEnabled(true)
+                configViewModel.onAuthFinished(true)
             } else {
-                AppUtils.hideKeyboard(requireActivity())
+                requireActivity().hide()
                 setProgressVisible(false)
-                signInViewModel.run {
+                viewModel.run {
                     if (cipher != null) {
-                        val encryptedPassword = preferencesRepo.loadEncryptedPassword()
+                        val encryptedPassword = preferences.biometricCredentials
                         var decryptedPassword: String?
                         try {
                             // Decryption failure sets the password to null and drops through to
@@ -88,8 +89,8 @@ class BiometricAuthCallback(
                         if (decryptedPassword != null) {
                             try {
                                 biometricState.startSignIn()
-                                val login = preferencesRepo.loadLogin()
-                                CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), BiometricSignInCoroutine(this, login, decryptedPassword, null))
+                                val login = preferences.loginCredentials
+                                signIn(login, decryptedPassword)
                                 // Returning skips the reset below, which runs only when decryption
                                 // or launch did not succeed.
                                 return
@@ -100,9 +101,9 @@ class BiometricAuthCallback(
 
                     // Reached when the cipher is null, decryption fails or launch throws
                     // JSONException; empty arrays replace the stored password and IV.
-                    preferencesRepo.run {
-                        saveEncryptedPassword(ByteArray(0))
-                        savePasswordIv(ByteArray(0))
+                    preferences.run {
+                        biometricCredentials = ByteArray(0)
+                        biometricVector = ByteArray(0)
                     }
                 }
             }

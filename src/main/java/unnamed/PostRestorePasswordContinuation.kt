@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Exceptions from restorePassword are caught and returned as a failed Result.
+ * Exceptions from restorePassword and its failed result both come back as a failed Result.
  */
-suspend fun AccountRepository.postRestorePassword(request: Any?): kotlin.Result<Any?> =
-    withIO { runCatching { restorePassword(request) } }
+suspend fun UserRepository.postRestorePassword(email: String): kotlin.Result<Any?> =
+    withIO { runCatching { restorePassword(email).getOrThrow() } }

@@ -1,14 +1,40 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class SelectionViewModel(
         val store: UserRepository,
         val prefs: SystemSettingsStore,
         val dispatcher: LocalDataSource
 ) : CloseableViewModel() {
     /**
-     * Holds two string values; nothing in this class writes them.
+     * The error of the password request, and the session token it brought.
      */
-    val firstCities = LiveValue<String>()
-    val secondCities = LiveValue<String>()
+    val firstCities = LiveDataValue<String>()
+    val secondCities = LiveDataValue<String>()
 
+    /**
+     * Sets [password] with the one-time [token] and user [id] of the e-mail link. The session the
+     * server answers with is stored and its token posted to secondCities (empty when the answer
+     * has none); an error's message goes to firstCities.
+     */
+    fun updatePassword(token: String, id: String, password: String) {
+        viewModelScope.launch {
+            store.updatePassword(token, id, password)
+                .onSuccess { response ->
+                    val session = response?.result
+                    session?.token?.let { prefs.token = it }
+                    session?.userId?.let { userId ->
+                        prefs.userId = userId
+                        dispatcher.addUser(userId, true)
+                    }
+                    prefs.authState = true
+                    secondCities.value = session?.token.orEmpty()
+                }
+                .onFailure { error ->
+                    firstCities.value = (error as? ApiException)?.errorInfo?.message.orEmpty()
+                }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Unit
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class SignUpPhoneCoroutine(
     private val viewModel: SignUpViewModel,
@@ -29,7 +30,7 @@ class SignUpPhoneCoroutine(
                 val router = viewModel.router
                 // The label is set before the call, so a resume enters branch 1.
                 this.label = 1
-                response = router.registerPhone(phone, this)
+                response = suspend { router.registerPhone(phone) }.startCoroutineUninterceptedOrReturn(this)
                 if (response === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
 
@@ -57,7 +58,7 @@ class SignUpPhoneCoroutine(
         val error = kotlin.Result<Any?>(response).exceptionOrNull()
         if (error != null) {
             // Any failure other than ApiException makes this cast throw.
-            viewModel.errorMessage.setValue((error as ApiException).error?.message ?: "")
+            viewModel.errorMessage.setValue((error as ApiException).errorInfo?.message ?: "")
             viewModel.isAccepted.setValue(false)
         }
         return Unit

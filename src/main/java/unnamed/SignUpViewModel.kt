@@ -5,12 +5,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SignUpViewModel(
-    private val router: UserRepository,
-    private val authRepository: SignInManager,
-    private val preferences: SystemSettingsStore,
+    val router: UserRepository,
+    val authRepository: SignInManager,
+    val preferences: SystemSettingsStore,
     private val deepLinkState: Navigator,
     private val dispatcher: LocalDataSource
 ) : CloseableViewModel() {
@@ -45,7 +46,7 @@ class SignUpViewModel(
                         // present and non-empty to load user data.
                         if (userId != "" && token != "") {
                             viewModelScope.launch {
-                                router.loadUserData(token, userId)
+                                authRepository.loginWithOAuth(userId, token)
                             }
                         } else {
                             val errorCode = it.getQueryParameter("errorCode") ?: ""
@@ -71,16 +72,41 @@ class SignUpViewModel(
             }
         }.launchIn(viewModelScope)
         // Null emissions are skipped, so the LiveData keeps its last value.
-        authRepository.isLoading.onEach {
+        authRepository.pendingChannel.receiveAsFlow().onEach {
             if (it != null) isLoading.value = it
         }.launchIn(viewModelScope)
-        authRepository.statusFlow.onEach {
+        authRepository.errorChannel.receiveAsFlow().onEach {
             if (it != null) errorMessage.value = it
         }.launchIn(viewModelScope)
 
         // Phone errors are written into passwordValue.
-        authRepository.phoneErrorFlow.onEach {
+        authRepository.phoneErrorChannel.receiveAsFlow().onEach {
             if (it != null) passwordValue.value = it
         }.launchIn(viewModelScope)
+        // A registered e-mail opens the next step of the form.
+        authRepository.verifiedChannel.receiveAsFlow().onEach {
+            isSubscribed.value = it
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Registers [email]; the server mails the link that sets the password, so [secret] and [phone]
+     * are not part of this request.
+     */
+    fun signUp(email: String, secret: String, phone: String) {
+        viewModelScope.launch { SignUpContinuation(this@SignUpViewModel, email)() }
+    }
+
+    /** Asks the server to send a confirmation code to [phone]. */
+    fun sendCode(phone: String) {
+        CoroutineLauncher.launch(viewModelScope, SignUpPhoneCoroutine(this, phone, null))
+    }
+
+    /** The code again, by call: the registration API has one request for the code. */
+    fun sendCodeVoice(phone: String) = sendCode(phone)
+
+    /** Confirms [phone] with the code the user typed ([secret]); a confirmed phone signs in. */
+    fun validate(email: String, secret: String, phone: String) {
+        CoroutineLauncher.launch(viewModelScope, ConfirmPhoneCodeTask(this, phone, secret, null))
     }
 }

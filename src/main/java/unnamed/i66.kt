@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class ConfirmPhoneCodeTask(
@@ -35,7 +36,7 @@ class ConfirmPhoneCodeTask(
         result.getOrThrow()
         val authRepository = viewModel.authRepository
         label = 1
-        if (authRepository.loginWithPhoneReportingError(phone, code, this) === suspended) {
+        if (suspend { authRepository.loginWithPhoneReportingError(phone, code) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
           return suspended
         }
       }

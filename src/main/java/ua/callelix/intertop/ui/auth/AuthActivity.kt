@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -22,12 +23,13 @@ import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 import unnamed.AuthActionListener
 import unnamed.AuthBinding
+import unnamed.AuthProvider
 import unnamed.AuthViewModel
+import unnamed.BackPressHandler
 import unnamed.BaseActivity
 import unnamed.CartSource
 import unnamed.ContextHelper
-import unnamed.PushPermissionFragment
-import unnamed.ViewUtils2
+import unnamed.PushFragment
 import unnamed.WebViewFragment
 import unnamed.doOnApplyInsets
 import unnamed.hide
@@ -81,15 +83,15 @@ class AuthActivity : BaseActivity(), AuthActionListener, CartSource {
     override fun onAuthFinished(success: Boolean) {
         // A successful login without push permission shows the permission screen first; the
         // "request_key_push" result listener then finishes with success.
-        if (success && !ContextHelper.hasPushPermission(this)) {
-            showFragment(PushPermissionFragment(), R.id.fragment_container_view, true)
+        if (success && !ContextHelper.hasNotificationsEnabled(this)) {
+            showFragment(PushFragment(), R.id.fragment_container_view, true)
             return
         }
         finishWithResult(success)
     }
 
     override fun onSuccess(email: String) {
-        showFragment(SignUpFragment().apply { arguments = bundleOf("user_email" to email) }, R.id.fragment_container_view, true)
+        showFragment(SignUpFragment.of(email), R.id.fragment_container_view, true)
     }
 
     override fun onError(email: String) {
@@ -104,17 +106,39 @@ class AuthActivity : BaseActivity(), AuthActionListener, CartSource {
     override fun onSubmit(url: String, title: String, path: String) {
         // The WebView fragment opens only when the URL could not be opened outside the app; the
         // view model records which way was taken.
-        val openedExternally = ContextHelper.openExternally(this, url)
+        val openedExternally = ContextHelper.openUrlInCustomTab(this, url)
         viewModel.externalAuthOpened.value = openedExternally
         if (openedExternally) {
             return
         }
-        val fragment = WebViewFragment.newInstance(url, title, "/connect")
+        val fragment = WebViewFragment.newInstance(url, title, path)
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(2130772035, 2130772036, 2130772035, 2130772036)
+            .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
             .add(R.id.fragment_container_view, fragment)
             .addToBackStack(WebViewFragment().javaClass.simpleName)
             .commit()
+    }
+
+    /**
+     * Opens the backend's connect page for a Google account; its "/connect" deep link signs in.
+     */
+    override fun onGoogleSignInClick() {
+        viewModel.coordinator.loginType = AuthProvider.GOOGLE.type
+        val url = viewModel.coordinator.buildConnectUrl(viewModel.preferences.userId, AuthProvider.GOOGLE.type)
+        onSubmit(url, getString(R.string.all_signin), "/connect")
+    }
+
+    override fun onForgotPasswordClick() {
+        showFragment(RestorePasswordFragment(), R.id.fragment_container_view, true)
+    }
+
+    /** Opens the region's support chat (Telegram) when the settings name one. */
+    override fun onHelpClick() {
+        viewModel.preferences.hotlineTelegram?.let { ContextHelper.openUrlInCustomTab(this, it) }
+    }
+
+    override fun setLoading(loading: Boolean) {
+        binding.loadingView.isVisible = loading
     }
 
     /**
@@ -181,11 +205,11 @@ class AuthActivity : BaseActivity(), AuthActionListener, CartSource {
     private fun handleBackPressed() {
         hide()
         // An empty container, sign-in or password screen closes the activity instead of going
-        // back; a ViewUtils2 fragment decides whether to pop.
+        // back; a BackPressHandler fragment decides whether to pop.
         when (val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view)) {
             null, is SignInFragment, is PasswordFragment -> finish()
-            is ViewUtils2 -> {
-                if (fragment.shouldPopBackStack()) onDismiss() else onBackPressedDispatcher.onBackPressed()
+            is BackPressHandler -> {
+                if (fragment.handleBack()) onDismiss() else onBackPressedDispatcher.onBackPressed()
             }
             else -> onBackPressedDispatcher.onBackPressed()
         }
@@ -196,7 +220,7 @@ class AuthActivity : BaseActivity(), AuthActionListener, CartSource {
 
         setContentView(binding.root)
 
-        installBackCallback(::handleBackPressed)
+        installBackCallback(this, ::handleBackPressed)
 
         val container = binding.fragmentContainerView
         container.doOnApplyInsets { insets ->

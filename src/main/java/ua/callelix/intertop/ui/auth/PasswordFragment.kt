@@ -13,9 +13,9 @@ import unnamed.setupInsets
 import unnamed.viewBinding
 
 class PasswordFragment: BaseFragment(R.layout.fragment_password) {
-    companion object
+    companion object {}
 
-    override val fragmentTag: String = "PasswordFragment"
+    override val screenName: String = "PasswordFragment"
 
     private val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
 
@@ -47,7 +47,7 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
         }
         binding.submitButton.isActivated = false
         binding.submitButton.setOnClickListener {
-            submit()
+            viewModel.updatePassword(tempToken.orEmpty(), tempId.orEmpty(), binding.etPassword.text)
         }
         binding.tvCancel.setOnClickListener {
             host.onCancel()
@@ -74,11 +74,11 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
     }
 
     /**
-     * A non-empty store value completes auth successfully; a null or empty one cancels to
+     * A non-empty session token completes auth successfully; a null or empty one cancels to
      * onboarding.
      */
     fun submit(){
-        val phone = viewModel.store.value
+        val phone = viewModel.secondCities.value
         if (phone != null && phone.isNotEmpty()){
             host.onAuthFinished(true)
         } else {

@@ -59,7 +59,7 @@ class RestorePasswordFragment : BaseFragment(R.layout.fragment_restore_password)
         binding.submitButton.isActivated = false
 
         binding.submitButton.setOnClickListener {
-            viewModel.resetPassword(binding.emailField.getText().trim())
+            viewModel.resetPassword(binding.emailField.text.trim())
         }
         binding.emailField.onDone { email ->
             binding.submitButton.isActivated = email.isNotBlank()

@@ -28,14 +28,14 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
     override val screenName: String = "SignInFragment"
 
-    private val binding by viewBinding(FragmentSignInBinding::bind)
+    val binding by viewBinding(FragmentSignInBinding::bind)
 
-    private val viewModel: SignInViewModel by viewModel()
+    val viewModel: SignInViewModel by viewModel()
     /**
      * Resolved lazily on first use; throws ClassCastException if the host activity does not
      * implement AuthActionListener.
      */
-    private val configViewModel: AuthActionListener by lazy { requireActivity() as AuthActionListener }
+    val configViewModel: AuthActionListener by lazy { requireActivity() as AuthActionListener }
 
     private lateinit var biometricPrompt: BiometricPrompt
 
@@ -56,7 +56,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         biometricPrompt = BiometricPrompt(this, executor, callback)
 
 
-        viewModel.signInResult.observe(viewLifecycleOwner) { configViewModel.onSignedIn() }
+        viewModel.signInResult.observe(viewLifecycleOwner) { configViewModel.onAuthFinished(it) }
         viewModel.signInError.observe(viewLifecycleOwner) { setProgressVisible(true) }
         viewModel.events.flowWithLifecycle(lifecycle).onEach { updateSubmitState() }
             .launchIn(lifecycleScope)
@@ -70,20 +70,20 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         binding.tfEmail.setFormChangeListener { updateSubmitState() }
         binding.tfPassword.setFormChangeListener { updateSubmitState() }
         
-        binding.btnSignIn.setOnClickListener { viewModel.signIn() }
+        binding.btnSignIn.setOnClickListener { viewModel.signIn(binding.tfEmail.text, binding.tfPassword.text) }
 
-        if (viewModel.settings.signInMethods.contains("login_phone")) {
+        if (viewModel.settings.enableFeatures.contains("login_phone")) {
             binding.tgSignInMethod.setVisibility(View.VISIBLE)
             viewModel.phoneState.observe(viewLifecycleOwner) { setProgressVisible(it) }
 
-            binding.tfPhone.setPhoneMask(viewModel.preferences.phoneFormatted)
+            binding.tfPhone.setPhoneMask(viewModel.preferences.phoneMask)
             binding.btnLoginWithPassword.text = getString(R.string.label_login_with_password)
             binding.btnLoginWithPassword.setVisibility(View.VISIBLE)
             binding.tfCode.setVisibility(View.GONE)
 
             binding.tfPhone.setFormChangeListener { updateSubmitState() }
             binding.btnLoginWithPassword.setOnClickListener {
-                configViewModel.onLoginWithPasswordClick()
+                configViewModel.onError(binding.tfEmail.text)
             }
             binding.tfCode.setFormChangeListener { updateSubmitState() }
             // distinctUntilChanged skips repeated equal session states.
@@ -103,10 +103,10 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         viewModel.preferences.loginPhoneCredentials.ifEmpty { null }?.let(binding.tfPhone::setText)
 
         binding.ivGoogle.setOnClickListener { configViewModel.onGoogleSignInClick() }
-        binding.ivClose.setOnClickListener { configViewModel.onCloseClick() }
+        binding.ivClose.setOnClickListener { configViewModel.onAuthFinished(false) }
         binding.tvForgotPassword.setOnClickListener { configViewModel.onForgotPasswordClick() }
-        binding.btnSkip.setOnClickListener { configViewModel.onSkipClick() }
-        binding.btnSignUp.setOnClickListener { configViewModel.onSignUpClick() }
+        binding.btnSkip.setOnClickListener { configViewModel.onAuthFinished(false) }
+        binding.btnSignUp.setOnClickListener { configViewModel.onSuccess(binding.tfEmail.text) }
         binding.tvHelp.setOnClickListener { configViewModel.onHelpClick() }
 
 

@@ -39,7 +39,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), BackPressHandler
 	 * Back is consumed only while the overlay is shown, and then it clears the loading state
 	 * instead of leaving the screen.
 	 */
-	override fun onBackPressed(): Boolean =
+	override fun handleBack(): Boolean =
 		if (binding.overlayLayout.isVisible) {
 			router.setLoading(false)
 			true

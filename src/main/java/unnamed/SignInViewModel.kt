@@ -1,0 +1,86 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.security.keystore.KeyProperties
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ua.callelix.intertop.R
+
+/**
+ * Sign-in by e-mail and password, by a password stored for biometric sign-in, and the phone
+ * verification result. The outcome comes back from [signInManager]: [signInResult] once a session
+ * is stored (false for an empty answer), [signInError] with the server's message.
+ */
+class SignInViewModel(
+    val signInManager: SignInManager,
+    val preferences: SystemSettingsStore,
+    val settings: SettingsLoader,
+    val session: SessionRepository
+) : CloseableViewModel() {
+
+    val signInResult = MutableLiveData<Boolean>()
+    val signInError = MutableLiveData<String?>()
+
+    /** True while the phone sign-in shows its error. */
+    val phoneState = MutableLiveData<Boolean>()
+
+    /** True when the next biometric prompt stores the typed password instead of reading it. */
+    val enableBiometric = MutableLiveData<Boolean>()
+
+    val biometricState = BiometricState()
+    val events: StateFlow<BiometricState.Step> = biometricState.events
+
+    init {
+        signInManager.resultChannel.receiveAsFlow().onEach { signInResult.value = it }
+            .launchIn(viewModelScope)
+        signInManager.errorChannel.receiveAsFlow().onEach { signInError.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    fun signIn(login: String, password: String) {
+        viewModelScope.launch { signInManager.loginWithEmail(login, password) }
+    }
+
+    /**
+     * The bundle of "phone_verification_result": the error shows until the phone is verified.
+     */
+    fun onPhoneVerified(result: Bundle) {
+        phoneState.value = !result.getBoolean("extra_verification_success")
+    }
+
+    /**
+     * Asks for the fingerprint with a cipher that decrypts the stored password (AES/CBC with the
+     * stored IV, key from the AndroidKeyStore); BiometricAuthCallback signs in with it. A key the
+     * keystore no longer accepts (new enrolment) turns biometric sign-in off.
+     */
+    fun signInBiometrically(context: Context, prompt: BiometricPrompt) {
+        val cipher = try {
+            val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+            Cipher.getInstance(
+                "${KeyProperties.KEY_ALGORITHM_AES}/${KeyProperties.BLOCK_MODE_CBC}/${KeyProperties.ENCRYPTION_PADDING_PKCS7}"
+            ).apply {
+                init(Cipher.DECRYPT_MODE, BiometricKeyManager(keyStore).getOrCreateKey(false), IvParameterSpec(preferences.biometricVector))
+            }
+        } catch (e: GeneralSecurityException) {
+            preferences.biometricCredentials = ByteArray(0)
+            preferences.biometricVector = ByteArray(0)
+            return
+        }
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(context.getString(R.string.biometric_login_title))
+            .setNegativeButtonText(context.getString(android.R.string.cancel))
+            .build()
+        prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
+    }
+}
