@@ -116,13 +116,15 @@ final class Endpoints {
             user.phoneConfirmed = true;
             return auth(state, user);
         });
+        // The phone and code come as attributes: {"attributes": {"phone", "code"}}.
         backend.route("POST", "{locale}/user/login/phone", call -> {
-            String phone = require(call, "phone");
+            JsonObject attributes = call.body.has("attributes") ? call.body.getAsJsonObject("attributes") : call.body;
+            String phone = attributes.has("phone") ? attributes.get("phone").getAsString() : null;
             State.User user = state.byPhone(phone);
             if (user == null || !user.phoneConfirmed) {
                 throw new Backend.Failure(404, 1009, "No user with this phone");
             }
-            String code = call.body("otp") != null ? call.body("otp") : call.body("code");
+            String code = attributes.has("code") ? attributes.get("code").getAsString() : null;
             if (code == null) {
                 state.sendCode(phone);
                 return success("Code sent");
