@@ -1,6 +1,8 @@
 package unnamed
 
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shared by the network layer and the screens: ResponseLoggingInterceptor records the path of a
@@ -19,4 +21,29 @@ class AuthInterceptor {
     suspend fun setAuthenticated(value: Boolean) {
         authenticated.emit(value)
     }
+
+    // Some screens name the same hub Navigator: the members below are what they read under their
+    // own names.
+
+    /** The links the app was opened with, for the screens that act on them (/connect). */
+    val deepLinks = MutableStateFlow<Uri?>(null)
+
+    /** Messages of failed requests, for the screens to show. */
+    val errors = MutableSharedFlow<String>()
+
+    var error: ErrorInfo?
+        get() = errorInfo
+        set(value) {
+            errorInfo = value
+        }
+
+    val state
+        get() = authenticated
+
+    suspend fun navigate(value: Boolean) = setAuthenticated(value)
+
+    /** Sends the user to sign up again, as the interceptor does for error 3004. */
+    suspend fun openSignUp() = setAuthenticated(true)
 }
+
+typealias Navigator = AuthInterceptor

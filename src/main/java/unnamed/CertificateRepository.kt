@@ -1,10 +1,11 @@
 package unnamed
 
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
 import ua.callelix.intertop.data.network.api.CertificateApi
 import ua.callelix.intertop.data.network.safeApiCall
 
-class CertificateRepository(val api: CertificateApi, val tokenStore: Preferences) : BaseRepository(), CertificateSource {
+class CertificateRepository(val api: CertificateApi, val tokenStore: Preferences) : BaseRepository(), CertificateLocalDataSource {
     override suspend fun fetchCertificate(s: String): Any? {
         val m = HashMap<String, String>()
         val s1 = tokenStore.getToken()
@@ -13,10 +14,10 @@ class CertificateRepository(val api: CertificateApi, val tokenStore: Preferences
         m["source"] = s
 
         // s is sent as the source parameter.
-        return safeApiCall(qf1.d, FetchCertificateCall(this, m, null))
+        return safeApiCall(Dispatchers.IO) { api.addCertificate(tokenStore.locale, m) }
     }
 
     override suspend fun loadCertificates(): Any? {
-        return safeApiCall(qf1.d, LoadCertificatesCall(this, null))
+        return safeApiCall(Dispatchers.IO) { LoadCertificatesContinuation(this)() }
     }
 }

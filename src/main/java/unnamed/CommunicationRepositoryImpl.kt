@@ -6,7 +6,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import retrofit2.awaitResponse
+import kotlin.Result
 
+import ua.callelix.intertop.data.network.ResultWrapper
 import ua.callelix.intertop.data.network.safeApiCall
 import ua.callelix.intertop.data.network.api.CommunicationApi
 import ua.callelix.intertop.data.network.request.CommunicationStatusRequest
@@ -20,7 +23,7 @@ class CommunicationRepositoryImpl(
     val unreadCount = MutableLiveData<Int>()
     
     // Loads communication channels; a missing token is sent as an empty string.
-    override suspend fun remove(): Result<ChannelsResponse?> = handleResponse(
+    override suspend fun remove(): Result<List<CommunicationChannelEntity>?> = handleResponse(
         api.loadCommunicationChannels(
             locale = userData.getLocale(),
             token = userData.getToken().orEmpty()
@@ -29,12 +32,12 @@ class CommunicationRepositoryImpl(
     
     override val token get() = userData.getHotlineTelegram()
     
-    override suspend fun updateCredentials(firstName: String, token: String): Result<UpdateCredentialsResponse> {
-        // device carries the Firebase token, or empty when absent; status carries the token
-        // parameter.
-        val body = CommunicationStatusRequest(device = userData.getFirebaseToken().orEmpty(), status = token)
+    override suspend fun updateCredentials(messageId: String, status: String): ResultWrapper<Unit> {
+        // token_fcm carries the Firebase token, or empty when absent; status the message's new
+        // status.
+        val body = CommunicationStatusRequest(tokenFcm = userData.getFirebaseToken().orEmpty(), status = status)
         // The call runs on Dispatchers.IO through safeApiCall.
-        return safeApiCall(Dispatchers.IO) { api.updateCredentials(firstName, body) }
+        return safeApiCall(Dispatchers.IO) { api.sendMessageStatus(userData.getLocale(), messageId, body) }
     }
     
     // Loads communication state and updates unreadCount only when the count is above zero.
@@ -48,9 +51,9 @@ class CommunicationRepositoryImpl(
     }
     
     // Returns the same live data as unreadCount, so observers see updates from save.
-    override fun getCartCount(): MutableLiveData<Int> = unreadCount
+    override val cartCount: MutableLiveData<Int> get() = unreadCount
     
-    override fun getProducts(tag: String): Flow<PagingData<Data>> {
+    override fun getProducts(tag: String): Flow<PagingData<MessageItem>> {
         // Pages of 50 items, without null placeholders for unloaded rows.
         val config = PagingConfig(pageSize = 50, enablePlaceholders = false)
         // Locale and token are read once, when getProducts is called.

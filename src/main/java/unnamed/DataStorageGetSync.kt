@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Suspends for the first snapshot only; returns or when the store emits nothing or lacks the key.
  */

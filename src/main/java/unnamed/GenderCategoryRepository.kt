@@ -22,7 +22,7 @@ class GenderCategoryRepository(private val authApi: AuthApi, private val userSes
      */
     private fun getToken() = userSession.token ?: ""
 
-    suspend fun patchSupposedGender(gender: String) = handleResponse(authApi.pathPatchSupposedGender(userSession.locale, HashMap<String, Any?>().apply {
+    suspend fun patchSupposedGender(gender: String) = handleResponse(authApi.pathPatchSupposedGender(userSession.locale, HashMap<String, String>().apply {
         put("gender", gender)
     }).awaitResponse())
 
@@ -34,9 +34,9 @@ class GenderCategoryRepository(private val authApi: AuthApi, private val userSes
         val response = authApi.pathPutOtherGenderCategories(userSession.locale, otherGenderCategoriesBody).awaitResponse()
         // On success with otherGenderFlag set, the clothing-style step is flagged and completion
         // waits. A failed response changes nothing.
-        if (response.meta.isSuccessful && otherGenderFlag == true) {
+        if (response.isSuccessful && otherGenderFlag == true) {
             clothingStyleFlag = true
-        } else if (response.meta.isSuccessful) {
+        } else if (response.isSuccessful) {
             markCompleted()
         }
     }
@@ -53,13 +53,13 @@ class GenderCategoryRepository(private val authApi: AuthApi, private val userSes
 
     suspend fun saveSupposedClothingStyles(stylesNames: List<String>) {
         val styleNamesList = ArrayList(stylesNames)
-        val supposedClothingStylesBody = hashMapOf<String, Any?>()
+        val supposedClothingStylesBody = hashMapOf<String, Any>()
         supposedClothingStylesBody["token"] = getToken()
         supposedClothingStylesBody["clothing_styles"] = styleNamesList
         val response = authApi.pathPutSupposedClothingStyles(userSession.locale, supposedClothingStylesBody).awaitResponse()
         val result = handleResponse(response)
         // A failure leaves both flags and completedState untouched.
-        if (result is Result2.Failure) {
+        if (result.isFailure) {
             return
         }
         // The mirror of saveOtherGenderCategories: the clothing-style flag defers completion by
@@ -77,7 +77,7 @@ class GenderCategoryRepository(private val authApi: AuthApi, private val userSes
 
     suspend fun deleteSupposedClothingStyles() {
         val resp = authApi.pathDeleteSupposedClothingStyles(userSession.locale, getToken()).awaitResponse()
-        if (!resp.meta.isSuccessful) {
+        if (!resp.isSuccessful) {
             return
         }
 
@@ -90,7 +90,7 @@ class GenderCategoryRepository(private val authApi: AuthApi, private val userSes
 
     suspend fun deleteOtherGenderCategories() {
         val response = authApi.pathDeleteOtherGenderCategories(userSession.locale, getToken()).awaitResponse()
-        if (!response.meta.isSuccessful) {
+        if (!response.isSuccessful) {
             return
         }
 

@@ -15,6 +15,10 @@ class LocalDataSource(
     val dao: ProfileDao
         get() = database.getProfileDao()
 
+    /** The settings store, where the user id is kept. */
+    val userStore: SystemSettingsStore
+        get() = preferences
+
     /** Deletes the profile and the search history. */
     suspend fun clear() {
         database.withTransaction {
@@ -44,6 +48,27 @@ class LocalDataSource(
             } else {
                 dao.insertProfile(ProfileEntity(userId = userId, authorizedUser = authorized))
             }
+        }
+    }
+
+    /**
+     * Stores the signed-in user's profile as the server gave it on the profile row, creating the
+     * row if there is none; fields the server left out keep their stored values.
+     */
+    suspend fun saveUser(user: ResponseItem) {
+        database.withTransaction {
+            val stored = dao.getProfile()
+            val entity = stored ?: ProfileEntity()
+            val attributes = user.attributes
+            entity.userId = user.userId
+            entity.authorizedUser = true
+            attributes?.firstName?.let { entity.firstName = it }
+            attributes?.secondName?.let { entity.secondName = it }
+            attributes?.lastName?.let { entity.lastName = it }
+            attributes?.gender?.let { entity.gender = it }
+            attributes?.birthday?.let { entity.birthday = it }
+            attributes?.phone?.let { entity.phone = it }
+            if (stored != null) dao.updateProfile(entity) else dao.insertProfile(entity)
         }
     }
 }

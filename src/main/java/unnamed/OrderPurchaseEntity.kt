@@ -33,7 +33,7 @@ class OrderPurchaseEntity {
     private var description: String? = null
 
     @SerializedName("error")
-    private var error: ApiError? = null
+    private var error: ErrorResponse? = null
 
     @SerializedName("groups")
     private var groups: List<GroupEntity>? = null

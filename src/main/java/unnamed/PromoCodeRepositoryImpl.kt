@@ -13,23 +13,22 @@ class PromoCodeRepositoryImpl(
     /**
      * Runs on Dispatchers.IO through safeApiCall, which returns a ResultWrapper.
      */
-    override suspend fun loadProfile(): ResultWrapper<List<ProfileAddress2>?> = safeApiCall(Dispatchers.IO) {
-        val data = LoadProfileApi(
-            cache.getAccessToken(),
-            cache.getCountryCode(),
-            cache.getUserRowId()
+    override suspend fun loadProfile(): ResultWrapper<List<PaymentInfo>?> = safeApiCall(Dispatchers.IO) {
+        val data = api.loadPromoCodes(
+            cache.getLocale(),
+            cache.getAccessToken().orEmpty()
         )
-        api.loadProfile(data)
+        data.data()
     }
 
-    override suspend fun updateField(field: String): ResultWrapper<List<ProfileAddress2>?> =
+    override suspend fun updateField(field: String): ResultWrapper<List<PaymentInfo>?> =
         safeApiCall(Dispatchers.IO) {
-            // Unlike loadProfile, this sends only the user row id and the field, with no access
-            // token or country code.
-            val data = UpdateProfileField(
-                cache.getUserRowId(),
-                field
+            // field is the promotion (varieties id) whose promo codes are loaded.
+            val data = api.loadPromocodes(
+                cache.getLocale(),
+                field,
+                cache.getAccessToken().orEmpty()
             )
-            api.updateField(data)
+            data.data()
         }
 }

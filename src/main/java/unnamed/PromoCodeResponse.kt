@@ -1,4 +1,10 @@
 package unnamed
 
-// Reply of the PromoCodeApi calls; nothing reads a member of it yet.
-class PromoCodeResponse
+import com.google.gson.annotations.SerializedName
+
+// Reply of the PromoCodeApi calls; callers read the promo codes through data().
+data class PromoCodeResponse(
+    @SerializedName("items") private val items: List<PaymentInfo>? = null
+) {
+    fun data() = items
+}

@@ -1,18 +1,25 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import ua.callelix.intertop.data.network.ResultWrapper
+
 interface RemoteDataSource2 {
-    val cartCount: ValueStream<Int>
+    val cartCount: LiveData<Int>
 
-    val token: String
+    val token: String?
 
-    fun getProducts(token: String): Source<PageData<ProductItem>>
+    fun getProducts(token: String): Flow<PagingData<MessageItem>>
 
     /**
-     * These callback-taking methods return Any?, so their return value has no declared type.
+     * The suspending calls answer with the server's reply, or its error.
      */
-    fun remove(callback: ResultCallback): Any?
+    suspend fun remove(): kotlin.Result<List<CommunicationChannelEntity>?>
 
-    fun updateCredentials(token: String, locationKey: String, callback: UpdateCallback): Any?
+    suspend fun updateCredentials(messageId: String, status: String): ResultWrapper<Unit>
 
-    fun save(callback: ResultCallback): Any?
+    suspend fun save(): kotlin.Result<CommunicationState?>
 }
+
+typealias CommunicationRepository = RemoteDataSource2

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import retrofit2.awaitResponse
 import ua.callelix.intertop.data.network.api.SystemApi
 
@@ -10,11 +13,17 @@ class SettingsLoader(
     val addressRepository: AddressRepository,
     val stateHolder: RegionStateHolder
 ) : BaseRepository() {
-    val _selectedCountry = FlowUtil.stateOf(null as CountryConfig?)
-    val _regionList = FlowUtil.stateOf(emptyList<RegionItem>())
-    val _countryList = DbUtils.createChannel(7)
-    val _error = DbUtils.createChannel(7)
-    val _locationApplied = DbUtils.createChannel(7)
+    val _selectedCountry = MutableStateFlow(null as CountryConfig?)
+    val _regionList = MutableStateFlow(emptyList<RegionItem>())
+    val _countryList = Channel<List<CountryConfig>?>()
+    val _error = Channel<ErrorInfo?>()
+    val _locationApplied = Channel<Boolean>()
+
+    // What the splash observes: the countries to choose from when none was chosen, the server's
+    // error, and true once a region is applied.
+    val listChannel = _countryList.receiveAsFlow()
+    val errorChannel = _error.receiveAsFlow()
+    val flagChannel = _locationApplied.receiveAsFlow()
 
     val enableFeatures = ArrayList<String>()
     var selectedCityName = ""
@@ -84,7 +93,7 @@ class SettingsLoader(
         if (selectedCityName.isNotEmpty()) {
             var found = false
             for (item in regions) {
-                if (item.language?.code == selectedCityName) {
+                if (item.language?.getCode() == selectedCityName) {
                     applyRegion(siteUrl, item)
                     found = true
                     break
@@ -117,6 +126,8 @@ class SettingsLoader(
         return enableFeatures.contains("bonus_system")
     }
 
+    fun isBonusCardEnabled() = hasBonusSystem()
+
     suspend fun processCountry(country: CountryConfig?) {
         _selectedCountry.value = country
         if (country != null) {
@@ -125,7 +136,7 @@ class SettingsLoader(
     }
 
     suspend fun applyRegion(siteUrl: String?, region: RegionItem) {
-        locationManager.updateSite(siteUrl, region.language?.code)
+        locationManager.updateSite(siteUrl, region.language?.getCode())
         // A region without locale or id stores "uk_UA" and 1.
         PreferenceUtil.set(preferences.prefs, "locale", region.locale ?: "uk_UA")
         PreferenceUtil.set(preferences.prefs, "site_code", region.id ?: 1)

@@ -7,3 +7,7 @@ typealias AppPreferences = SystemSettingsStore
 typealias SessionStorage = SystemSettingsStore
 
 typealias UserDetailsStore = SystemSettingsStore
+
+typealias Preferences = SystemSettingsStore
+
+typealias PushTokenProvider = SystemSettingsStore

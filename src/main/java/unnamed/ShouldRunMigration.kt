@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 internal fun shouldRunMigration(
     prefs: Preferences,
     keysToMigrate: Set<String>

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 /**
  * Login results are reported through channels: resultChannel gets true once a session is stored,
  * and false for a null response. Server error messages go to errorChannel, or to phoneErrorChannel
@@ -12,11 +14,11 @@ class SignInManager(
     val settings: SystemSettingsStore
 ) : CartSource {
 
-    val resultChannel: Channel<Boolean> = DbUtils.createChannel(7)
-    val verifiedChannel: Channel<Boolean> = DbUtils.createChannel(7)
-    val errorChannel: Channel<String?> = DbUtils.createChannel(7)
-    val pendingChannel: Channel<Boolean> = DbUtils.createChannel(7)
-    val phoneErrorChannel: Channel<String?> = DbUtils.createChannel(7)
+    val resultChannel: Channel<Boolean> = Channel()
+    val verifiedChannel: Channel<Boolean> = Channel()
+    val errorChannel: Channel<String?> = Channel()
+    val pendingChannel: Channel<Boolean> = Channel()
+    val phoneErrorChannel: Channel<String?> = Channel()
 
     /**
      * saveSession reads this to pick the subscription setter. A value that matches no provider
@@ -72,7 +74,7 @@ class SignInManager(
         errorChannel.send(msg)
     }
 
-    suspend fun saveSession(data: SessionResponse?) {
+    suspend fun saveSession(data: AuthResponse?) {
         // A null response stores nothing and reports failure.
         if (data == null) {
             resultChannel.send(false)
@@ -90,20 +92,14 @@ class SignInManager(
             AppContainer.instance().setUserId(userId)
             settings.userId = userId
             // Save the user session for this userId in the database
-            localRepository.database.runTransaction(DatabaseTransaction(
-                localRepository.database
-            ) {
-                saveUserSession(localRepository, userId, true)
-            })
+            localRepository.addUser(userId, true)
         } else {
-            localRepository.database.runTransaction(DatabaseTransaction(
-                localRepository.database
-            ) { clearUserSession(localRepository) })
+            localRepository.addUser(null, false)
         }
         // Propagate login type to subscription state
         when (loginType) {
-            AuthProvider.EMAIL.type, AuthProvider.PHONE.type -> userState.setLoginType(loginType)
-            AuthProvider.GOOGLE.type, AuthProvider.APPLE.type -> userState.setSocialLoginType(loginType)
+            AuthProvider.EMAIL.type, AuthProvider.PHONE.type -> userState.loginWith(loginType)
+            AuthProvider.GOOGLE.type, AuthProvider.APPLE.type -> userState.signUpWithService(loginType)
         }
         // Success is sent only after the token, user id and database session are written.
         resultChannel.send(true)
@@ -124,7 +120,7 @@ class SignInManager(
                 // message.
                 if (success != null) {
                     // Runs whenever the flag is present, including when it is false.
-                    userState.setSocialLoginType(AuthProvider.EMAIL.type)
+                    userState.signUpWithService(AuthProvider.EMAIL.type)
                     if (success) verifiedChannel.send(true)
                     else errorChannel.send("")
                 } else {

@@ -30,6 +30,11 @@ public class SystemSettingsStore {
         return prefs;
     }
 
+    @NonNull
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     /** The value stored under key as it was written (String, Boolean, Integer ...), or null. */
     @SuppressWarnings("unchecked")
     @Nullable
@@ -63,6 +68,24 @@ public class SystemSettingsStore {
     @Nullable
     public String getAccessToken() {
         return getToken();
+    }
+
+    @Nullable
+    public String getUserToken() {
+        return getToken();
+    }
+
+    /** The server gives no refresh token; the web pages get the session token in its place. */
+    @Nullable
+    public String getRefreshToken() {
+        return getToken();
+    }
+
+    /** The session the web pages under the API are opened with: the session token, or "" without one. */
+    @NonNull
+    public String getSessionId() {
+        String token = getToken();
+        return token != null ? token : "";
     }
 
     @NonNull
@@ -116,6 +139,10 @@ public class SystemSettingsStore {
         prefs.edit().putString("bonus_card_number", number).apply();
     }
 
+    public void setCardNumber(@NonNull String number) {
+        setBonusCardNumber(number);
+    }
+
     /** A pending subscription position, opened by NavigationActivity.openPendingTopIntertop. */
     public void setTopIntertopPositionId(@NonNull String positionId) {
         prefs.edit().putString("top_intertop_position_id", positionId).apply();
@@ -123,6 +150,20 @@ public class SystemSettingsStore {
 
     public void setTopIntertopSubscriptionProcess(boolean inProcess) {
         prefs.edit().putBoolean("top_intertop_subscription_process", inProcess).apply();
+    }
+
+    /** The id of a subscription or certificate link opened before sign-in, the same pending position. */
+    public void setPendingId(@NonNull String id) {
+        setTopIntertopPositionId(id);
+    }
+
+    /** A subscription in process that waits for sign-in: once signed in, the app waits for the card. */
+    public boolean isFinanceAuthPending() {
+        return prefs.getBoolean("top_intertop_subscription_process", false);
+    }
+
+    public void setFinanceAuthPending(boolean pending) {
+        setTopIntertopSubscriptionProcess(pending);
     }
 
     /** The city chosen for store lists and availability, or null if none was chosen. */
@@ -172,6 +213,12 @@ public class SystemSettingsStore {
         return getLocale();
     }
 
+    /** The locale again: the first segment of every API path. */
+    @NonNull
+    public String getApiHeader() {
+        return getLocale();
+    }
+
     @NonNull
     public String getPhoneCode() {
         return prefs.getString("phone_code", "");
@@ -181,6 +228,17 @@ public class SystemSettingsStore {
     @NonNull
     public String getPhoneMask() {
         return prefs.getString("phone_formatted", "");
+    }
+
+    @NonNull
+    public String getPhoneFormatted() {
+        return getPhoneMask();
+    }
+
+    /** The phone of the last phone sign-in, as the phone field takes it (SignInManager writes it). */
+    @NonNull
+    public String getLoginPhoneCredentials() {
+        return prefs.getString("login_phone_credentials", "");
     }
 
     @Nullable
@@ -196,6 +254,12 @@ public class SystemSettingsStore {
     @Nullable
     public String getSolidId() {
         return prefs.getString("solid_id", null);
+    }
+
+    /** The id the analytics services know the customer by: the solid id, or "" before the profile loaded. */
+    @NonNull
+    public String getCustomerId() {
+        return prefs.getString("solid_id", "");
     }
 
     // Biometric sign-in: the password encrypted with the AndroidKeyStore key and the cipher's IV,

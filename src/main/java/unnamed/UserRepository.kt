@@ -10,6 +10,7 @@ import ua.callelix.intertop.data.network.api.BonusApi
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.Result
 
 class UserRepository(
     val authApi: AuthApi,
@@ -20,7 +21,7 @@ class UserRepository(
     val deviceInfo: CacheProvider,
 ) : BaseRepository() {
     val birthdayFlow = MutableStateFlow<String?>(null)
-    val cardFlow = MutableStateFlow<OutsideSystemCard?>(null)
+    val cardFlow = MutableStateFlow<AccountEntity?>(null)
 
     val phoneErrorHandler = MutableSharedFlow<String?>()
     val errorHandler = MutableSharedFlow<String>()
@@ -28,7 +29,7 @@ class UserRepository(
 
     val enableFlow = MutableStateFlow<String?>(null)
 
-    val statusFlow = MutableStateFlow<BonusStatus?>(null)
+    val statusFlow = MutableStateFlow<String?>(null)
 
     /**
      * A missing token becomes "", so requests carry an empty token rather than null.
@@ -47,10 +48,10 @@ class UserRepository(
         statusFlow.emit(null)
     }
 
-    suspend fun registerPhone(phone: String) = processResponse(
+    suspend fun registerPhone(phone: String) = handleResponse(
         authApi.registerPhone(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(PHONE, phone)
                 put(USER_ID, localDataSource.userStore.getUserId())
                 put(TOKEN, getToken())
@@ -58,10 +59,10 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun confirmPhone(phone: String, smsCode: String) = processResponse(
+    suspend fun confirmPhone(phone: String, smsCode: String) = handleResponse(
         authApi.registerPhoneConfirm(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(PHONE, phone)
                 put(USER_ID, localDataSource.userStore.getUserId())
                 put("otp", smsCode)
@@ -70,24 +71,24 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun logOut() = processResponse(
+    suspend fun logOut() = handleResponse(
         authApi.postLogOut(sessionStorage.getApiHeader(), hashMapOf(TOKEN to getToken())).awaitResponse()
     )
 
-    suspend fun restorePassword(email: String) = processResponse(
+    suspend fun restorePassword(email: String) = handleResponse(
         authApi.postRestorePassword(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
                 put(EMAIL, email)
             }
         ).awaitResponse()
     )
 
-    suspend fun signIn(email: String, password: String) = processResponse(
+    suspend fun signIn(email: String, password: String) = handleResponse(
         authApi.pathSignIn(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(USER_ID, localDataSource.userStore.getUserId())
                 put(TOKEN, getToken())
                 put(LOGIN, email)
@@ -96,10 +97,10 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun signUp(email: String) = processResponse(
+    suspend fun signUp(email: String) = handleResponse(
         authApi.pathSignUp(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
                 put(USER_ID, localDataSource.userStore.getUserId())
                 put(EMAIL, email)
@@ -107,7 +108,7 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun getReferrerInfo(referrerCode: String) = processResponse(
+    suspend fun getReferrerInfo(referrerCode: String) = handleResponse(
         authApi.getReferrerInfo(
             sessionStorage.getApiHeader(),
             referrerCode,
@@ -115,7 +116,7 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun sendReferrerCode(referrerCode: String) = processResponse(
+    suspend fun sendReferrerCode(referrerCode: String) = handleResponse(
         authApi.sendReferrerCode(
             sessionStorage.getApiHeader(),
             referrerCode,
@@ -123,7 +124,7 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun sendUserData(token: String, code: String) = processResponse(
+    suspend fun sendUserData(token: String, code: String) = handleResponse(
         authApi.sendAuthUserData(
             sessionStorage.getApiHeader(),
             code,
@@ -131,12 +132,12 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun confirmLoginPhoneCode(phone: String, code: String) = processResponse(
+    suspend fun confirmLoginPhoneCode(phone: String, code: String) = handleResponse(
         authApi.confirmLoginPhoneCode(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
-                put(ATTRIBUTES, HashMap<String, Any?>().apply {
+                put(ATTRIBUTES, HashMap<String, Any>().apply {
                     put(PHONE, phone)
                     put(CODE, code)
                 })
@@ -144,24 +145,24 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun setLoginPhone(phone: String) = processResponse(
+    suspend fun setLoginPhone(phone: String) = handleResponse(
         authApi.setLoginPhone(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
-                put(ATTRIBUTES, HashMap<String, Any?>().apply {
+                put(ATTRIBUTES, HashMap<String, Any>().apply {
                     put(PHONE, phone)
                 })
             }
         ).awaitResponse()
     )
 
-    suspend fun setUserPhone(phone: String, code: String? = null) = processResponse(
+    suspend fun setUserPhone(phone: String, code: String? = null) = handleResponse(
         authApi.setUserPhone(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
-                put(ATTRIBUTES, HashMap<String, Any?>().apply {
+                put(ATTRIBUTES, HashMap<String, Any>().apply {
                     put(PHONE, phone)
                     // When code is null the key is left out entirely, not sent as null.
                     if (code != null) put(CODE, code)
@@ -173,10 +174,10 @@ class UserRepository(
     /**
      * This call sends the given token and id, not the stored token and user id.
      */
-    suspend fun updatePassword(token: String, id: String, password: String) = processResponse(
+    suspend fun updatePassword(token: String, id: String, password: String) = handleResponse(
         authApi.putPassword(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, token)
                 put(USER_ID, id)
                 put(PASSWORD, password)
@@ -184,10 +185,10 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun deleteAccount() = processResponse(
+    suspend fun deleteAccount() = handleResponse(
         authApi.deleteAccount(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
             }
         ).awaitResponse()
@@ -201,7 +202,7 @@ class UserRepository(
         } else if (sessionStorage.getFirebaseToken() == firebaseToken) {
             Result.failure(Throwable("Result: currentToken == firebaseToken"))
         } else {
-            val attributes = HashMap<String, Any?>()
+            val attributes = HashMap<String, Any>()
             attributes["token_fcm"] = firebaseToken
             attributes["platform"] = Build.MODEL
             // The mask keeps only the size bits of screenLayout. NORMAL maps to phone, LARGE and
@@ -214,11 +215,11 @@ class UserRepository(
             }
             attributes["os"] = "Android ${Build.VERSION.RELEASE}"
 
-            val body = HashMap<String, Any?>()
+            val body = HashMap<String, Any>()
             body[TOKEN] = getToken()
             body[ATTRIBUTES] = attributes
 
-            processResponse(
+            handleResponse(
                 authApi.registerDevice(
                     sessionStorage.getApiHeader(),
                     deviceInfo.getDeviceId(),
@@ -235,12 +236,12 @@ class UserRepository(
         }
     }
 
-    suspend fun changePassword(new: String, old: String) = processResponse(
+    suspend fun changePassword(new: String, old: String) = handleResponse(
         authApi.changePassword(
             sessionStorage.getApiHeader(),
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 put(TOKEN, getToken())
-                put("passwords", HashMap<String, Any?>().apply {
+                put("passwords", HashMap<String, Any>().apply {
                     put("old", old)
                     put("new", new)
                 })
@@ -248,8 +249,8 @@ class UserRepository(
         ).awaitResponse()
     )
 
-    suspend fun updateUserData(info: ProfileData, children: List<ChildData>?): Result<Any?> {
-        val body = HashMap<String, Any?>().apply {
+    suspend fun updateUserData(info: ProfileEntity, children: List<ChildData>?): Result<SuccessResponse?> {
+        val body = HashMap<String, Any>().apply {
             // Null profile fields are left out of attributes rather than sent as null.
             info.firstName?.also { this["first_name"] = it }
             info.secondName?.also { this["second_name"] = it }
@@ -258,7 +259,7 @@ class UserRepository(
             info.birthday?.also { this["birthday"] = it }
         }
 
-        val query = HashMap<String, Any?>()
+        val query = HashMap<String, Any>()
         query[TOKEN] = getToken()
         query[ATTRIBUTES] = body
 
@@ -291,7 +292,7 @@ class UserRepository(
             }
         }
 
-        return processResponse(
+        return handleResponse(
             authApi.updateUserData(
                 sessionStorage.getApiHeader(),
                 query
@@ -299,11 +300,11 @@ class UserRepository(
         ).onSuccess { loadUserData() }
     }
 
-    suspend fun activateBonusCard(): Result<CardResponse?> {
-        val body = HashMap<String, Any?>()
+    suspend fun activateBonusCard(): Result<Account?> {
+        val body = HashMap<String, Any>()
         body[TOKEN] = getToken()
 
-        val result = processResponse(
+        val result = handleResponse(
             bonusApi.createUserBonusCard(
                 sessionStorage.getApiHeader(),
                 body
@@ -319,16 +320,16 @@ class UserRepository(
                 PreferenceUtil.put(
                     sessionStorage.prefs,
                     "top_intertop_subscription",
-                    response.data?.bonusCard?.type == SubscriptionType.TOP.value
+                    response.data?.card?.type == PromotionType.TOP.type
                 )
 
                 // The subscription state is set to active only when the response reports success.
-                subscriptionManager.updateState(true, false)
+                subscriptionManager.bonusesCardCreate(true, false)
 
                 enableFlow.emit("enable")
 
                 // get bonus card number
-                sessionStorage.setCardNumber(response.data?.bonusCard?.number.orEmpty())
+                sessionStorage.setCardNumber(response.data?.card?.number.orEmpty())
             }
 
             // update user data
@@ -336,11 +337,11 @@ class UserRepository(
         }
 
         result.onFailure { throwable ->
-            val error = (throwable as ApiException).error
+            val error = (throwable as ApiException).errorInfo
             if (error != null) {
                 // The second flag is true only for code 2062, and that code alone routes its
                 // message to bonusErrorHandler. A null message is emitted as "".
-                subscriptionManager.updateState(false, error.code == 2062)
+                subscriptionManager.bonusesCardCreate(false, error.code == 2062)
                 if (error.code == 2062) {
                     bonusErrorHandler.emit(error.message ?: "")
                 } else {
@@ -353,7 +354,7 @@ class UserRepository(
     }
 
     suspend fun loadBonusCard() {
-        val result = processResponse(
+        val result = handleResponse(
             bonusApi.getUserFinanceCard(
                 sessionStorage.getApiHeader(),
                 getToken()
@@ -364,7 +365,7 @@ class UserRepository(
         if (response != null && response.hasCard) {
             // get bonus card data and set card number
             cardFlow.emit(response.data)
-            sessionStorage.setCardNumber(response.data?.bonusCard?.number.orEmpty())
+            sessionStorage.setCardNumber(response.data?.card?.number.orEmpty())
         }
 
         // Any failure clears the stored card number before the error code is read, so a failure
@@ -375,19 +376,19 @@ class UserRepository(
 
             // With no error body this returns from loadBonusCard, and cardFlow keeps its previous
             // value.
-            val error = (throwable as ApiException).error ?: return
+            val error = (throwable as ApiException).errorInfo ?: return
             when (error.code) {
                 // Only code 2060 goes to phoneErrorHandler; every other code resets cardFlow to
                 // null.
-                2060 -> phoneErrorHandler.emit(throwable.error?.message)
+                2060 -> phoneErrorHandler.emit(throwable.errorInfo?.message)
                 2063 -> cardFlow.emit(null)
                 else -> cardFlow.emit(null)
             }
         }
     }
 
-    suspend fun loadUserData(): Result<UserProfile?> {
-        val result = processResponse(
+    suspend fun loadUserData(): Result<ResponseItem?> {
+        val result = handleResponse(
             authApi.getUserData(
                 sessionStorage.getApiHeader(),
                 getToken()

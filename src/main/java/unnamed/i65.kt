@@ -1,10 +1,12 @@
 package unnamed
 
+import ua.callelix.intertop.data.network.ResultWrapper
+
 /**
- * Both calls return Any?, so callers must know the concrete result type.
+ * The promo codes: loadProfile gives the user's own, updateField those of one promotion.
  */
 interface ProfileApi {
-  fun loadProfile(body: ProfileRequest): Any?
+  suspend fun loadProfile(): ResultWrapper<List<PaymentInfo>?>
 
-  fun updateField(field: String, body: ProfileFieldRequest): Any?
+  suspend fun updateField(field: String): ResultWrapper<List<PaymentInfo>?>
 }
