@@ -54,7 +54,7 @@ internal class AnalyticsEventLogger(private val config: SystemSettingsStore) : S
         // Logs one event per recipient group, so an order split into three groups produces three
         // purchase events sharing one transaction_id. Nothing is logged when order or its groups
         // are null.
-        order?.groups?.forEach { recipientGroup ->
+        order?.getGroups()?.forEach { recipientGroup ->
             val items = mutableListOf<Bundle>()
 
             recipientGroup.details?.items?.forEachIndexed { _, item ->
@@ -91,7 +91,7 @@ internal class AnalyticsEventLogger(private val config: SystemSettingsStore) : S
             }
 
             val params = Bundle().apply {
-                order.orderId?.let { putString("transaction_id", it) }
+                order.getOrderId()?.let { putString("transaction_id", it) }
                 recipientGroup.totals?.price?.currency?.code?.let { putString("currency", it) }
                 recipientGroup.totals?.price?.value?.let { putDouble("value", it) }
                 recipientGroup.delivery?.price?.value?.let { putDouble("shipping", it) }
