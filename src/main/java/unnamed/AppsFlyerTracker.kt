@@ -21,7 +21,7 @@ class AppsFlyerTracker(
     /**
      * The id becomes part of the event name. For example, id "42" sends "view_catalog_42".
      */
-    override fun trackViewCatalog(id: String) {
+    override fun viewCatalog(id: String) {
         sendEvent("view_catalog_" + id, null)
     }
 
@@ -29,32 +29,32 @@ class AppsFlyerTracker(
      * Adds only the marker fields that are non-null, and "path" is always present. The two
      * attribution timestamps are sent as Long values.
      */
-    override fun trackDeepLink(path: String, markerData: SerializedMarker?) {
+    override fun openWithDeepLink(path: String, markerData: SerializedMarker?) {
         val params = HashMap<String, Any>()
         params["path"] = path
         markerData?.let { data ->
             data.mediaSource?.let { params["media_source"] = it }
             data.campaign?.let { params["campaign"] = it }
-            data.adset?.let { params["adset"] = it }
+            data.adSet?.let { params["adset"] = it }
             data.ad?.let { params["ad"] = it }
             data.channel?.let { params["af_channel"] = it }
             data.deepLinkValue?.let { params["deep_link_value"] = it }
-            data.sub1?.let { params["af_sub1"] = it }
-            data.sub2?.let { params["af_sub2"] = it }
-            data.sub3?.let { params["af_sub3"] = it }
-            data.sub4?.let { params["af_sub4"] = it }
-            data.sub5?.let { params["af_sub5"] = it }
+            data.afSub1?.let { params["af_sub1"] = it }
+            data.afSub2?.let { params["af_sub2"] = it }
+            data.afSub3?.let { params["af_sub3"] = it }
+            data.afSub4?.let { params["af_sub4"] = it }
+            data.afSub5?.let { params["af_sub5"] = it }
             data.attributionUpdatedAt?.let { params["attribution_updated_at"] = it.toLong() }
             data.attributionExpiresAt?.let { params["attribution_expires_at"] = it.toLong() }
         }
         sendEvent("af_deep_link", params)
     }
 
-    override fun trackViewDeals() {
+    override fun viewDeals() {
         sendEvent("view_deals", null)
     }
 
-    override fun trackViewShops() {
+    override fun viewShops() {
         sendEvent("view_shops", null)
     }
 
@@ -62,7 +62,7 @@ class AppsFlyerTracker(
      * Every key is always present. A missing value becomes "" for text, 0.0 for price and
      * discount, and 1 for quantity.
      */
-    override fun trackListView(product: ProductEntity) {
+    override fun viewItem(product: ProductEntity) {
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
         params["item_name"] = product.label ?: ""
@@ -83,7 +83,7 @@ class AppsFlyerTracker(
      * Sends one af_list_view event with all products under "items". trackListView uses the same
      * event name for a single product, with its fields at the top level.
      */
-    override fun trackItemListView(products: ArrayList<Pair<ProductEntity, Int>>, listInfo: ListPlaceAnalyticsData) {
+    override fun viewItemList(products: ArrayList<Pair<ProductEntity, Int>>, listInfo: ListPlaceAnalyticsData) {
         val items = ArrayList<Map<String, Any>>()
         // Each pair holds a product and its position in the list, which is sent as "index".
         for ((product, index) in products) {
@@ -110,11 +110,11 @@ class AppsFlyerTracker(
         sendEvent("af_list_view", params)
     }
 
-    override fun trackOpenedFromPush() {
+    override fun openNotification() {
         sendEvent("af_opened_from_push_notification", null)
     }
 
-    override fun trackAddToWishlistSimple(product: ProductEntity) {
+    override fun addToWishlist(product: ProductEntity) {
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
         params["item_name"] = product.label ?: ""
@@ -135,7 +135,7 @@ class AppsFlyerTracker(
      * Sends nothing when the variant is null. Price, discount and currency come from the variant,
      * not from product.position.
      */
-    override fun trackAddToWishlist(product: ProductEntity, variant: ProductPosition?) {
+    override fun addToWishlist(product: ProductEntity, variant: ProductPosition?) {
         val v = variant ?: return
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
@@ -155,7 +155,7 @@ class AppsFlyerTracker(
         sendEvent("af_add_to_wishlist", params)
     }
 
-    override fun trackAddToCart(product: ProductEntity) {
+    override fun addToCart(product: ProductEntity) {
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
         params["item_name"] = product.label ?: ""
@@ -172,7 +172,7 @@ class AppsFlyerTracker(
         sendEvent("af_add_to_cart", params)
     }
 
-    override fun trackRemoveFromCart(product: ProductEntity) {
+    override fun removeFromCart(product: ProductEntity) {
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
         params["item_name"] = product.label ?: ""
@@ -193,7 +193,7 @@ class AppsFlyerTracker(
      * Flattens groups, then their positions, then products into one "items" list. A null list at
      * any level is skipped, so empty input still sends the event with an empty list.
      */
-    override fun trackInitiatedCheckout(groups: List<RecipientGroup>) {
+    override fun beginCheckout(groups: List<RecipientGroup>) {
         val items = ArrayList<Map<String, Any>>()
         for (group in groups) {
             val position = group.items
@@ -230,7 +230,7 @@ class AppsFlyerTracker(
      * Uses the same flattening as trackInitiatedCheckout, under the event name
      * af_add_payment_info.
      */
-    override fun trackAddPaymentInfo(groups: List<RecipientGroup>) {
+    override fun addPaymentInfo(groups: List<RecipientGroup>) {
         val items = ArrayList<Map<String, Any>>()
         for (group in groups) {
             val position = group.items
@@ -263,22 +263,22 @@ class AppsFlyerTracker(
         sendEvent("af_add_payment_info", params)
     }
 
-    override fun trackPurchaseStatus(success: Boolean) {
+    override fun customChromeTabEnable(success: Boolean) {
     }
 
-    override fun trackPushToken(token: String?) {
+    override fun checkoutPaymentChosen(token: String?) {
     }
 
     /**
      * Sends one event per group, not one per order. Nothing is sent if the order or its groups are
      * null. A group with no items still sends an event with an empty "af_content_list".
      */
-    override fun trackOrder(order: OrderPurchaseEntity?, status: PurchaseStatus?, success: Boolean, index: Int?) {
+    override fun purchase(order: OrderPurchaseEntity?, status: PreOrderEntity?, success: Boolean, index: Int?) {
         val o = order ?: return
-        val groupsList = o.groups ?: return
+        val groupsList = o.getGroups() ?: return
         for (gItem in groupsList) {
             val productsList = ArrayList<Map<String, Any>>()
-            val posList = gItem.group?.items
+            val posList = gItem.details?.items
             if (posList != null) {
                 for ((i, prod) in posList.withIndex()) {
                     // A LinkedHashMap keeps keys in the order they are added. Unlike the other
@@ -297,7 +297,7 @@ class AppsFlyerTracker(
                     prod.position?.price?.value?.let { productEntry["af_price"] = it }
                     prod.quantity?.let { productEntry["af_quantity"] = it.toInt() }
                     prod.position?.price?.discount?.value?.let { productEntry["discount"] = it }
-                    val affiliation = gItem.group?.affiliation
+                    val affiliation = gItem.details?.affiliation
                     // Affiliations that contain "mti" are sent as they are. Any other non-null
                     // affiliation is sent as "marketplace". For example, "mti_store" stays
                     // "mti_store", and "shop42" becomes "marketplace".
@@ -315,7 +315,7 @@ class AppsFlyerTracker(
                 }
             }
             val params = HashMap<String, Any>()
-            o.orderId?.let { params["af_order_id"] = it }
+            o.getOrderId()?.let { params["af_order_id"] = it }
             gItem.totals?.price?.currency?.code?.let { params["af_currency"] = it }
             gItem.totals?.price?.value?.let { params["af_revenue"] = it }
             gItem.delivery?.price?.value?.let { params["shipping"] = it }
@@ -325,7 +325,7 @@ class AppsFlyerTracker(
             // The same "mti" check picks the event family. "mti" groups send af_purchase or
             // purchase_failure. All other groups, including those with a null affiliation, send
             // purchase_mp or purchase_failure_mp.
-            val isMti = gItem.group?.affiliation?.contains("mti") == true
+            val isMti = gItem.details?.affiliation?.contains("mti") == true
             val eventName = if (isMti) {
                 if (success) "af_purchase" else "purchase_failure"
             } else {
@@ -335,35 +335,35 @@ class AppsFlyerTracker(
         }
     }
 
-    override fun trackOnboardingLogin() {
+    override fun onboardingLogin() {
         sendEvent("onboarding_login", null)
     }
 
-    override fun trackCheckoutResult(success: Boolean, itemsCount: Int?) {
+    override fun checkoutCreateRecipient(success: Boolean, itemsCount: Int?) {
     }
 
-    override fun trackCartOpened() {
+    override fun availableInStores() {
     }
 
-    override fun trackLogout() {
+    override fun bonuscardShowed() {
     }
 
-    override fun trackReferralInfoViewed() {
+    override fun referralInfoViewed() {
         sendEvent("referral_info_viewed", null)
     }
 
-    override fun trackReferralAppLaunch() {
+    override fun referralAppLaunch() {
         sendEvent("referral_app_launch", null)
     }
 
-    override fun trackReferralLinkShared() {
+    override fun referralLinkShared() {
         sendEvent("referral_link_shared", null)
     }
 
     /**
      * true sends push_notification_granted, and false sends push_notification_declined.
      */
-    override fun trackLogin(b: Boolean) {
+    override fun pushNotificationResult(b: Boolean) {
         if (b) {
             sendEvent("push_notification_granted", null)
         } else {
@@ -371,89 +371,89 @@ class AppsFlyerTracker(
         }
     }
 
-    override fun trackReceivedNotification() {
+    override fun receivedNotification() {
         sendEvent("received_notification", null)
     }
 
-    override fun trackCartProducts(ids: List<String>) {
+    override fun interestsGenders(ids: List<String>) {
     }
 
-    override fun trackNotificationSettings(push: Boolean, email: Boolean) {
+    override fun bonusesCardCreate(push: Boolean, email: Boolean) {
     }
 
-    override fun trackAuthResult(method: String?, error: String?, success: Boolean) {
+    override fun checkoutDeliveryChosen(method: String?, error: String?, success: Boolean) {
     }
 
-    override fun trackCategoryOpened(categoryId: String) {
+    override fun chosenCountry(categoryId: String) {
     }
 
-    override fun trackFavoriteProducts(ids: List<String>) {
+    override fun interestsStyles(ids: List<String>) {
     }
 
-    override fun trackSubscription(topic: String?, enabled: Boolean) {
+    override fun scannerArticle(topic: String?, enabled: Boolean) {
     }
 
-    override fun trackScreenView(screenName: String) {
+    override fun screenView(screenName: String) {
     }
 
-    override fun trackRating(rating: Int, comment: String) {
+    override fun forcedLogout(rating: Int, comment: String) {
     }
 
-    override fun trackFavoritesOpened() {
+    override fun buycreditButton() {
     }
 
-    override fun trackBannerClicked(bannerId: String) {
+    override fun chosenGender(bannerId: String) {
     }
 
-    override fun trackViewedProducts(ids: List<String>) {
+    override fun onboardingInterestsGenders(ids: List<String>) {
     }
 
-    override fun trackUtm(source: String?, campaign: String?) {
+    override fun appLaunch(source: String?, campaign: String?) {
     }
 
-    override fun trackComparedProducts(ids: List<String>) {
+    override fun onboardingInterestsStyles(ids: List<String>) {
     }
 
-    override fun trackPromoCodeApplied(code: String) {
+    override fun loginWith(code: String) {
     }
 
-    override fun trackFilterApplied(name: String, value: String) {
+    override fun reserve(name: String, value: String) {
     }
 
-    override fun trackProfileOpened() {
+    override fun buycreditOrder() {
     }
 
-    override fun trackShopOpened(shopId: String) {
+    override fun openShortcut(shopId: String) {
     }
 
-    override fun trackBrandOpened(brandId: String) {
+    override fun orderCancel(brandId: String) {
     }
 
-    override fun trackSortApplied(field: String, order: String) {
+    override fun viewDeal(field: String, order: String) {
     }
 
-    override fun trackToggle(name: String, enabled: Boolean) {
+    override fun chosenBrands(name: String, enabled: Boolean) {
     }
 
-    override fun trackUserState(isAuthorized: Boolean?, isFirstLaunch: Boolean) {
+    override fun scannerCode(isAuthorized: Boolean?, isFirstLaunch: Boolean) {
     }
 
-    override fun trackSearchOpened() {
+    override fun filtersApplied() {
     }
 
-    override fun trackStoryOpened(storyId: String) {
+    override fun orderDeferredPay(storyId: String) {
     }
 
-    override fun trackSearch(query: String) {
+    override fun orderRestore(query: String) {
     }
 
-    override fun trackError(code: String, message: String) {
+    override fun checkoutPaymentComplete(code: String, message: String) {
     }
 
     /**
      * The registration method is sent as given, without a default.
      */
-    override fun trackCompleteRegistration(method: String) {
+    override fun signUpWithService(method: String) {
         val params = HashMap<String, Any>()
         params["af_registration_method"] = method
         sendEvent("af_complete_registration", params)
@@ -463,7 +463,7 @@ class AppsFlyerTracker(
      * Same fields as trackListView, plus the list position and list id and name, sent as
      * select_item.
      */
-    override fun trackSelectItem(product: ProductEntity, position: Int, listInfo: ListPlaceAnalyticsData) {
+    override fun selectItem(product: ProductEntity, position: Int, listInfo: ListPlaceAnalyticsData) {
         val params = HashMap<String, Any>()
         params["af_content_id"] = product.id ?: ""
         params["item_name"] = product.label ?: ""
@@ -483,29 +483,29 @@ class AppsFlyerTracker(
         sendEvent("select_item", params)
     }
 
-    override fun trackShare() {
+    override fun share() {
         sendEvent("share", null)
     }
 
-    override fun onAppStart() {
+    override fun fingerprintAccept() {
     }
 
-    override fun trackOrdersOpened() {
+    override fun fingerprintCancel() {
     }
 
-    override fun trackSettingsOpened() {
+    override fun fingerprintDisable() {
     }
 
-    override fun onAppIdle() {
+    override fun fingerprintSaveCredential() {
     }
 
-    override fun trackSupportOpened() {
+    override fun fingerprintShowMessage() {
     }
 
-    override fun trackOnboardingSkipped() {
+    override fun shoppingCartClear() {
     }
 
-    override fun trackOnboardingCompleted() {
+    override fun viewCatalogBrandsObservable() {
     }
 
     /**
@@ -528,3 +528,6 @@ class AppsFlyerTracker(
         appsFlyer.logEvent(context, eventName, eventValues)
     }
 }
+
+// The analytics module and FanOutLogger name the AppsFlyer tracker so.
+typealias AppsFlyerEventTracker = AppsFlyerTracker
