@@ -1,15 +1,17 @@
 package unnamed
 
 import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.math.BigDecimal
 import java.util.Currency
 
 /**
  * Sends Facebook app events for some callbacks. Callbacks with empty bodies send nothing.
  */
-class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResultsView {
+class FacebookAnalyticsListener(private val holder: AppEventsLogger) : SearchResultsView {
 
-    override fun onStart2() {
+    override fun fingerprintShowMessage() {
     }
 
     override fun addToCart(product: ProductEntity) {
@@ -25,28 +27,28 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
         // Only the first position's price is used. A missing price logs 0.0.
         val price = product.positions?.get(0)?.price?.value ?: 0.0
         // Unlike logEvent, this call has no guard, so exceptions from the logger reach the caller.
-        holder.logger.logEventWithValue("fb_mobile_add_to_cart", price, params)
+        holder.logEvent("fb_mobile_add_to_cart", price, params)
     }
 
-    override fun onConsentChanged(currentUser: Boolean?, consentVersionChanged: Boolean) {
+    override fun scannerCode(currentUser: Boolean?, consentVersionChanged: Boolean) {
     }
 
-    override fun onSessionStart() {
+    override fun referralAppLaunch() {
     }
 
-    override fun onUserProperty(key: String, value: String) {
+    override fun reserve(key: String, value: String) {
     }
 
-    override fun onLanguage(language: String) {
+    override fun chosenCountry(language: String) {
     }
 
-    override fun completeRegistration(method: String) {
+    override fun signUpWithService(method: String) {
         val parameters = Bundle()
         parameters.putString("fb_registration_method", method)
-        holder.logger.logEvent(parameters, "fb_mobile_complete_registration")
+        holder.logEvent("fb_mobile_complete_registration", parameters)
     }
 
-    override fun logPurchase(order: OrderPurchaseEntity?, preOrder: PreOrderEntity?, isDeliveryCompleted: Boolean, typeOfDelivery: Int?) {
+    override fun purchase(order: OrderPurchaseEntity?, preOrder: PreOrderEntity?, isDeliveryCompleted: Boolean, typeOfDelivery: Int?) {
         // Only items of type "mti" are logged, with one purchase event per item. The order,
         // delivery flag and delivery type are not used.
         preOrder?.groups?.forEach { group ->
@@ -63,91 +65,88 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
                     item.totals?.price?.value?.let { BigDecimal(it.toString()) }
                 }
                 val currency = Currency.getInstance(item.totals?.price?.currency?.code ?: "")
-                val logger = holder.logger
+                val logger = holder
                 // Loggers and logger classes marked as failing are skipped; errors are reported, not thrown
-                if (SpecializedAnalytics.crashingObjects.contains(logger)) {
+                if (CrashShieldHandler.isObjectCrashing(logger)) {
                     return@out
                 }
-                // A failure in the innermost call is reported against the EventsFacade class.
+                // A failure in the innermost call is reported against the AppEventsLogger class.
                 // Failures in the outer blocks are reported against the logger instance.
                 try {
-                    if (SpecializedAnalytics.crashingObjects.contains(logger)) {
+                    if (CrashShieldHandler.isObjectCrashing(logger)) {
                         return@out
                     }
                     try {
-                        if (SpecializedAnalytics.crashingObjects.contains(EventsFacade::class.java)) {
+                        if (CrashShieldHandler.isObjectCrashing(AppEventsLogger::class.java)) {
                             return@out
                         }
                         try {
                             logger.logPurchase(
-                                digitValue,
-                                currency,
-                                null,
-                                false,
-                                null
+                                digitValue ?: BigDecimal.ZERO,
+                                currency
                             )
                         } catch (e: Throwable) {
-                            SpecializedAnalytics.handleThrowable(EventsFacade::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, AppEventsLogger::class.java)
                         }
                     } catch (e: Throwable) {
-                        SpecializedAnalytics.handleThrowable(logger, e)
+                        CrashShieldHandler.handleThrowable(e, logger)
                     }
                 } catch (e: Throwable) {
-                    SpecializedAnalytics.handleThrowable(logger, e)
+                    CrashShieldHandler.handleThrowable(e, logger)
                 }
             }
         }
     }
 
-    override fun onDealsLoaded() {
+    override fun shoppingCartClear() {
     }
 
-    override fun onTags(tags: List<String>) {
+    override fun onboardingInterestsStyles(tags: List<String>) {
     }
 
-    override fun logShare() {
+    override fun share() {
         logEvent("share")
     }
 
-    override fun onProductAction(product: ProductEntity, position: Int, analyticsData: ListPlaceAnalyticsData) {
+    override fun selectItem(product: ProductEntity, position: Int, analyticsData: ListPlaceAnalyticsData) {
     }
 
-    override fun onCheckout() {
+    override fun fingerprintSaveCredential() {
     }
 
-    override fun onSearch() {
+    override fun referralLinkShared() {
     }
 
-    override fun onLoginScreen() {
+    override fun buycreditOrder() {
     }
 
-    override fun onPageOpened(source: String) {
+    override fun loginWith(source: String) {
     }
 
-    override fun onCartOpen() {
+    override fun receivedNotification() {
     }
 
-    override fun onClick(type: String) {
+    override fun orderDeferredPay(type: String) {
     }
 
-    override fun onOrder(isMainPayment: Boolean, paymentSystem: Int?) {
+    override fun checkoutCreateRecipient(isMainPayment: Boolean, paymentSystem: Int?) {
     }
 
-    override fun logInitiatedCheckout(recipientGroupList: List<RecipientGroup>) {
+    override fun beginCheckout(recipientGroupList: List<RecipientGroup>) {
         logEvent("fb_mobile_initiated_checkout")
     }
 
-    override fun onLocation(locationLabel: String?, locationId: String?, clear: Boolean) {
+    override fun checkoutDeliveryChosen(locationLabel: String?, locationId: String?, clear: Boolean) {
     }
 
-    override fun logViewDeals() {
+    override fun viewDeals() {
         logEvent("view_deals")
     }
 
-    override fun onStorePage() {
+    override fun filtersApplied() {
     }
 
-    override fun logViewContent(product: ProductEntity) {
+    override fun viewItem(product: ProductEntity) {
         val params = Bundle()
         params.putString("fb_content", product.label ?: "")
         params.putString("fb_content_id", product.id ?: "")
@@ -155,28 +154,28 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
         params.putString("fb_currency", "UAH")
 
         val price = product.positions?.get(0)?.price?.value ?: 0.0
-        holder.logger.logEventWithValue("fb_mobile_content_view", price, params)
+        holder.logEvent("fb_mobile_content_view", price, params)
     }
 
-    override fun onPush() {
+    override fun openNotification() {
     }
 
-    override fun logViewCatalog(id: String) {
+    override fun viewCatalog(id: String) {
         // The catalog id becomes part of the event name, for example view_catalog_42.
         logEvent("view_catalog_$id")
     }
 
-    override fun onDeepLink(url: String?) {
+    override fun checkoutPaymentChosen(url: String?) {
     }
 
-    override fun onError(code: Int, message: String) {
+    override fun forcedLogout(code: Int, message: String) {
     }
 
-    override fun logLaunchWithPush(appStateInfo: String, stateMarker: SerializedMarker?) {
+    override fun openWithDeepLink(appStateInfo: String, stateMarker: SerializedMarker?) {
         logEvent("launch_with_push")
     }
 
-    override fun logAddToWishlistWithCategory(product: ProductEntity, category: ProductPosition?) {
+    override fun addToWishlist(product: ProductEntity, category: ProductPosition?) {
         val params = Bundle()
         params.putString("fb_content", product.label ?: "")
         params.putString("fb_content_id", product.id ?: "")
@@ -184,53 +183,53 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
         params.putString("fb_currency", "UAH")
 
         // The price comes from the given category position, not from the product's first position.
-        holder.logger.logEventWithValue("fb_mobile_add_to_wishlist", category?.price?.value ?: 0.0, params)
+        holder.logEvent("fb_mobile_add_to_wishlist", category?.price?.value ?: 0.0, params)
     }
 
-    override fun onReset() {
+    override fun fingerprintCancel() {
     }
 
-    override fun onRefresh() {
+    override fun fingerprintAccept() {
     }
 
-    override fun onCart(items: ArrayList<*>, analyticsData: ListPlaceAnalyticsData) {
+    override fun viewItemList(items: ArrayList<Pair<ProductEntity, Int>>, analyticsData: ListPlaceAnalyticsData) {
     }
 
-    override fun onScreen(screenName: String) {
+    override fun screenView(screenName: String) {
     }
 
-    override fun onFilter(products: List<String>) {
+    override fun interestsStyles(products: List<String>) {
     }
 
-    override fun onSubscribe(updateOrders: String?, enabled: Boolean) {
+    override fun scannerArticle(updateOrders: String?, enabled: Boolean) {
     }
 
-    override fun onPause() {
+    override fun fingerprintDisable() {
     }
 
-    override fun logViewShops() {
+    override fun viewShops() {
         logEvent("view_shops")
     }
 
-    override fun onResume() {
+    override fun buycreditButton() {
     }
 
-    override fun onShare(productId: String) {
+    override fun chosenGender(productId: String) {
     }
 
-    override fun onSettings(isChecked: Boolean, performerChanged: Boolean) {
+    override fun bonusesCardCreate(isChecked: Boolean, performerChanged: Boolean) {
     }
 
-    override fun onProductView(product: ProductEntity) {
+    override fun removeFromCart(product: ProductEntity) {
     }
 
-    override fun onAppStart() {
+    override fun bonuscardShowed() {
     }
 
-    override fun onAttribute(key: String?, value: String?) {
+    override fun appLaunch(key: String?, value: String?) {
     }
 
-    override fun onEvent(category: String, action: String) {
+    override fun checkoutPaymentComplete(category: String, action: String) {
     }
 
     /**
@@ -238,14 +237,14 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
      * any Throwable is reported instead of thrown.
      */
     fun logEvent(eventName: String) {
-        val logger = holder.logger
-        if (SpecializedAnalytics.crashingObjects.contains(logger)) {
+        val logger = holder
+        if (CrashShieldHandler.isObjectCrashing(logger)) {
             return
         }
         try {
-            logger.logEvent(null, eventName)
+            logger.logEvent(eventName)
         } catch (e: Throwable) {
-            SpecializedAnalytics.handleThrowable(logger, e)
+            CrashShieldHandler.handleThrowable(e, logger)
         }
     }
 
@@ -257,10 +256,10 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
         params.putString("fb_currency", "UAH")
 
         val price = product.positions?.get(0)?.price?.value ?: 0.0
-        holder.logger.logEventWithValue("fb_mobile_add_to_wishlist", price, params)
+        holder.logEvent("fb_mobile_add_to_wishlist", price, params)
     }
 
-    override fun logPushPermission(enabled: Boolean) {
+    override fun pushNotificationResult(enabled: Boolean) {
         if (enabled) {
             logEvent("push_notification_granted")
         } else {
@@ -268,44 +267,44 @@ class FacebookAnalyticsListener(private val holder: LoggerHolder) : SearchResult
         }
     }
 
-    override fun onLogout() {
+    override fun referralInfoViewed() {
     }
 
-    override fun onPromo(promotionId: String) {
+    override fun openShortcut(promotionId: String) {
     }
 
-    override fun onSelect(promotions: List<String>) {
+    override fun onboardingInterestsGenders(promotions: List<String>) {
     }
 
-    override fun onOpenScreen(screenName: String) {
+    override fun orderCancel(screenName: String) {
     }
 
-    override fun onFlag(type: String, enabled: Boolean) {
+    override fun chosenBrands(type: String, enabled: Boolean) {
     }
 
-    override fun onBack() {
+    override fun viewCatalogBrandsObservable() {
     }
 
-    override fun onTrack(orderId: String, type: String) {
+    override fun viewDeal(orderId: String, type: String) {
     }
 
-    override fun logAddPaymentInfo(recipientGroupList: List<RecipientGroup>) {
+    override fun addPaymentInfo(recipientGroupList: List<RecipientGroup>) {
         logEvent("fb_mobile_add_payment_info")
     }
 
-    override fun onNotification(enabled: Boolean) {
+    override fun customChromeTabEnable(enabled: Boolean) {
     }
 
-    override fun onDismiss(products: List<String>) {
+    override fun interestsGenders(products: List<String>) {
     }
 
-    override fun logOnboardingLogin() {
+    override fun onboardingLogin() {
         logEvent("onboarding_login")
     }
 
-    override fun onAlert(type: String) {
+    override fun orderRestore(type: String) {
     }
 
-    override fun onRestore() {
+    override fun availableInStores() {
     }
 }
