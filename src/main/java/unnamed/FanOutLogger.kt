@@ -6,7 +6,7 @@ import java.util.ArrayList
  * Forwards analytics calls to a primary logger and, for some of them, also to the
  * AppsFlyer and Facebook trackers.
  */
-class FanOutLogger(
+internal class FanOutLogger(
     val primaryLogger: AnalyticsEventLogger,
     val secondaryLogger: AppsFlyerEventTracker,
     val eventLogger: FacebookAnalyticsListener
@@ -17,45 +17,45 @@ class FanOutLogger(
      * so an exception thrown by an earlier tracker stops the later ones. Single-call methods like
      * this one reach primaryLogger only.
      */
-    override fun flush() {
-        primaryLogger.flush()
+    override fun fingerprintShowMessage() {
+        primaryLogger.fingerprintShowMessage()
     }
 
     /**
      * eventLogger records this product as an add-to-cart, while the other two trackers get the
      * generic logEvent.
      */
-    override fun logEvent(product: ProductEntity) {
+    override fun addToCart(product: ProductEntity) {
         eventLogger.addToCart(product)
-        secondaryLogger.logEvent(product)
-        primaryLogger.logEvent(product)
+        secondaryLogger.addToCart(product)
+        primaryLogger.addToCart(product)
     }
 
-    override fun setTrackingEnabled(enabled: Boolean?, persist: Boolean) {
-        primaryLogger.setTrackingEnabled(enabled, persist)
+    override fun scannerCode(enabled: Boolean?, persist: Boolean) {
+        primaryLogger.scannerCode(enabled, persist)
     }
 
-    override fun shutdown() {
-        primaryLogger.shutdown()
+    override fun shoppingCartClear() {
+        primaryLogger.shoppingCartClear()
     }
 
-    override fun setUserProperty(key: String, value: String) {
-        primaryLogger.setUserProperty(key, value)
+    override fun reserve(key: String, value: String) {
+        primaryLogger.reserve(key, value)
     }
 
-    override fun logDebugMessage(message: String) {
-        primaryLogger.logDebugMessage(message)
+    override fun loginWith(message: String) {
+        primaryLogger.loginWith(message)
     }
 
-    override fun logScreen(screen: String) {
+    override fun signUpWithService(screen: String) {
         // Every screen name is reported to eventLogger as a completed registration, not only
         // registration screens.
-        eventLogger.completeRegistration(screen)
-        secondaryLogger.logScreen(screen)
-        primaryLogger.logScreen(screen)
+        eventLogger.signUpWithService(screen)
+        secondaryLogger.signUpWithService(screen)
+        primaryLogger.signUpWithService(screen)
     }
 
-    override fun logCustomEvent(
+    override fun purchase(
         order: OrderPurchaseEntity?,
         firstItem: PreOrderEntity?,
         primary: Boolean,
@@ -63,264 +63,264 @@ class FanOutLogger(
     ) {
         // Nullable order and firstItem are passed through unchanged, so each tracker must handle
         // null itself.
-        eventLogger.logPurchase(order, firstItem, primary, items)
-        secondaryLogger.logCustomEvent(order, firstItem, primary, items)
-        primaryLogger.logCustomEvent(order, firstItem, primary, items)
+        eventLogger.purchase(order, firstItem, primary, items)
+        secondaryLogger.purchase(order, firstItem, primary, items)
+        primaryLogger.purchase(order, firstItem, primary, items)
     }
 
-    override fun onResume() {
-        secondaryLogger.onResume()
-        primaryLogger.onResume()
+    override fun openNotification() {
+        secondaryLogger.openNotification()
+        primaryLogger.openNotification()
     }
 
-    override fun updateAllowedEvents(eventNames: List<String>) {
-        primaryLogger.updateAllowedEvents(eventNames)
+    override fun onboardingInterestsStyles(eventNames: List<String>) {
+        primaryLogger.onboardingInterestsStyles(eventNames)
     }
 
-    override fun reset() {
+    override fun share() {
         // eventLogger records a share rather than a reset. It keeps no state that is cleared here.
-        eventLogger.logShare()
-        secondaryLogger.reset()
-        primaryLogger.reset()
+        eventLogger.share()
+        secondaryLogger.share()
+        primaryLogger.share()
     }
 
-    override fun logEventWithPriority(
+    override fun selectItem(
         product: ProductEntity,
         priority: Int,
         metadata: ListPlaceAnalyticsData
     ) {
         // eventLogger gets nothing for prioritized events, so only the other two trackers see
         // priority and metadata.
-        secondaryLogger.logEventWithPriority(product, priority, metadata)
-        primaryLogger.logEventWithPriority(product, priority, metadata)
+        secondaryLogger.selectItem(product, priority, metadata)
+        primaryLogger.selectItem(product, priority, metadata)
     }
 
-    override fun onStop() {
-        secondaryLogger.onStop()
-        primaryLogger.onStop()
+    override fun referralInfoViewed() {
+        secondaryLogger.referralInfoViewed()
+        primaryLogger.referralInfoViewed()
     }
 
-    override fun clearUserData() {
-        primaryLogger.clearUserData()
+    override fun fingerprintSaveCredential() {
+        primaryLogger.fingerprintSaveCredential()
     }
 
-    override fun enableDebug() {
-        primaryLogger.enableDebug()
+    override fun buycreditOrder() {
+        primaryLogger.buycreditOrder()
     }
 
-    override fun setQuery(search: String) {
-        primaryLogger.setQuery(search)
+    override fun chosenCountry(search: String) {
+        primaryLogger.chosenCountry(search)
     }
 
-    override fun requestSync() {
-        primaryLogger.requestSync()
+    override fun filtersApplied() {
+        primaryLogger.filtersApplied()
     }
 
-    override fun setScreenName(name: String) {
-        primaryLogger.setScreenName(name)
+    override fun screenView(name: String) {
+        primaryLogger.screenView(name)
     }
 
-    override fun setSessionTimeout(enabled: Boolean, minutes: Int?) {
-        primaryLogger.setSessionTimeout(enabled, minutes)
+    override fun checkoutCreateRecipient(enabled: Boolean, minutes: Int?) {
+        primaryLogger.checkoutCreateRecipient(enabled, minutes)
     }
 
-    override fun ignorePurchases(orders: List<RecipientGroup>) {
+    override fun addPaymentInfo(orders: List<RecipientGroup>) {
         return
     }
 
-    override fun logPurchaseItems(orders: List<RecipientGroup>) {
+    override fun beginCheckout(orders: List<RecipientGroup>) {
         // The checkout event name is fixed and ignores orders, so an empty list still reports one
         // checkout to eventLogger.
         eventLogger.logEvent("fb_mobile_initiated_checkout")
-        secondaryLogger.logPurchaseItems(orders)
-        primaryLogger.logPurchaseItems(orders)
+        secondaryLogger.beginCheckout(orders)
+        primaryLogger.beginCheckout(orders)
     }
 
-    override fun logLink(partnerId: String?, campaign: String?, referral: Boolean) {
-        primaryLogger.logLink(partnerId, campaign, referral)
+    override fun checkoutDeliveryChosen(partnerId: String?, campaign: String?, referral: Boolean) {
+        primaryLogger.checkoutDeliveryChosen(partnerId, campaign, referral)
     }
 
-    override fun onStart() {
-        eventLogger.logViewDeals()
-        secondaryLogger.onStart()
+    override fun viewDeals() {
+        eventLogger.viewDeals()
+        secondaryLogger.viewDeals()
     }
 
-    override fun onBackground() {
-        secondaryLogger.onBackground()
-        primaryLogger.onBackground()
+    override fun referralAppLaunch() {
+        secondaryLogger.referralAppLaunch()
+        primaryLogger.referralAppLaunch()
     }
 
-    override fun logEventImmediately(product: ProductEntity) {
-        eventLogger.logViewContent(product)
-        secondaryLogger.logEventImmediately(product)
-        primaryLogger.logEventImmediately(product)
+    override fun viewItem(product: ProductEntity) {
+        eventLogger.viewItem(product)
+        secondaryLogger.viewItem(product)
+        primaryLogger.viewItem(product)
     }
 
-    override fun init() {
-        primaryLogger.init()
+    override fun fingerprintCancel() {
+        primaryLogger.fingerprintCancel()
     }
 
-    override fun logViewCatalog(catalogId: String) {
+    override fun viewCatalog(catalogId: String) {
         // The catalog id becomes part of the event name, so "42" gives "view_catalog_42". Each
         // catalog shows up as a separate event name, and an empty id gives "view_catalog_".
         eventLogger.logEvent("view_catalog_$catalogId")
-        secondaryLogger.logViewCatalog(catalogId)
-        primaryLogger.logViewCatalog(catalogId)
+        secondaryLogger.viewCatalog(catalogId)
+        primaryLogger.viewCatalog(catalogId)
     }
 
-    override fun setCampaign(id: String?) {
-        primaryLogger.setCampaign(id)
+    override fun checkoutPaymentChosen(id: String?) {
+        primaryLogger.checkoutPaymentChosen(id)
     }
 
-    override fun logMessage(priority: Int, message: String) {
-        primaryLogger.logMessage(priority, message)
+    override fun forcedLogout(priority: Int, message: String) {
+        primaryLogger.forcedLogout(priority, message)
     }
 
-    override fun logEventWithParams(eventName: String, payload: SerializedMarker?) {
+    override fun openWithDeepLink(eventName: String, payload: SerializedMarker?) {
         // payload may be null and is forwarded as is to all three trackers.
-        eventLogger.logLaunchWithPush(eventName, payload)
-        secondaryLogger.logEventWithParams(eventName, payload)
-        primaryLogger.logEventWithParams(eventName, payload)
+        eventLogger.openWithDeepLink(eventName, payload)
+        secondaryLogger.openWithDeepLink(eventName, payload)
+        primaryLogger.openWithDeepLink(eventName, payload)
     }
 
-    override fun logEventWithContext(product: ProductEntity, referrer: ProductPosition?) {
-        eventLogger.logAddToWishlistWithCategory(product, referrer)
-        secondaryLogger.logEventWithContext(product, referrer)
-        primaryLogger.logEventWithContext(product, referrer)
+    override fun addToWishlist(product: ProductEntity, referrer: ProductPosition?) {
+        eventLogger.addToWishlist(product, referrer)
+        secondaryLogger.addToWishlist(product, referrer)
+        primaryLogger.addToWishlist(product, referrer)
     }
 
-    override fun dispatch() {
-        primaryLogger.dispatch()
+    override fun fingerprintAccept() {
+        primaryLogger.fingerprintAccept()
     }
 
-    override fun finish() {
-        primaryLogger.finish()
+    override fun fingerprintDisable() {
+        primaryLogger.fingerprintDisable()
     }
 
-    override fun logEvents(batch: ArrayList<Any>, metadata: ListPlaceAnalyticsData) {
+    override fun viewItemList(batch: ArrayList<Pair<ProductEntity, Int>>, metadata: ListPlaceAnalyticsData) {
         // Both trackers get the same batch list instance, and nothing is copied here. A change
         // made by secondaryLogger is visible to primaryLogger.
-        secondaryLogger.logEvents(batch, metadata)
-        primaryLogger.logEvents(batch, metadata)
+        secondaryLogger.viewItemList(batch, metadata)
+        primaryLogger.viewItemList(batch, metadata)
     }
 
-    override fun setDeviceToken(token: String) {
-        primaryLogger.setDeviceToken(token)
+    override fun orderDeferredPay(token: String) {
+        primaryLogger.orderDeferredPay(token)
     }
 
-    override fun setBlockedEvents(eventNames: List<String>) {
-        primaryLogger.setBlockedEvents(eventNames)
+    override fun interestsStyles(eventNames: List<String>) {
+        primaryLogger.interestsStyles(eventNames)
     }
 
-    override fun logPushEvent(message: String?, automatic: Boolean) {
-        primaryLogger.logPushEvent(message, automatic)
+    override fun scannerArticle(message: String?, automatic: Boolean) {
+        primaryLogger.scannerArticle(message, automatic)
     }
 
-    override fun close() {
-        primaryLogger.close()
+    override fun buycreditButton() {
+        primaryLogger.buycreditButton()
     }
 
-    override fun flushQueue() {
+    override fun viewShops() {
         // eventLogger records a shops view whenever the queue is flushed.
-        eventLogger.logViewShops()
-        secondaryLogger.flushQueue()
-        primaryLogger.flushQueue()
+        eventLogger.viewShops()
+        secondaryLogger.viewShops()
+        primaryLogger.viewShops()
     }
 
-    override fun refresh() {
-        primaryLogger.refresh()
+    override fun bonuscardShowed() {
+        primaryLogger.bonuscardShowed()
     }
 
-    override fun setDebugTag(tag: String) {
-        primaryLogger.setDebugTag(tag)
+    override fun chosenGender(tag: String) {
+        primaryLogger.chosenGender(tag)
     }
 
-    override fun setAutoLogging(enabled: Boolean, persist: Boolean) {
-        primaryLogger.setAutoLogging(enabled, persist)
+    override fun bonusesCardCreate(enabled: Boolean, persist: Boolean) {
+        primaryLogger.bonusesCardCreate(enabled, persist)
     }
 
-    override fun logNow(product: ProductEntity) {
-        secondaryLogger.logNow(product)
-        primaryLogger.logNow(product)
+    override fun removeFromCart(product: ProductEntity) {
+        secondaryLogger.removeFromCart(product)
+        primaryLogger.removeFromCart(product)
     }
 
-    override fun pause() {
-        primaryLogger.pause()
+    override fun viewCatalogBrandsObservable() {
+        primaryLogger.viewCatalogBrandsObservable()
     }
 
-    override fun setReferrer(key: String?, value: String?) {
-        primaryLogger.setReferrer(key, value)
+    override fun appLaunch(key: String?, value: String?) {
+        primaryLogger.appLaunch(key, value)
     }
 
-    override fun setDefaultParam(key: String, value: String) {
-        primaryLogger.setDefaultParam(key, value)
+    override fun checkoutPaymentComplete(key: String, value: String) {
+        primaryLogger.checkoutPaymentComplete(key, value)
     }
 
-    override fun logEventSync(product: ProductEntity) {
+    override fun addToWishlist(product: ProductEntity) {
         // eventLogger records an add-to-wishlist for the synchronous event path.
         eventLogger.addToWishlist(product)
-        secondaryLogger.logEventSync(product)
-        primaryLogger.logEventSync(product)
+        secondaryLogger.addToWishlist(product)
+        primaryLogger.addToWishlist(product)
     }
 
-    override fun setLoggingEnabled(enabled: Boolean) {
+    override fun pushNotificationResult(enabled: Boolean) {
         // The enabled flag is reported to eventLogger as a push-permission state before both
         // trackers switch logging.
-        eventLogger.logPushPermission(enabled)
-        secondaryLogger.setLoggingEnabled(enabled)
-        primaryLogger.setLoggingEnabled(enabled)
+        eventLogger.pushNotificationResult(enabled)
+        secondaryLogger.pushNotificationResult(enabled)
+        primaryLogger.pushNotificationResult(enabled)
     }
 
-    override fun resume() {
-        primaryLogger.resume()
-        secondaryLogger.resume()
+    override fun referralLinkShared() {
+        primaryLogger.referralLinkShared()
+        secondaryLogger.referralLinkShared()
     }
 
-    override fun setAppVersion(version: String?) {
-        primaryLogger.setAppVersion(version)
+    override fun orderRestore(version: String) {
+        primaryLogger.orderRestore(version)
     }
 
-    override fun setIgnoredEvents(eventNames: List<String>) {
-        primaryLogger.setIgnoredEvents(eventNames)
+    override fun onboardingInterestsGenders(eventNames: List<String>) {
+        primaryLogger.onboardingInterestsGenders(eventNames)
     }
 
-    override fun setRegion(region: String) {
-        primaryLogger.setRegion(region)
+    override fun openShortcut(region: String) {
+        primaryLogger.openShortcut(region)
     }
 
-    override fun setFlag(name: String, value: Boolean) {
-        primaryLogger.setFlag(name, value)
+    override fun chosenBrands(name: String, value: Boolean) {
+        primaryLogger.chosenBrands(name, value)
     }
 
-    override fun fetchConfig() {
-        primaryLogger.fetchConfig()
+    override fun availableInStores() {
+        primaryLogger.availableInStores()
     }
 
-    override fun setInstallReferrer(key: String, value: String) {
-        primaryLogger.setInstallReferrer(key, value)
+    override fun viewDeal(key: String, value: String) {
+        primaryLogger.viewDeal(key, value)
     }
 
-    override fun setLimitedDataUse(enabled: Boolean) {
-        primaryLogger.setLimitedDataUse(enabled)
+    override fun customChromeTabEnable(enabled: Boolean) {
+        primaryLogger.customChromeTabEnable(enabled)
     }
 
-    override fun setExcludedParams(paramNames: List<String>) {
-        primaryLogger.setExcludedParams(paramNames)
+    override fun interestsGenders(paramNames: List<String>) {
+        primaryLogger.interestsGenders(paramNames)
     }
 
-    override fun save() {
+    override fun onboardingLogin() {
         // Saving is reported to eventLogger as an onboarding login.
-        eventLogger.logOnboardingLogin()
-        secondaryLogger.save()
-        primaryLogger.save()
+        eventLogger.onboardingLogin()
+        secondaryLogger.onboardingLogin()
+        primaryLogger.onboardingLogin()
     }
 
-    override fun setAppGroup(group: String) {
-        primaryLogger.setAppGroup(group)
+    override fun orderCancel(group: String) {
+        primaryLogger.orderCancel(group)
     }
 
-    override fun sendPending() {
-        secondaryLogger.onResume()
-        primaryLogger.sendPending()
+    override fun receivedNotification() {
+        secondaryLogger.receivedNotification()
+        primaryLogger.receivedNotification()
     }
 }
