@@ -81,11 +81,23 @@ public class SystemSettingsStore {
         return getToken();
     }
 
-    /** The session the web pages under the API are opened with: the session token, or "" without one. */
+    @Nullable
+    public String getAuthToken() {
+        return getToken();
+    }
+
+    @Nullable
+    public String authToken() {
+        return getToken();
+    }
+
+    /**
+     * The first value of the web pages opened under the API base, before the token: the locale
+     * segment, as every API path (and SignInManager.buildConnectUrl) begins.
+     */
     @NonNull
     public String getSessionId() {
-        String token = getToken();
-        return token != null ? token : "";
+        return getLocale();
     }
 
     @NonNull
@@ -116,6 +128,10 @@ public class SystemSettingsStore {
         return getAuthState();
     }
 
+    public boolean isLoggedIn() {
+        return getAuthState();
+    }
+
     /** The gender chosen in onboarding or given by the profile; it picks the catalog's section. */
     @NonNull
     public String getGender() {
@@ -137,6 +153,11 @@ public class SystemSettingsStore {
 
     public void setBonusCardNumber(@NonNull String number) {
         prefs.edit().putString("bonus_card_number", number).apply();
+    }
+
+    @NonNull
+    public String getBonusCard() {
+        return prefs.getString("bonus_card_number", "");
     }
 
     public void setCardNumber(@NonNull String number) {
@@ -213,6 +234,12 @@ public class SystemSettingsStore {
         return getLocale();
     }
 
+    /** The language of the web pages: the locale, their first path segment. */
+    @NonNull
+    public String getLanguage() {
+        return getLocale();
+    }
+
     /** The locale again: the first segment of every API path. */
     @NonNull
     public String getApiHeader() {
@@ -233,6 +260,12 @@ public class SystemSettingsStore {
     @NonNull
     public String getPhoneFormatted() {
         return getPhoneMask();
+    }
+
+    /** The login of the last sign-in kept for biometric sign-in (BiometricAuthCallback writes it). */
+    @NonNull
+    public String getLoginCredentials() {
+        return prefs.getString("login_credentials", "");
     }
 
     /** The phone of the last phone sign-in, as the phone field takes it (SignInManager writes it). */
