@@ -30,6 +30,11 @@ public class SystemSettingsStore {
         return prefs;
     }
 
+    @NonNull
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     /** The value stored under key as it was written (String, Boolean, Integer ...), or null. */
     @SuppressWarnings("unchecked")
     @Nullable
@@ -65,6 +70,36 @@ public class SystemSettingsStore {
         return getToken();
     }
 
+    @Nullable
+    public String getUserToken() {
+        return getToken();
+    }
+
+    /** The server gives no refresh token; the web pages get the session token in its place. */
+    @Nullable
+    public String getRefreshToken() {
+        return getToken();
+    }
+
+    @Nullable
+    public String getAuthToken() {
+        return getToken();
+    }
+
+    @Nullable
+    public String authToken() {
+        return getToken();
+    }
+
+    /**
+     * The first value of the web pages opened under the API base, before the token: the locale
+     * segment, as every API path (and SignInManager.buildConnectUrl) begins.
+     */
+    @NonNull
+    public String getSessionId() {
+        return getLocale();
+    }
+
     @NonNull
     public String getUserId() {
         return prefs.getString("user_id", "");
@@ -93,6 +128,10 @@ public class SystemSettingsStore {
         return getAuthState();
     }
 
+    public boolean isLoggedIn() {
+        return getAuthState();
+    }
+
     /** The gender chosen in onboarding or given by the profile; it picks the catalog's section. */
     @NonNull
     public String getGender() {
@@ -116,6 +155,15 @@ public class SystemSettingsStore {
         prefs.edit().putString("bonus_card_number", number).apply();
     }
 
+    @NonNull
+    public String getBonusCard() {
+        return prefs.getString("bonus_card_number", "");
+    }
+
+    public void setCardNumber(@NonNull String number) {
+        setBonusCardNumber(number);
+    }
+
     /** A pending subscription position, opened by NavigationActivity.openPendingTopIntertop. */
     public void setTopIntertopPositionId(@NonNull String positionId) {
         prefs.edit().putString("top_intertop_position_id", positionId).apply();
@@ -123,6 +171,20 @@ public class SystemSettingsStore {
 
     public void setTopIntertopSubscriptionProcess(boolean inProcess) {
         prefs.edit().putBoolean("top_intertop_subscription_process", inProcess).apply();
+    }
+
+    /** The id of a subscription or certificate link opened before sign-in, the same pending position. */
+    public void setPendingId(@NonNull String id) {
+        setTopIntertopPositionId(id);
+    }
+
+    /** A subscription in process that waits for sign-in: once signed in, the app waits for the card. */
+    public boolean isFinanceAuthPending() {
+        return prefs.getBoolean("top_intertop_subscription_process", false);
+    }
+
+    public void setFinanceAuthPending(boolean pending) {
+        setTopIntertopSubscriptionProcess(pending);
     }
 
     /** The city chosen for store lists and availability, or null if none was chosen. */
@@ -172,6 +234,18 @@ public class SystemSettingsStore {
         return getLocale();
     }
 
+    /** The language of the web pages: the locale, their first path segment. */
+    @NonNull
+    public String getLanguage() {
+        return getLocale();
+    }
+
+    /** The locale again: the first segment of every API path. */
+    @NonNull
+    public String getApiHeader() {
+        return getLocale();
+    }
+
     @NonNull
     public String getPhoneCode() {
         return prefs.getString("phone_code", "");
@@ -181,6 +255,23 @@ public class SystemSettingsStore {
     @NonNull
     public String getPhoneMask() {
         return prefs.getString("phone_formatted", "");
+    }
+
+    @NonNull
+    public String getPhoneFormatted() {
+        return getPhoneMask();
+    }
+
+    /** The login of the last sign-in kept for biometric sign-in (BiometricAuthCallback writes it). */
+    @NonNull
+    public String getLoginCredentials() {
+        return prefs.getString("login_credentials", "");
+    }
+
+    /** The phone of the last phone sign-in, as the phone field takes it (SignInManager writes it). */
+    @NonNull
+    public String getLoginPhoneCredentials() {
+        return prefs.getString("login_phone_credentials", "");
     }
 
     @Nullable
@@ -196,6 +287,12 @@ public class SystemSettingsStore {
     @Nullable
     public String getSolidId() {
         return prefs.getString("solid_id", null);
+    }
+
+    /** The id the analytics services know the customer by: the solid id, or "" before the profile loaded. */
+    @NonNull
+    public String getCustomerId() {
+        return prefs.getString("solid_id", "");
     }
 
     // Biometric sign-in: the password encrypted with the AndroidKeyStore key and the cipher's IV,
