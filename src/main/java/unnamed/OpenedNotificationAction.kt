@@ -7,7 +7,7 @@ suspend fun openedNotification(messageId: String?, vm: SystemViewModel) {
     // Does nothing when messageId is null. Otherwise the opening is tracked before the "opened"
     // update is sent.
     messageId?.let {
-        vm.appConfig.trackOpenedFromPush()
+        vm.appConfig.openNotification()
         val connectivity: RemoteDataSource2 = vm.connectivity
         connectivity.updateCredentials(it, "opened")
     }
