@@ -93,8 +93,8 @@ public final class DatabaseActionLambda implements Function1 {
                     BeanDefinition key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, analyticsListener, instanceScope, emptyList);
                     $this$registerAnalyticsScreen.indexPrimaryType(new SingleInstanceFactory(key));
 
-                    TrackerDefinitions eventTracker = new TrackerDefinitions(3);
-                    kType = Reflection.getOrCreateKotlinClass(AppsFlyerEventTracker.class);
+                    ServiceFactory eventTracker = new ServiceFactory(3);
+                    kType = Reflection.getOrCreateKotlinClass(AppsFlyerTracker.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, eventTracker, instanceScope, emptyList);
                     $this$registerAnalyticsScreen.indexPrimaryType(new SingleInstanceFactory(key));
 

@@ -179,11 +179,11 @@ public final class FunctionDispatcher implements Function1 {
                     Kind kind2 = Kind.Singleton;
                     List emptyList2 = CollectionsKt.emptyList();
                     ReflectionFactory classReferenceFactory2 = new ReflectionFactory();
-                    KClass dispatcherType = Reflection.getOrCreateKotlinClass(AppDispatcher.class);
+                    KClass dispatcherType = Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineDispatcher.class);
                     Qualifier qualifier2 = ScopeRegistry.Companion.getRootScopeQualifier();
                     requestBatch2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(qualifier2, dispatcherType, null, serviceFactory7, kind2, emptyList2)));
                     SingletonFactory singletonFactory = new SingletonFactory(3);
-                    KClass typeOf20 = Reflection.getOrCreateKotlinClass(AppNavigator.class);
+                    KClass typeOf20 = Reflection.getOrCreateKotlinClass(AuthInterceptor.class);
                     requestBatch2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(qualifier2, typeOf20, null, singletonFactory, kind2, CollectionsKt.emptyList())));
                     SingletonFactory singletonFactory2 = new SingletonFactory(4);
                     KClass typeOf21 = Reflection.getOrCreateKotlinClass(SettingsLoader.class);

@@ -2,6 +2,10 @@ package unnamed
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadContextElement
+import org.koin.android.ext.koin.androidContext
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase
 import ua.callelix.intertop.data.network.authApi
 import ua.callelix.intertop.data.network.buildClient
@@ -130,7 +134,7 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var parameters = p2 as ParametersHolder
                 var context2 = scope.androidContext()
                 var client =
-                    context2.buildClient(
+                    buildClient(context2,
                         scope.get<UserDetailsStore>(
                             UserDetailsStore::class,
                             null,
@@ -147,7 +151,7 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                             null
                         )
                     )
-                return client.buildRetrofit()
+                return buildRetrofit(client)
             }
             9 -> {
                 var scope = p1 as Scope
@@ -190,8 +194,8 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 // Reading the holder first makes sure its class is initialized.
-                var defaultDispatcher = DispatcherProvider.defaultDispatcher
-                return IoDispatcher.INSTANCE
+                var defaultDispatcher = Dispatchers.Default
+                return Dispatchers.IO
             }
             // Kinds 14, 16, 17 and 18 use their arguments only for the casts and always return
             // Unit.
@@ -228,12 +232,12 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
             else -> {
                 // Keeps the first ThreadContextElement found. Once acc is non-null it is returned
                 // unchanged, so later elements never replace it.
-                var acc = p1 as ThreadContextElement?
+                var acc = p1 as ThreadContextElement<*>?
                 var element = p2 as CoroutineContext.Element?
-                var found: ThreadContextElement? = null
+                var found: ThreadContextElement<*>? = null
                 if (acc != null) {
                     found = acc
-                } else if (element is ThreadContextElement) {
+                } else if (element is ThreadContextElement<*>) {
                     found = element
                 }
                 return found
