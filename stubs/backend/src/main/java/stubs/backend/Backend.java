@@ -64,18 +64,28 @@ public final class Backend {
         Object handle(Call call);
     }
 
+    /** A request as it arrived: its method, path under the API root, query and headers. */
+    public record Request(String method, String path, Map<String, String> query, Map<String, String> headers) {
+    }
+
     private record Route(String method, Pattern pattern, List<String> names, Handler handler) {
     }
 
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
-    private final List<String> log = new ArrayList<>();
+    private final List<Request> log = new ArrayList<>();
     private HttpServer server;
 
     public final State state = new State();
 
     public Backend() {
         Endpoints.register(this);
+    }
+
+    /** Forgets every user, session and request: the backend as it starts. */
+    public synchronized void reset() {
+        state.clear();
+        log.clear();
     }
 
     /** Adds a route; the template is the API's path, e.g. "{locale}/system". */
@@ -109,17 +119,14 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT;
     }
 
-    /** "METHOD path" of every request served, oldest first. */
-    public synchronized List<String> requests() {
+    /** Every request served, oldest first. */
+    public synchronized List<Request> requests() {
         return new ArrayList<>(log);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath().substring(API_ROOT.length());
-        synchronized (this) {
-            log.add(method + " " + path);
-        }
         int status = 200;
         Object result;
         try {
@@ -133,6 +140,9 @@ public final class Backend {
                 }
             }
             exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
+            synchronized (this) {
+                log.add(new Request(method, path, call.query, call.headers));
+            }
             result = dispatch(path, call);
         } catch (Failure f) {
             status = f.status;

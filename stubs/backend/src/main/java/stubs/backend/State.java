@@ -67,6 +67,17 @@ public final class State {
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
 
+    /** Forgets every user, session, code, message and device. */
+    public void clear() {
+        users.clear();
+        sessions.clear();
+        linkTokens.clear();
+        codes.clear();
+        outbox.clear();
+        devices.clear();
+        nextUserId = 1000;
+    }
+
     public User newUser() {
         User user = new User(String.valueOf(++nextUserId));
         users.put(user.id, user);
