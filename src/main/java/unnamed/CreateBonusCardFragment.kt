@@ -50,7 +50,7 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
 
         with(binding) {
             headerView.setupInsets()
-            headerView.leftIconClickListener = { viewModel.onBackPressed() }
+            headerView.setLeftIconClickListener { viewModel.onBackPressed() }
             emailField.mandatory = false
             contentLayout.isGone = true
         }

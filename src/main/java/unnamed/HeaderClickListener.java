@@ -9,6 +9,6 @@ public final class HeaderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reading this static field initializes IntertopHeaderView's class if needed; the click
         // changes nothing else.
-        int headerState = IntertopHeaderView.headerState;
+        int headerState = IntertopHeaderView.DEFAULT_FLAG;
     }
 }

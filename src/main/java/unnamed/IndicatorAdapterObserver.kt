@@ -7,20 +7,20 @@ import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
  * Each of these adapter callbacks recounts pages, whatever the start and count, so the indicator
  * follows every data change.
  */
-internal class IndicatorAdapterObserver(private val indicator: SlidingDashIndicatorView) : RecyclerView.g() {
-    override fun a() {
+internal class IndicatorAdapterObserver(private val indicator: SlidingDashIndicatorView) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
         indicator.updatePageCount()
     }
 
-    override fun d(start: Int, count: Int) {
+    override fun onItemRangeInserted(start: Int, count: Int) {
         indicator.updatePageCount()
     }
 
-    override fun e(start: Int, count: Int) {
+    override fun onItemRangeRemoved(start: Int, count: Int) {
         indicator.updatePageCount()
     }
 
-    override fun f(start: Int, count: Int) {
+    override fun onItemRangeChanged(start: Int, count: Int) {
         indicator.updatePageCount()
     }
 }

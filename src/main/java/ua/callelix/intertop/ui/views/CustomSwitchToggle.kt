@@ -31,7 +31,7 @@ class CustomSwitchToggle(
 
     // State
     private var checked: Boolean = false
-    private var thumbPosition: Float = 0f // 0 for unchecked, 1 for checked
+    var thumbPosition: Float = 0f // 0 for unchecked, 1 for checked
 
     // Callbacks
     private var onCheckedChangeListener: ((Boolean) -> Unit)? = null

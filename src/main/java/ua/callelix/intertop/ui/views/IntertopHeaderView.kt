@@ -9,11 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import ua.callelix.intertop.R
-import unnamed.ApplyClickListener
 import unnamed.ErrorLogger
 import unnamed.HeaderBinding
 import unnamed.HeaderClickListener
-import unnamed.ResetClickListener
 import unnamed.StyleableAttrs
 import unnamed.ViewFinder
 
@@ -64,8 +62,8 @@ class IntertopHeaderView @JvmOverloads constructor(
             recycle()
         }
 
-        binding.leftIcon.setOnClickListener(ApplyClickListener(this, 18))
-        binding.rightIcon.setOnClickListener(ResetClickListener(this, 20))
+        binding.leftIcon.setOnClickListener { leftIconClickListener?.invoke() }
+        binding.rightIcon.setOnClickListener { rightIconClickListener?.invoke() }
         binding.title.setOnClickListener(HeaderClickListener())
     }
 
@@ -87,8 +85,10 @@ class IntertopHeaderView @JvmOverloads constructor(
     val titleView: AppCompatTextView
         get() = binding.title
 
-    private var leftIconClickListener: (() -> Unit)? = null
-    private var rightIconClickListener: (() -> Unit)? = null
+    var leftIconClickListener: (() -> Unit)? = null
+        private set
+    var rightIconClickListener: (() -> Unit)? = null
+        private set
 
     fun setLeftIconClickListener(listener: () -> Unit) {
         leftIconClickListener = listener
@@ -117,7 +117,7 @@ class IntertopHeaderView @JvmOverloads constructor(
         binding.rightIcon.isVisible = isVisible
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VALUE = 0
         const val DEFAULT_FLAG = DEFAULT_VALUE
     }

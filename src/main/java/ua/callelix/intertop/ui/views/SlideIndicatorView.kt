@@ -32,7 +32,7 @@ class SlideIndicatorView @JvmOverloads constructor(
         addUpdateListener(AnimationUpdateListener(this@SlideIndicatorView, 4))
         interpolator = DecelerateInterpolator()
     }
-    private var positionOffset: Float = 0f
+    var positionOffset: Float = 0f
     private var animationDuration: Long = 250
 
     init {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import ua.callelix.intertop.R
 import unnamed.DebouncingTextWatcher
 import unnamed.SearchTextFieldBinding
-import unnamed.ValueHolder
+import kotlin.jvm.internal.Ref
 
 class SearchTextField @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?,
@@ -96,7 +96,7 @@ class SearchTextField @JvmOverloads constructor(
    * Each call adds another debounced watcher with its own main-thread scope.
    */
   fun observeText(action: (text: String) -> Unit) {
-    val jobHolder = ValueHolder<Job>()
+    val jobHolder = Ref.ObjectRef<Job>()
     val scope = CoroutineScope(Dispatchers.Main + Job())
     binding.input.addTextChangedListener(DebouncingTextWatcher(jobHolder, scope, action))
   }

@@ -1,6 +1,6 @@
 package ua.callelix.intertop.ui.catalog.myIntertop.profile.orders.detail
 
-import bindings.OrderDetailStatusesBinding
+import unnamed.OrderDetailStatusesBinding
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,0 +1,160 @@
+package unnamed
+
+import android.content.Context
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import ua.callelix.intertop.R
+
+/**
+ * Base of the labelled text fields (e-mail, password, phone): a label over an input line, with an
+ * optional prefix, a hint over the empty input and an icon at the end. The label sits on the input
+ * while the field is empty and unfocused, and moves up above it otherwise. Subclasses set up the
+ * input in setupInput and check the text in validate, which runs on every edit.
+ */
+abstract class InputController(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    val binding: LabelTextFieldBinding =
+        LabelTextFieldBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Called with the text after each edit, once validate has run.
+     */
+    val inputListeners: MutableList<(String) -> Unit> = mutableListOf()
+
+    /**
+     * A required field counts blank text as an error (see the subclasses' validate).
+     */
+    var isRequired: Boolean = false
+
+    private var hasError = false
+    private var isInputFocused = false
+
+    val text: String
+        get() = binding.input.text?.toString().orEmpty()
+
+    init {
+        context.obtainStyledAttributes(attrs, R.styleable.InputController, defStyleAttr, 0).apply {
+            binding.label.text = getString(R.styleable.InputController_fieldLabel).orEmpty()
+            isRequired = getBoolean(R.styleable.InputController_fieldRequired, false)
+            recycle()
+        }
+        binding.label.pivotX = 0f
+        binding.label.pivotY = 0f
+        binding.input.setOnFocusChangeListener { _, hasFocus ->
+            setFocusState(hasFocus)
+            refreshState()
+        }
+        binding.input.addTextChangedListener(InputWatcher(this))
+        setupInput()
+        applyDelay(0, false)
+        refreshState()
+    }
+
+    /**
+     * Sets input type, filters and icon of the field; runs once from the constructor.
+     */
+    protected open fun setupInput() = Unit
+
+    /**
+     * Checks the current text and updates the error state.
+     */
+    abstract fun validate(text: String)
+
+    fun setHasError(hasError: Boolean) {
+        this.hasError = hasError
+        refreshState()
+    }
+
+    /**
+     * Moves the label to where the current text puts it: up while there is text, down on an
+     * empty field.
+     */
+    fun updateHint() {
+        applyDelay(LABEL_ANIMATION_DURATION, false)
+    }
+
+    /**
+     * Animates the label over duration ms: up when forceUp is set or the field is focused or
+     * holds text, down otherwise.
+     */
+    open fun applyDelay(duration: Long, forceUp: Boolean) {
+        val up = forceUp || isInputFocused || text.isNotEmpty()
+        binding.label.animate()
+            .translationY(if (up) 0f else ContextHelper.dpToPx(context, LABEL_DOWN_OFFSET_DP).toFloat())
+            .scaleX(if (up) LABEL_UP_SCALE else 1f)
+            .scaleY(if (up) LABEL_UP_SCALE else 1f)
+            .setDuration(duration)
+            .start()
+    }
+
+    fun setFocusState(hasFocus: Boolean) {
+        isInputFocused = hasFocus
+        if (hasFocus) {
+            applyDelay(LABEL_ANIMATION_DURATION, true)
+        } else {
+            updateHint()
+        }
+    }
+
+    /**
+     * Shows the error or normal frame and colours the label to match.
+     */
+    fun refreshState() {
+        binding.container.setBackgroundResource(
+            if (hasError) R.drawable.edit_field_error else R.drawable.edit_field_normal,
+        )
+        val labelColor = when {
+            hasError -> R.color.colorError
+            isInputFocused -> R.color.text_primary
+            else -> R.color.text_secondary
+        }
+        binding.label.setTextColor(ContextCompat.getColor(context, labelColor))
+    }
+
+    fun onQueryChanged(text: String) {
+        validate(text)
+    }
+
+    fun notifyChanged() {
+        val current = text
+        for (listener in inputListeners) {
+            listener(current)
+        }
+    }
+
+    fun setText(value: String) {
+        binding.input.setText(value)
+        updateHint()
+    }
+
+    fun setImeOptions(imeOptions: Int) {
+        binding.input.imeOptions = imeOptions
+    }
+
+    /**
+     * A field that takes no typing passes its clicks on to this view's click listener.
+     */
+    fun setUserInputAllowed(allowed: Boolean) {
+        binding.input.isFocusable = allowed
+        binding.input.isFocusableInTouchMode = allowed
+        binding.input.isClickable = allowed
+        binding.input.isCursorVisible = allowed
+    }
+
+    fun addTextListener(watcher: TextWatcher) {
+        binding.input.addTextChangedListener(watcher)
+    }
+
+    private companion object {
+        const val LABEL_ANIMATION_DURATION = 150L
+        const val LABEL_DOWN_OFFSET_DP = 14
+        const val LABEL_UP_SCALE = 0.75f
+    }
+}
