@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.RecommendationBinding
+import unnamed.RecommendationBinding
 
 import ua.callelix.intertop.R
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SellerBlockBinding
-import model.SellerInfo
+import unnamed.SellerBlockBinding
+import unnamed.SellerEntity as SellerInfo
 
 class SellerLayout(
     context: Context,
@@ -28,9 +28,9 @@ class SellerLayout(
     fun setData(seller: SellerInfo?) {
         // Visibility follows the name alone. A seller with an empty name is still bound below but
         // stays hidden.
-        this.visibility = if (!seller?.name.isNullOrEmpty()) View.VISIBLE else View.GONE
+        this.visibility = if (!seller?.label.isNullOrEmpty()) View.VISIBLE else View.GONE
         if (seller == null) return
-        binding.productSellerValue.text = seller.name
+        binding.productSellerValue.text = seller.label
         // Seller "mti" gets no trailing icon and no click action
         if (seller.code == "mti") {
             binding.productSellerValue.setCompoundDrawablesWithIntrinsicBounds(

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import bindings.SimilarCategoriesBinding
+import unnamed.SimilarCategoriesBinding
 
-import models.Category
-import models.CategoryData
+import unnamed.Category
+import unnamed.CategoryData
 
 import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.parseQueryParams

@@ -14,12 +14,11 @@ import unnamed.ErrorLogger
 import unnamed.Specification
 import unnamed.SpecificationBinding
 import unnamed.SpecificationItemBinding
-import unnamed.SwitchClickListener
 import unnamed.ViewFinder
 
 /**
- * Shows a header above a list of title/description rows. The header's click is handled by
- * SwitchClickListener.
+ * Shows a header above a list of title/description rows. A click on the header shows or hides
+ * the rows.
  */
 class SpecificationLayout(
     context: Context,
@@ -54,7 +53,7 @@ class SpecificationLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        binding.header.setOnClickListener(SwitchClickListener(binding, 19))
+        binding.header.setOnClickListener { binding.container.visibility = if (binding.container.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
     }
 
     /**
