@@ -2,7 +2,12 @@ package unnamed
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
-// An additional service of an installment offer; nothing reads a member of it yet.
+// An additional service of an installment offer (an installment product): its label and a loosely
+// typed description, which for a credit offer reads as an InstallmentCredit.
 @Parcelize
-class AdditionalService : Parcelable
+class AdditionalService(
+    @JsonName("label") val label: String? = null,
+    @JsonName("description") val description: @RawValue Any? = null,
+) : Parcelable

@@ -12,5 +12,6 @@ data class Bonus(
     @SerializedName("type") val type: String? = null,
     @SerializedName("title") val title: String? = null,
     @SerializedName("description") val description: String? = null,
-    @SerializedName("link") val link: String? = null
+    @SerializedName("link") val link: String? = null,
+    @SerializedName("premium_amount") val premiumAmount: Double? = null
 ) : Parcelable

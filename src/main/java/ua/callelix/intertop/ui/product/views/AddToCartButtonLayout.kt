@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import bindings.AddToCartButtonBinding
+import unnamed.AddToCartButtonBinding
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.applyPrimaryStyle
@@ -91,7 +91,7 @@ class AddToCartButtonLayout(
                 }
             }
 
-            ButtonState.ADD_TO_WHISHLIST -> {
+            ButtonState.ADD_TO_WISHLIST -> {
                 currentState = state
                 binding.productPageAddToCartButton.apply {
                     applySecondaryStyle(context)
@@ -99,7 +99,7 @@ class AddToCartButtonLayout(
                 }
             }
 
-            ButtonState.REMOVE_FROM_WHISHLIST -> {
+            ButtonState.REMOVE_FROM_WISHLIST -> {
                 currentState = state
                 binding.productPageAddToCartButton.apply {
                     applySecondaryStyle(context)
@@ -149,8 +149,8 @@ class AddToCartButtonLayout(
     enum class ButtonState {
         ADD_TO_CART,
         GO_TO_CART,
-        ADD_TO_WHISHLIST,
-        REMOVE_FROM_WHISHLIST,
+        ADD_TO_WISHLIST,
+        REMOVE_FROM_WISHLIST,
         RESERVE,
         LOADING,
         STOP_LOADING,

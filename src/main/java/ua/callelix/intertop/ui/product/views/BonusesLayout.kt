@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import databinding.ProductBonusesBinding
-import model.BonusEntity
+import unnamed.ProductBonusesBinding
+import unnamed.Bonus as BonusEntity
 import ua.callelix.intertop.R
 
 class BonusesLayout(
@@ -33,9 +33,9 @@ class BonusesLayout(
         val earnedBonusesCount: Double? = bonus?.amount
         val potentialBonusesCount: Double? = bonus?.premiumAmount
         // Missing names and descriptions become empty strings, so the text never shows "null".
-        val pointProgramName = bonus?.bonusProgram?.name ?: ""
+        val pointProgramName = bonus?.title ?: ""
         val hint = bonus?.description ?: ""
-        val link = bonus?.link?.url
+        val link = bonus?.link
         val points = earnedBonusesCount
 
         // A missing count still shows the block; only an explicit zero hides it

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0
+import androidx.recyclerview.widget.PagerSnapHelper as d0
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
 import unnamed.ErrorLogger
 import unnamed.GalleryBinding
 import unnamed.ImageGalleryAdapter
 import unnamed.ViewFinder
-import unnamed.bounds
+import unnamed.getScreenBounds
 import unnamed.loadPlaceholderCompat
 
 /**
@@ -58,7 +58,7 @@ class GalleryLayout(
         super.onFinishInflate()
         // Size comes from the context bounds, because onFinishInflate runs before the view is
         // measured.
-        val width = context.bounds.width()
+        val width = context.getScreenBounds().width()
         // 3:4 portrait frame: width 1080 gives height 1440; integer division truncates, so 1081
         // gives 4324 / 3 = 1441.
         val height = width * 4 / 3
@@ -84,7 +84,7 @@ class GalleryLayout(
             galleryList.adapter = this@GalleryLayout.imageGalleryAdapter
             // Fixed size holds because width and height were set explicitly above.
             galleryList.setHasFixedSize(true)
-            snapHelper.a(galleryList)
+            snapHelper.attachToRecyclerView(galleryList)
             indicator.attachRecyclerView(galleryList)
         }
     }

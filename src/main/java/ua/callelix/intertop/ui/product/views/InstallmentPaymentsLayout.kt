@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0
+import androidx.recyclerview.widget.PagerSnapHelper as d0
 import com.google.gson.Gson
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
@@ -63,9 +63,9 @@ class InstallmentPaymentsLayout(
     init {
         installmentAdapter =
             InstallmentAdapter(::clickInstallmentProductListener)
-        d0().a(binding.installmentList)
+        d0().attachToRecyclerView(binding.installmentList)
         binding.installmentList.adapter = installmentAdapter
-        binding.installmentList.f(SpaceItemDecoration(binding.installmentList.context))
+        binding.installmentList.addItemDecoration(SpaceItemDecoration(binding.installmentList.context))
         binding.indicator.attachRecyclerView(binding.installmentList)
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import unnamed.BrandEntity
-import unnamed.FilterFormatter
+import unnamed.ParamUtils
 import unnamed.MainInfoBinding
 import unnamed.PriceEntity
 import unnamed.ProductEntity
@@ -72,7 +72,7 @@ class MainInfoLayout(
             // product.
             oldPrice.text = ""
             if (price == null) return@apply
-            val currentPrice = FilterFormatter.format(FilterFormatter.symbol(price.currency), price.value)
+            val currentPrice = ParamUtils.formatPrice(ParamUtils.currencySymbol(price.currency), price.value)
             this.price.text = currentPrice
 
             // With no old value, only the current price is shown, in the colour used when nothing
@@ -82,7 +82,7 @@ class MainInfoLayout(
                 oldPrice.text = ""
                 return@apply
             }
-            val strikePrice = FilterFormatter.format(FilterFormatter.symbol(price.currency), oldPriceValue)
+            val strikePrice = ParamUtils.formatPrice(ParamUtils.currencySymbol(price.currency), oldPriceValue)
 
             val spannablePrice = SpannableString(strikePrice)
             // The strikethrough covers the whole formatted string, currency symbol included.

@@ -1,0 +1,30 @@
+package unnamed
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+
+/**
+ * Price formatting of the views.
+ */
+object ParamUtils {
+    /**
+     * The currency's symbol, or its code when it has none; "" without a currency.
+     */
+    @JvmStatic
+    fun currencySymbol(currency: Currency2?): String = currency?.symbol ?: currency?.code.orEmpty()
+
+    /**
+     * value with thousands set apart by spaces and at most two decimals, then the symbol: 1299.0
+     * and "₴" give "1 299 ₴", 15.5 gives "15.5 ₴". A missing value gives "".
+     */
+    @JvmStatic
+    fun formatPrice(symbol: String?, value: Double?): String {
+        if (value == null) return ""
+        val symbols = DecimalFormatSymbols().apply {
+            groupingSeparator = ' '
+            decimalSeparator = '.'
+        }
+        val amount = DecimalFormat("#,##0.##", symbols).format(value)
+        return if (symbol.isNullOrEmpty()) amount else "$amount $symbol"
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Other names the product card views use for the API's models.
+ */
+typealias InstallmentProduct = AdditionalService
