@@ -9,7 +9,8 @@ data class Affiliates(
     @JsonName("reserve_id") val reserveId: String?,
     @JsonName("cart_id") var cartId: String?,
     @JsonName("preferred_id") var preferredId: String?,
-    @JsonName("shop_id") var shopId: String?
+    @JsonName("shop_id") var shopId: String?,
+    @JsonName("availability") val availability: String? = null
 ) : Parcelable {
     /**
      * Only wishlistId can be cleared in place. reserveId is a val.

@@ -11,7 +11,9 @@ data class Size2(
     @SerializedName("name") val name: String? = null,
     @SerializedName("label") val label: String? = null,
     @SerializedName("value") val value: String? = null,
-    @SerializedName("stock") val stock: Int? = null
+    @SerializedName("stock") val stock: Int? = null,
+    @SerializedName("sort_order") val sortOrder: Int? = null,
+    @SerializedName("specifications") val specifications: List<SizeSpecification>? = null
 ) : Parcelable {
     // A size counts once the server has given its id.
     val isValid: Boolean

@@ -54,8 +54,8 @@ class AdditionalItemsLayout @JvmOverloads constructor(
     fun forEachVisibleItem(action: (AdditionalItems) -> Unit) {
         val rv = binding.additionalItemsRecyclerView
         val lm = rv.layoutManager as? LinearLayoutManager ?: return
-        val firstVisible = lm.a1()
-        val lastVisible = lm.b1()
+        val firstVisible = lm.findFirstVisibleItemPosition()
+        val lastVisible = lm.findLastVisibleItemPosition()
         // Stops when either bound is NO_POSITION or the range is inverted, so the loop only walks
         // a valid range.
         if (firstVisible == RecyclerView.NO_POSITION ||
@@ -68,7 +68,7 @@ class AdditionalItemsLayout @JvmOverloads constructor(
 
             // A position with no view holder is skipped without being recorded, so a later call
             // can still report it.
-            val vh = rv.F(position) ?: continue
+            val vh = rv.findViewHolderForAdapterPosition(position) ?: continue
             val itemView = vh.itemView
             // The item counts as visible when its global rect overlaps the screen
             var isVisible = false

@@ -11,6 +11,7 @@ import unnamed.AdditionalServicesBinding
 import unnamed.DetailEntity
 import unnamed.InstallmentCredit
 import unnamed.PriceEntity
+import unnamed.ViewUtils2
 import unnamed.applyPrimaryStyle
 import unnamed.buildPriceText
 
@@ -44,44 +45,44 @@ class AdditionalServicesLayout @JvmOverloads constructor(
      */
     private fun setupDataText(item: DetailEntity) {
         with(binding) {
-            titleText.text = item.valueTitle
+            titleText.text = item.label
             with(infoView) {
-                isVisible = !item.entityId?.title.isNullOrEmpty()
-                setOnClickListener { clickUrlListener(item.entityId?.title.orEmpty(), item.entityId?.text.orEmpty()) }
+                isVisible = !item.description?.title.isNullOrEmpty()
+                setOnClickListener { clickUrlListener(item.description?.title.orEmpty(), item.description?.text.orEmpty()) }
             }
-            // The description holds an installment credit only when it converts through Gson
+            // The value holds an installment credit only when it converts through Gson
             val loanValue = runCatching {
                 // Any exception from the conversion ends in null, and the item is then shown as
                 // plain text.
                 val gson = Gson()
-                gson.fromJson(gson.toJsonTree(item.description), InstallmentCredit::class.java)
+                gson.fromJson(gson.toJsonTree(item.value), InstallmentCredit::class.java)
             }.getOrNull()
-            // A credit shows its maturity; anything else shows the description's toString().
-            valueText.text = loanValue?.maturity ?: item.description.toString()
-            descriptionText.text = item.entityId?.text
+            // A credit shows its maturity; anything else shows the value's toString().
+            valueText.text = loanValue?.maturity ?: item.value.toString()
+            descriptionText.text = item.description?.text
             with(installmentView) {
                 isVisible = loanValue != null
             }
-            // creditInfo is only reassigned when the description converts; for other items it
+            // creditInfo is only reassigned when the value converts; for other items it
             // keeps its earlier value.
             loanValue?.run {
                 // Null when prices is null or empty; only the first price is used.
                 creditInfo = prices?.firstOrNull()?.price
-                creditPriceText.text = buildPriceText(context, creditInfo, null)
+                creditPriceText.text = ViewUtils2.buildPriceText(context, creditInfo, null)
             }
         }
     }
 
     private fun setupBtnBuyCredit(items: List<DetailEntity>?) {
         with(binding.buyCreditButton) {
-            applyPrimaryStyle()
+            ViewUtils2.applyPrimaryStyle(this)
             // Uses the same conversion as setupDataText, so only items shown as credits are passed
             // to the listener.
             val ownLoans = items
                 ?.filter {
                     runCatching {
                         val gson = Gson()
-                        gson.fromJson(gson.toJsonTree(it.description), InstallmentCredit::class.java)
+                        gson.fromJson(gson.toJsonTree(it.value), InstallmentCredit::class.java)
                     }.getOrNull() != null
                 }
                 .takeIf { !it.isNullOrEmpty() }

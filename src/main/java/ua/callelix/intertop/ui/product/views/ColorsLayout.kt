@@ -74,7 +74,7 @@ class ColorsLayout(
                 adapter.setItems(entityList)
                 title.isVisible = true
                 colorsList.isVisible = true
-                colorsList.d0(0)
+                colorsList.scrollToPosition(0)
             }
         }
     }

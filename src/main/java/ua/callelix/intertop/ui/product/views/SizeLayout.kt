@@ -11,12 +11,13 @@ import android.widget.RadioButton
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.ItemKind
-import unnamed.ItemSpecificationBinding
+import unnamed.SpecificationItemBinding
 import unnamed.ProductEntity
 import unnamed.ProductPosition
 import unnamed.SizeBinding
 import unnamed.SizeMapper
 import unnamed.dpToPx
+import unnamed.ViewUtils2
 import unnamed.expandWithDefaults
 
 /**
@@ -63,12 +64,12 @@ class SizeLayout(
             return
         }
         val position = button.tag as ProductPosition? ?: return
-        val productId = position.productId ?: return
+        val productId = position.id ?: return
 
-        // Activated buttons (sortOrder not 0) act: bonus opens stores with false, reservable with
-        // true, otherwise the position goes to the cart. Inactive buttons go to the wishlist.
+        // Activated buttons (sortOrder not 0) act: store-only opens stores with false, reservable
+        // with true, otherwise the position goes to the cart. Inactive buttons go to the wishlist.
         if (selectedButton?.isActivated == true) {
-            if (position.bonus == true) {
+            if (position.storeOnly == true) {
                 showAvailableInStores(productId, false)
             } else if (position.reservable == true) {
                 showAvailableInStores(productId, true)
@@ -84,7 +85,7 @@ class SizeLayout(
 
     fun showMessage(message: String) {
         binding.message.text = message
-        expandWithDefaults(binding.message, 500)
+        ViewUtils2.expandWithDefaults(binding.message, 500, 0)
     }
 
     fun setData(productEntity: ProductEntity) {
@@ -153,8 +154,8 @@ class SizeLayout(
                             // With several sizes, re-checks the button whose productId matches the
                             // previous choice, so the choice survives a reload.
                             val sizeButton = selectedButton?.tag as ProductPosition?
-                            val productId = sizeButton?.productId
-                            if (productId != null && position.productId == productId) {
+                            val productId = sizeButton?.id
+                            if (productId != null && position.id == productId) {
                                 button.isChecked = true
                             }
                         }
@@ -223,13 +224,13 @@ class SizeLayout(
 
                         // The two-argument ViewBinding inflate does not attach the row, so it is
                         // added explicitly below.
-                        val spec = ItemSpecificationBinding
+                        val spec = SpecificationItemBinding
                             .inflate(
                                 LayoutInflater
                                     .from(context),
                                 details
                             )
-                        spec.name.text = itemName
+                        spec.label.text = itemName
                         spec.value.text = itemValue
                         details.addView(spec.root)
                     }
@@ -254,7 +255,7 @@ class SizeLayout(
             description.text = text
             if (hasInfo) {
                 multichannelButton.setOnClickListener {
-                    position.productId?.let { showAvailableInStores(it, false) }
+                    position.id?.let { showAvailableInStores(it, false) }
                 }
                 currentButton.isSelected = true
             }
@@ -269,6 +270,6 @@ class SizeLayout(
     }
 
     companion object {
-        private const val DEFAULT_SIZE_INDEX = 0
+        const val DEFAULT_SIZE_INDEX = 0
     }
 }
