@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -36,7 +37,7 @@ class SimilarCategoriesLayout(
             addView(view)
             // The space and divider lookups are discarded. They only make construction fail if the
             // layout lacks these views.
-            ViewFinder.findChildViewById(R.id.productPageCategoriesBottomSpace, view)
+            ViewFinder.findChildViewById<View>(R.id.productPageCategoriesBottomSpace, view)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.productPageCategoriesBottomSpace),
