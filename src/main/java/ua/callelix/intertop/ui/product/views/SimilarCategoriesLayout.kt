@@ -4,16 +4,17 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import bindings.SimilarCategoriesBinding
+import unnamed.SimilarCategoriesBinding
 
-import models.Category
-import models.CategoryData
+import unnamed.Category
+import unnamed.CategoryData
 
 import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.parseQueryParams
@@ -36,7 +37,7 @@ class SimilarCategoriesLayout(
             addView(view)
             // The space and divider lookups are discarded. They only make construction fail if the
             // layout lacks these views.
-            ViewFinder.findChildViewById(R.id.productPageCategoriesBottomSpace, view)
+            ViewFinder.findChildViewById<View>(R.id.productPageCategoriesBottomSpace, view)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         view.resources.getResourceName(R.id.productPageCategoriesBottomSpace),
