@@ -256,6 +256,8 @@ fun Context.canAuthenticateWithBiometrics(): Boolean = ContextHelper.canAuthenti
 
 fun Context.dpToPx(dp: Int): Int = ContextHelper.dpToPx(this, dp)
 
+fun Context.dp(dp: Int): Int = ContextHelper.dpToPx(this, dp)
+
 fun Context.getScreenBounds(): Rect = ContextHelper.getScreenBounds(this)
 
 fun Context.openUrlInCustomTab(url: String): Boolean = ContextHelper.openUrlInCustomTab(this, url)

@@ -3,12 +3,15 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Turns system inset values into a margin on target rather than on the view passed in. Edge 0 sets
  * the top margin, and every other edge value sets the bottom margin.
  */
-public final class MarginAdjuster implements InsetsHandler {
+public final class MarginAdjuster implements Function4<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat> {
     public final int edge;
     public final View target;
 
@@ -18,15 +21,15 @@ public final class MarginAdjuster implements InsetsHandler {
     }
 
     @Override
-    public final Object invoke(Object viewArg, Object insetsArg, Object initialPaddingArg, Object paddingArg) {
+    public final WindowInsetsCompat invoke(View viewArg, WindowInsetsCompat insetsArg, Rect initialPaddingArg, Rect paddingArg) {
         View view = (View) viewArg;
-        WindowInsetsWrapper insets = (WindowInsetsWrapper) insetsArg;
+        WindowInsetsCompat insets = (WindowInsetsCompat) insetsArg;
         Rect initialPadding = (Rect) initialPaddingArg;
         Rect padding = (Rect) paddingArg;
         switch (edge) {
             case 0:
                 // Insets are read for type mask 519. The bottom branch uses the same mask.
-                InsetValues systemBarInsets = insets.impl.getInsets(519);
+                Insets systemBarInsets = insets.getInsets(519);
                 ViewGroup.LayoutParams p = target.getLayoutParams();
                 // If the target's layout params carry no margins, nothing changes.
                 if (!(p instanceof ViewGroup.MarginLayoutParams)) {
@@ -44,7 +47,7 @@ public final class MarginAdjuster implements InsetsHandler {
                 // The insets are returned as they arrived, so other handlers still see them.
                 return insets;
             default:
-                InsetValues systemBarInsets2 = insets.impl.getInsets(519);
+                Insets systemBarInsets2 = insets.getInsets(519);
                 ViewGroup.LayoutParams layoutParams = this.target.getLayoutParams();
                 if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
                     layoutParams = null;

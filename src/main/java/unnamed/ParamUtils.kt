@@ -25,6 +25,22 @@ object ParamUtils {
             decimalSeparator = '.'
         }
         val amount = DecimalFormat("#,##0.##", symbols).format(value)
-        return if (symbol.isNullOrEmpty()) amount else "$amount $symbol"
+        return formatProductPrice(amount, symbol)
     }
+
+    /**
+     * The value without trailing zeros: 1299.0 gives "1299", 15.50 gives "15.5". A missing value
+     * gives "".
+     */
+    @JvmStatic
+    fun trimZerosIfInteger(value: Double?): String =
+        value?.toBigDecimal()?.stripTrailingZeros()?.toPlainString().orEmpty()
+
+    /**
+     * The amount, then the currency symbol after a space: "1 299" and "₴" give "1 299 ₴". Without a
+     * symbol, the amount alone.
+     */
+    @JvmStatic
+    fun formatProductPrice(amount: String, symbol: String?): String =
+        if (symbol.isNullOrEmpty()) amount else "$amount $symbol"
 }

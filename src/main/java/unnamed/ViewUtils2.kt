@@ -211,8 +211,8 @@ fun ViewUtils2.buildPriceText(
     // Price value
     try {
         val formattedPrice = ParamUtils.formatProductPrice(
-            ParamUtils.trimZerosIfInteger(price?.price),
-            price?.symbol
+            ParamUtils.trimZerosIfInteger(price?.value),
+            ParamUtils.currencySymbol(price?.currency)
         )
         // The two leading spaces separate the price from the name.
         val priceSpan = SpannableString("  $formattedPrice").apply {
@@ -240,7 +240,7 @@ fun ViewUtils2.attachAppBarInsets(root: ViewGroup, appBar: AppBarLayout) {
     // API 29 and lower return at once, so no insets listener is attached there.
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) return
 
-    appBar.a(AppBarInsetsListener(root))
+    appBar.addOnOffsetChangedListener(AppBarInsetsListener(root))
 }
 
 fun ViewUtils2.clearInsets(view: View) {
@@ -261,7 +261,7 @@ fun ViewUtils2.applyPaddingInsets(view: View) {
 }
 
 fun ViewUtils2.applyPaddingInsetsOnce(view: View) {
-    applyInsetsHandler(view, MarginAdjuster(view, 1))
+    applyInsetsHandler(view, MarginAdjuster(1, view))
 }
 
 fun ViewUtils2.applyPrimaryStyle(btn: AppCompatButton) = btn.let { button ->
@@ -494,7 +494,7 @@ fun ViewUtils2.bindSlideIndicator(
 
     // A RecyclerView accepts only one snap helper, so the old fling listener is cleared first
     rv.onFlingListener = null
-    val snapHelper = androidx.recyclerview.widget.d0().also { it.attachToRecyclerView(rv) }
+    val snapHelper = androidx.recyclerview.widget.PagerSnapHelper().also { it.attachToRecyclerView(rv) }
 
     rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         // Shows the position the snap helper would settle on and skips the update when there is no
@@ -507,3 +507,88 @@ fun ViewUtils2.bindSlideIndicator(
         }
     })
 }
+
+/** The fades' default length, as the ConstraintLayout fades above. */
+private const val FADE_DURATION_MS = 220L
+
+/**
+ * Shows the view and fades it in over durationMs; a view that wasn't visible starts transparent.
+ * Bit 1 of flags takes the default length.
+ */
+fun ViewUtils2.fadeIn(view: View, durationMs: Long = FADE_DURATION_MS, flags: Int = 0) {
+    if (view.visibility != View.VISIBLE) view.alpha = 0f
+    view.visibility = View.VISIBLE
+    view.animate()
+        .alpha(1f)
+        .setDuration(if (flags and 1 != 0) FADE_DURATION_MS else durationMs)
+        .setListener(null)
+}
+
+/**
+ * Fades the view out over durationMs, then sets it GONE and opaque again, so that showing it later
+ * needs no fade. Bit 1 of flags takes the default length.
+ */
+fun ViewUtils2.fadeOut(view: View, durationMs: Long = FADE_DURATION_MS, flags: Int = 0) {
+    view.animate()
+        .alpha(0f)
+        .setDuration(if (flags and 1 != 0) FADE_DURATION_MS else durationMs)
+        .setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                view.visibility = View.GONE
+                view.alpha = 1f
+            }
+        })
+}
+
+// The helpers in the form most screens call them: as extensions of the view.
+
+fun View.expandWithDefaults(durationMs: Long = 0L, flags: Int = 0) = ViewUtils2.expandWithDefaults(this, durationMs, flags)
+
+fun View.collapseWithDefaults(durationMs: Long = 0L, flags: Int = 0) = ViewUtils2.collapseWithDefaults(this, durationMs, flags)
+
+fun View.fadeOut(durationMs: Long = FADE_DURATION_MS, flags: Int = 0) = ViewUtils2.fadeOut(this, durationMs, flags)
+
+fun View.applyInsetsListener() = ViewUtils2.applyInsetsListener(this)
+
+fun AppBarLayout.applyInsetsListener(root: ViewGroup) = ViewUtils2.attachAppBarInsets(root, this)
+
+fun View.applyPaddingInsets() = ViewUtils2.applyPaddingInsets(this)
+
+fun View.applyMarginInsets() = ViewUtils2.applyMarginInsets(this)
+
+fun View.applyPaddingInsetsOnce() = ViewUtils2.applyPaddingInsetsOnce(this)
+
+fun View.clearInsets() = ViewUtils2.clearInsets(this)
+
+fun AppCompatButton.applyPrimaryStyle() = ViewUtils2.applyPrimaryStyle(this)
+
+fun Context.buildPriceText(price: PriceEntity?, name: String?) = ViewUtils2.buildPriceText(this, price, name)
+
+// Other names that the screens give the status-bar padding, the status-bar margin and the
+// expand, collapse and fade.
+
+fun View.applyDefaultInsets() = applyInsetsListener()
+
+fun View.applyInsets() = applyInsetsListener()
+
+fun View.setupInsets() = applyInsetsListener()
+
+fun View.setupView() = applyInsetsListener()
+
+fun ViewUtils2.applyInsets(view: View) = applyInsetsListener(view)
+
+fun ViewUtils2.applyViewInsets(view: View) = applyInsetsListener(view)
+
+fun ViewUtils2.adjustRootView(view: View) = applyInsetsListener(view)
+
+fun ViewUtils2.setupView(view: View) = applyInsetsListener(view)
+
+fun ViewUtils2.applyStatusBarPadding(view: View) = applyInsetsListener(view)
+
+fun ViewUtils2.applyStatusBarMargin(view: View) = applyMarginInsets(view)
+
+fun ViewUtils2.expand(view: View?, durationMs: Long, flags: Int) = expandWithDefaults(view, durationMs, flags)
+
+fun ViewUtils2.collapse(view: View?, durationMs: Long, flags: Int) = collapseWithDefaults(view, durationMs, flags)
+
+fun ViewUtils2.hide(view: View, durationMs: Long, flags: Int) = fadeOut(view, durationMs, flags)

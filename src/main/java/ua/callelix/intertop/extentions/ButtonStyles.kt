@@ -2,21 +2,23 @@ package ua.callelix.intertop.extentions
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.content.ContextCompat
-import ua.callelix.intertop.R
+import unnamed.ViewUtils2
+import unnamed.applyPrimaryStyle
+import unnamed.applySecondaryStyle
 
 /**
- * The filled look of a main action: primary background and its text colours.
+ * The filled look of a main action: primary background and its text colours. The button's own
+ * context gives the resources.
  */
+@Suppress("UNUSED_PARAMETER")
 fun AppCompatButton.applyPrimaryStyle(context: Context) {
-    background = ContextCompat.getDrawable(context, R.drawable.bg_button_primary)
-    setTextColor(ContextCompat.getColorStateList(context, R.color.button_primary_text))
+    ViewUtils2.applyPrimaryStyle(this)
 }
 
 /**
  * The outlined look of a secondary action.
  */
+@Suppress("UNUSED_PARAMETER")
 fun AppCompatButton.applySecondaryStyle(context: Context) {
-    background = ContextCompat.getDrawable(context, R.drawable.bg_button_secondary)
-    setTextColor(ContextCompat.getColor(context, R.color.button_secondary_text))
+    ViewUtils2.applySecondaryStyle(this)
 }

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Hands each insets dispatch to handler together with the padding and margins that the view had
+ * when the handler was registered. kind names the listener among the merged ones; 5 is this one.
+ */
+class InsetsHandlerListener(
+    private val handler: QuadFunction<View, NotNullInsets, Rect, Rect, NotNullInsets>,
+    private val initialPadding: Rect,
+    private val initialMargin: Rect,
+    @Suppress("unused") private val kind: Int
+) : OnApplyWindowInsetsListener {
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+        handler.invoke(v, insets, initialPadding, initialMargin)
+}
