@@ -24,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         FavoriteBrandsViewModel viewModel = this.viewModel;
         ViewModelScope scope = ViewModelScopes.scopeOf(viewModel);
         CoroutineLauncher.launch(scope, new RemoveBrandSuspendLambda(viewModel, this.position, null));
-        ViewUtils2.animateImageChange(this.container.view, R.drawable.ic_brand_heart_off);
+        ViewUtils2Kt.animateImageChange(ViewUtils2.INSTANCE, this.container.view, R.drawable.ic_brand_heart_off);
         this.navigator.removeItem(this.itemPosition);
     }
 }

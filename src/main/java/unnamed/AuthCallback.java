@@ -35,7 +35,7 @@ public final class AuthCallback implements Function1 {
             message.getClass();
           }
           textView.setText(message);
-          ViewUtils2.expandWithDefaults(passwordFragment.getBinding2().errorText, 0L, 3);
+          ViewUtils2Kt.expandWithDefaults(passwordFragment.getBinding2().errorText, 0L, 3);
         }
         return Unit.INSTANCE;
       default:

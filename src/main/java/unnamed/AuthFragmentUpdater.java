@@ -104,7 +104,7 @@ public final class AuthFragmentUpdater implements Function1 {
                 string4.getClass();
                 // Collapses the warning only if it is currently visible.
                 if (fragment.getBinding().warningView.getVisibility() == 0) {
-                    ViewUtils2.collapseWithDefaults(fragment.getBinding().warningView, 0L, 3);
+                    ViewUtils2Kt.collapseWithDefaults(fragment.getBinding().warningView, 0L, 3);
                 }
                 // Continue is activated only while the validated input reports no error.
                 fragment.getBinding().continueButton.setActivated(!fragment.getBinding().validatedInput.getHasError());

@@ -25,11 +25,11 @@ public final class AuthToggleListener implements MaterialButtonToggleGroup.b {
         // are.
         if (z) {
             if (i == R.id.emailBtn) {
-                ViewUtils2.fadeIn(signUpFragment.getBinding().emailLayout);
-                ViewUtils2.fadeOut(signUpFragment.getBinding().phoneLayout);
+                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailLayout);
+                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneLayout);
             } else if (i == R.id.phoneBtn) {
-                ViewUtils2.fadeOut(signUpFragment.getBinding().emailLayout);
-                ViewUtils2.fadeIn(signUpFragment.getBinding().phoneLayout);
+                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailLayout);
+                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneLayout);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
 
 class DashIndicatorLayout(

@@ -145,7 +145,7 @@ fun ViewUtils2.animateExpand(
  * A null layout throws. Alpha is not reset first, so a view that is already at alpha 1 just
  * appears.
  */
-fun ViewUtils2.fadeIn(layout: ConstraintLayout?) {
+fun ViewUtils2.fadeIn(layout: View?) {
     layout!!.apply {
         visibility = View.VISIBLE
         animate()
@@ -162,7 +162,7 @@ fun ViewUtils2.fadeIn(layout: ConstraintLayout?) {
 /**
  * The view keeps its layout space until the fade ends, and only then is removed with GONE.
  */
-fun ViewUtils2.fadeOut(layout: ConstraintLayout?) {
+fun ViewUtils2.fadeOut(layout: View?) {
     layout!!.apply {
         animate()
             .alpha(0f)
@@ -508,14 +508,14 @@ fun ViewUtils2.bindSlideIndicator(
     })
 }
 
-/** The fades' default length, as the ConstraintLayout fades above. */
+/** The fades' default length, as the fades above. */
 private const val FADE_DURATION_MS = 220L
 
 /**
  * Shows the view and fades it in over durationMs; a view that wasn't visible starts transparent.
  * Bit 1 of flags takes the default length.
  */
-fun ViewUtils2.fadeIn(view: View, durationMs: Long = FADE_DURATION_MS, flags: Int = 0) {
+fun ViewUtils2.fadeIn(view: View, durationMs: Long, flags: Int = 0) {
     if (view.visibility != View.VISIBLE) view.alpha = 0f
     view.visibility = View.VISIBLE
     view.animate()
@@ -528,7 +528,7 @@ fun ViewUtils2.fadeIn(view: View, durationMs: Long = FADE_DURATION_MS, flags: In
  * Fades the view out over durationMs, then sets it GONE and opaque again, so that showing it later
  * needs no fade. Bit 1 of flags takes the default length.
  */
-fun ViewUtils2.fadeOut(view: View, durationMs: Long = FADE_DURATION_MS, flags: Int = 0) {
+fun ViewUtils2.fadeOut(view: View, durationMs: Long, flags: Int = 0) {
     view.animate()
         .alpha(0f)
         .setDuration(if (flags and 1 != 0) FADE_DURATION_MS else durationMs)
