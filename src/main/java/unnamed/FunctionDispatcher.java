@@ -19,6 +19,11 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.ext.KClassExtKt;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.builders.ListBuilder;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -82,14 +87,14 @@ public final class FunctionDispatcher implements Function1 {
                     // dispatcher, so nested arrays print recursively. Other values, null included,
                     // go through String.valueOf.
                     if (obj instanceof Object[]) {
-                        return ArrayStrings.joinToString((Object[]) obj, null, "[", "]", new FunctionDispatcher(3), 25);
+                        return ArraysKt.joinToString((Object[]) obj, ", ", "[", "]", -1, "...", new FunctionDispatcher(3));
                     }
                     return String.valueOf(obj);
                 case 4:
                     // The throwable is ignored. Completion is only logged, and only when debug
                     // logging is on for the tag.
                     Throwable th = (Throwable) obj;
-                    if (DebugLog.isDebugEnabled("CXCP")) {
+                    if (Log.isLoggable("CXCP", Log.DEBUG)) {
                         Log.d("CXCP", "setExternalFlashAeModeAsync: state3AControl.updateSignal completed");
                     }
                     return Unit.INSTANCE;
@@ -306,37 +311,37 @@ public final class FunctionDispatcher implements Function1 {
                 case 13:
                     // Writes 1 into the authorize flag of the profile row whose id is "1". The id
                     // is bound as text, matching the read in branch 14.
-                    DatabaseStatement statement = ((SqlDatabase) obj).compileStatement("UPDATE Profile SET authorize_user = ? WHERE id = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("UPDATE Profile SET authorize_user = ? WHERE id = ?");
                     try {
                         statement.bindLong(1, 1L);
-                        statement.bindString(2, "1");
-                        statement.execute();
+                        statement.bindText(2, "1");
+                        statement.step();
                     } finally {
                         statement.close();
                     }
                     return Unit.INSTANCE;
                 case 14:
                     // The row id is bound as text, as in branch 14's writer.
-                    DatabaseStatement statement2 = ((SqlDatabase) obj).compileStatement("SELECT authorize_user from Profile WHERE id = ?");
+                    SQLiteStatement statement2 = ((SQLiteConnection) obj).prepare("SELECT authorize_user from Profile WHERE id = ?");
                     try {
-                        statement2.bindString(1, "1");
+                        statement2.bindText(1, "1");
                         // False when execute reports no row or the flag is zero. The long is cut
                         // to int first, so a stored 4294967296 reads as 0 and gives false.
-                        return Boolean.valueOf(statement2.execute() && ((int) statement2.getLong(0)) != 0);
+                        return Boolean.valueOf(statement2.step() && ((int) statement2.getLong(0)) != 0);
                     } finally {
                         statement2.close();
                     }
                 case 15:
                     // Newest entries come first, by descending id. An empty table yields an empty
                     // list.
-                    DatabaseStatement statement3 = ((SqlDatabase) obj).compileStatement("SELECT * from SearchHistory ORDER BY id DESC");
+                    SQLiteStatement statement3 = ((SQLiteConnection) obj).prepare("SELECT * from SearchHistory ORDER BY id DESC");
                     try {
                         // Column positions are resolved once, before stepping through the rows.
-                        int columnIndexOrThrow = StatementColumns.getColumnIndexOrThrow(statement3, "id");
-                        int columnIndexOrThrow2 = StatementColumns.getColumnIndexOrThrow(statement3, "query");
+                        int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "id");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement3, "query");
                         ArrayList arrayList2 = new ArrayList();
-                        while (statement3.execute()) {
-                            arrayList2.add(new SearchEntry(statement3.getLong(columnIndexOrThrow), statement3.getText(columnIndexOrThrow2)));
+                        while (statement3.step()) {
+                            arrayList2.add(new SearchHistoryEntity(statement3.getLong(columnIndexOrThrow), statement3.getText(columnIndexOrThrow2)));
                         }
                         return arrayList2;
                     } finally {
@@ -354,9 +359,9 @@ public final class FunctionDispatcher implements Function1 {
                 case 19:
                     // The statement is stepped but not closed here; the caller keeps ownership and
                     // must close it.
-                    DatabaseStatement statement5 = (DatabaseStatement) obj;
-                    IntArrayBuilder intArrayBuilder = new IntArrayBuilder<>();
-                    while (statement5.execute()) {
+                    SQLiteStatement statement5 = (SQLiteStatement) obj;
+                    ListBuilder intArrayBuilder = new ListBuilder<>();
+                    while (statement5.step()) {
                         // Each value is cut to int, so longs outside the int range wrap;
                         // 4294967297 becomes 1.
                         intArrayBuilder.add((int) statement5.getLong(0));
@@ -365,10 +370,10 @@ public final class FunctionDispatcher implements Function1 {
                 default:
                     // Any id without its own case lands here. COUNT(*) > 0 yields a single row
                     // holding 0 or 1.
-                    SqlDatabase sqlDatabase = (SqlDatabase) obj;
-                    DatabaseStatement statement4 = sqlDatabase.compileStatement("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
+                    SQLiteStatement statement4 = sqlDatabase.prepare("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
                     try {
-                        return Boolean.valueOf(statement4.execute() && ((int) statement4.getLong(0)) != 0);
+                        return Boolean.valueOf(statement4.step() && ((int) statement4.getLong(0)) != 0);
                     } finally {
                         // Closing in finally releases the statement even when the query throws.
                         statement4.close();

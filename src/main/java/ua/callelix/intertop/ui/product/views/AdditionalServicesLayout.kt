@@ -106,7 +106,7 @@ class AdditionalServicesLayout @JvmOverloads constructor(
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VALUE = 0
     }
 }

@@ -105,4 +105,9 @@ class InstallmentPaymentsLayout(
         // has no text.
         binding.detailText.text = credit?.text ?: item.description.toString()
     }
+
+    companion object {
+        /** No installment chosen yet. */
+        const val NO_STATE = -1
+    }
 }
