@@ -1,22 +1,22 @@
 package unnamed
 
 internal suspend fun ShoppingViewModel.loadShoppingCategories() = withIO {
-    repository.getShoppingCategories().let { response ->
+    repository.loadShoppingCategories().let { response ->
         if (response.isSuccess) {
             response.getOrNull()?.let { result ->
                 result.items?.let { categories ->
                     if (categories.isEmpty()) {
-                        errorLiveData.i("")
+                        errorLiveData.postValue("")
                         return@withIO
                     }
-                    itemsLiveData.i(categories)
-                } ?: errorLiveData.i("")
+                    itemsLiveData.postValue(categories)
+                } ?: errorLiveData.postValue("")
 
-            } ?: errorLiveData.i("")
+            } ?: errorLiveData.postValue("")
         }
         // A failure must carry an ErrorResponse, otherwise this cast throws.
         response.exceptionOrNull()?.let { throwable ->
-            errorLiveData.i((throwable as ErrorResponse).errorInfo?.message.orEmpty())
+            errorLiveData.postValue((throwable as ErrorResponse).errorInfo?.message.orEmpty())
         }
     }
 }

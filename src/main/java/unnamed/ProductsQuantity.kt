@@ -1,4 +1,9 @@
 package unnamed
 
-// Reply of ShoppingApi.getProductsQuantity; callers pass it on whole.
-class ProductsQuantity
+import com.google.gson.annotations.SerializedName
+
+// Reply of ShoppingApi.getProductsQuantity: how many products the listing's filters give.
+data class ProductsQuantity(
+    @SerializedName("quantity")
+    val quantity: Int? = null
+)

@@ -3,11 +3,11 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class ShoppingViewModel(
     val repository: BrandRepository2,
-    val dataSource: AuthInterceptor,
-    val handler: SettingsLoader
+    val dataSource: AuthInterceptor
 ): CloseableViewModel() {
     val totalLiveData = LiveDataValue<String>()
     val searchLiveData = LiveDataValue<String>()
@@ -17,7 +17,7 @@ class ShoppingViewModel(
 
     init {
 
-        // Both collectors run in viewModelScope, so they stop when the view model is cleared.
+        // The collector runs in viewModelScope, so it stops when the view model is cleared.
         repository
             .searchQuery
             .onEach {
@@ -26,10 +26,20 @@ class ShoppingViewModel(
                     searchLiveData.value = it
                 }
             }.launchIn(viewModelScope)
-        dataSource.queryFlow.onEach {
-            totalLiveData.value = it
-        }.launchIn(viewModelScope)
 
+    }
+
+    /**
+     * The gender chosen in a listing becomes the repository's current gender (its search query),
+     * which the screens of the catalogue read back through searchLiveData.
+     */
+    fun selectGender(gender: String) {
+        viewModelScope.launch { repository.setSearchQuery(gender) }
+    }
+
+    /** Loads the top categories of the catalogue into itemsLiveData (errorLiveData on failure). */
+    fun loadCategories() {
+        viewModelScope.launch { loadShoppingCategories() }
     }
 
 

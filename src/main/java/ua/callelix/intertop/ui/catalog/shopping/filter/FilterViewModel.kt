@@ -1,25 +1,24 @@
+@file:OptIn(KoinInternalApi::class)
+
 package ua.callelix.intertop.ui.catalog.shopping.filter
+
+import org.koin.core.annotation.KoinInternalApi
 
 import unnamed.BrandRepository2
 import unnamed.CancellableTask
 import unnamed.CartSource
 import unnamed.CatalogService
-import unnamed.CloseableKt
 import unnamed.CloseableViewModel
 import unnamed.DeliveryOptions
-import unnamed.ErrorUtils
 import unnamed.FilterFormatter
 import unnamed.GenderWrapper
-import unnamed.LazyFactory
-import unnamed.LazyThreadSafetyMode
 import unnamed.LiveDataValue
-import unnamed.Reflection
-import unnamed.RangeValue
-import unnamed.Result2
-import unnamed.ScopeHolder
+import unnamed.RangeBound
+import org.koin.core.component.KoinScopeComponent
 import unnamed.StickyFilterStore
 import unnamed.TreeNode
 import unnamed.ViewModelScopes
+import unnamed.launchIO
 import unnamed.JsonParser
 
 class FilterViewModel : CloseableViewModel(), CartSource {
@@ -34,26 +33,26 @@ class FilterViewModel : CloseableViewModel(), CartSource {
     var currentPath = ""
     var selectedFilter = TreeNode()
     val selectedFilterState = LiveDataValue<TreeNode>()
-    var pendingCategories: RangeValue<String> = RangeValue(0)
-    var pendingFilters: RangeValue<String> = RangeValue(0)
+    var pendingCategories: RangeBound = RangeBound(0)
+    var pendingFilters: RangeBound = RangeBound(0)
     /**
      * Each dependency is resolved once, on first access, from this object's scope or the Koin root
      * scope.
      */
-    val prefsLazy = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val prefsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: CartSource = this@FilterViewModel
-        val scope = if (component is ScopeHolder) component.getScope() else component.getKoin().scopeRegistry.rootScope
-        ErrorUtils.resolve(Reflection.factory, StickyFilterStore::class.java, scope, null, null)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get<StickyFilterStore>(StickyFilterStore::class, null, null)
     }
-    val shoppingRepositoryLazy = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val shoppingRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: CartSource = this@FilterViewModel
-        val scope = if (component is ScopeHolder) component.getScope() else component.getKoin().scopeRegistry.rootScope
-        ErrorUtils.resolve(Reflection.factory, BrandRepository2::class.java, scope, null, null)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get<BrandRepository2>(BrandRepository2::class, null, null)
     }
-    val catalogServiceLazy = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val catalogServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: CartSource = this@FilterViewModel
-        val scope = if (component is ScopeHolder) component.getScope() else component.getKoin().scopeRegistry.rootScope
-        ErrorUtils.resolve(Reflection.factory, CatalogService::class.java, scope, null, null)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get<CatalogService>(CatalogService::class, null, null)
     }
     val prefs: StickyFilterStore
         get() = prefsLazy.value as StickyFilterStore
@@ -74,10 +73,10 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         @JvmStatic
         fun mapToFilterNode(category: GenderWrapper): TreeNode? {
             val id = category.id
-            val text = category.text
+            val text = category.title
             if (id == null || text == null) return null
-            val image = category.image ?: ""
-            val node = TreeNode(id, text, image)
+            val image = category.url ?: ""
+            val node = TreeNode(id, image, text)
             category.children?.let {
                 for (child: GenderWrapper in it) {
                     // A single child without id or text makes the whole subtree null, not just
@@ -106,8 +105,8 @@ class FilterViewModel : CloseableViewModel(), CartSource {
                 // flag is then reset, so the next rebuild drops the sort.
                 val list = viewModel.filterParams["sort"] as List<*>?
                 viewModel.filterParams.clear()
-                viewModel.pendingCategories = RangeValue(0)
-                viewModel.pendingFilters = RangeValue(0)
+                viewModel.pendingCategories = RangeBound(0)
+                viewModel.pendingFilters = RangeBound(0)
                 // Stored sticky values are restored only for plain catalog paths with no search
                 // query. Keys with empty sets are skipped.
                 if (!viewModel.basePath.startsWith("brands/") &&
@@ -162,11 +161,11 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         // Earlier jobs are cancelled so a slower older response cannot overwrite the newer one.
         for (job in categoryJobs) { (job as CancellableTask).cancel(null) }
         categoryJobs.clear()
-        categoryJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
+        categoryJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadFilterCategories(basePath, string, map)
             // On failure nothing is posted, and the previous categories and selection stay.
-            if (response is Result2.Failure<*>) return@launchIO
-            (response as GenderWrapper?)?.let {
+            if (response.isFailure) return@launchIO
+            (response.getOrNull() as GenderWrapper?)?.let {
                 val id = it.id
                 val state = this@FilterViewModel.selectedFilterState
                 if (id == section && it.children != null) {
@@ -206,10 +205,10 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         for (job in filterJobs) { (job as CancellableTask).cancel(null) }
         filterJobs.clear()
         filterJobs.add(
-            CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
+            ViewModelScopes.scopeOf(this).launchIO {
                 val response = (shoppingRepositoryLazy.value as BrandRepository2).loadFilters(basePath, string, map)
-                if (response !is Result2.Failure<*>) {
-                    (response as DeliveryOptions?)?.let { filters ->
+                if (!response.isFailure) {
+                    (response.getOrNull() as DeliveryOptions?)?.let { filters ->
                         val prevKeys = ArrayList(filterParams.keys)
                         val merged = filters.sorting.orEmpty().toList() +
                             filters.settings.orEmpty().toList() +
@@ -233,7 +232,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
                         filtersResult.postValue(filters as? DeliveryOptions)
                     }
                 }
-                if (response is Result2.Failure<*>) {
+                if (response.isFailure) {
                     filtersResult.postValue(null)
                 }
             }
@@ -247,13 +246,13 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         map.putAll(FilterFormatter.toRequestParams(this.extraParams))
         for (job in quantityJobs) { (job as CancellableTask).cancel(null) }
         quantityJobs.clear()
-        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
+        quantityJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(basePath, string, map)
-            if (response !is Result2.Failure<*>) {
+            if (!response.isFailure) {
                 // A null body counts as zero products, the same as a failure.
-                productsQuantity.postValue((response as JsonParser?)?.quantity ?: 0)
+                productsQuantity.postValue((response.getOrNull() as JsonParser?)?.quantity ?: 0)
             }
-            if (response is Result2.Failure<*>) {
+            if (response.isFailure) {
                 productsQuantity.postValue(0)
             }
         })
@@ -276,12 +275,12 @@ class FilterViewModel : CloseableViewModel(), CartSource {
             (job as CancellableTask).cancel(null)
         }
         quantityJobs.clear()
-        quantityJobs.add(CloseableKt.launchIO(ViewModelScopes.scopeOf(this)) {
+        quantityJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(this@FilterViewModel.basePath, string, map)
-            (response as? JsonParser)?.let {
+            (response.getOrNull() as? JsonParser)?.let {
                 this@FilterViewModel.productsQuantity.postValue(it.quantity)
             }
-            if (response is Result2.Failure<*>) {
+            if (response.isFailure) {
                 this@FilterViewModel.productsQuantity.postValue(0)
             }
         })

@@ -1,0 +1,21 @@
+package unnamed
+
+// The catalogue's classes under the names that its screens and view models use.
+
+/** A category node of the catalogue tree (id, title, link, children). */
+typealias GenderWrapper = Category
+
+/** A brand of the catalogue. */
+typealias Brand = BrandEntity
+
+/** The filter, sorting and settings blocks of a listing. */
+typealias DeliveryOptions = Filters
+
+/** The count of products that the current filters give. */
+typealias JsonParser = ProductsQuantity
+
+/** The catalogue's store and stock service. */
+typealias CatalogService = CatalogRepository
+
+/** A running load that a newer one cancels. */
+typealias CancellableTask = kotlinx.coroutines.Job
