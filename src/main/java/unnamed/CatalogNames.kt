@@ -19,3 +19,6 @@ typealias CatalogService = CatalogRepository
 
 /** A running load that a newer one cancels. */
 typealias CancellableTask = kotlinx.coroutines.Job
+
+/** The list of a category screen's categories (seller and catalogue screens alike). */
+typealias CategoryAdapter = ItemListAdapter

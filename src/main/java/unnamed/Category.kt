@@ -13,5 +13,6 @@ data class Category(
     @SerializedName("gender") val gender: String? = null,
     @SerializedName("params") val params: Map<String,String>? = null,
     @SerializedName("children") val children: List<Category>? = null,
-    @SerializedName("saved") val saved: Boolean? = null
+    @SerializedName("saved") val saved: Boolean? = null,
+    @SerializedName("media") val media: BrandMedia? = null
 ) : Parcelable

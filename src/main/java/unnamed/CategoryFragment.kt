@@ -20,13 +20,14 @@ open class CategoryFragment : BaseFragment2(2131558489) {
 
     val viewModel: PurchasedCategoryViewModel by viewModel()
 
-    private val categoryId by lazy { arguments?.getString("category_id") ?: "" }
-    private val titleText by lazy { arguments?.getString("title") ?: "" }
-    private val subtitleText by lazy { arguments?.getString("subtitle") ?: "" }
+    private val categoryId by lazy { arguments?.getString("category") ?: "" }
+    private val titleText by lazy { arguments?.getString("title_text") ?: "" }
+    private val subtitleText by lazy { arguments?.getString("description_text") ?: "" }
     private val sectionType by lazy { arguments?.getString("section_type") ?: "" }
     val sectionId by lazy { arguments?.getString("section_id") ?: "" }
-    private val getParams by lazy { arguments?.getString("get_params") ?: "" }
-    private val sectionKey by lazy { arguments?.getString("section_key") ?: "" }
+    private val getParams by lazy { arguments?.getString("path_params") ?: "" }
+    // The place of the section's loads: its type, for a deal "deals/<deal id>".
+    val sectionKey by lazy { arguments?.getString("section_key") ?: if (sectionType == "deals") "deals/$sectionId" else sectionType }
     private val searchQuery by lazy { arguments?.getString("search_query") ?: "" }
 
     private var transitionUrl = ""
@@ -44,8 +45,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
         viewModel.setCategoryId(categoryId)
 
         with(binding) {
-            ViewUtils2.applyStatusBarPadding(collapsingLayout)
-            ViewUtils2.applyStatusBarMargin(btnClose)
+            collapsingLayout.applyPaddingInsets()
+            btnClose.applyMarginInsets()
 
             updateHeader()
 
@@ -53,8 +54,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
             // subscribeToTabsState reads this lateinit adapter.
             adapter = CategoryAdapter { item, itemView ->
                 openFilter(
-                    linkedMapOf(), ParamUtils.parseParams(getParams), categoryId, "",
-                    item.id, sectionType, sectionId, "", itemView
+                    linkedMapOf(), FilterFormatter.parseQuery(getParams), categoryId, "",
+                    item.id.orEmpty(), sectionType, sectionId, "", itemView
                 )
             }
             rvCategories.adapter = this@CategoryFragment.adapter
@@ -63,7 +64,7 @@ open class CategoryFragment : BaseFragment2(2131558489) {
             // and parsed params.
             searchField.setOnClickListener {
                 openFilter(
-                    linkedMapOf(), ParamUtils.parseParams(getParams), "", "",
+                    linkedMapOf(), FilterFormatter.parseQuery(getParams), "", "",
                     "", sectionType, sectionId, "", it
                 )
             }
@@ -75,7 +76,7 @@ open class CategoryFragment : BaseFragment2(2131558489) {
 
         // Cached before any load starts, so the loads below can see the params for this section
         // key.
-        viewModel.putCache(sectionKey, ParamUtils.parseParams(getParams))
+        viewModel.putCache(sectionKey, FilterFormatter.parseQuery(getParams))
         if (searchQuery.isNotEmpty()) {
             viewModel.loadTabContent(searchQuery)
         }
@@ -115,7 +116,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
     }
 
     private fun subscribeToTabsState(items: List<Category>?) {
-        adapter.setItems(items.orEmpty())
+        adapter.items = items.orEmpty()
+        adapter.notifyDataSetChanged()
     }
 
     private fun onFiltersStateChanged(isLoading: Boolean?) {
@@ -181,14 +183,14 @@ open class CategoryFragment : BaseFragment2(2131558489) {
         params.putAll(getParams)
         params.putAll(extraParams)
 
-        val paramsString = ParamUtils.joinParams(params)
+        val paramsString = FilterFormatter.formatQuery(params)
         // Example: category "12" with empty gender gives "category=12;gender=;subcategory=;...".
         // query is always empty.
         val postfix =
             "category=$category;gender=$gender;subcategory=$subcategory;sectionType=$sectionType;sectionId=$sectionId;query=;getParams=$paramsString"
 
         // The activity-scoped filter view model is keyed by the full selection
-        ViewModelProvider(requireActivity(), FilterViewModelFactory())
+        ViewModelProvider(requireActivity(), ShoppingFilterViewModelFactory())
             .get(FilterViewModel::class.java.simpleName + postfix, FilterViewModel::class)
             .apply {
                 // Runs on every open, including when an existing instance is reused for the same
@@ -200,16 +202,16 @@ open class CategoryFragment : BaseFragment2(2131558489) {
                     sectionType,
                     sectionId,
                     "",
-                    params
+                    HashMap<String, Any>(params)
                 )
             }
 
-        activityHost.openShareDialog(analyticsSource, itemView, postfix)
+        activityHost.openListing(0, postfix, titleText, analyticsSource)
     }
 
     open fun updateHeader() {
         with(binding) {
-            TextViewUtils.loadImage(ivIcon, transitionUrl)
+            ivIcon.loadPlaceholder(transitionUrl)
             tvName.text = titleText
             tvCount.text = subtitleText
 

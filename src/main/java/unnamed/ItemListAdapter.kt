@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 
 class ItemListAdapter(val onItemClick: (Category, View) -> Unit) : RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>() {
 
@@ -21,11 +23,11 @@ class ItemListAdapter(val onItemClick: (Category, View) -> Unit) : RecyclerView.
         val cl = items[position]
 
         with(holder.binding) {
-            tvTitle.text = cl.name
+            tvTitle.text = cl.title
 
-            val s = cl.image?.source?.url
+            val s = cl.media?.image?.url
             if (s != null) {
-                TextViewUtils.loadImage(ivImage, s)
+                ivImage.loadPlaceholder(s)
             } else {
                 // Resource 0 clears the image, so a recycled holder does not keep the previous
                 // picture.
@@ -40,17 +42,17 @@ class ItemListAdapter(val onItemClick: (Category, View) -> Unit) : RecyclerView.
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = LayoutInflaterUtil.inflate(group, R.layout.category, group, false)
+        val view = LayoutInflater.from(group.context).inflate(R.layout.category, group, false)
 
         // id of the view that is checked next, reported when it is missing
         var id = 2131362710
         // The nested lookups stop at the first missing view, and id then names that view.
-        if (tg3.i(2131362710, view) as ConstraintLayout? != null) {
+        if (ViewFinder.findChildViewById<ConstraintLayout>(2131362710, view) != null) {
             id = R.id.ivImage
-            val ivImage = tg3.i(R.id.ivImage, view) as AppCompatImageView?
+            val ivImage = ViewFinder.findChildViewById<AppCompatImageView>(R.id.ivImage, view)
             if (ivImage != null) {
                 id = R.id.tvTitle
-                val tvTitle = tg3.i(R.id.tvTitle, view) as AppCompatTextView?
+                val tvTitle = ViewFinder.findChildViewById<AppCompatTextView>(R.id.tvTitle, view)
                 if (tvTitle != null) {
                     // The inflated root must be a RelativeLayout, or the cast throws.
                     val category = view as RelativeLayout

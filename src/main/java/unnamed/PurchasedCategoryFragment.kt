@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import ua.callelix.intertop.R
 
 class PurchasedCategoryFragment : CategoryFragment() {
     override fun loadData() {

@@ -32,6 +32,11 @@ class ShoppingRepository(
         return HashMap(paramsCache[placeName]?: linkedMapOf())
     }
 
+    /** The params that the screen of this place was opened with, sent with its later loads. */
+    fun putCache(placeName: String, params: Map<String, String>) {
+        paramsCache[placeName] = LinkedHashMap(params)
+    }
+
     suspend fun setSearchQuery(query: String) {
         // Only the exact empty string falls back to the stored gender. A blank query like " " is
         // stored as is.

@@ -4,31 +4,26 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import ua.callelix.intertop.R
 
 /**
- * Registration happens before load(), and callback is reached only through this LoadListener's
- * onLoaded.
+ * callback runs once the image has been loaded into this view (not when loading fails).
  */
 fun ImageView.loadWithCallback(uri: String, callback: () -> Unit) {
     // Shadows the String parameter. Uri.parse does not validate, so a malformed string still
     // yields a Uri here.
     val uri = Uri.parse(uri)
-    val provider = RequestProvider.getInstance().withContext(context)
-    val listener = object : LoadListener {
-        override fun onLoaded() {
-            callback()
-        }
-
-    }
-    // The listener goes on the request from withContext(context), while load() below goes through
-    // RequestProvider.instance.
-    val request = provider.request as ImageLoadRequest
-    val wrapper = ListenerHolder()
-    wrapper.listener = listener
-    request.addListener(wrapper)
-    (RequestProvider.instance.request as ImageLoadRequest)
+    Glide.with(context)
         .load(uri)
+        .listener(LoadListener(callback))
         .into(this)
 }
 
@@ -38,19 +33,9 @@ fun ImageView.loadWithCallback(uri: String, callback: () -> Unit) {
  */
 fun AppCompatImageView.loadWithCallbackCompat(uri: String, callback: () -> Unit) {
     val uri = Uri.parse(uri)
-    val provider = RequestProvider.getInstance().withContext(context)
-    val listener = object : LoadListener {
-        override fun onLoaded() {
-            callback()
-        }
-
-    }
-    val request = provider.request as ImageLoadRequest
-    val wrapper = ListenerHolder()
-    wrapper.listener = listener
-    request.addListener(wrapper)
-    (RequestProvider.instance.request as ImageLoadRequest)
+    Glide.with(context)
         .load(uri)
+        .listener(LoadListener(callback))
         .into(this)
 }
 
@@ -70,11 +55,11 @@ fun ImageView.loadUrl(url: String?) {
 fun ImageView.loadPlaceholder(url: String) {
     Glide.with(context)
         .load(url)
-        .v(ColorDrawable(context.getColor(R.color.rui))
+        .placeholder(ColorDrawable(context.getColor(R.color.rui))
         )
-        .X(Transforms.centerCrop())
-        .g(CacheStrategy.DEFAULT)
-        .d()
+        .transform(CenterCrop())
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
         .into(this)
 }
 
@@ -84,18 +69,18 @@ fun ImageView.loadPlaceholder(url: String) {
 fun AppCompatImageView.loadPlaceholderCompat(url: String) {
     Glide.with(context)
         .load(url)
-        .v(ColorDrawable(context.getColor(R.color.rui))
+        .placeholder(ColorDrawable(context.getColor(R.color.rui))
         )
-        .X(Transforms.centerCrop())
-        .g(CacheStrategy.DEFAULT)
-        .d()
+        .transform(CenterCrop())
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
         .into(this)
 }
 
 fun AppCompatImageView.loadCropped(url: String) {
     Glide.with(context)
         .load(url)
-        .X(Transforms.centerCrop())
+        .transform(CenterCrop())
         .into(this)
 }
 
@@ -105,30 +90,43 @@ fun AppCompatImageView.loadCropped(url: String) {
 fun AppCompatImageView.loadPlaceholderFit(url: String) {
     Glide.with(context)
         .load(url)
-        .v(ColorDrawable(context.getColor(R.color.rui))
+        .placeholder(ColorDrawable(context.getColor(R.color.rui))
         )
-        .g(CacheStrategy.DEFAULT)
-        .X(Transforms.centerCrop())
-        .d()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .transform(CenterCrop())
+        .dontAnimate()
         .into(this)
 }
 
 /**
- * Unlike loadWithCallback, no caller callback is taken. The registered listener is
- * MultiCallbackAdapter wrapping DefaultCallback.
+ * Unlike loadWithCallback, no caller callback is taken.
  */
 fun AppCompatImageView.loadTransformed(url: String) {
-    val callback = DefaultCallback(1)
     val uri = Uri.parse(url)
-    val provider = RequestProvider.getInstance().withContext(context)
-    val adapter = MultiCallbackAdapter(callback)
-    val request = provider.request as ImageLoadRequest
-    val wrapper = ListenerHolder()
-    wrapper.listener = adapter
-    request.addListener(wrapper)
-    val current = RequestProvider.instance
-    ImageOptions().initialize()
-    (current.request as ImageLoadRequest)
+    Glide.with(context)
         .load(uri)
         .into(this)
+}
+
+/**
+ * Glide request listener that runs callback when the image is ready and lets Glide show it.
+ */
+private class LoadListener(val callback: () -> Unit) : RequestListener<Drawable> {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean,
+    ): Boolean = false
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
+    ): Boolean {
+        callback()
+        return false
+    }
 }

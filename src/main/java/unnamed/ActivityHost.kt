@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * What the catalogue's screens ask of the activity that hosts them (NavigationActivity): the
+ * screens it opens in the current tab or over it.
+ */
+interface ActivityHost {
+    /** Opens the product listing whose filter view model is stored under [listingId]. */
+    fun openListing(listingType: Int, listingId: String, title: String?, source: String)
+}
