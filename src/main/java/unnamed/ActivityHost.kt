@@ -7,4 +7,7 @@ package unnamed
 interface ActivityHost {
     /** Opens the product listing whose filter view model is stored under [listingId]. */
     fun openListing(listingType: Int, listingId: String, title: String?, source: String)
+
+    /** Opens the product's card over the current screen. */
+    fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
 }

@@ -22,3 +22,9 @@ typealias CancellableTask = kotlinx.coroutines.Job
 
 /** The list of a category screen's categories (seller and catalogue screens alike). */
 typealias CategoryAdapter = ItemListAdapter
+
+/** A node of a listing's category tree. */
+typealias Tree = TreeNode
+
+/** A product offered beside the one opened. */
+typealias RecommendedProduct = ProductEntity

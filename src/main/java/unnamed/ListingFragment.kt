@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package unnamed
 
 import android.animation.ObjectAnimator
@@ -14,15 +16,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ua.callelix.intertop.databinding.FragmentListingBinding
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
-import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.InfiniteScrollListener
 import java.util.HashMap
 
 class ListingFragment : BaseFragment(2131558510) {
 
-    private val tag = "ListingFragment"
-    override fun provideTag(): String = tag
+    override val screenName: String = "ListingFragment"
 
     private val binding by viewBinding(FragmentListingBinding::bind)
 
@@ -34,21 +36,22 @@ class ListingFragment : BaseFragment(2131558510) {
     private val listingViewModel: ListingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val store = viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = CommonExtensions.scopeOf(this)
-        ViewModelResolver.resolve(ListingViewModel::class, store, extras, null, scope, null)
+        val scope = FragmentScopes.scopeOf(this)
+        resolveViewModel(ListingViewModel::class, store, null, extras, null, scope, null)
     }
 
     private val titleProvider: String? by lazy { arguments?.getString("title") }
     private val paramsProvider: String by lazy { arguments?.getString("params").orEmpty() }
 
-    private val headerAdapter = GridAdapter()
+    val headerAdapter = GridAdapter()
 
     private val filterViewModel: FilterViewModel by lazy {
-        ViewModelProvider(requireActivity())[FilterViewModel::class.java]
+        // Stored in the activity under the listing's key by the screen that opened the listing.
+        ViewModelProvider(requireActivity(), ShoppingFilterViewModelFactory())[FilterViewModel::class.java.simpleName + paramsProvider, FilterViewModel::class.java]
     }
 
     private val productViewModel: ShoppingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CommonExtensions.scopeOf(this).get(ShoppingViewModel::class, null, null)
+        FragmentScopes.scopeOf(this).get(ShoppingViewModel::class, null, null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -61,7 +64,7 @@ class ListingFragment : BaseFragment(2131558510) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        BaseFragment.prepareView(this, this)
+        setupFragment(this, this)
         val transition = TransitionInflater.from(requireContext())
             .inflateTransition(2132148224)
         exitTransition = transition
@@ -74,27 +77,32 @@ class ListingFragment : BaseFragment(2131558510) {
         directAnimation.start()
 
         with(binding) {
-            ViewUtils2.attachAppBarInsets(categoryTop, appBarLayout)
+            categoryTop.attachAppBarInsets(appBarLayout)
         }
         binding.tabLayout.apply {
             filterViewModel.categoryItems.observe(viewLifecycleOwner) {
                 visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+                // One tab per category of the section; its tag is the category's id.
+                removeAllTabs()
+                it?.forEach { item -> addTab(newTab().setText(item.title).setTag(item.id), item.id == filterViewModel.category) }
             }
-            a(object : TabLayout.d {
-                override fun a(tab: TabLayout.g) {}
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {}
 
-                override fun b(tab: TabLayout.g) {
-                    (tab.a as? String)?.let {
-                        productViewModel.getCategoryProductList(it)
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    (tab.tag as? String)?.let {
+                        // The section's categories are known already, so a selection that names
+                        // the current category (as when the tabs are rebuilt) loads nothing.
+                        if (it == filterViewModel.category) return@let
                         filterViewModel.apply {
                             category = it
-                            refreshFilters()
+                            FilterViewModel.refreshFilters(this, subCategory, 2)
                             loadFilterCategories()
                         }
                     }
                 }
 
-                override fun c(tab: TabLayout.g) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
             })
         }
 
@@ -104,12 +112,8 @@ class ListingFragment : BaseFragment(2131558510) {
             spanSizeLookup = GridSpanSizeLookup(this@ListingFragment)
         }
         listRecyclerAdapter = ProductListAdapter {
-            listingViewModel.onProductClick(it)
+            listRecyclerAdapter.peek(it)?.let { product -> (requireActivity() as ActivityHost).openProductInfo(product, null) }
         }
-        // Asks the view model for more offers when the list scrolls near its end.
-        InfiniteScrollListener(binding.catalogList, {
-            listingViewModel.loadMoreOffers()
-        }, ListPlaceAnalyticsData.DEFAULT)
 
         gridSpacingItemDecoration = GridSpacingItemDecoration(requireContext())
         binding.catalogList.apply {
@@ -128,7 +132,7 @@ class ListingFragment : BaseFragment(2131558510) {
         }
 
         filterViewModel.updateSignal.observe(viewLifecycleOwner) {
-            listingViewModel.applyFilters()
+            listingViewModel.applyFilters(filterViewModel)
         }
         filterViewModel.selectedFilterState.observe(viewLifecycleOwner) {
             listingViewModel.selectedFilterState = it
@@ -137,7 +141,7 @@ class ListingFragment : BaseFragment(2131558510) {
         filterViewModel.loadingState.observe(viewLifecycleOwner) {
             if (it) {
                 binding.progress.visibility = View.VISIBLE
-                binding.progress.b()
+                binding.progress.startShimmer()
             } else {
                 binding.progress.visibility = View.GONE
             }
@@ -158,19 +162,19 @@ class ListingFragment : BaseFragment(2131558510) {
             }
         }
 
-        ViewUtils2.clearInsets(binding.collapsingToolbar)
+        binding.collapsingToolbar.clearInsets()
 
         binding.back.setOnClickListener {
-            requireActivity().finish()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        ViewUtils2.applyInsetsListener(binding.back)
+        binding.back.applyInsetsListener()
 
         binding.categoryTopRemovePick.setOnClickListener {
             binding.categoryTopClose.visibility = View.GONE
             filterViewModel.loadFilterCategories()
         }
         // The spinner shows until resultState emits or loadingState turns false.
-        binding.progress.b()
+        binding.progress.startShimmer()
         binding.progress.visibility = View.VISIBLE
     }
 
@@ -199,7 +203,7 @@ class ListingFragment : BaseFragment(2131558510) {
                 parseMap["sectionType"].orEmpty(),
                 parseMap["sectionId"].orEmpty(),
                 parseMap["query"].orEmpty(),
-                ParamUtils.parseParams(parseMap["getParams"].orEmpty())
+                HashMap<String, Any>(FilterFormatter.parseQuery(parseMap["getParams"].orEmpty()))
             )
         }
     }
@@ -223,7 +227,7 @@ class ListingFragment : BaseFragment(2131558510) {
                     if (binding.categoryTopClose.visibility != View.GONE) {
                         binding.categoryTopClose.animation = AnimationUtils.loadAnimation(
                             requireContext(),
-                            2130772037
+                            R.anim.anim_fade_out
                         )
                         binding.categoryTopClose.visibility = View.GONE
                     }
@@ -236,7 +240,7 @@ class ListingFragment : BaseFragment(2131558510) {
                 }
                 if (binding.categoryTopClose.visibility != View.VISIBLE) {
                     binding.categoryTopClose.animation =
-                        AnimationUtils.loadAnimation(requireContext(), 2130772034)
+                        AnimationUtils.loadAnimation(requireContext(), R.anim.anim_fade_in)
                     binding.categoryTopClose.visibility = View.VISIBLE
                 }
             }
@@ -267,7 +271,7 @@ class ListingFragment : BaseFragment(2131558510) {
                 }
 
                 val animation: Animation =
-                    AnimationUtils.loadAnimation(requireContext(), 2130771997)
+                    AnimationUtils.loadAnimation(requireContext(), R.anim.anim_fade_in)
                 animation.duration = 500
                 button.startAnimation(animation)
                 binding.radioGroup.addView(button)
@@ -279,5 +283,19 @@ class ListingFragment : BaseFragment(2131558510) {
         }
     }
 
-    companion object
+    companion object {
+        /** A listing over the filter view model stored under [listingId] (its key of section, path and params). */
+        @JvmStatic
+        fun newInstance(listingId: String, listingType: Int, title: String?, source: String, emulateRadioGroup: Boolean): ListingFragment {
+            val fragment = ListingFragment()
+            fragment.arguments = Bundle().apply {
+                putString("params", listingId)
+                putInt("listing_type", listingType)
+                putString("title", title)
+                putString("source", source)
+                putBoolean("emulate_radio_group", emulateRadioGroup)
+            }
+            return fragment
+        }
+    }
 }

@@ -2,11 +2,12 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductViewHolder
 
 class ProductListAdapter(
     private val clickListener: ProductClickListener
-) : DiffAdapterBase<ProductEntity, ProductViewHolder>(ProductDiffCallback()) {
+) : PagingDataAdapter<ProductEntity, ProductViewHolder>(ProductDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val binding = ListingItemBinding.inflate(LayoutInflater.from(parent.context))

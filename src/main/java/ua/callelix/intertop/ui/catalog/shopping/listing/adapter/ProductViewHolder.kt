@@ -19,10 +19,12 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ua.callelix.intertop.R
-import unnamed.CatalogView
+import unnamed.ActivityHost
 import unnamed.ListingItemBinding
 import unnamed.ListingSection
 import unnamed.ListingSection.CART_PRODUCTS
@@ -37,18 +39,16 @@ import unnamed.ProductEntity
 import unnamed.ProductKind
 import unnamed.codeToPrice
 import unnamed.currencyIdToCurrencySign
-import unnamed.dp
+import unnamed.dpToPx
 import unnamed.fromHexToIntColor
 import unnamed.getScreenBounds
-import unnamed.oo1
 import unnamed.wishlightRemove
-import unnamed.wq1
 
 class ProductViewHolder(
     val binding: ListingItemBinding
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
-    var host: CatalogView? = null
+    var host: ActivityHost? = null
     lateinit var placeType: ListingSection
     var isHighlighted = false
 
@@ -65,11 +65,11 @@ class ProductViewHolder(
             // The branch depends on ListingSection declaration order, so reordering that enum
             // changes which sections get a fixed card width.
             val screen = itemView.context.getScreenBounds().width()
-            val padding = itemView.context.dp(32)
+            val padding = itemView.context.dpToPx(32)
             // About 2.25 cards fit across the screen. Example at density 3, with dp(8)=24 and
             // dp(32)=96: (1080 − 144) / 2.25 = 416 px. The label height is then 416 × 1.5 × 0.06 =
             // 37 px.
-            val itemWidth = ((screen - (itemView.context.dp(8) * 2 + padding)) / 2.25f).toInt()
+            val itemWidth = ((screen - (itemView.context.dpToPx(8) * 2 + padding)) / 2.25f).toInt()
             image.layoutParams.width = itemWidth
             image.requestLayout()
             infoContainer.layoutParams.width = itemWidth
@@ -87,10 +87,10 @@ class ProductViewHolder(
             }
         } else {
             val screen = itemView.context.getScreenBounds().width()
-            val padding = itemView.context.dp(32)
+            val padding = itemView.context.dpToPx(32)
             // The integer part is halved before × 1.5. Example: (1080 − 120) / 2 = 480, × 1.5 =
             // 720, so the label height is 43 px.
-            val itemHeight = (screen - (itemView.context.dp(8) + padding)) / 2 * 1.5
+            val itemHeight = (screen - (itemView.context.dpToPx(8) + padding)) / 2 * 1.5
             primaryText.measure(0, 0)
             val measuredHeight = primaryText.measuredHeight
             val labelHeight = (itemHeight * 0.06f).toInt()
@@ -102,8 +102,8 @@ class ProductViewHolder(
             }
         }
 
-        // Throws ClassCastException unless the view's context is a CatalogView.
-        host = itemView.context as CatalogView
+        // Throws ClassCastException unless the view's context is an ActivityHost.
+        host = itemView.context as ActivityHost
         placeType = type
 
         // Reset on every bind because the holder is reused between items.
@@ -118,24 +118,24 @@ class ProductViewHolder(
         // A position with a null size counts as in stock, since null != 0. Null positions mean out
         // of stock.
         val isExistOnStore = data.positions?.any {
-            it.size?.quantity != 0
+            it.size?.stock != 0
         } ?: false
 
         titleLabel.text = data.label.orEmpty()
         brandLabel.text = data.brand?.label.orEmpty()
 
         val imagePath = when (placeType) {
-            // Only the product-of-the-day placement loads the full-size image.
-            MY_INTERTOP_PRODUCT_DAY -> data.media?.firstOrNull()?.fullSizeUrl
-            else -> data.media?.firstOrNull()?.previewUrl
+            // Every placement shows the first picture; the product-of-the-day branch is kept apart.
+            MY_INTERTOP_PRODUCT_DAY -> data.media?.firstOrNull()?.url
+            else -> data.media?.firstOrNull()?.url
         }
         if (imagePath != null) {
             Glide.with(image.context)
                 .load(imagePath)
-                .v(ColorDrawable(image.context.getColor(R.color.gray_light)))
-                .g(oo1.a)
-                .X(wq1.c())
-                .d()
+                .placeholder(ColorDrawable(image.context.getColor(R.color.gray_light)))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(CenterCrop())
+                .dontAnimate()
                 .into(image)
         } else {
             // Clears any image left from the previous item bound to this holder.
@@ -186,7 +186,7 @@ class ProductViewHolder(
             var strSizes = SpannableStringBuilder()
             data.positions
                 ?.forEach { position ->
-                    val isVisible = (position.size?.quantity ?: 0) > 0
+                    val isVisible = (position.size?.stock ?: 0) > 0
                     position.size?.label?.let {
                         val preferredSupplierId = position.affiliates?.preferredId
                         SpannableString(it).apply {
@@ -321,7 +321,7 @@ class ProductViewHolder(
         )
         if (noShowColorsAndSku.not()) {
             /** отображаем цвет с цветом данного элемента */
-            val colorHex = data.colors?.firstOrNull()?.value
+            val colorHex = data.color?.firstOrNull()?.value
             val intColor = colorHex?.fromHexToIntColor()
             if (intColor == null) {
                 // Invisible keeps the colour row's space in the card.
@@ -415,11 +415,11 @@ class ProductViewHolder(
     fun createColorDot(color: Int): AppCompatImageView {
         val view = AppCompatImageView(itemView.context)
 
-        val width = view.context.dp(16)
-        val height = view.context.dp(16)
+        val width = view.context.dpToPx(16)
+        val height = view.context.dpToPx(16)
         view.layoutParams = ViewGroup.LayoutParams(width, height)
 
-        val strokeWidth = view.context.dp(1)
+        val strokeWidth = view.context.dpToPx(1)
         val strokeColor = ContextCompat.getColor(
             view.context, R.color.black_20_percents,
         )
@@ -438,8 +438,8 @@ class ProductViewHolder(
     fun createSpacer(): Space {
         val space = Space(itemView.context)
 
-        val width = itemView.context.dp(6)
-        val height = itemView.context.dp(16)
+        val width = itemView.context.dpToPx(6)
+        val height = itemView.context.dpToPx(16)
         space.layoutParams = ViewGroup.LayoutParams(width, height)
 
         return space
