@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.InfiniteScrollListener
+import ua.callelix.intertop.R
 
 /**
  * Grid listing of products loaded from the URL argument. The gender, filter, sort and scroll
@@ -15,7 +16,7 @@ import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.InfiniteScrollLi
  */
 class SimpleListingFragment : BaseFragment(R.layout.fragment_simple_listing) {
 
-    override val mTag: String = "SimpleListingFragment"
+    override val screenName: String = "SimpleListingFragment"
 
     private val binding by viewBinding(FragmentSimpleListingBinding::bind)
     private lateinit var listRecyclerAdapter: ProductListAdapter
@@ -53,54 +54,16 @@ class SimpleListingFragment : BaseFragment(R.layout.fragment_simple_listing) {
 
         binding.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
 
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
         binding.shimmerLayout.visibility = View.VISIBLE
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
-        binding.recyclerView.addItemDecoration(GridSpacingDecoration(requireContext(), 8))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(requireContext(), 8))
 
-        listRecyclerAdapter = ProductListAdapter(mutableListOf(), object : BrandClickListener {
-            override fun onBrandClick(productId: String, isBrand: Boolean) {
-                var arguments: MutableMap<String, String>? = null
-                // Against the test base URL, every brand or product click carries a fixed deeplink
-                // argument. Otherwise arguments stay null.
-                if (BuildConfig.BASE_URL.startsWith("https://test.shop.example")) {
-                    arguments = mutableMapOf("deeplink" to "https://app.shop.example/simple-listing?url=7073-zhenskaya-odezhda-i-obuv&sort_by=price,asc")
-                }
-                if (isBrand) {
-                    gotoDeeplink(
-                        DeepLinkModel(
-                            slug = productId,
-                            entityType = "brands",
-                            entityTitle = ""
-                        ), arguments = arguments
-                    )
-                } else {
-                    gotoDeeplink(
-                        DeepLinkModel(
-                            slug = productId,
-                            entityType = "products",
-                            entityTitle = ""
-                        ), arguments = arguments
-                    )
-                }
-            }
-        })
-
-        // Reports each loaded page to analytics as "page / total", for example "3 / 60". No event
-        // is sent when the callback gives no view.
-        InfiniteScrollListener(binding.recyclerView, { currentPage, totalItemsCount, view ->
-            view?.let {
-                analyticsController.sendEvent(
-                    mTag,
-                    "",
-                    "",
-                    ARG_PAGE,
-                    "$currentPage / $totalItemsCount"
-                )
-            }
-        }, analyticsData = EmptyAnalyticsData)
+        listRecyclerAdapter = ProductListAdapter { position ->
+            listRecyclerAdapter.peek(position)?.let { (requireActivity() as ActivityHost).openProductInfo(it, null) }
+        }
 
         binding.recyclerView.adapter = listRecyclerAdapter
 
@@ -118,10 +81,12 @@ class SimpleListingFragment : BaseFragment(R.layout.fragment_simple_listing) {
                 // Each emission is appended to the items already in the adapter, so the list grows
                 // page by page. A null emission is ignored.
                 viewModel.items.observe(viewLifecycleOwner, Observer { list ->
-                    val adapterItems = listRecyclerAdapter.items
+                    val adapterItems = listRecyclerAdapter.snapshot().items.toMutableList()
                     list?.let {
                         adapterItems.addAll(list)
-                        listRecyclerAdapter.setItems(adapterItems, listRecyclerAdapter.itemCount)
+                        listRecyclerAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(adapterItems))
+                        binding.shimmerLayout.stopShimmer()
+                        binding.shimmerLayout.visibility = View.GONE
                     }
                 })
 
@@ -133,9 +98,10 @@ class SimpleListingFragment : BaseFragment(R.layout.fragment_simple_listing) {
     }
 
     companion object {
-        private const val TITLE: String = "TITLE"
-        private const val URL_ARGUMENT: String = "URL_ARGUMENT"
-        private const val EMULATE_RADIO_GROUP: String = "EMULATE_RADIO_GROUP"
+        private const val TITLE: String = "title_text"
+        // The listing's link "path?query", under the name NavigationActivity.openSimpleListing writes.
+        private const val URL_ARGUMENT: String = "listing_view_model_id"
+        private const val EMULATE_RADIO_GROUP: String = "emulate_radio_group"
     }
 
 }
