@@ -10,4 +10,7 @@ interface ActivityHost {
 
     /** Opens the product's card over the current screen. */
     fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
+
+    /** Closes the screen shown over the tabs (filters, sorting). */
+    fun closeOverlay()
 }
