@@ -11,6 +11,9 @@ interface ActivityHost {
     /** Opens the product's card over the current screen. */
     fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
 
+    /** Opens a brand's catalogue ([url] is its header picture). */
+    fun openProductGrid(url: String, brandName: String, brandId: String, sharedView: android.view.View?, brandGender: String)
+
     /** Closes the screen shown over the tabs (filters, sorting). */
     fun closeOverlay()
 }

@@ -2,16 +2,15 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
-import ua.callelix.intertop.databinding.FragmentBrandsListBinding
 import java.util.Locale
 
 class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
 
-    private val screenName = "BrandsListFragment"
-
-    override fun logTag() = screenName
+    override val screenName: String = "BrandsListFragment"
 
     private val binding by viewBinding(FragmentBrandsListBinding::bind)
 
@@ -32,9 +31,9 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyPaddingInsets(binding.container)
+        binding.container.applyPaddingInsets()
         binding.toolbar.applyMarginInsets()
-        attachAppBarInsets(binding.appBarLayout, binding.collapsingToolbar)
+        binding.collapsingToolbar.attachAppBarInsets(binding.appBarLayout)
         binding.subtitleView.transitionName = subtitle
         binding.image.transitionName = imageUrl
         binding.titleView.transitionName = title
@@ -42,7 +41,7 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
         binding.subtitleView.text = subtitle
         binding.image.loadPlaceholder(imageUrl)
         binding.image.setOnClickListener {
-            findNavControllerSafely()?.navigateUp()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         viewModel.brands.observe(viewLifecycleOwner) { list ->
@@ -57,28 +56,32 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
                         if (filtered.isNotEmpty()) {
                             items.addAll(filtered)
                         }
+                        binding.brandsList.adapter?.notifyDataSetChanged()
                     })
         }
 
+        // The brands that a typed query leaves.
+        viewModel.filteredBrands.observe(viewLifecycleOwner) { filtered ->
+            items.clear()
+            items.addAll(filtered)
+            binding.brandsList.adapter?.notifyDataSetChanged()
+        }
+
         viewModel.filterCallback.observe(viewLifecycleOwner) { callback ->
-            binding.searchField.setRemoveTapListener {
-                // Clears the field first so the empty query lists every brand.
-                binding.searchField.value = ""
-                filterBrands("", callback)
-            }
-
-            binding.searchField.setOnTextChangeListener { text ->
-                filterBrands(text, callback)
-                binding.brandsList.scrollToPosition(0)
-            }
-
-            binding.searchField.setOnClearListener {
+            // An emptied field lists every brand again.
+            binding.searchField.doAfterTextChanged { text ->
+                filterBrands(text?.toString().orEmpty(), callback)
                 binding.brandsList.scrollToPosition(0)
             }
         }
 
-        binding.brandsList.setDemoShimmerDuration(1000)
-        binding.brandsList.k0()
+        // A brand opens its catalogue.
+        binding.brandsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.brandsList.adapter = BrandsListAdapter(items) { brand ->
+            (requireActivity() as ActivityHost).openProductGrid(
+                brand.media?.image?.url.orEmpty(), brand.label.orEmpty(), brand.id.orEmpty(), null, Gender.WOMEN.value
+            )
+        }
     }
 
     private val brands: ArrayList<Brand> = ArrayList()
@@ -98,7 +101,7 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
             // given.
             it.label.orEmpty().lowercase(Locale.ROOT).startsWith(w) || it.label.orEmpty().lowercase(Locale.ROOT).contains(" $w")
         }.forEach {
-            val l = cutToOneString(1, it.label.orEmpty()).lowercase(Locale.ROOT)
+            val l = it.label.orEmpty().take(1).lowercase(Locale.ROOT)
             // A letter header goes in whenever the initial changes, e.g. Adidas, asics, Boss gives
             // ["a", Adidas, asics, "b", Boss].
             if (prev.isEmpty() || prev != l) {

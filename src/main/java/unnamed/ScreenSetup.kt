@@ -1,6 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -60,4 +63,10 @@ fun View.clearInsets() {
 fun ViewGroup.attachAppBarInsets(appBar: AppBarLayout) {
     appBar.applyInsetsListener()
     clearInsets()
+}
+
+/** Hides the soft keyboard of the activity's focused view. */
+fun Activity.hideKeyboard() {
+    val view = currentFocus ?: window.decorView
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
