@@ -6,11 +6,10 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
-import ua.callelix.intertop.databinding.FragmentBrandCategoryBinding
 
 class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
 
-    companion object
+    companion object {}
 
     override val screenName: String = "BrandCategoryFragment"
 
@@ -20,8 +19,8 @@ class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
     val catalogKey = CatalogKey.CATALOG.value
 
     private var url: String = ""
-    private val title by lazy { getString(R.string.brands_section_name) }
-    private val sectionName by lazy { getString(R.string.brands_section_name) }
+    private val title by lazy { arguments?.getString("brand_name") ?: getString(R.string.brands_section_name) }
+    private val sectionName by lazy { arguments?.getString("brand_id").orEmpty() }
     private var brandGender: String = Gender.WOMEN.value
     private val pathPrefix: String = "brands"
 
@@ -30,7 +29,7 @@ class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        BaseFragment2.setupScreen(this, this)
+        setupFragment(this, this)
 
         // A missing "url" leaves it empty and skips the header image. A missing "brand_gender"
         // falls back to women.
@@ -42,7 +41,7 @@ class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
 
         binding.badgeCount.applyPaddingInsets()
         binding.filter.applyMarginInsets()
-        binding.appbar.applyInsetsListener(binding.viewpager)
+        binding.appbar.applyInsetsListener()
         binding.headerText.text = title
         binding.headerText.isVisible = true
         binding.headerLayout.isVisible = true
@@ -55,11 +54,14 @@ class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
             }
         }
 
-        binding.filter.setOnClickListener { viewModel.onBackClick() }
+        binding.filter.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-        // Any cache change redraws every pager page. This does nothing while the pager has no
-        // adapter.
-        viewModel.cache.observe(viewLifecycleOwner) {
+        // One page per gender of the brand's catalogue.
+        binding.pager.adapter = BrandGenderPagerAdapter(requireActivity(), { viewModel.productsState.value.orEmpty() }, { sectionName })
+        binding.tabs.setupWithViewPager(binding.pager)
+
+        // Any change of the genders redraws every pager page.
+        viewModel.productsState.observe(viewLifecycleOwner) {
             binding.pager.adapter?.notifyDataSetChanged()
         }
         // The filter button shows as selected whenever any filter state exists.
@@ -70,8 +72,7 @@ class BrandCategoryFragment : BaseFragment2(R.layout.fragment_brand_category) {
             binding.tabs.isVisible = state != null
         }
 
-        // The path is "brands/" plus the localized section name, so it changes with the app
-        // language.
+        // The path is "brands/" plus the brand's id.
         viewModel.loadViewPagerItems("$pathPrefix/$sectionName")
     }
 }

@@ -3,13 +3,11 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class BrandCategoryViewModel(
-    val handle: BrandObserver,
-    val repository: SubscriptionManager,
-    val scope: BrandRepository,
-    val events: BrandRepository2,
-    navigator: AuthInterceptor) : CloseableViewModel() {
+    val repository: ProductRepository,
+    val events: BrandRepository2) : CloseableViewModel() {
 
     val titleState = LiveDataValue<String>()
     val brandState = LiveDataValue<Brand>()
@@ -26,19 +24,33 @@ class BrandCategoryViewModel(
      * Each collector runs in viewModelScope and stops when the view model is cleared.
      */
     init {
-        scope.brands.onEach {
+        // The brand that a follow or unfollow returned.
+        repository.unitSink.onEach {
             brandState.value = it
         }.launchIn(viewModelScope)
 
         // Null messages are skipped, so messageState keeps its last message.
-        events.messages.onEach { message ->
+        repository.errorMessageSink.onEach { message ->
             if (message != null) {
                 messageState.value = message
             }
         }.launchIn(viewModelScope)
+    }
 
-        navigator.titles.onEach { token ->
-            titleState.value = token
-        }.launchIn(viewModelScope)
+    /**
+     * Loads the brand at [path] ("brands/<brand id>") with its catalogue: one page per gender, each
+     * with that gender's categories.
+     */
+    fun loadViewPagerItems(path: String) {
+        viewModelScope.launch {
+            events.loadBrandGenders(path, HashMap()).onSuccess { response ->
+                selectedBrand = response?.brand
+                response?.brand?.let {
+                    brandState.value = it
+                    titleState.value = it.label.orEmpty()
+                }
+                productsState.value = response?.rootCategory?.children.orEmpty()
+            }
+        }
     }
 }
