@@ -1,5 +1,9 @@
 package unnamed
 
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
 /**
  * What the catalogue's screens ask of the activity that hosts them (NavigationActivity): the
  * screens it opens in the current tab or over it.
@@ -12,7 +16,36 @@ interface ActivityHost {
     fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
 
     /** Opens a brand's catalogue ([url] is its header picture). */
-    fun openProductGrid(url: String, brandName: String, brandId: String, sharedView: android.view.View?, brandGender: String)
+    fun openProductGrid(url: String, brandName: String, brandId: String, sharedView: View?, brandGender: String)
+
+    /**
+     * Opens the category screen of a catalogue section ("shopping", "catalog", "purchased", or
+     * "deals" with the deal's id as [sectionId]); the views, when given, fly over to it.
+     */
+    fun showProductFilter(
+        category: String,
+        transitionUrl: String,
+        imageView: AppCompatImageView?,
+        titleView: AppCompatTextView?,
+        titleText: String,
+        descriptionView: AppCompatTextView?,
+        descriptionText: String,
+        sectionId: String,
+        sectionType: String,
+        gender: String,
+        pathParams: String,
+        dealsQuery: String,
+        fromSearch: Boolean
+    )
+
+    /** Opens the search screen for the gender. */
+    fun openSearch(gender: String?)
+
+    /** Opens the barcode scanner. */
+    fun openBarcodeScanner()
+
+    /** Opens a link: in another app when one takes it, else in the in-app web view. */
+    fun openLink(url: String, title: String)
 
     /** Closes the screen shown over the tabs (filters, sorting). */
     fun closeOverlay()
