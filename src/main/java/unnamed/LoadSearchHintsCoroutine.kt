@@ -6,7 +6,7 @@ internal class LoadSearchHintsCoroutine(private val viewModel: SearchViewModel) 
     suspend operator fun invoke() {
         // If the caller is cancelled during this half-second wait, no request is sent.
         delay(500)
-        val result = viewModel.repository.insertOrUpdate(viewModel.getAppliedQuery(), viewModel.getQueryInput())
+        val result = viewModel.repository.insertOrUpdate(viewModel.appliedQuery, viewModel.queryInput)
         result.onSuccess { response ->
             viewModel.suggestions.value = response?.items?.map { it.query.toString() }.orEmpty()
         }

@@ -1,4 +1,9 @@
 package unnamed
 
-// Reply of SearchApi.loadSearchHints; callers pass it on whole.
-class SearchHints
+import com.google.gson.annotations.SerializedName
+
+// Reply of SearchApi.loadSearchHints (GET search/catalog/{gender}/suggest): the suggested queries.
+data class SearchHints(
+    @SerializedName("items")
+    val items: List<SearchHintEntity>? = null
+)

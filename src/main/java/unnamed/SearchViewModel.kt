@@ -4,11 +4,14 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,11 +20,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
-    personalFlowViewModel: PersonalFlowViewModel,
-    private val searchUseCase: SearchResultsView,
-    private val repository: LocalStoreDao,
-    private val savedStateHandle: ShoppingRepository,
-    private val resources: SettingsLoader
+    val repository: LocalStoreDao,
+    private val savedStateHandle: ShoppingRepository
 ) : ViewModel() {
     private val _suggestionQuery = MutableLiveData<String>()
     private val _title = MutableLiveData<String>()
@@ -59,7 +59,7 @@ class SearchViewModel(
             }
         }
 
-    private val _categories = MutableLiveData<List<CategoryEntity>>()
+    private val _categories = MutableLiveData<List<BrandEntity>>()
 
     private val _showEmptyState =
         MediatorLiveData<Boolean>().apply {
@@ -89,7 +89,7 @@ class SearchViewModel(
             }
         }
 
-    private val _recentSearches = MutableLiveData<List<DetailEntity>>()
+    private val _recentSearches = MutableLiveData<List<SearchHistoryEntity>>()
 
     // Emitted when the query is cleared or replaced by a hint or history entry
     private val _events = MutableSharedFlow<Unit>()
@@ -108,15 +108,49 @@ class SearchViewModel(
                 }
             }
             .launchIn(viewModelScope)
-        repository
-            .getAllCategories()
-            .onEach {
-                _categories.postValue(it)
-            }
-            .launchIn(viewModelScope)
+        // The queries searched before, newest first.
         viewModelScope.launch {
-            personalFlowViewModel.recentSearchesFlow.collect {
-                _recentSearches.value = it
+            _recentSearches.value = repository.getAll().reversed()
+        }
+    }
+
+    /** The suggestions for the typed text, its match in bold. */
+    val highlightedSuggestions: LiveData<List<SpannableString>> get() = _highlightedSuggestions
+
+    /** The plain suggestions, written by LoadSearchHintsCoroutine. */
+    val suggestions: MutableLiveData<List<String>> get() = _suggestions
+
+    /** The message of a failed load. */
+    val title: MutableLiveData<String> get() = _title
+
+    val showEmptyState: LiveData<Boolean> get() = _showEmptyState
+    val productsList: LiveData<List<BrandEntity>> get() = _productsList
+    val recentSearches: LiveData<List<SearchHistoryEntity>> get() = _recentSearches
+    val searchResults: LiveData<PagingData<ProductEntity>> get() = _searchResults
+    val queryEvents get() = events
+
+    private var resultsJob: Job? = null
+
+    /** The gender to search in (the current one when none is given); its brands load at once. */
+    fun setGender(gender: String?) {
+        _appliedQuery.value = gender?.takeIf { it.isNotEmpty() } ?: savedStateHandle.searchQuery.value ?: Gender.WOMEN.value
+        viewModelScope.launch { fetchResults() }
+    }
+
+    /**
+     * Searches the products of the gender for [query] (GET search/catalog/{gender}) and keeps the
+     * query in the history.
+     */
+    fun submitSearch(query: String) {
+        if (query.isBlank()) return
+        cancelPendingJobs()
+        _suggestions.value = emptyList()
+        resultsJob?.cancel()
+        resultsJob = viewModelScope.launch {
+            repository.insert(SearchHistoryEntity(query = query))
+            _recentSearches.value = repository.getAll().reversed()
+            repository.observeByQuery(appliedQuery, linkedMapOf("query" to query)).cachedIn(viewModelScope).collectLatest {
+                _searchResults.value = it
             }
         }
     }
@@ -124,7 +158,7 @@ class SearchViewModel(
     private fun updateEmptyState(
         isLoading: Boolean?,
         suggestions: List<String>?,
-        categories: List<CategoryEntity>?
+        categories: List<BrandEntity>?
     ): Boolean {
         val hasSuggestions = !suggestions.isNullOrEmpty()
         val hasCategories = !categories.isNullOrEmpty()
@@ -133,21 +167,23 @@ class SearchViewModel(
         return !hasSuggestions && hasCategories && (isLoading == true || isLoading == null)
     }
 
-    private val appliedQuery: String
+    val appliedQuery: String
         get() = _appliedQuery.value ?: ""
 
-    private val queryInput: String
+    val queryInput: String
         get() = _queryInput.value ?: ""
 
+    /** The brands the search screen offers before any query (GET search/dummy/{gender}). */
     private suspend fun fetchResults() {
-        repository.search(appliedQuery)
+        repository.findById(appliedQuery)
             .fold(
                 onSuccess = {
-                    val products = it?.products()
+                    val products = it?.items
                     if (products != null) {
                         // Only a success with non-null products changes state. A failure or a null
                         // product list leaves loading and the lists as they were.
                         _productsList.postValue(products)
+                        _categories.postValue(products)
                         _searchResults.postValue(PagingData.empty())
                         _isLoading.postValue(null)
                     }
@@ -213,8 +249,8 @@ class SearchViewModel(
                             _queryInput.value = query
                             // Cancelling first means only the latest fetch can post results.
                             cancelPendingJobs()
-                            val job = launchJob(viewModelScope) {
-                                fetchResults()
+                            val job = viewModelScope.launch {
+                                LoadSearchHintsCoroutine(this@SearchViewModel).invoke()
                             }
                             launchedJobs.add(job)
                         }
