@@ -8,60 +8,37 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Size
-import androidx.camera.core.impl.l
-import androidx.camera.core.impl.o
-import androidx.camera.core.impl.r
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
+import androidx.camera.core.CameraSelector as CameraSelectorConfig
+import androidx.camera.core.ImageAnalysis as ImageAnalysisUseCase
+import androidx.camera.core.ImageCapture as CaptureUseCase
+import androidx.camera.core.Preview as PreviewUseCase
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector as ResolutionSelection
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.zzxa
-import java.util.LinkedHashSet
-import java.util.concurrent.Executor
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import unnamed.AnalyzerBridge
-import unnamed.AspectRatioSelection
-import unnamed.AsyncFunctionAdapter
-import unnamed.BarcodeScannerClient
 import unnamed.BaseActivity
-import unnamed.CameraExecutors
-import unnamed.CameraInitFunction
-import unnamed.CameraInstance
-import unnamed.CameraProviderHandle
-import unnamed.CameraRepositories
-import unnamed.CameraRepository
-import unnamed.CameraSelectorConfig
-import unnamed.CaptureUseCase
-import unnamed.ComponentContext
-import unnamed.ContextCompat
 import unnamed.ContextHelper
-import unnamed.FrameSizeInitializer
-import unnamed.FutureChainWrapper
-import unnamed.FutureStepAdapter
-import unnamed.FutureUtils
-import unnamed.ImageAnalysisUseCase
-import unnamed.LensFacingFilter
 import unnamed.PermissionResultHandler
 import unnamed.PreviewLayoutBinding
-import unnamed.PreviewUseCase
 import unnamed.ProviderReadyListener
-import unnamed.ProviderResultMapper
-import unnamed.ProviderSetupAction
-import unnamed.ProviderSetupFunction
-import unnamed.RequestPermissionContract
-import unnamed.ResolutionSelection
-import unnamed.ResolutionTarget
-import unnamed.ResultFunctionWrapper
 import unnamed.ScanAnalyzer
-import unnamed.ScannerComponent
-import unnamed.ScannerEngine
-import unnamed.ScannerModuleInfo
-import unnamed.UseCaseBase
-import unnamed.ViewInsets
+import unnamed.applyInsetsListener
 
 class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListener {
     /**
      * Closes the scanner and opens this app's system settings page, where camera access can be
      * granted by hand.
      */
+    override fun onDialogNegativeClick() {
+        finish()
+    }
+
     override fun onDialogPositiveClick(dialog: DialogFragment?) {
         finish()
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
@@ -76,7 +53,8 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
     val viewBinding: PreviewLayoutBinding by lazy(LazyThreadSafetyMode.NONE) {
         PreviewLayoutBinding.inflate(layoutInflater)
     }
-    val previewSize by lazy(FrameSizeInitializer(this, 1))
+    // The screen's width less a 32 dp margin.
+    val previewSize by lazy { ContextHelper.getScreenBounds(this).width() - ContextHelper.dpToPx(this, 32) }
     lateinit var cameraProvider: CameraProviderHandle
     lateinit var cameraSelector: CameraSelectorConfig
     var useCaseGroup: CaptureUseCase? = null
@@ -84,14 +62,15 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
      * One resolution setting shared by preview, capture and analysis, so all three target 720 wide
      * by 1280 high.
      */
-    val cameraXConfig = ResolutionSelection(
-        AspectRatioSelection.DEFAULT, ResolutionTarget(
+    val cameraXConfig = ResolutionSelection.Builder()
+        .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
+        .setResolutionStrategy(ResolutionStrategy(
             Size(
                 720,
                 1280
-            )
-        )
-    )
+            ), ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
+        ))
+        .build()
 
     /**
      * Attaches a new scanner to analysisUseCase. This must run after bindImageAnalysis: before
@@ -100,49 +79,28 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
     fun setAnalyzer() {
 
         // Build the barcode scanner client with the default options
-        val scannerComponent = ComponentContext.getInstance().get(ScannerComponent::class.java)
-        val options = BarcodeScannerClient.DEFAULT_OPTIONS
-        val engine = scannerComponent.engines.get(options) as ScannerEngine
-        val taskExecutor = scannerComponent.executorSelector.provider.get() as Executor
-        // The feature name differs depending on whether the bundled module is in use.
-        val featureInfo = zzxa.zzb(if (ScannerModuleInfo.isBundledModule()) "barcode-scanning" else "play-services-mlkit-barcode-scanning")
-        val scanner = BarcodeScannerClient(engine, taskExecutor, featureInfo)
+        val scanner = BarcodeScanning.getClient()
 
         // A single thread, so frames reach the analyzer one at a time and in order.
         val executor = Executors.newSingleThreadExecutor()
         val useCase = analysisUseCase
         val analyzer = ScanAnalyzer(0, this, scanner)
-        // Holding the use case's lock keeps the wrapper, executor and analyzer consistent with one
-        // another.
-        synchronized(useCase.analysisLock) {
-            useCase.analyzerWrapper?.setAnalyzer(executor, AnalyzerBridge(analyzer, 23))
-            // Only the first subscription activates the use case. Replacing an existing analyzer
-            // sends no second notification.
-            if (useCase.subscribedAnalyzer == null) {
-                useCase.state = UseCaseBase.State.ACTIVE
-                useCase.notifyActive()
-            }
-            useCase.analyzerExecutor = executor
-            useCase.subscribedAnalyzer = analyzer
-        }
+        useCase.setAnalyzer(executor, analyzer)
     }
 
     /**
      * Bind failures are printed and swallowed, so the screen then runs without analysis.
      */
     fun bindImageAnalysis() {
-        val imageAnalysisBuilder = ImageAnalysisUseCase.Builder()
-        val analysisConfig = imageAnalysisBuilder.analysisConfig
-        analysisConfig.s(o.w, cameraXConfig)
-        val config = l(r.W(analysisConfig))
-        o.A(config)
-
-        analysisUseCase = ImageAnalysisUseCase(config)
+        analysisUseCase = ImageAnalysisUseCase.Builder()
+            .setResolutionSelector(cameraXConfig)
+            .setBackpressureStrategy(ImageAnalysisUseCase.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
 
         try {
             // No unbindAll here, so use cases already bound to this lifecycle stay bound alongside
             // it.
-            cameraProvider.bindToLifecycle(this, cameraSelector, analysisUseCase, useCaseGroup)
+            cameraProvider.bindToLifecycle(this, cameraSelector, *listOfNotNull(analysisUseCase, useCaseGroup).toTypedArray())
         } catch (exc: IllegalStateException) {
             println(exc.message ?: "")
         } catch (exc: IllegalArgumentException) {
@@ -151,17 +109,14 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
     }
 
     fun bindPreview() {
-        val previewBuilder = PreviewUseCase.Builder()
-        previewBuilder.previewConfig.s(o.w, cameraXConfig)
-
-        previewUseCase = previewBuilder.build()
+        previewUseCase = PreviewUseCase.Builder().setResolutionSelector(cameraXConfig).build()
         previewUseCase.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
 
         try {
             // Clears earlier bindings, including any analysis use case, so repeated calls never
             // bind twice.
-            cameraProvider.lifecycleProvider.unbindAll()
-            cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, useCaseGroup)
+            cameraProvider.unbindAll()
+            cameraProvider.bindToLifecycle(this, cameraSelector, *listOfNotNull(previewUseCase, useCaseGroup).toTypedArray())
         } catch (exc: IllegalStateException) {
             println(exc.message ?: "")
         } catch (exc: IllegalArgumentException) {
@@ -184,7 +139,7 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
         val imageView = viewBinding.imageView
-        ViewInsets.applyInsets(imageView)
+        imageView.applyInsetsListener()
         imageView.setOnClickListener {
             onBackPressed()
         }
@@ -198,62 +153,11 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
         ) {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
-            val lensFilters = LinkedHashSet<LensFacingFilter>()
-            lensFilters.add(LensFacingFilter(1))
-            cameraSelector = CameraSelectorConfig(lensFilters)
-            val captureBuilder = CaptureUseCase.Builder()
-            captureBuilder.captureConfig.s(o.w, cameraXConfig)
-            useCaseGroup = captureBuilder.build()
+            cameraSelector = CameraSelectorConfig.Builder().requireLensFacing(CameraSelectorConfig.LENS_FACING_BACK).build()
+            useCaseGroup = CaptureUseCase.Builder().setResolutionSelector(cameraXConfig).build()
 
             // Obtain the shared camera provider, starting its initialization on first use
-            val providerState = CameraProviderHandle.holder.sharedProvider
-            // Initialization starts at most once per shared state. Later calls reuse
-            // initializeFuture, and a new start is chained after any pending shutdown so the two
-            // never overlap.
-            val initializeFuture = synchronized(providerState.lock) {
-                val contextLock = ContextHelper.syncLock
-                // Repositories are keyed by device id. Before API 34 every context uses id 0.
-                val deviceId = if (Build.VERSION.SDK_INT >= 34) ContextHelper.Api34.getDeviceId(this) else 0
-                val repositories = CameraRepositories.repositories
-                // Get-or-create under the map's lock, so concurrent callers share one repository
-                // per device.
-                val repository = synchronized(repositories) {
-                    var existing = repositories[deviceId]
-                    if (existing == null) {
-                        existing = CameraRepository(0)
-                        repositories[deviceId] = existing
-                    }
-                    existing as CameraRepository
-                }
-                providerState.cameraRepository = repository
-                var future = providerState.initializeFuture
-                if (future == null) {
-                    val cameraInstance = CameraInstance(this, null)
-                    val shutdownFuture = providerState.shutdownFuture
-                    // Wraps the shutdown future only if it is not already wrapped.
-                    val shutdownChain = if (shutdownFuture is FutureChainWrapper<*>) shutdownFuture else FutureChainWrapper(shutdownFuture)
-                    val initFunction = CameraInitFunction(cameraInstance, 23)
-                    val initChain = FutureUtils.transformAsync(shutdownChain, AsyncFunctionAdapter(initFunction, 26), CameraExecutors.directExecutor())
-                    val setupAction = ProviderSetupAction(providerState, cameraInstance, this, 3)
-                    val setupFunction = ProviderSetupFunction(setupAction, 0)
-                    val setupExecutor = CameraExecutors.directExecutor()
-                    val setupChain = FutureUtils.transformAsync(initChain, FutureStepAdapter(setupFunction), setupExecutor)
-                    providerState.initializeFuture = setupChain
-                    // providerState is notified once the setup chain completes, whether it
-                    // succeeds or fails.
-                    val resetCallback = FutureStepAdapter(providerState)
-                    val callbackExecutor = CameraExecutors.directExecutor()
-                    setupChain.addListener(FutureUtils.CallbackListener(setupChain, resetCallback), callbackExecutor)
-                    // Callers get a view that does not pass cancellation through, so one caller
-                    // cancelling cannot abort the shared initialization.
-                    future = FutureUtils.nonCancellationPropagating(setupChain)
-                }
-                future
-            }
-            val providerMapper = ProviderResultMapper(5)
-            val resultFunction = ResultFunctionWrapper(providerMapper, 9)
-            val mapExecutor = CameraExecutors.directExecutor()
-            val providerFuture = FutureUtils.transformAsync(initializeFuture, FutureStepAdapter(resultFunction), mapExecutor)
+            val providerFuture = CameraProviderHandle.getInstance(this)
             // Runs on the main thread, where the use cases are bound.
             providerFuture.addListener(ProviderReadyListener(7, this, providerFuture), ContextCompat.getMainExecutor(this))
         }
