@@ -4,5 +4,5 @@ package unnamed
  * Passes the gender through unchanged as the brand repository's search query.
  */
 suspend fun CategoryViewModel.setTemporaryGender(gender: String) {
-    brandRepository.setSearchQuery(gender)
+    repository.setSearchQuery(gender)
 }

@@ -17,7 +17,7 @@ class ShoppingListingAdapter2(
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<ProductEntity>) {
         // Incomplete products are dropped, so positions index the filtered list, not the input.
-        this.items = items.filter { it.isComplete() }
+        this.items = items.filter { it.isComplete }
         notifyDataSetChanged()
     }
 
