@@ -20,7 +20,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
     private lateinit var adapter: CategoryAdapter
 
     private val gender: String
-        get() = viewModel.searchLiveData.value ?: Gender.WOMEN.value
+        get() = viewModel.searchLiveData.value?.takeIf { it.isNotEmpty() } ?: Gender.WOMEN.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,13 +87,13 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
             parts[0] == BRANDS && id.isEmpty() -> {
                 val container = (requireView().parent as View).id
                 parentFragmentManager.beginTransaction()
-                    .add(container, BrandsFragment(), BrandsFragment::class.java.simpleName)
+                    .add(container, BrandsFragment().apply { arguments = Bundle().apply { putString("title", this@CatalogFragment.getString(R.string.brands)) } }, BrandsFragment::class.java.simpleName)
                     .addToBackStack(BrandsFragment::class.java.simpleName)
                     .commit()
             }
             parts[0] == BRANDS -> host.openProductGrid("", "", id, null, gender)
             parts[0] == PURCHASED ->
-                host.showProductFilter("", "", null, null, getString(R.string.intertop_home_btn_categories), null, "", "", PURCHASED, gender, "", "", false)
+                host.showProductFilter(CATALOG, "", null, null, getString(R.string.intertop_home_btn_categories), null, "", "", PURCHASED, gender, "", "", false)
             parts[0] == DEALS && id.isNotEmpty() ->
                 host.showProductFilter("", "", null, null, "", null, "", id, DEALS, gender, "", "", false)
             parts[0] == SHOPPING && id.isNotEmpty() ->
@@ -116,5 +116,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
         private const val PURCHASED = "purchased"
         private const val DEALS = "deals"
         private const val SHOPPING = "shopping"
+        // The purchases of the whole catalogue: GET purchased/catalog/{gender}.
+        private const val CATALOG = "catalog"
     }
 }

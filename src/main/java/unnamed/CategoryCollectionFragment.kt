@@ -36,7 +36,7 @@ class CategoryCollectionFragment : BaseFragment(R.layout.fragment_category_colle
         binding.titleView.text = titleText
         binding.descriptionView.text = descriptionText
 
-        val gender = viewModel.repository.searchQuery.value ?: Gender.WOMEN.value
+        val gender = viewModel.repository.searchQuery.value?.takeIf { it.isNotEmpty() } ?: Gender.WOMEN.value
         val adapter = CategoryAdapter { item, _ ->
             requireActivity().openFilteredListing(
                 category, gender, item.id.orEmpty(), "shopping", "", "", item.params.orEmpty(), item.title, "collection"

@@ -133,7 +133,7 @@ class SearchViewModel(
 
     /** The gender to search in (the current one when none is given); its brands load at once. */
     fun setGender(gender: String?) {
-        _appliedQuery.value = gender?.takeIf { it.isNotEmpty() } ?: savedStateHandle.searchQuery.value ?: Gender.WOMEN.value
+        _appliedQuery.value = gender?.takeIf { it.isNotEmpty() } ?: savedStateHandle.searchQuery.value?.takeIf { it.isNotEmpty() } ?: Gender.WOMEN.value
         viewModelScope.launch { fetchResults() }
     }
 
