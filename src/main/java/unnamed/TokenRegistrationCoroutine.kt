@@ -1,17 +1,15 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 import ua.callelix.intertop.data.notification.TokenWorker
 
-suspend fun TokenWorker.TokenRegistrationCoroutine(
-    refreshedToken: String,
-    continuation: Continuation<Boolean>,
-) {
+suspend fun TokenRegistrationCoroutine(
+    token: String,
+    worker: TokenWorker,
+): Boolean {
     // With notifications disabled, an empty token is registered instead of the refreshed one.
     val notificationToken =
-        if (context.hasNotificationsEnabled()) refreshedToken else ""
-    val success = appPreferences.value.registerDevice(notificationToken).isSuccess
-    Log.log("TokenWorker = sendRegistrationToServer = registerDevice = $success")
-    continuation.resume(success)
+        if (worker.applicationContext.hasNotificationsEnabled()) token else ""
+    val success = worker.appPreferences.registerDevice(notificationToken).isSuccess
+    Log2.log("TokenWorker = sendRegistrationToServer = registerDevice = $success")
+    return success
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.Log2
+import unnamed.TokenRegistrationCoroutine
 import unnamed.UserRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -22,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
 class TokenWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), KoinComponent {
 
     /** Об*єкт UserRepository з DI */
-    private val appPreferences: UserRepository by inject()
+    val appPreferences: UserRepository by inject()
 
     /**
      * Launches from sendRegistrationToServer run on this job, so one failure does not cancel the
