@@ -2,10 +2,9 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-// Reply of the CertificateApi calls; callers read the certificates through data(). No screen reads
-// a certificate's fields yet, so each stays as Gson reads it.
+// Reply of the CertificateApi calls; callers read the certificates through data().
 data class CertificateList(
-    @SerializedName("items") private val items: List<Any>? = null
+    @SerializedName("items") private val items: List<Certificate>? = null
 ) {
     fun data() = items
 }

@@ -8,7 +8,7 @@ class GetCertificatesCoroutine(
 
     override suspend fun invoke() {
         // A network error leaves certificates and the error message unchanged.
-        when (val result = viewModel.repository.getCertificates()) {
+        when (val result = viewModel.repository.loadCertificates()) {
             is ResultWrapper.NetworkError -> Unit
 
             is ResultWrapper.GenericError -> {

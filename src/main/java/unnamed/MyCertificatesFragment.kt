@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.IntertopHeaderView
 
@@ -22,14 +24,14 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
      * Unsynchronized lazy, so first access must come from a single thread; here that is the main
      * thread in lifecycle callbacks.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
         val fragment: Fragment = this
         val extras = fragment.defaultViewModelCreationExtras
-        resolveViewModel(MyCertificatesViewModel::class, viewModelStore, extras, null, koinScopeOf(fragment), null)
+        resolveViewModel(MyCertificatesViewModel::class, viewModelStore, null, extras, null, fragment.getKoinScope(), null)
     }
 
-    private val binding by viewBinding<FragmentMyCertificatesBinding>(MyCertificatesBinder)
+    val binding by viewBinding<FragmentMyCertificatesBinding>(MyCertificatesBinder)
 
     /**
      * The initializer object runs on first access, not when the fragment is constructed.
@@ -45,7 +47,7 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
      * Registered as a field initializer because the Activity Result API requires registration
      * before the fragment reaches the created state.
      */
-    private val pickerLauncher = registerForActivityResult(
+    val pickerLauncher = registerForActivityResult(
         StartForResultContract(),
         MyCertificatesResultHandler(this)
     )
@@ -95,13 +97,13 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
         }
     }
 
-    override fun screenName() = tag
+    override val screenName = tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyNoninterchangeableDeferredObject(this, this)
-        ViewUtils2.adjustRootView(view)
+        setupFragment(this, this)
+        view.applyPaddingInsets()
 
         // The adapter must exist before it is attached to the list on the next step.
         adapter = CertificateListAdapter(AdapterCallbacks(10))
@@ -111,7 +113,7 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
         binding.header.setLeftIconClickListener(ClickActions(this, 28))
 
         // The scanner icon is shown only when the feature list contains "code_scanner".
-        val isScanned = viewModel.appConfig.features.contains("code_scanner")
+        val isScanned = viewModel.appConfig.enableFeatures.contains("code_scanner")
 
         binding.header.setRightIconVisible(isScanned)
         binding.header.setRightIconClickListener(MyCertificatesActions(this, 1))
@@ -119,12 +121,12 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
         binding.swipeRefresh.setOnRefreshListener(MyCertificatesResultHandler(this))
 
         // Loading starts before the observers attach, and it is not repeated on swipe.
-        viewModel.launch(GetCertificatesCoroutine(viewModel, null))
+        viewModel.launch(GetCertificatesCoroutine(viewModel))
 
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
         // even if the fragment survives.
         viewModel.certificates.observe(viewLifecycleOwner, ValueHandlers(this, 23))
         viewModel.loading.observe(viewLifecycleOwner, StateHandlers(this, 25))
-        viewModel.errors.observe(viewLifecycleOwner, EventHandlers(this, 28))
+        viewModel.errorMessage.observe(viewLifecycleOwner, EventHandlers(this, 28))
     }
 }

@@ -166,7 +166,7 @@ class PromoParcel(
         override fun createFromParcel(parcel: Parcel): PromoParcel {
             val id = parcel.readString()
             val label = parcel.readString()
-            val description = if (parcel.readInt() == 0) null else DescriptionEntity.CREATOR.createFromParcel(parcel)
+            val description = if (parcel.readInt() == 0) null else Description.CREATOR.createFromParcel(parcel)
             val action = if (parcel.readInt() == 0) null else ItemActionEntity.CREATOR.createFromParcel(parcel)
             val actionDetail = if (parcel.readInt() == 0) null else ItemActionEntity.CREATOR.createFromParcel(parcel)
             val currentAmount = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
@@ -179,7 +179,7 @@ class PromoParcel(
             val attachments = if (parcel.readInt() == 0) null else AttachmentsEntity.CREATOR.createFromParcel(parcel)
             // The test is written the other way round but has the same meaning: a nonzero flag
             // means the object follows.
-            val success = if (parcel.readInt() != 0) DescriptionEntity.CREATOR.createFromParcel(parcel) else null
+            val success = if (parcel.readInt() != 0) Description.CREATOR.createFromParcel(parcel) else null
             return PromoParcel(id, label, description, action, actionDetail, currentAmount, targetAmount, rewardAmount, timestamp, media, lock, attachments, success)
         }
 
