@@ -3,20 +3,23 @@ package unnamed
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import java.util.Calendar
 import kotlin.math.ceil
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 public class BonusCardFragment : BaseFragment(R.layout.fragment_bonus_card) {
     private val code by lazy {
-        return@lazy viewModel.repository.cardNumber()
+        return@lazy viewModel.repository.getBonusCard()
     }
     private val viewModel by viewModel<BonusCardViewModel>()
     private val binding by viewBinding(FragmentBonusCardBinding::bind)
-    override val screenTag: String = "BonusCardFragment"
+    override val screenName: String = "BonusCardFragment"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cardId = viewModel.repository.cardNumber()
+        val cardId = viewModel.repository.getBonusCard()
         if (cardId.isNotEmpty()) {
             val filteredCardId = cardId.replace(" ", "")
             // "1234567890123456" becomes "1234 5678 9012 3456".
@@ -41,7 +44,7 @@ public class BonusCardFragment : BaseFragment(R.layout.fragment_bonus_card) {
             val cardKey = cardId + sb
             try {
                 // Integer math: width 1080 gives 810 wide, 243 high.
-                val requiredWidth = requireContext().screenBounds().width() / 4 * 3
+                val requiredWidth = requireContext().getScreenBounds().width() / 4 * 3
                 val result = BarcodeWriter.encode(
                     cardKey, BarcodeFormat.CODE_128, requiredWidth, (requiredWidth * 0.3).toInt(), Color.WHITE
                 )

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 
 // The other names the certificates screen gives this class's cases.
 typealias ClickActions = MyCertificatesActions
 typealias ValueHandlers = MyCertificatesActions
 typealias StateHandlers = MyCertificatesActions
 typealias EventHandlers = MyCertificatesActions
+
+private const val SCANNER = "ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity"
 
 /**
  * The actions and observers of [MyCertificatesFragment]; [kind] picks the case. As a function:
@@ -23,7 +24,8 @@ class MyCertificatesActions(private val target: MyCertificatesFragment, private 
     override fun invoke() {
         when (kind) {
             0 -> target.viewModel.launch(GetCertificatesCoroutine(target.viewModel))
-            1 -> target.pickerLauncher.launch(Intent(target.requireContext(), BarcodeScannerActivity::class.java))
+            // The scanner is named by its class name, so this screen does not depend on the camera code.
+            1 -> target.pickerLauncher.launch(Intent().setClassName(target.requireContext(), SCANNER))
             else -> target.parentFragmentManager.popBackStack()
         }
     }

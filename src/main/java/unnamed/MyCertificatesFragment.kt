@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.IntertopHeaderView
 
@@ -28,7 +27,7 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
         val viewModelStore = this.viewModelStore
         val fragment: Fragment = this
         val extras = fragment.defaultViewModelCreationExtras
-        resolveViewModel(MyCertificatesViewModel::class, viewModelStore, null, extras, null, fragment.getKoinScope(), null)
+        fragment.getViewModel<MyCertificatesViewModel>(extrasProducer = { extras })
     }
 
     val binding by viewBinding<FragmentMyCertificatesBinding>(MyCertificatesBinder)

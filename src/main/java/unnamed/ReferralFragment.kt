@@ -3,12 +3,13 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 import ua.callelix.intertop.databinding.FragmentReferralBinding
 
 class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
     private val tag = "ReferralFragment"
 
-    override fun getScreenTag(): String {
+    override val screenName: String get() {
         return tag
     }
 
@@ -33,8 +34,8 @@ class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen(this)
-        ViewUtils.setupView(view)
+        setupFragment(this)
+        view.applyPaddingInsets()
         // Only "barker" and "recipient" are handled. Any other mode dispatches back at once.
         when (mode) {
             "barker" -> {
@@ -43,7 +44,7 @@ class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
                 }
             }
             "recipient" -> {
-                viewModel.events.onRecipientMode()
+                viewModel.events.referralAppLaunch()
                 binding.btnReferralLink.text = requireContext().getString(2131952324)
                 binding.btnReferralLink.setOnClickListener { backDispatcher.dispatch() }
                 binding.btnReferralLink.isActivated = true
@@ -67,5 +68,8 @@ class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
         viewModel.loadReferral(mode)
     }
 
-    companion object
+    companion object {
+        const val MODE = "page_id"
+        const val REFERRAL_CODE = "referral_code"
+    }
 }
