@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import kotlin.jvm.functions.Function1
+import kotlin.math.roundToInt
+import ua.callelix.intertop.R
 
 /**
  * Shows one loyalty challenge: a progress icon, an optional success block, and either the expiry
@@ -18,28 +20,17 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
     companion object
 
     private val tag = "ChallengeFragment"
-    override fun getLogTag() = tag
+    override val screenName get() = tag
 
     val binding by viewBinding(Binder)
-
-    /**
-     * Read from the activity intent on first use. The !! throws if "score" is missing, and the
-     * value is only read when the description is tapped.
-     */
-    private val scoreLazy = LazyFactory.create {
-        requireActivity().intent.parcelable<Score>("score")!!
-    }
 
     /**
      * Null when there are no arguments or no "challenge" entry. The fields below then fall back to
      * empty text or hidden views.
      */
-    private val challengeLazy = LazyFactory.create {
-        arguments?.parcelable<LoyaltyEntityItem>("challenge")
+    private val challengeLazy = lazy {
+        arguments?.parcelable<LoyaltyEntityItem>("ARG_PROMO_CHALLENGE")
     }
-
-    private val score: Score
-        get() = scoreLazy.value
 
     val challenge: LoyaltyEntityItem?
         get() = challengeLazy.value
@@ -52,7 +43,7 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
         val targetAmount = challenge?.targetAmount?.value ?: 0.0
         // Progress as a whole percentage. For example, 45 of 60 gives 75 and shows the failure
         // icon; 100 or more shows the success icon.
-        val percent = PreconditionUtils.roundToInt(percentProgress / targetAmount * 100).let {
+        val percent = (percentProgress / targetAmount * 100).roundToInt().let {
             when {
                 it >= 100 -> R.drawable.icon_success
                 else -> R.drawable.icon_failure
@@ -69,7 +60,7 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
         val expiresAt = challenge?.timestamp
         // Formatted only when a timestamp exists. Otherwise expiredTime stays null and the
         // subtitle text is empty.
-        val expiredTime = expiresAt?.let { CursorUtil.formatDate(requireContext(), it) }
+        val expiredTime = expiresAt?.let { requireContext().formatDate(it) }
         val textString = getString(R.string.challenge_status_active, expiredTime)
         // Hidden for a null or empty timestamp, even though its text is still set below.
         binding.subtitle.isVisible = !expiresAt.isNullOrEmpty()
@@ -83,26 +74,26 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
 
         // With no timestamp, now() is compared against 0L. This check runs after the active text
         // is set, so an expired challenge overwrites that text and its colours.
-        val isExpiredBoolean = CursorUtil.now() > (expiresAt?.let { CursorUtil.parseTime(it) } ?: 0L)
+        val isExpiredBoolean = System.currentTimeMillis() > (expiresAt?.let { parseTime(it) } ?: 0L)
         if (isExpiredBoolean) {
             binding.subtitle.text = getString(R.string.challenge_expired)
             binding.subtitle.setBackgroundColor(ResourceCompat.getColor(requireContext(), R.color.grey_100))
             binding.subtitle.setTextColor(ResourceCompat.getColor(requireContext(), R.color.primary_red))
         }
-        // The description is the link to score.challenges, and it is offered only while the
+        // The description is the link of the challenge's action, and it is offered only while the
         // challenge has not expired.
         binding.description.isVisible = !isExpiredBoolean
 
         // The action button just returns to the previous destination.
         binding.actionButton.setOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
         binding.description.setOnClickListener {
-            // Tapping does nothing when the score has no challenges.
-            score.challenges?.let { it1 ->
-                PaginationUtils.scrollTo(
+            // Tapping does nothing when the action has no link.
+            challenge?.action?.path?.let { it1 ->
+                (requireActivity() as ActivityHost).openLink(
                     it1,
-                    findNavController()
+                    challenge?.label.orEmpty()
                 )
             }
         }
@@ -112,7 +103,7 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
      * Binds fragment_challenge's views in a fixed order. The first view that is missing is
      * reported through ErrorUtils.fail with its resource name, and null is returned.
      */
-    private object Binder : FunctionReference(1, FragmentChallengeBinding::class.java, "bind", "bind(Landroid/view/View;)Lua/callelix/intertop/databinding/FragmentChallengeBinding;", 0), Function1<View, FragmentChallengeBinding?> {
+    private object Binder : Function1<View, FragmentChallengeBinding?> {
         public override fun invoke(view: View): FragmentChallengeBinding? {
             val id = R.id.actionButton
             val actionView = ViewFinder.findChildViewById(R.id.actionButton, view) as AppCompatImageView?
@@ -194,3 +185,6 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
         }
     }
 }
+
+// The name the main activity opens this screen by.
+typealias PromoChallengeFragment = ChallengeFragment

@@ -11,7 +11,7 @@ class CouponBindingFactory(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReference2(arity, owner, name, signature, flags), (View) -> CouponBinding? {
+) : (View) -> CouponBinding? {
 
     companion object {
         @JvmField

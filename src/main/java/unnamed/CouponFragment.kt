@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import ua.callelix.intertop.R
 
 class CouponFragment : BaseFragment(2131558495) {
 
@@ -10,31 +11,34 @@ class CouponFragment : BaseFragment(2131558495) {
     }
 
     private val binding: CouponBinding by viewBinding(CouponBindingFactory.INSTANCE)
-    private val multiSourceLazy = LazyFactory.create(MultiSourceThunk(this, 17))
-    private val couponLazy = LazyFactory.create(IndexedThunk(this, 11))
+    private val multiSourceLazy = lazy { requireActivity() as ActivityHost }
+    private val couponLazy = lazy { arguments?.parcelable<LoyaltyEntityItem>("ARG_PROMO_COUPON") }
     /**
      * Reads the lazy value, which is computed once; all fields below fall back to empty text when
      * it is null.
      */
     private val couponArgs: LoyaltyEntityItem? get() = couponLazy.value
 
-    override fun getScreenTag(): String = TAG
+    override val screenName: String = TAG
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils2.applyPaddingInsetsOnce(binding.root)
         // The image is loaded only when a URL is present.
-        couponArgs?.image?.url
-            ?.apply { ImageLoader.loadPlaceholderCompat(binding.image, this) }
-        binding.titleText.text = couponArgs?.title.orEmpty()
+        couponArgs?.media?.url
+            ?.apply { binding.image.loadPlaceholderCompat(this) }
+        binding.titleText.text = couponArgs?.label.orEmpty()
         // With no price, both the formatted value and the label text end up empty.
-        val price = couponArgs?.price?.let { requireContext().formatCurrency(it) }
+        val price = couponArgs?.targetAmount?.let { requireContext().formatCurrency(it) }
         binding.priceText.text = price?.let { getString(2131951925, it) }.orEmpty()
         binding.descriptionText.text = couponArgs?.description?.text.orEmpty()
-        binding.actionButton.text = couponArgs?.button?.label.orEmpty()
+        binding.actionButton.text = couponArgs?.actionDetail?.label.orEmpty()
 
-        binding.closeButton.setOnClickListener(FragmentClickAction(this, 11))
+        binding.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
 
-        binding.actionButton.setOnClickListener(FragmentClickHandler(this, 10))
+        binding.actionButton.setOnClickListener { couponArgs?.action?.path?.let { multiSourceLazy.value.openLink(it, couponArgs?.label.orEmpty()) } }
     }
 }
+
+// The name the main activity opens this screen by.
+typealias PromoCouponFragment = CouponFragment

@@ -3,27 +3,25 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import ua.callelix.intertop.R
 
 class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
 
     companion object
 
-    override val TAG: String = "DiscountFragment"
+    override val screenName: String = "DiscountFragment"
 
     private val binding: FragmentDiscountBinding by viewBinding(FragmentDiscountBinding::bind)
 
-    private val viewModel: LoyaltyViewModel by activityViewModels()
     /**
-     * Read once, on first access, from the activity-scoped view model, so later updates to the
-     * LiveData are not shown here. It is null if nothing has been posted yet.
+     * Read once, on first access, from the arguments the main activity opens the screen with. It
+     * is null when they hold no promo.
      */
-    private val discount: LoyaltyEntityItem? by lazy { viewModel._loyaltyEntityItemLiveData.value }
+    private val discount: LoyaltyEntityItem? by lazy { arguments?.parcelable<LoyaltyEntityItem>("ARG_PROMO_DISCOUNT") }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.applyPaddingInsetsOnce()
+        ViewUtils2.applyPaddingInsetsOnce(binding.root)
 
         discount?.media?.url?.let {
             binding.discountIv.loadPlaceholderCompat(it)
@@ -31,7 +29,7 @@ class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
         // The success icon follows the presence of the success block, not its title text.
         binding.ivSuccess.isVisible = discount?.success != null
         binding.textDiscount.text = discount?.success?.title ?: ""
-        binding.textDiscountSuccess.text = discount?.success?.subtitle ?: ""
+        binding.textDiscountSuccess.text = discount?.success?.details ?: ""
         binding.tvDiscountPercentSuccess.text = discount?.label ?: ""
         val timestampVal = discount?.timestamp?.let {
             requireContext().formatDate(it)
@@ -45,7 +43,10 @@ class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
         binding.buttonTitle.text = discount?.actionDetail?.label ?: ""
 
         // Set the click listeners for the buttons
-        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.buttonTitle.setOnClickListener { }
     }
 }
+
+// The name the main activity opens this screen by.
+typealias PromoDiscountFragment = DiscountFragment

@@ -10,3 +10,6 @@ typealias BankSegment = DetailEntity
 
 // The Activity Result API's contract that starts an activity for its result.
 typealias StartForResultContract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+
+// AndroidX's colour and drawable look-ups by resource id.
+typealias ResourceCompat = androidx.core.content.ContextCompat

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import kotlin.jvm.internal.FunctionReferenceImpl
+import ua.callelix.intertop.R
 
 class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
     override val screenName: String = "MysteryBoxFragment"
@@ -14,7 +14,7 @@ class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
      * back to empty and the placeholder image is skipped.
      */
     private val state by lazy {
-        arguments?.getParcelableCompat<PromoParcel>("promo")
+        arguments?.parcelable<PromoParcel>("ARG_PROMO_MYSTERY")
     }
     private val first by lazy {
         arguments
@@ -24,13 +24,7 @@ class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
      * Wraps FragmentMysteryBoxBinding.bind as a (View) -> binding function; one shared instance is
      * passed to viewBinding.
      */
-    private class BindingFactory : FunctionReferenceImpl(
-        1,
-        FragmentMysteryBoxBinding::class.java,
-        "bind",
-        "bind(Landroid/view/View;)Lcom/example/shop/databinding/FragmentMysteryBoxBinding;",
-        0,
-    ), (View) -> FragmentMysteryBoxBinding {
+    private class BindingFactory : (View) -> FragmentMysteryBoxBinding {
         companion object {
             val instance = BindingFactory()
         }
@@ -41,27 +35,27 @@ class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            rootView.applyPaddingInsetsOnce()
+            ViewUtils2.applyPaddingInsetsOnce(rootView)
 
-            state?.attachments?.opened?.placeholder?.let {
+            state?.attachments?.opened?.url?.let {
                 boxImage.loadPlaceholderCompat(it)
             }
 
             // The whole success block is hidden when the promo has no success data.
             successContainer.isVisible = state?.success != null
             successTitleText.text = state?.success?.title ?: ""
-            successSubtitleText.text = state?.success?.subtitle ?: ""
+            successSubtitleText.text = state?.success?.details ?: ""
             labelText.text = state?.label ?: ""
             val time = state?.timestamp?.let {
-                CursorUtil.formatTime(requireContext(), it)
+                requireContext().formatTime(it)
             }
             // Without a timestamp the time line stays blank rather than showing the template with
             // no value.
             timeText.text = if (time == null) "" else getString(R.string.time_airdrop, time)
-            descriptionText.text = state?.description?.body ?: ""
+            descriptionText.text = state?.description?.text ?: ""
             actionText.text = state?.actionDetail?.label ?: ""
             closeButton.setOnClickListener {
-                goBack()
+                parentFragmentManager.popBackStack()
             }
             actionText.setOnClickListener {
             }
