@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import kotlin.jvm.functions.Function1
 import kotlin.math.roundToInt
 import ua.callelix.intertop.R
 
