@@ -26,7 +26,7 @@ public final class CouponBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
-    public CouponBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView closeButton, @NonNull AppCompatTextView actionButton, @NonNull AppCompatImageView image, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView titleText) {{
+    public CouponBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView closeButton, @NonNull AppCompatTextView actionButton, @NonNull AppCompatImageView image, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView titleText) {
         this.root = root;
         this.closeButton = closeButton;
         this.actionButton = actionButton;

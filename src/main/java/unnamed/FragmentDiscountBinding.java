@@ -35,7 +35,7 @@ public final class FragmentDiscountBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView buttonTitle;
 
-    public FragmentDiscountBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView discountIv, @NonNull AppCompatImageView ivSuccess, @NonNull AppCompatTextView textDiscount, @NonNull AppCompatTextView textDiscountSuccess, @NonNull AppCompatTextView tvDiscountPercentSuccess, @NonNull AppCompatTextView tvDate, @NonNull AppCompatTextView termsText, @NonNull AppCompatTextView buttonTitle) {{
+    public FragmentDiscountBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView discountIv, @NonNull AppCompatImageView ivSuccess, @NonNull AppCompatTextView textDiscount, @NonNull AppCompatTextView textDiscountSuccess, @NonNull AppCompatTextView tvDiscountPercentSuccess, @NonNull AppCompatTextView tvDate, @NonNull AppCompatTextView termsText, @NonNull AppCompatTextView buttonTitle) {
         this.root = root;
         this.backButton = backButton;
         this.discountIv = discountIv;

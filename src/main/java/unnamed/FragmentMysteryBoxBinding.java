@@ -35,7 +35,7 @@ public final class FragmentMysteryBoxBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView actionText;
 
-    public FragmentMysteryBoxBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView closeButton, @NonNull AppCompatImageView boxImage, @NonNull ConstraintLayout successContainer, @NonNull AppCompatTextView successTitleText, @NonNull AppCompatTextView successSubtitleText, @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView timeText, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {{
+    public FragmentMysteryBoxBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView closeButton, @NonNull AppCompatImageView boxImage, @NonNull ConstraintLayout successContainer, @NonNull AppCompatTextView successTitleText, @NonNull AppCompatTextView successSubtitleText, @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView timeText, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.boxImage = boxImage;
