@@ -7,7 +7,7 @@ import ua.callelix.intertop.R
 
 class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
 
-    companion object
+    companion object {}
 
     override val screenName: String = "DiscountFragment"
 
