@@ -16,7 +16,7 @@ import ua.callelix.intertop.R
  */
 class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
 
-    companion object
+    companion object {}
 
     private val tag = "ChallengeFragment"
     override val screenName get() = tag
