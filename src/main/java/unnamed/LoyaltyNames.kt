@@ -13,3 +13,6 @@ typealias StartForResultContract = androidx.activity.result.contract.ActivityRes
 
 // AndroidX's colour and drawable look-ups by resource id.
 typealias ResourceCompat = androidx.core.content.ContextCompat
+
+// The profile view model's way to the loyalty calls (LoyaltyCalls.kt).
+typealias DispatcherProvider = UserRepository

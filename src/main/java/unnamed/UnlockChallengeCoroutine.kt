@@ -4,7 +4,7 @@ import ua.callelix.intertop.data.network.ResultWrapper
 
 internal suspend fun ProfileViewModel.unlockChallenge(promoId: String?) {
     promoId ?: return
-    // Network errors are dropped; bonus promos reload only when the result message flag is true.
+    // Network errors are dropped; bonus promos reload only when the result reports success.
     when (val response = dispatchers.unlock(promoId)) {
         is ResultWrapper.NetworkError -> return
         is ResultWrapper.GenericError -> {
@@ -12,8 +12,8 @@ internal suspend fun ProfileViewModel.unlockChallenge(promoId: String?) {
             response.apiCode ?: return
             postError(errorMessageOf(response.message.toString()))
         }
-        is ResultWrapper.Success -> if (response.data.result?.message == true) launchDataLoad(
-            BonusPromosLoader(this, null)
+        is ResultWrapper.Success -> if (response.data.result?.success == true) launchDataLoad(
+            BonusPromosLoader(this)
         )
     }
 }
