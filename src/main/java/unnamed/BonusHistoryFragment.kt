@@ -2,7 +2,10 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ua.callelix.intertop.R
 
 /**
  * A fragment that displays information related to the user's bonuses.
@@ -15,7 +18,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
     /**
      * The name of this screen.
      */
-    override fun screenName(): String = tag
+    override val screenName: String get() = tag
 
     /**
      * Constant returned by screenName().
@@ -38,14 +41,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Created without synchronisation; it is read only from onViewCreated and the callbacks
         // registered there.
-        ViewModelHelper.createViewModel(
-            ListViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            null,
-            fragmentScope(),
-            null
-        )
+        getViewModel<ListViewModel>()
     }
 
     /**
@@ -63,9 +59,9 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
         // The base setup runs first, so the views and binding exist before any listener is
         // attached.
         super.onViewCreated(view, savedInstanceState)
-        BaseFragment.setupView(this, this)
+        setupFragment(this, this)
         binding.layoutToolbar.clearInsets()
-        binding.imgShare.applyPaddingInsetsOnce()
+        ViewUtils2.applyPaddingInsetsOnce(binding.imgShare)
 
         // Initialize the adapter and set it to the RecyclerView.
         adapter = BonusHistoryAdapter {}
@@ -74,22 +70,22 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
         binding.list.adapter = adapter
 
         // Set up the click listener for the toolbar button.
-        binding.imgShare.setOnClickListener { findNavController().navigateUp() }
+        binding.imgShare.setOnClickListener { parentFragmentManager.popBackStack() }
 
         // Set up swipe-to-refresh functionality.
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadMore() }
 
         // Load initial data for the ViewModel.
-        viewModel.loadData(BonusHistoryLambda(viewModel, null))
+        viewModel.loadData(BonusHistoryLambda(viewModel))
 
         // Observe the "results" LiveData to update the UI when the data changes.
         viewModel.results.observe(viewLifecycleOwner, FunctionObserver { results ->
-            binding.list.visible(true)
+            binding.list.isVisible = true
 
             // The list is shown first and then hidden for null or empty results; in that case the
             // adapter keeps its previous items.
             if (results.isNullOrEmpty()) {
-                binding.list.visible(false)
+                binding.list.isVisible = false
                 return@FunctionObserver
             }
 

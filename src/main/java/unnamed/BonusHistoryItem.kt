@@ -5,11 +5,12 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
-// One entry of the bonus history.
+// One entry of the bonus history; status is "active", "inactive" or "spend".
 data class BonusHistoryItem(
     @SerializedName("label") val label: String? = null,
     @SerializedName("date") val date: String? = null,
-    @SerializedName("amount") val amount: PriceEntity? = null
+    @SerializedName("amount") val amount: PriceEntity? = null,
+    @SerializedName("status") val status: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -21,13 +22,15 @@ data class BonusHistoryItem(
             parcel.writeInt(1)
             amount.writeToParcel(parcel, flags)
         }
+        parcel.writeString(status)
     }
 
     companion object CREATOR : Parcelable.Creator<BonusHistoryItem> {
         override fun createFromParcel(parcel: Parcel) = BonusHistoryItem(
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel),
+            parcel.readString()
         )
 
         override fun newArray(size: Int) = arrayOfNulls<BonusHistoryItem>(size)
