@@ -13,10 +13,10 @@ import ua.callelix.intertop.R
 class CertificateListAdapter(callbacks: DiffUtil.ItemCallback<Certificate>) :
     ListAdapter<Certificate, CertificateListAdapter.CertificateViewHolder>(callbacks) {
 
-    class CertificateViewHolder(val binding: ItemCertificateBinding) : RecyclerView.ViewHolder(binding.root)
+    class CertificateViewHolder(val binding: ItemGiftCertificateBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        CertificateViewHolder(ItemCertificateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        CertificateViewHolder(ItemGiftCertificateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: CertificateViewHolder, position: Int) {
         val item = getItem(position)

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import ua.callelix.intertop.R;
 
 /**
- * Views of item_certificate, one gift certificate of the list.
+ * Views of item_gift_certificate, one gift certificate of the list.
  */
-public final class ItemCertificateBinding implements ViewBinding {
+public final class ItemGiftCertificateBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -24,7 +24,7 @@ public final class ItemCertificateBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView dateText;
 
-    public ItemCertificateBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView numberText, @NonNull AppCompatTextView balanceText, @NonNull AppCompatTextView dateText) {
+    public ItemGiftCertificateBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView numberText, @NonNull AppCompatTextView balanceText, @NonNull AppCompatTextView dateText) {
         this.root = root;
         this.numberText = numberText;
         this.balanceText = balanceText;
@@ -32,8 +32,8 @@ public final class ItemCertificateBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemCertificateBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_certificate, viewGroup, false);
+    public static ItemGiftCertificateBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_gift_certificate, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -41,7 +41,7 @@ public final class ItemCertificateBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemCertificateBinding bind(@NonNull View view) {
+    public static ItemGiftCertificateBinding bind(@NonNull View view) {
         int i = R.id.numberText;
         AppCompatTextView numberText = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
         if (numberText != null) {
@@ -51,7 +51,7 @@ public final class ItemCertificateBinding implements ViewBinding {
                 i = R.id.dateText;
                 AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(i, view);
                 if (dateText != null) {
-                    return new ItemCertificateBinding((ConstraintLayout) view, numberText, balanceText, dateText);
+                    return new ItemGiftCertificateBinding((ConstraintLayout) view, numberText, balanceText, dateText);
                 }
             }
         }
