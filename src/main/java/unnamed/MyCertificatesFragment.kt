@@ -129,3 +129,6 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
         viewModel.errorMessage.observe(viewLifecycleOwner, EventHandlers(this, 28))
     }
 }
+
+// The name the main activity opens this screen by.
+typealias CertificatesFragment = MyCertificatesFragment
