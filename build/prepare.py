@@ -181,6 +181,7 @@ def resources_digest(cmd):
         if os.path.isdir(arg):
             for d, _, fs in sorted(os.walk(arg)):
                 for f in sorted(fs):
+                    h.update(os.path.join(d, f).encode())
                     h.update(open(os.path.join(d, f), 'rb').read())
         elif os.path.isfile(arg):
             h.update(open(arg, 'rb').read())
