@@ -12,5 +12,5 @@ class AddSellerReviewsCoroutine(
     /**
      * Sends the review with the locale and auth token read at each call.
      */
-    suspend operator fun invoke() = repository.api.addSellerReviews(repository.prefs.getLocale(), sellerId, orderId, repository.getAuthToken(), bodyNew)
+    suspend operator fun invoke() = repository.api.addSellerReviews(repository.session.getLocale(), sellerId, orderId, repository.token(), bodyNew)
 }

@@ -14,11 +14,14 @@ import ua.callelix.intertop.data.network.safeApiCall
  * or a sign-in applies to the next request; a missing token is sent as "".
  */
 class CategoryRouterImpl(
-    private val api: SellerApi,
-    private val session: SystemSettingsStore
+    val api: SellerApi,
+    val session: SystemSettingsStore
 ) : CategoryRouter {
 
-    private fun token() = session.getToken().orEmpty()
+    fun token() = session.getToken().orEmpty()
+
+    /** The seller's page (SellerApi `sellers/{seller}`), by the seller's code. */
+    suspend fun load(seller: String) = safeApiCall(Dispatchers.IO) { loadSeller(seller) }
 
     override suspend fun getSellerCategories(seller: String, gender: String) =
         safeApiCall(Dispatchers.IO) { api.loadSellerCategories(session.locale, seller, gender, token()) }

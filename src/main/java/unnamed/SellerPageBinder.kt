@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import ua.callelix.intertop.R
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView

@@ -4,13 +4,16 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class SellerPageFragment : BaseFragment(R.layout.fragment_seller_page) {
 
-    companion object
+    companion object {}
 
-    override val screenTag = "SellerPageFragment"
-    private val binding: FragmentSellerPageBinding by viewLazy(SellerPageBinder)
+    override val screenName = "SellerPageFragment"
+    private val binding: FragmentSellerPageBinding by viewBinding(SellerPageBinder)
     private val fragmentContext by lazy { requireContext() }
     private val viewModel: SellerViewModel by viewModel()
 
@@ -30,7 +33,7 @@ class SellerPageFragment : BaseFragment(R.layout.fragment_seller_page) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.applyInsetsListener(binding.rootView)
+        ViewUtils2.applyInsetsListener(binding.rootView)
 
         binding.nameSellerTitle.text = lazyContent.value?.label.orEmpty()
         // A missing seller or a missing rating is shown as 0.0.
@@ -79,13 +82,30 @@ class SellerPageFragment : BaseFragment(R.layout.fragment_seller_page) {
                 it.value = seller
             }
         }
-        viewModel.load(SellerDataLoader(viewModel, null))
+        viewModel.load(SellerDataLoader(viewModel))
 
         // Observers are bound to viewLifecycleOwner, so they stop once the view is destroyed.
         viewModel.periodsLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterPeriod.items = it })
         viewModel.ratingsLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterRating.items = it })
         viewModel.aboutLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterAbout.items = it })
         viewModel.legalLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterLegal.items = it })
+        viewModel.loading.observe(viewLifecycleOwner, ObserverWrapper { binding.progressBar.isVisible = it })
+        viewModel.action.observe(viewLifecycleOwner, ObserverWrapper { openAction(it) })
+    }
+
+    private fun closeScreen() {
+        (requireActivity() as ActivityHost).navigateBack()
+    }
+
+    /** Opens the seller's details or catalogue, once for each click. */
+    private fun openAction(action: SellerViewModel.Action?) {
+        val seller = viewModel.sellerLiveData.value ?: return
+        val host = requireActivity() as ActivityHost
+        when (action ?: return) {
+            SellerViewModel.Action.SELLER_INFO -> host.openSellerInfo(seller)
+            SellerViewModel.Action.SELLER_CATALOG -> host.openSellerCategories(seller)
+        }
+        viewModel.action.value = null
     }
 
     private fun bindRating(rating: Double?) {
