@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
@@ -13,15 +14,16 @@ import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductListTrack
 class FavoriteProductsFragment :
     BaseFragment(R.layout.fragment_favorite_products) {
 
-    final override val fragmentTag: String
+    final override val screenName: String
         get() = "FavoriteProductsFragment"
 
     internal val binding: FragmentFavoriteProductsBinding by viewBinding(FragmentFavoriteProductsBinding::bind)
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val viewModel: WishlistViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelHelper.resolveViewModel(
+        org.koin.androidx.viewmodel.resolveViewModel(
             WishlistViewModel::class,
-            viewModelStore,
+            viewModelStore, null,
             defaultViewModelCreationExtras,
             null,
             FragmentScopes.scopeOf(this),
@@ -69,7 +71,7 @@ class FavoriteProductsFragment :
         binding.productsList.apply {
             layoutManager = manager
             adapter = favoriteProductsAdapter
-            addItemDecoration(ItemDecoration(requireContext(), 8))
+            addItemDecoration(GridSpacingItemDecoration(requireContext(), 8))
         }
         // Any load-state change stops the pull-to-refresh spinner, even one started by isLoading.
         favoriteProductsAdapter.addLoadStateListener { binding.swipeRefresh.isRefreshing = false }
@@ -127,6 +129,22 @@ class FavoriteProductsFragment :
             } else {
                 binding.swipeRefresh.isRefreshing = false
             }
+        }
+
+        viewModel.openProduct.observe(viewLifecycleOwner) { product ->
+            product ?: return@observe
+            viewModel.openProduct.value = null
+            (requireActivity() as ActivityHost).openProductInfo(product, null)
+        }
+        viewModel.message.observe(viewLifecycleOwner) { message ->
+            if (message.isNullOrEmpty()) return@observe
+            viewModel.message.value = null
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.addedToCart.observe(viewLifecycleOwner) { product ->
+            product ?: return@observe
+            viewModel.addedToCart.value = null
+            Toast.makeText(requireContext(), R.string.favorite_added_to_cart, Toast.LENGTH_SHORT).show()
         }
     }
 
