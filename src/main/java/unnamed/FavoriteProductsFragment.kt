@@ -141,11 +141,7 @@ class FavoriteProductsFragment :
             viewModel.message.value = null
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
-        viewModel.addedToCart.observe(viewLifecycleOwner) { product ->
-            product ?: return@observe
-            viewModel.addedToCart.value = null
-            Toast.makeText(requireContext(), R.string.favorite_added_to_cart, Toast.LENGTH_SHORT).show()
-        }
+        observeCart(viewModel.cartDelegate)
     }
 
     companion object

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ua.callelix.intertop.data.network.api.FavoritesApi
 
@@ -66,6 +70,10 @@ class FavoritesDataSource(
             ).awaitResponse()
         }
     )
+
+    /** The viewed products, page by page (FavoritesApi `viewed/products`). */
+    fun viewedProducts(): Flow<PagingData<ProductEntity>> =
+        Pager(PagingConfig(pageSize = 50, enablePlaceholders = false)) { ViewedProductsPagingSource(api, settingsStore) }.flow
 
     suspend fun clearViewedProducts() = handleResponse(
         api.clearViewedProducts(

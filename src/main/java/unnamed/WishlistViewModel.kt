@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The wishlist: the products of the chosen tab (a WishlistType key) page by page, adding a card's
- * product to the cart, and clearing the list or its sold-out part.
+ * product to the cart (through [cartDelegate]), and clearing the list or its sold-out part.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class WishlistViewModel(
@@ -38,11 +38,10 @@ class WishlistViewModel(
     /** The product whose card the user opened; the screen opens it and clears the value. */
     val openProduct = MutableLiveData<ProductEntity?>()
 
+    val cartDelegate = CartDelegate(cartRepository, analytics, viewModelScope)
+
     /** A server's error message to show. */
     val message = MutableLiveData<String?>()
-
-    /** The product just put into the cart, for the screen to confirm. */
-    val addedToCart = MutableLiveData<ProductEntity?>()
 
     private var shown = 0
 
@@ -63,22 +62,8 @@ class WishlistViewModel(
         analytics.viewItemList(arrayListOf(product to shown++), ListPlaceAnalyticsData.wishlist)
     }
 
-    /** Puts the wished size (else the first one in stock) into the cart. */
     fun onOfferClick(product: ProductEntity) {
-        val position = product.positions?.firstOrNull { it.affiliates?.wishlistId != null && it.quantity != 0 }
-            ?: product.positions?.firstOrNull { it.quantity != 0 }
-        val positionId = position?.id ?: return
-        viewModelScope.launch {
-            isLoading.value = true
-            val params = hashMapOf<String, Any>("utm" to (product.utm ?: HashMap<String, String>()))
-            cartRepository.addPositionToCart(positionId, params)
-                .onSuccess {
-                    analytics.addToCart(product)
-                    addedToCart.value = product
-                }
-                .onFailure { message.value = (it as? ApiException)?.errorInfo?.message }
-            isLoading.value = false
-        }
+        cartDelegate.addToCart(product, 0, ListPlaceAnalyticsData.wishlist)
     }
 
     /** Clears the tab shown. */
