@@ -1,0 +1,77 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
+
+/**
+ * The brands the user follows or hides (a favourites section): header from the section's card,
+ * a tab for each list, the brands two a row with a button to take one off, and a button that
+ * clears the tab's list.
+ */
+class FavoriteBrandsFragment : BaseFragment(R.layout.fragment_favorite_brands) {
+
+    override val screenName = "FavoriteBrandsFragment"
+
+    val binding by viewBinding(FragmentFavoriteBrandsBinding::bind)
+
+    val viewModel: FavoriteBrandsViewModel by viewModel()
+
+    /** The key of the tab shown (a TabKind key). */
+    var tabKey: String = TabKind.OBSERVABLE.key
+
+    private lateinit var adapter: FavoriteBrandsAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments
+        binding.title.text = args?.getString("title_text").orEmpty()
+        binding.description.text = args?.getString("description").orEmpty()
+        loadImage(binding.headerImage, args?.getString("url").orEmpty())
+        binding.back.setOnClickListener { (requireActivity() as ActivityHost).navigateBack() }
+
+        adapter = FavoriteBrandsAdapter { viewModel.removeBrand(tabKey, it.id ?: return@FavoriteBrandsAdapter) }
+        binding.brandsList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.brandsList.adapter = adapter
+
+        binding.tabs.removeAllTabs()
+        for (kind in TabKind.entries) {
+            binding.tabs.addTab(binding.tabs.newTab().setText(kind.titleRes).setTag(kind.key))
+        }
+        binding.tabs.getTabAt(viewModel.selectedTab)?.select()
+        tabKey = binding.tabs.getTabAt(viewModel.selectedTab)?.tag as? String ?: TabKind.OBSERVABLE.key
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tabKey = tab.tag as? String ?: TabKind.OBSERVABLE.key
+                viewModel.selectedTab = tab.position
+                viewModel.loadBrands(tabKey)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+
+        binding.swipeRefresh.setOnRefreshListener { viewModel.loadBrands(tabKey) }
+        binding.clearButton.applyPressEffect()
+        binding.clearButton.setOnClickListener { viewModel.clear(tabKey) }
+
+        viewModel.brands.observe(viewLifecycleOwner) { brands ->
+            adapter.items = brands.orEmpty().toMutableList()
+            binding.emptyText.setText(TabKind.entries.find { it.key == tabKey }?.titleRes ?: TabKind.OBSERVABLE.titleRes)
+            binding.emptyText.isVisible = brands.isNullOrEmpty()
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.error.observe(viewLifecycleOwner) { message ->
+            if (message.isNullOrEmpty()) return@observe
+            viewModel.error.value = null
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.loadBrands(tabKey)
+    }
+}
