@@ -17,4 +17,8 @@ interface ActivityHost {
     fun openAvailability(positionId: String, isReserve: Boolean)
 
     fun navigateBack()
+
+    fun selectTab(position: Int)
+
+    fun openWebView(url: String, title: String, path: String?)
 }

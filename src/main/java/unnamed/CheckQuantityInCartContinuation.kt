@@ -3,6 +3,6 @@ package unnamed
 /**
  * Delegates to the cart repository and suspends until that refresh returns.
  */
-private suspend fun ProductViewModel.checkQuantityInCart() {
-    cartRepository.refreshQuantityInCart()
+internal suspend fun ProductViewModel.checkQuantityInCart() {
+    favoritesRepository.refreshQuantityInCart()
 }

@@ -9,9 +9,9 @@ internal suspend fun ProductViewModel.loadProduct(id: String, utm: HashMap<Strin
             // "".
             if ((entity?.id ?: "") == id) {
                 hasPendingUpdate = true
-                productData.i(entity)
+                entity?.let(product::postValue)
                 if (entity != null) {
-                    brandsRepository.onProductLoaded(entity)
+                    brandsRepository.viewItem(entity)
                 }
             }
         }

@@ -14,3 +14,6 @@ typealias RecommendedProduct = AdditionalItems
 
 /** The helper that throws for a missing view of a binding. */
 typealias ThrowHelper = Errors
+
+/** The analytics interface under the name the product card gives it. */
+typealias AnalyticsTracker = SearchResultsView

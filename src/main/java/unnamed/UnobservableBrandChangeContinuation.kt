@@ -6,7 +6,7 @@ package unnamed
  */
 internal suspend fun ProductViewModel.unobservableBrandChange(adding: Boolean, brandName: String, brandId: String) {
     if (adding) {
-        brandsRepository.setBrandChecked(brandName, checked = false)
+        brandsRepository.chosenBrands(brandName, like = false)
         productArgs.addBrandToList("unobservable", brandId)
     } else (
         productArgs.removeBrandFromList("unobservable", brandId)
