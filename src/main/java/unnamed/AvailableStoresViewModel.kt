@@ -1,20 +1,19 @@
 package unnamed
 
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
 class AvailableStoresViewModel(
     val settingsStore: SystemSettingsStore,
-    val storeState: StoreState,
+    val repository: CatalogRepository,
     val checkOutRepository: CheckOutRepository,
 
-    val localDataSource: LocalDataSource,
+    context: Context,
     val searchResultsView: SearchResultsView,
-    signInManager: SignInManager,
 ) : CloseableViewModel() {
 
-    val stores: LiveValue<List<ProductItem>> = LiveValue()
+    val stores: LiveValue<List<StoreItem>> = LiveValue()
 
     val cityName = LiveValue<String>()
     val product = LiveValue<ProductPrice>()
@@ -24,19 +23,60 @@ class AvailableStoresViewModel(
 
     val isLoading: LiveValue<Boolean> = LiveValue()
 
+    val network = NetworkMonitor(context)
+
+    /** The server's message when the stores could not be loaded. */
+    val errorMessage = MutableLiveData<String?>()
+
+    /** The cities that have stores (for the position), and the one chosen (its id). */
+    val cities = MutableLiveData<List<CityEntity>>()
+    val selectedCity = MutableLiveData<String?>()
+
     init {
-        // Each collector runs in the scope ViewModelScopes gives for this view model.
-        storeState.state.onEach { storeAddress.update(it) }
-            .launchIn(ViewModelScopes.scopeOf(this))
-
-        // Null results are skipped, so isLoading keeps its last value.
-        signInManager.resultChannel
-            .onEach { async -> async?.also(isLoading::update) }
-            .launchIn(ViewModelScopes.scopeOf(this))
-
         ViewModelScopes.scopeOf(this).launch {
             // Read once at creation; later network changes do not update isOffline.
-            isOffline.update(localDataSource.networkState.isOnline().not())
+            isOffline.update(network.isConnected().not())
+        }
+        selectedCity.value = settingsStore.getStoresCity()?.takeIf { it.isNotEmpty() }
+    }
+
+    /** The cities with stores that hold the position, then the stores of the chosen one. */
+    fun load(positionId: String) {
+        searchResultsView.availableInStores()
+        ViewModelScopes.scopeOf(this).launch {
+            isLoading.update(true)
+            getStoreCities(positionId)
+            cityName.value = cities.value?.firstOrNull { it.getId() == selectedCity.value }?.getName().orEmpty()
+            StoresForProductSuspendLambda(this@AvailableStoresViewModel, positionId).invoke()
+            isLoading.update(false)
+        }
+    }
+
+    /** Keeps the city as the stores city and shows its stores. */
+    fun selectCity(city: CityEntity, positionId: String) {
+        val id = city.getId() ?: return
+        settingsStore.setStoresCity(id)
+        settingsStore.setStoresCityName(city.getName().orEmpty())
+        selectedCity.value = id
+        cityName.value = city.getName().orEmpty()
+        ViewModelScopes.scopeOf(this).launch {
+            isLoading.update(true)
+            StoresForProductSuspendLambda(this@AvailableStoresViewModel, positionId).invoke()
+            isLoading.update(false)
+        }
+    }
+
+    /** Reserves the position in the store; the answer comes as product, a refusal as storeName. */
+    fun reserve(positionId: String, store: StoreItem) {
+        val storeId = store.id ?: return
+        ViewModelScopes.scopeOf(this).launch {
+            isLoading.update(true)
+            CreateReserveContinuation(this@AvailableStoresViewModel, positionId, storeId)()
+            if (product.value != null) {
+                searchResultsView.reserve(positionId, storeId)
+                storeAddress.update(store.address.orEmpty())
+            }
+            isLoading.update(false)
         }
     }
 }

@@ -8,12 +8,12 @@ class CreateReserveContinuation(
 ) {
     suspend operator fun invoke() {
         // Offline: flag noInternet and skip the repository call entirely.
-        if (!viewModel.connectivity.monitor.isConnected()) {
-            viewModel.noInternet.value = true
+        if (!viewModel.network.isConnected()) {
+            viewModel.isOffline.value = true
             return
         }
         
-        val result = viewModel.repository.createReserve(positionId, storeId)
+        val result = viewModel.checkOutRepository.createReserve(positionId, storeId)
         if (result.isSuccess) {
             val response = result.getOrNull()
             if (response != null) {
@@ -23,7 +23,7 @@ class CreateReserveContinuation(
                 if (message.isNotEmpty()) {
                     viewModel.storeName.value = message
                 } else {
-                    viewModel.priceResult.value = response
+                    viewModel.product.value = response
                 }
             }
         }

@@ -2,16 +2,16 @@ package unnamed
 
 internal suspend fun CitySelectViewModel.getStoreCities(positionId: String?) {
   val result = if (positionId != null) {
-    store.getCitiesByPosition(positionId)
+    repository.getCitiesByPosition(positionId)
   } else {
-    store.getCities()
+    repository.getCities()
   }.getOrNull()?.getCities()?.filter { it.isValid() } ?: return
 
   // When nothing is selected yet, the first valid city is saved and becomes the selection.
   if (selectedCity.value == null && result.isNotEmpty()) {
-    prefs.setStoresCityName(result[0].getName() ?: "")
+    settingsStore.setStoresCityName(result[0].getName() ?: "")
     result[0].getId()?.let {
-      prefs.setStoresCity(it)
+      settingsStore.setStoresCity(it)
       selectedCity.value = it
     }
   }

@@ -15,7 +15,7 @@ import ua.callelix.intertop.ui.product.views.AddToCartButtonLayout
  * into the cart (or reserves it, or keeps it in the wishlist) and the heart of the wishlist.
  * NavigationActivity hands in the product under "product_entity".
  */
-class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
+open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
 
     override val screenName = "ProductInfoFragment"
 
@@ -24,7 +24,7 @@ class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
     val viewModel: ProductViewModel by viewModel()
 
     /** The product the card was opened with. */
-    val productEntity: ProductEntity by lazy {
+    open val productEntity: ProductEntity by lazy {
         arguments?.let { BundleCompat.getParcelable(it, "product_entity", ProductEntity::class.java) } ?: ProductEntity()
     }
 
@@ -47,8 +47,13 @@ class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
         setupBlocks()
         observe()
         if (savedInstanceState == null || viewModel.product.value == null) {
-            viewModel.open(productEntity)
+            load()
         }
+    }
+
+    /** Loads the card of [productEntity]. */
+    open fun load() {
+        viewModel.open(productEntity)
     }
 
     private fun setupSizes() = with(binding) {

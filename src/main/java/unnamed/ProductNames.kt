@@ -17,3 +17,6 @@ typealias ThrowHelper = Errors
 
 /** The analytics interface under the name the product card gives it. */
 typealias AnalyticsTracker = SearchResultsView
+
+/** The city choice of the stores screen: the available-stores view model. */
+typealias CitySelectViewModel = AvailableStoresViewModel

@@ -64,25 +64,32 @@ class ProductViewModel(
         val id = entity.id ?: return
         utm = entity.utm
         product.value = entity
-        viewModelScope.launch {
-            isLoading.value = true
-            val result = productArgs.loadProductDetails(id, utm ?: HashMap())
-            result.onSuccess { card ->
-                productCard.value = card
-                card?.item?.let {
-                    hasPendingUpdate = true
-                    product.value = it
-                    brandsRepository.viewItem(it)
-                }
-                isEnabled.value = true
-            }.onFailure {
-                errorMessage.value = (it as? ApiException)?.errorInfo?.message
-                loadProductBase()
+        viewModelScope.launch { showCard(productArgs.loadProductDetails(id, utm ?: HashMap())) }
+    }
+
+    /** Opens the card of the product that holds this position (GET shopping/product/card/article). */
+    fun openPosition(positionId: String) {
+        viewModelScope.launch { showCard(productArgs.loadProductByArticle(linkedMapOf("position_id" to positionId))) }
+    }
+
+    private suspend fun showCard(result: kotlin.Result<ProductCard?>) {
+        isLoading.value = true
+        result.onSuccess { card ->
+            productCard.value = card
+            card?.item?.let {
+                hasPendingUpdate = true
+                product.value = it
+                brandsRepository.viewItem(it)
             }
-            isLoading.value = false
-            productArgs.addProductToViewedList(id)
-            FavoriteProductsChangedJob(this@ProductViewModel).run()
+            isEnabled.value = true
+        }.onFailure {
+            errorMessage.value = (it as? ApiException)?.errorInfo?.message
+            loadProductBase()
         }
+        isLoading.value = false
+        val id = product.value?.id ?: return
+        productArgs.addProductToViewedList(id)
+        FavoriteProductsChangedJob(this).run()
     }
 
     /** The card's base part, for a card that could not be loaded whole. */
