@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Navigator) : CloseableViewModel() {
 
@@ -21,5 +22,14 @@ class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Nav
     init {
         // Every error the navigator emits is shown as the error message.
         navigator.errors.onEach { errorMessage.value = it }.launchIn(viewModelScope)
+    }
+
+    /** The categories of the user's interests (FavoritesApi `user/interests/categories`). */
+    fun loadFavorites() {
+        viewModelScope.launch {
+            repository.fetchCategories()
+                .onSuccess { favorites.value = it?.items.orEmpty() }
+                .onFailure { errorMessage.value = (it as? ApiException)?.errorInfo?.message }
+        }
     }
 }
