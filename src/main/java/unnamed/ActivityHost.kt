@@ -49,4 +49,19 @@ interface ActivityHost {
 
     /** Closes the screen shown over the tabs (filters, sorting). */
     fun closeOverlay()
+
+
+    fun openSellerPage(seller: SellerEntity)
+
+    fun openSellerInfo(seller: SellerEntity)
+
+    fun openSellerCategories(seller: SellerEntity)
+
+    fun openAvailability(positionId: String, isReserve: Boolean)
+
+    fun navigateBack()
+
+    fun selectTab(position: Int)
+
+    fun openWebView(url: String, title: String, path: String?)
 }

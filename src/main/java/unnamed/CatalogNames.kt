@@ -25,6 +25,3 @@ typealias CategoryAdapter = ItemListAdapter
 
 /** A node of a listing's category tree. */
 typealias Tree = TreeNode
-
-/** A product offered beside the one opened. */
-typealias RecommendedProduct = ProductEntity
