@@ -28,6 +28,16 @@ class AuthInterceptor {
     /** The links the app was opened with, for the screens that act on them (/connect). */
     val deepLinks = MutableStateFlow<Uri?>(null)
 
+    // The paths that deep links leave for the tabs' first screens (catalogue, home, profile,
+    // favourites); a screen clears its path once it has opened it.
+    val pathFlow = MutableStateFlow<String?>(null)
+
+    val mainDeepLinkPath = MutableStateFlow<String?>(null)
+
+    val profileDeepLinkPath = MutableStateFlow<String?>(null)
+
+    val wishlistDeepLinkPath = MutableStateFlow<String?>(null)
+
     /** Messages of failed requests, for the screens to show. */
     val errors = MutableSharedFlow<String>()
 

@@ -15,6 +15,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ua.callelix.intertop.R
 
 /**
  * Base for the app's activities: handles back navigation, relaunch on reset, system bar styling,
@@ -70,10 +71,10 @@ abstract class BaseActivity : AppCompatActivity(), Resettable {
     fun showFragment(fragment: BaseFragment, resId: Int, animate: Boolean) {
         val tr = supportFragmentManager.beginTransaction()
         if (animate) tr.setCustomAnimations(
-            2130771997,
-            2130771999,
-            2130771997,
-            2130771999
+            R.anim.slide_in_up,
+            R.anim.anim_fade_out,
+            R.anim.slide_in_up,
+            R.anim.anim_fade_out
         )
         tr.add(resId, fragment, fragment.javaClass.simpleName)
         tr.addToBackStack(fragment.javaClass.simpleName)

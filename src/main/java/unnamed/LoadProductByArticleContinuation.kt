@@ -35,22 +35,22 @@ class LoadProductByArticleContinuation(
       if (camera) {
         // Article and shop are stored only for camera scans; shop may be null here.
         PreferenceUtil.putString(
-          navigationViewModel.preferenceHolder.sharedPreferences,
+          navigationViewModel.preferences.sharedPreferences,
           "KEY_ARTICLE_SCAN",
           article
         )
         PreferenceUtil.putString(
-          navigationViewModel.preferenceHolder.sharedPreferences,
+          navigationViewModel.preferences.sharedPreferences,
           "KEY_SHOP_SCAN",
           shop
         )
-        navigationViewModel.scanState.setScanResult(shop, true)
+        navigationViewModel.analytics.scannerArticle(shop, true)
       } else {
-        navigationViewModel.scanState.setLinkResult(true, true)
+        navigationViewModel.analytics.scannerCode(true, true)
       }
 
       // The product is posted after the scan or link state is set.
-      navigationViewModel.productLiveData.value = it
+      navigationViewModel.productByIdEvent.value = it
       it.item?.id?.let { id ->
         navigationViewModel.productRepository.addProductToViewedList(
           id
@@ -60,12 +60,12 @@ class LoadProductByArticleContinuation(
 
     result.exceptionOrNull()?.let {
       if (camera) {
-        navigationViewModel.scanState.setScanResult(shop, false)
+        navigationViewModel.analytics.scannerArticle(shop, false)
       } else {
-        navigationViewModel.scanState.setLinkResult(false, true)
+        navigationViewModel.analytics.scannerCode(false, true)
 
       }
-      navigationViewModel.errorLiveData.value = true
+      navigationViewModel.productEvent.value = true
     }
   }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * SystemActivity); every id passes the result on unchanged.
  */
 class SuccessListenerAdapter(
-    @JvmField val callback: (Any?) -> Unit,
+    @JvmField val callback: (Any?) -> Any?,
     @JvmField val id: Int
 ) : OnSuccessListener<Any?> {
 

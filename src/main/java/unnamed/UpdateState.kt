@@ -6,4 +6,7 @@ package unnamed
  */
 interface UpdateState {
     val status: Int
+
+    /** The newest version's code. */
+    val versionCode: Int
 }
