@@ -4,5 +4,5 @@ package unnamed
  * Exposes one validity check; each implementer decides what counts as valid.
  */
 internal interface Verifiable {
-    val isValid: Boolean
+    fun isValid(): Boolean
 }

@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
 
@@ -27,7 +28,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
         private const val ARG_PATH = "path"
     }
 
-    override val logTag: String = "WebViewFragment"
+    override val screenName: String = "WebViewFragment"
 
     private val binding: FragmentWebViewBinding by viewBinding(FragmentWebViewBinding::bind)
     private val viewModel: WebViewViewModel by viewModel()
@@ -57,7 +58,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
         val uri = Uri.parse(url)
         val queryTokenNameParams = uri.getQueryParameter("token")
         val urlWithToken = if (queryTokenNameParams.isNullOrEmpty()) {
-            val encoded = viewModel.tokenProvider.token()
+            val encoded = viewModel.tokenProvider.token.orEmpty()
             val separator = if (uri.queryParameterNames.isEmpty()) "?" else "&"
             "${url}${separator}token=${encoded}"
         } else url
@@ -103,7 +104,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
             val scheme = uri.scheme
             val uriPath = uri.path ?: ""
             val intercept = scheme == "shopapp" && uriPath == path
-            val interceptSubscribe = uriPath == "/subscribe/topshopapp" && uri.getQueryParameter("id").orEmpty().isNotEmpty()
+            val interceptSubscribe = uriPath == "/subscribe/topintertop" && uri.getQueryParameter("id").orEmpty().isNotEmpty()
             val interceptBuy = uriPath == "/buy/certificates" && uri.getQueryParameter("id").orEmpty().isNotEmpty()
             if (intercept || interceptSubscribe || interceptBuy) {
                 active = false
@@ -128,7 +129,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
                 return true
             }
 
-            return LinkOpener.openTrustedLink(requireContext(), uri)
+            return TrustedLinks.TrustedLinkOpener.open(requireContext(), uri)
         }
     }
 }
