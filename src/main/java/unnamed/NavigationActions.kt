@@ -6,12 +6,21 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * A coroutine that NavigationActivity launches in its view model's scope through
  * CoroutineLauncher: [block] run with the continuation the launch passes in. The completion slot
- * of the compiled form that the subclasses take is always null.
+ * of the compiled form that the subclasses take is always null. A request that fails (no network)
+ * is logged, so it does not end the app.
  */
 open class ViewModelAction(private val block: suspend () -> Unit) : Function2<Any?, Any?, Any?> {
+    private val guarded: suspend () -> Unit = {
+        try {
+            block()
+        } catch (e: java.io.IOException) {
+            Log2.log("${javaClass.simpleName} failed: $e")
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
-        block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+        guarded.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
 
 class MarkFromSearchAction(model: NavigationViewModel, completion: Continuation<*>?) :

@@ -5,19 +5,20 @@ import android.content.Intent
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.reflect.KClass
 import ua.callelix.intertop.ui.auth.AuthActivity
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 /** Handles the values observed by [NavigationActivity]; [type] selects the handling. */
 class NavigationEventHandler(
     @JvmField val activity: NavigationActivity,
     @JvmField val type: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * Each instance handles one kind of value chosen by type; values are cast unchecked, so a
      * value of the wrong type throws ClassCastException.
      */
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (type) {
             0 -> {
                 // Null and false are both ignored.
@@ -25,22 +26,22 @@ class NavigationEventHandler(
                 if (requested == true) {
                     // Posts false before launching, so the request is consumed and a later
                     // emission of the same value does not open auth again.
-                    activity.viewModel.authRequest.post(false)
+                    activity.viewModel.errorEvent.post(false)
                     activity.authLauncher.launch(Intent(activity, AuthActivity::class.java))
-                    activity.overridePendingTransition(2130772035, 2130772036)
+                    activity.overridePendingTransition(R.anim.pick_up, R.anim.hold)
                 }
                 return Unit
             }
             1 -> {
                 val show = value as Boolean?
                 if (show == true) {
-                    activity.binding.overlay.visibility = 8
+                    activity.binding.loadingView.visibility = 8
                     // Observers are detached before resetting, so setting null and false here does
                     // not feed back into this handler.
-                    activity.viewModel.alertMessage.detach(activity)
-                    activity.viewModel.alertVisible.detach(activity)
-                    activity.viewModel.alertMessage.set(null)
-                    activity.viewModel.alertVisible.set(false)
+                    activity.viewModel.productLoadingEvent.detach(activity)
+                    activity.viewModel.productEvent.detach(activity)
+                    activity.viewModel.productLoadingEvent.set(null)
+                    activity.viewModel.productEvent.set(false)
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(activity.getString(2131952163)).setPositiveButton(2131951988, DialogClickListener(0))
                     val dialog = builder.create()
@@ -53,10 +54,10 @@ class NavigationEventHandler(
                 val update = value as UpdateInfo
                 // Skips while finishing or once state is saved, since showing a dialog fragment
                 // then throws IllegalStateException.
-                if (!activity.isFinishing && !activity.hostFragmentManager.stateSaved) {
+                if (!activity.isFinishing && !activity.supportFragmentManager.isStateSaved) {
                     val versionCode = update.versionCode
-                    if (update.availability == 2) {
-                        val preferences = activity.viewModel.settings.preferences
+                    if (update.status == 2) {
+                        val preferences = activity.viewModel.preferences.prefs
                         val valueType: KClass<*> = Int::class
                         // valueType is fixed to Int::class, so the value comes from getInt and is
                         // -1 when nothing was stored yet.
@@ -73,8 +74,8 @@ class NavigationEventHandler(
                                 CommonUtils.fromJson(JsonPreferenceValue::class.java, builder.build(), json) as Int?
                             }
                             else -> {
-                                Failures.notImplemented("Not yet implemented")
-                                return null
+                                TodoUtils.notImplemented("Not yet implemented")
+                                return
                             }
                         }
                         // With -1 stored by default, the dialog appears unless the stored code
@@ -89,9 +90,7 @@ class NavigationEventHandler(
                                     DialogButton(activity.getString(2131952350), null, 6),
                                 ),
                                 VersionNotifiedListener(activity, versionCode),
-                                null,
-                                36,
-                            ).show(activity.hostFragmentManager, null)
+                            ).show(activity.supportFragmentManager, null)
                         }
                     }
                 }
@@ -100,17 +99,9 @@ class NavigationEventHandler(
             3 -> {
                 val product = value as ProductCard?
                 if (product != null) {
-                    val details = product.details()
+                    val details = product.item
                     if (details != null) {
-                        ObserverHelpers.observe(
-                            activity.viewModel.productResult,
-                            activity,
-                            IndexedCallback(8),
-                            ProductCallback(4, activity, details),
-                        )
-                        // Clears the deep link path with an empty string once product observation
-                        // has started.
-                        activity.setDeepLinkPath("")
+                        activity.openProductInfo(details, null)
                     }
                 }
                 return Unit
@@ -129,19 +120,19 @@ class NavigationEventHandler(
                         "enable" -> {
                             // The finance status is reset to null before acting, so an observed
                             // status is handled once.
-                            activity.viewModel.setFinanceStatus(null)
-                            activity.onFinanceEnabled()
+                            activity.viewModel.setTopIntertopAbilityStatus(null)
+                            activity.openPendingTopIntertop()
                         }
                         "noBonusCard" -> {
-                            activity.viewModel.setFinanceStatus(null)
-                            activity.handleDeepLink("account/get_bonus_card_click")
+                            activity.viewModel.setTopIntertopAbilityStatus(null)
+                            activity.openProfileSection("get_bonus_card_click")
                         }
                         "notAuthorized" -> {
                             // Authorization is marked as required before login is requested with
                             // request code 762.
-                            activity.viewModel.settings.setAuthorizationRequired(true)
-                            activity.viewModel.setFinanceStatus(null)
-                            activity.requestLogin(762)
+                            activity.viewModel.preferences.setFinanceAuthPending(true)
+                            activity.viewModel.setTopIntertopAbilityStatus(null)
+                            activity.openAuth(762)
                         }
                         else -> {
                         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 class NavigationViewModel(
     val settingsLoader: SettingsLoader,
     val brandObserver: BrandObserver,
-    val preferences: Preferences,
+    @JvmField val preferences: Preferences,
     val pushTokenProvider: PushTokenProvider,
     val cartRepository: CartRepository,
     val brandRepository: BrandRepository,

@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.reflect.KClass
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeDialogFragment
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
@@ -39,7 +40,7 @@ import unnamed.BrandPageFragment
 import unnamed.CartFragment
 import unnamed.CartProductFragment
 import unnamed.CatalogFragment
-import unnamed.CatalogView
+import unnamed.ActivityHost
 import unnamed.CategoryCollectionFragment
 import unnamed.CategoryFragment
 import unnamed.CertificatesFragment
@@ -48,17 +49,16 @@ import unnamed.CoroutineLauncher
 import unnamed.DeepLinkUtils
 import unnamed.DeliveryAddressesFragment
 import unnamed.ErrorLogger
-import unnamed.ExternalLinkHandler
+import unnamed.TrustedLinks
 import unnamed.FavoriteBrandsFragment
 import unnamed.FavoriteProductsFragment
 import unnamed.FavoriteViewedFragment
-import unnamed.FavoritesFragment
+import unnamed.FavoriteCategoriesFragment as FavoritesFragment
 import unnamed.FilterEntity
 import unnamed.FiltersFragment
 import unnamed.GuestPromptFragment
-import unnamed.InAppReviewManager
-import unnamed.InAppReviewService
-import unnamed.IntentUtils
+import com.google.android.play.core.review.ReviewManagerFactory
+import unnamed.ContextHelper
 import unnamed.JsonBuilder
 import unnamed.JsonPayload
 import unnamed.JsonUtils
@@ -69,13 +69,13 @@ import unnamed.LoadProductByLinkAction
 import unnamed.LoadTopIntertopAction
 import unnamed.LoadingObserver
 import unnamed.LoggedInPromptFragment
-import unnamed.MainFragment
+import unnamed.MyIntertopFragment as MainFragment
 import unnamed.MarkFromSearchAction
 import unnamed.NamingPolicy
-import unnamed.NavigationEventHandler
-import unnamed.NavigationObserver
+import unnamed.NavigationResultHandler as NavigationEventHandler
+import unnamed.NavigationCallback as NavigationObserver
 import unnamed.NavigationPagerAdapter
-import unnamed.NavigationResultCallback
+import unnamed.ImagePickHandler as NavigationResultCallback
 import unnamed.NavigationSelectionCallback
 import unnamed.NavigationViewModel
 import unnamed.NotificationsFragment
@@ -99,7 +99,7 @@ import unnamed.ProfileFragment
 import unnamed.PromoChallengeFragment
 import unnamed.PromoCouponFragment
 import unnamed.PromoDiscountFragment
-import unnamed.PromoEntity
+import unnamed.PromoParcel as PromoEntity
 import unnamed.PromoMysteryFragment
 import unnamed.PurchasedCategoryFragment
 import unnamed.RecommendedProduct
@@ -124,7 +124,7 @@ import unnamed.SharedElementTransition
 import unnamed.SimpleListingFragment
 import unnamed.SortingFragment
 import unnamed.StartActivityContract
-import unnamed.StateObserver
+import unnamed.NavigationEventHandler as StateObserver
 import unnamed.SuccessListenerAdapter
 import unnamed.SupportFragment
 import unnamed.TaskFailureListener
@@ -135,9 +135,14 @@ import unnamed.TodoUtils
 import unnamed.ViewFinder
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
+import unnamed.dispatchBack
+import unnamed.getBackDispatcher
+import unnamed.getHostFragmentManager
+import unnamed.registerForResult
+import unnamed.showOverlay
 import unnamed.WebViewFragment
 
-class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.DialogListener {
+class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.DialogListener {
     var tab: Int = 0
 
     /**
@@ -266,8 +271,8 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                 fragment.arguments = args
             }
             "deals" -> {
-                viewModel.analytics.onDealsOpened()
-                viewModel.analytics.trackDeals(sectionId, dealsQuery)
+                viewModel.analytics.viewDeals()
+                viewModel.analytics.viewDeal(sectionId, dealsQuery)
                 fragment = SearchResultsFragment()
                 fragment.arguments = args
             }
@@ -385,12 +390,12 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         if (requestCode == 761) {
             val intent = Intent(this, AuthActivity::class.java)
             authLauncher.launch(intent)
-            overridePendingTransition(2130772035, 2130772036)
+            overridePendingTransition(R.anim.pick_up, R.anim.hold)
         }
         if (requestCode == 762) {
             val intent = Intent(this, AuthActivity::class.java)
             reauthLauncher.launch(intent)
-            overridePendingTransition(2130772035, 2130772036)
+            overridePendingTransition(R.anim.pick_up, R.anim.hold)
         }
     }
 
@@ -470,7 +475,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         fragment.arguments = bundle
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130771997, 2130771999, 2130771997, 2130771999)
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.anim_fade_out, R.anim.slide_in_up, R.anim.anim_fade_out)
         transaction.setReorderingAllowed(true)
         transaction.add(tabContainerId(tab), fragment, ProductInfoFragment::class.java.simpleName)
         transaction.addToBackStack(ProductInfoFragment::class.java.simpleName)
@@ -507,11 +512,11 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
     override fun openWebSection(section: String?) {
         // Observers are attached once. webTokenEvent gets one only when it has no observers, and
         // webUserEvent only when none is active.
-        if (viewModel.webTokenEvent.observerMap.size <= 0) {
+        if (!viewModel.webTokenEvent.hasObservers()) {
             val event = viewModel.webTokenEvent
             event.observe(this, ObserverWrapper(StateObserver(this, 4)))
         }
-        if (viewModel.webUserEvent.activeCount <= 0) {
+        if (!viewModel.webUserEvent.hasActiveObservers()) {
             val event = viewModel.webUserEvent
             event.observe(this, ObserverWrapper(NavigationObserver(this, 3)))
         }
@@ -643,8 +648,8 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
      * when nothing handled the link.
      */
     override fun openLink(url: String, title: String) {
-        val opened = IntentUtils.openExternal(this, url)
-        viewModel.analytics.trackExternalLink(opened)
+        val opened = ContextHelper.openUrlInCustomTab(this, url)
+        viewModel.analytics.customChromeTabEnable(opened)
         if (opened) {
             return
         }
@@ -696,7 +701,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
      * dialog must be non-null. The storage permission request follows the dismissal, and its
      * result goes to permissionLauncher's callback.
      */
-    override fun dismissDialog(dialog: DialogFragment?) {
+    override fun onDialogPositiveClick(dialog: DialogFragment?) {
         dialog!!.dismiss()
         val permissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE")
         permissionLauncher.launch(permissions)
@@ -943,7 +948,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
      */
     fun openProductByLink(link: String, fromDeepLink: Boolean) {
         if (link.length == 0) {
-            viewModel.analytics.trackProduct(null, false)
+            viewModel.analytics.scannerCode(null, false)
             return
         }
         val loadingEvent = viewModel.productLoadingEvent
@@ -959,7 +964,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
      * When the handler opens the URI, no web view is shown.
      */
     override fun openWebView(url: String, title: String, path: String?) {
-        if (ExternalLinkHandler.tryOpen(this, Uri.parse(url))) {
+        if (TrustedLinks.TrustedLinkOpener.open(this, Uri.parse(url))) {
             return
         }
         showOverlay(WebViewFragment.newInstance(url, title, path), 2131362711, true)
@@ -994,7 +999,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         fragment.arguments = bundle
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130771997, 2130771999, 2130771997, 2130771999)
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.anim_fade_out, R.anim.slide_in_up, R.anim.anim_fade_out)
         transaction.setReorderingAllowed(true)
         transaction.add(tabContainerId(tab), fragment, BankOffersFragment::class.java.simpleName)
         transaction.addToBackStack(BankOffersFragment::class.java.simpleName)
@@ -1061,7 +1066,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         // Nothing is shown when the current tab has no fragment manager.
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130771998, 2130771999, 2130771998, 2130771999)
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.anim_fade_out, R.anim.slide_in_right, R.anim.anim_fade_out)
         transaction.add(tabContainerId(tab), fragment, simpleName)
         transaction.addToBackStack(fragment.javaClass.simpleName)
         transaction.commit()
@@ -1129,7 +1134,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
             isExternal = true
         }
         val authComplete = intent.getBooleanExtra("auth_complete", false)
-        val checkoutPending = viewModel.isCheckoutPending()
+        val checkoutPending = viewModel.shouldOpenCheckout()
         // A finished auth flow takes priority over the path. The open_checkout flag is cleared
         // before checkout opens, so a later intent does not open checkout again.
         if (authComplete && checkoutPending) {
@@ -1156,7 +1161,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         if (path.length > 0) {
             viewModel.sessionState.pausedAt = null
             if (data?.host != "storefrontapps.example") {
-                viewModel.analytics.trackDeepLink(link, null)
+                viewModel.analytics.openWithDeepLink(link, null)
             }
         }
         // The "referral" query parameter may be null. The stored install referrer code is cleared
@@ -1306,13 +1311,13 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val tokenTask = FirebaseMessaging.getInstance().e()
+        val tokenTask = FirebaseMessaging.getInstance().token
         tokenTask.addOnSuccessListener(SuccessListenerAdapter(NavigationObserver(this, 2), 2))
         val updateManager = AppUtils.createUpdateManager(this)
-        val updateTask = updateManager.requestUpdateInfo()
+        val updateTask = updateManager.fetchUpdateTask()
         updateTask.addOnSuccessListener(TaskSuccessListener(StateObserver(this, 2), 4))
             .addOnFailureListener(TaskFailureListener(14))
-        BaseActivity.setBackHandler(this, this::handleBackPressed)
+        BaseActivity.installBackCallback(this, this::handleBackPressed)
         // Swiping is off, so pages change only through the bottom navigation. A limit of 5 keeps
         // all five tab pages attached when switched away.
         binding.viewPager.isUserInputEnabled = false
@@ -1388,7 +1393,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                     "bonus" -> openBonusCard()
                     "favorite" -> selectTab(3)
                     "scanner" -> {
-                        if (viewModel.config.enabledFeatures.contains("code_scanner")) {
+                        if (viewModel.config.enableFeatures.contains("code_scanner")) {
                             openBarcodeScanner()
                         } else {
                             openSearch("")
@@ -1396,7 +1401,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
                     }
                 }
                 val model = viewModel
-                model.analytics.trackShortcut(shortcut)
+                model.analytics.openShortcut(shortcut)
                 return
             }
         }
@@ -1471,7 +1476,7 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         fragment.arguments = bundle
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130772026, 2130772030, 2130772026, 2130772030)
+        transaction.setCustomAnimations(R.anim.bottom_in, R.anim.slide_out_down, R.anim.bottom_in, R.anim.slide_out_down)
         transaction.setReorderingAllowed(true)
         transaction.add(tabContainerId(tab), fragment, AvailabilityFragment::class.java.simpleName)
         transaction.addToBackStack(AvailabilityFragment::class.java.simpleName)
@@ -1532,8 +1537,8 @@ class NavigationActivity : BaseActivity(), CatalogView, BarcodeDialogFragment.Di
         if (value == 0) {
             val applicationContext = applicationContext
             val context: Context = applicationContext ?: this
-            val reviewManager = InAppReviewManager(InAppReviewService(context))
-            val task = reviewManager.requestReviewInfo()
+            val reviewManager = ReviewManagerFactory.create(context)
+            val task = reviewManager.requestReviewFlow()
             task.addOnCompleteListener(ReviewCompleteListener(this, value, reviewManager))
             return
         }
