@@ -48,7 +48,7 @@ class TabHostFragment : Fragment() {
     }
 
     private fun rootFragment(host: NavigationHost): Fragment = when (host) {
-        NavigationHost.MAIN -> MyIntertopFragment()
+        NavigationHost.MAIN -> MainFragment()
         NavigationHost.CATALOG -> CatalogFragment()
         NavigationHost.CART -> CartFragment()
         NavigationHost.FAVORITES -> FavoriteCategoriesFragment()

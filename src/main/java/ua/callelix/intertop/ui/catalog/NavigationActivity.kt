@@ -69,7 +69,7 @@ import unnamed.LoadProductByLinkAction
 import unnamed.LoadTopIntertopAction
 import unnamed.LoadingObserver
 import unnamed.LoggedInPromptFragment
-import unnamed.MyIntertopFragment as MainFragment
+import unnamed.MainFragment
 import unnamed.MarkFromSearchAction
 import unnamed.NamingPolicy
 import unnamed.NavigationResultHandler as NavigationEventHandler
