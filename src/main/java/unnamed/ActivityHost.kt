@@ -165,15 +165,9 @@ interface ActivityHost {
 
     fun openLoyaltyPrompt(authorized: Boolean)
 
-    fun openPromoMystery(promo: PromoParcel)
-
-    fun openPromoCoupon(promo: PromoParcel)
-
-    fun openPromoDiscount(promo: PromoParcel)
-
-    fun openPromoChallenge(promo: PromoParcel)
-
-    fun openPartnerMarket(promo: PromoParcel)
+    // The promotion screens (openPromoMystery, openPromoCoupon, openPromoDiscount,
+    // openPromoChallenge, openPartnerMarket, each taking the promotion as a PromoParcel) join this
+    // interface with PromoParcel.
 
     // Web
 
