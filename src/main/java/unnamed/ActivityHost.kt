@@ -5,23 +5,37 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * What the catalogue's screens ask of the activity that hosts them (NavigationActivity): the
- * screens it opens in the current tab or over it.
+ * The screens' way to the main activity's navigation (NavigationActivity): fragments reach it as
+ * requireActivity() as ActivityHost. Screens open in the current tab, over it (overlays) or as a
+ * tab's section.
  */
 interface ActivityHost {
-    /** Opens the product listing whose filter view model is stored under [listingId]. */
-    fun openListing(listingType: Int, listingId: String, title: String?, source: String)
+    // Tabs
 
-    /** Opens the product's card over the current screen. */
-    fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
+    fun selectTab(position: Int)
 
-    /** Opens a brand's catalogue ([url] is its header picture). */
-    fun openProductGrid(url: String, brandName: String, brandId: String, sharedView: View?, brandGender: String)
+    fun clearTabStack(position: Int)
 
-    /**
-     * Opens the category screen of a catalogue section ("shopping", "catalog", "purchased", or
-     * "deals" with the deal's id as [sectionId]); the views, when given, fly over to it.
-     */
+    fun resetMainTab()
+
+    fun resetCatalogTab()
+
+    fun resetCartTab()
+
+    fun resetFavoritesTab()
+
+    fun resetProfileTab()
+
+    fun openMainSection(path: String)
+
+    fun navigateBack()
+
+    fun closeOverlay()
+
+    fun refreshState()
+
+    // Catalogue
+
     fun showProductFilter(
         category: String,
         transitionUrl: String,
@@ -38,30 +52,130 @@ interface ActivityHost {
         fromSearch: Boolean
     )
 
-    /** Opens the search screen for the gender. */
+    fun openCategoryCollection(
+        category: String,
+        url: String,
+        titleText: String,
+        descriptionText: String,
+        imageView: AppCompatImageView?,
+        titleView: AppCompatTextView?,
+        descriptionView: AppCompatTextView?
+    )
+
+    fun openProductGrid(url: String, brandName: String, brandId: String, sharedView: View?, brandGender: String)
+
+    fun openBrandPage(url: String, cover: String, brandName: String, brandId: String)
+
+    fun openBrands()
+
+    /** Opens the product listing whose filter view model is stored under [listingId]. */
+    fun openListing(listingType: Int, listingId: String, title: String?, source: String)
+
+    fun openSimpleListing(title: String, sharedView: View?, listingViewModelId: String)
+
+    fun openSorting(listingViewModelId: String)
+
+    fun openFilters(filter: FilterEntity, listingViewModelId: String)
+
     fun openSearch(gender: String?)
 
-    /** Opens the barcode scanner. */
     fun openBarcodeScanner()
 
-    /** Opens a link: in another app when one takes it, else in the in-app web view. */
-    fun openLink(url: String, title: String)
+    // Products and sellers
 
-    /** Closes the screen shown over the tabs (filters, sorting). */
-    fun closeOverlay()
+    fun openProductInfo(product: ProductEntity, recommended: ArrayList<RecommendedProduct>?)
 
-
-    fun openSellerPage(seller: SellerEntity)
-
-    fun openSellerInfo(seller: SellerEntity)
-
-    fun openSellerCategories(seller: SellerEntity)
+    fun openPosition(positionId: String?)
 
     fun openAvailability(positionId: String, isReserve: Boolean)
 
-    fun navigateBack()
+    fun openSellerInfo(seller: SellerEntity)
 
-    fun selectTab(position: Int)
+    fun openSellerPage(seller: SellerEntity)
+
+    fun openSellerCategories(seller: SellerEntity)
+
+    fun openSellerReview(seller: SellerEntity, accountNumber: String, orderId: String)
+
+    fun openSellerList()
+
+    // Cart and checkout
+
+    fun openCartProduct(product: ProductEntity)
+
+    fun openCheckout(authorizedUser: Boolean)
+
+    /** 761 returns to the checkout after sign-in, 762 to the screen that asked. */
+    fun openAuth(requestCode: Int)
+
+    fun openBankOffers(segments: ArrayList<DetailEntity>)
+
+    // Favourites
+
+    fun openFavoriteSection(
+        section: String,
+        imageView: AppCompatImageView,
+        titleView: AppCompatTextView,
+        descriptionView: AppCompatTextView,
+        url: String,
+        wishlistType: String
+    )
+
+    // Profile
+
+    fun openProfileIfAbsent()
+
+    fun openProfileSettings()
+
+    fun openSettings()
+
+    fun openPersonalData()
+
+    fun openDeliveryAddresses()
+
+    fun openPaymentMethods()
+
+    fun openOrderDetails(orderId: String)
+
+    fun openNotifications()
+
+    fun openSupport()
+
+    fun openAbout()
+
+    fun openLegalInfo()
+
+    fun openTextPage(urlPath: String, title: String)
+
+    fun rateApp()
+
+    fun requestReview()
+
+    // Loyalty
+
+    fun openBonusCard()
+
+    fun openBonusInfo()
+
+    fun openBonusHistory()
+
+    fun openCertificates()
+
+    fun openReferralProgram()
+
+    fun openLoyaltyPrompt(authorized: Boolean)
+
+    // The promotion screens (openPromoMystery, openPromoCoupon, openPromoDiscount,
+    // openPromoChallenge, openPartnerMarket, each taking the promotion as a PromoParcel) join this
+    // interface with PromoParcel.
+
+    // Web
+
+    fun openWebSection(section: String?)
 
     fun openWebView(url: String, title: String, path: String?)
+
+    fun openLink(url: String, title: String)
+
+    fun openPopup()
 }
