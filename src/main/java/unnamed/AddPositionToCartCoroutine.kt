@@ -14,9 +14,9 @@ suspend fun addPositionToCartCoroutine(
     it: String,
 ){
     // A missing utm is sent as an empty map, so the "utm" key is always present.
-    val utmMap = hashMapOf(Pair("utm", productEntity.utm ?: HashMap()))
+    val utmMap = hashMapOf<String, Any>(Pair("utm", productEntity.utm ?: HashMap<String, String>()))
     // A failure that is not an ApiException emits null as the message.
-    cartViewModel.cartRepository.addToCart(productId = it, extraParams = utmMap)
+    cartViewModel.cartRepository.addPositionToCart(it, utmMap)
         .onSuccess {
             cartViewModel.cartUpdated.value = true
             // Runs getCart in its own coroutine, so this function returns without waiting for the

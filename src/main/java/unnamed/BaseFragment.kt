@@ -8,4 +8,6 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
     abstract val screenName: String
+
+    companion object
 }

@@ -27,14 +27,14 @@ import ua.callelix.intertop.databinding.FragmentCartBinding
 class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
     // === ViewModels ===
-    private val cartViewModel: CartViewModel by viewModel()
+    val cartViewModel: CartViewModel by viewModel()
 
     // === Navigation helper ===
-    private val helper by lazy {
-        ActivityHost(this@CartFragment)
+    val helper by lazy {
+        requireActivity() as ActivityHost
     }
 
-    private val binding: FragmentCartBinding by viewBinding(FragmentCartBinding::bind)
+    val binding: FragmentCartBinding by viewBinding(FragmentCartBinding::bind)
 
     companion object {
         // Kept in the companion so it takes the fragment explicitly. Every state emission passes
@@ -138,7 +138,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                         // A group summary needs both several sellers and a non-null total.
                         // Otherwise it is hidden.
                         if (!isSingleSeller && total != null) {
-                            CoreUtils.bindSummary(total, itemTotalsBinding)
+                            CartUtils.bindSummary(total, itemTotalsBinding)
                             summaryView.visibility = VISIBLE
                         } else {
                             summaryView.visibility = GONE
@@ -162,7 +162,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                             // Only the first media entry is used. With no media, an empty string
                             // is passed to the loader.
                             val image = item.media?.firstOrNull()?.url ?: ""
-                            ImageLoader.loadPlaceholderFit(sellerItemBinding.mainImage, image)
+                            sellerItemBinding.mainImage.loadPlaceholderFit(image)
 
                             // With no quantity, the quantity text keeps its layout default. The
                             // plural form follows the count, e.g. 1 versus 3.
@@ -177,16 +177,16 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
                             // Service items have no size, so both size texts are blanked and the
                             // stock hint is left untouched.
-                            if (item.type == Type.SERVICE.code) {
+                            if (item.type == ItemKind.SERVICE.code) {
                                 sellerItemBinding.scaleText.text = ""
                                 sellerItemBinding.typeSizeText.text = ""
                             } else {
                                 sellerItemBinding.scaleText.text = fragment.getString(
-                                    SizeLabels.fromName(item.entity?.position?.size?.name)
-                                        .labelRes
+                                    UnitType.fromName(item.entity?.position?.size?.name)
+                                        .getStringRes()
                                 )
 
-                                item.entity?.position?.size?.code?.let { code ->
+                                item.entity?.position?.size?.label?.let { code ->
                                     sellerItemBinding.typeSizeText.text = code
                                 }
 
@@ -201,7 +201,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                             // With no price, none of the price views are set.
                             item.entity?.position?.price?.let { price ->
                                 val formatter =
-                                    ParamUtils.createFormatter(price.currency)
+                                    ParamUtils.currencySymbol(price.currency)
                                 sellerItemBinding.onSaleText.text =
                                     ParamUtils.formatPrice(formatter, price.value)
 
@@ -314,7 +314,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
                 cart.total?.let { total ->
                     fragment.binding.totalPrice.setTotal(
                         total,
-                        fragment.cartViewModel.preferences.getBonusInfo()
+                        fragment.cartViewModel.preferences.getBonusCard()
                     )
                     // Falls back to a placeholder when no token is stored
                     val token = fragment.cartViewModel.preferences.getToken() ?: "token"
@@ -340,7 +340,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
             // place.
             cart.additionalItems?.let { items ->
                 fragment.binding.additionalItems.setItems(
-                    items.filter { it.type == "listing" },
+                    ArrayList(items.filter { it.type == "listing" }),
                     ListingSection.CART_PRODUCTS,
                 )
             }
@@ -366,8 +366,8 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         super.onViewCreated(view, savedInstanceState)
 
         // System bars / insets
-        ViewUtils.clearInsets(collapsingToolbar)
-        ViewUtils.applyPaddingInsetsOnce(bottomBar)
+        ViewUtils2.clearInsets(collapsingToolbar)
+        ViewUtils2.applyPaddingInsetsOnce(bottomBar)
 
         // Collapsing header reacts to the app bar offset
         appBar.addOnOffsetChangedListener(
@@ -410,10 +410,10 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         )
 
         binding.recommendLayout.setOnProductClick { id, name ->
-            helper.manager.goToListingById(id, name, ListingSection.RECOMMENDED)
+            helper.goToListingById(id, name, ListingSection.RECOMMENDED)
         }
-        binding.additionalItems.setOnProductClick { entity ->
-            helper.manager.goToListingById(
+        binding.additionalItems.onProductClick = { entity, _, _ ->
+            helper.goToListingById(
                 entity.id,
                 entity.label,
                 ListingSection.CART_PRODUCTS
