@@ -14,5 +14,8 @@ interface ActivityHost {
 
     fun openLink(url: String, title: String)
 
+    /** Adds the screen over the current tab's stack. */
+    fun showFragment(fragment: BaseFragment)
+
     fun goToListingById(id: String?, title: String?, section: ListingSection)
 }

@@ -7,14 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class CartEditProductFragment : BaseFragment2(R.layout.fragment_cart_edit_product) {
 
-    override val fragmentTag: String = "CartEditProductFragment"
+    override val screenName: String = "CartEditProductFragment"
 
     val binding by viewBinding(FragmentCartEditProductBinding::bind)
 
-    private val viewModel: CartEditProductViewModel by createViewModel()
+    private val viewModel: CartEditProductViewModel by viewModel()
 
     private var selectedQuantity = 1
 
@@ -23,11 +25,11 @@ class CartEditProductFragment : BaseFragment2(R.layout.fragment_cart_edit_produc
      * the observers are set up.
      */
     private val cartItem by lazy {
-        (requireArguments().get(GC_CART_ITEM) as Product?)
+        (requireArguments().get(GC_CART_ITEM) as ProductEntity?)
     }
 
     companion object {
-
+        const val GC_CART_ITEM = "cart_item"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,32 +37,32 @@ class CartEditProductFragment : BaseFragment2(R.layout.fragment_cart_edit_produc
 
         binding.ivBack.applyPaddingInsets()
 
-        binding.ivBack.setOnClickListener { viewModel.back() }
+        binding.ivBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
 
         cartItem?.let {item->
 
             binding.tvTitle.text = item.label.orEmpty()
             binding.tvBrand.text = item.brand?.label.orEmpty()
-            binding.ivImage.loadUrl(item.media?.firstOrNull()?.article.orEmpty())
+            binding.ivImage.loadUrl(item.media?.firstOrNull()?.url.orEmpty())
 
-            val shapeId = item.positions?.position?.quantity?.id
-            binding.tvShape.setText(requireActivity().getString(ProductShape.getShape(shapeId).title))
+            val shapeId = item.entity?.position?.size?.name
+            binding.tvShape.setText(requireActivity().getString(UnitType.fromName(shapeId).getStringRes()))
 
-            item.positions?.quantity?.toInt()?.let { quantity ->
+            item.entity?.quantity?.toInt()?.let { quantity ->
                 binding.tvQuantity.text = requireActivity().resources.getQuantityString(R.plurals.stock_item_quantity, quantity, quantity)
             }
 
-            item.positions?.position?.quantity?.code?.let { binding.tvSku.text = it }
+            item.entity?.position?.size?.label?.let { binding.tvSku.text = it }
 
-            item.positions?.position?.priceInfo?.let { priceInfo ->
-                binding.tvPrice.text = priceInfo.run { currency.toCurrency().toPrice(value) }
+            item.entity?.position?.price?.let { priceInfo ->
+                binding.tvPrice.text = priceInfo.run { ParamUtils.formatPrice(ParamUtils.currencySymbol(currency), value) }
 
                 // The inner block ends in a Unit call, so the fallback branch runs only when
                 // oldValue is null.
                 priceInfo.oldValue?.let {oldValue->
 
-                    val priceText = priceInfo.currency.toCurrency().toPrice(oldValue)
+                    val priceText = ParamUtils.formatPrice(ParamUtils.currencySymbol(priceInfo.currency), oldValue)
 
                     val spannable = SpannableString(priceText)
                     spannable.setSpan(StrikethroughSpan(), 0, spannable.length, 0)
@@ -79,9 +81,9 @@ class CartEditProductFragment : BaseFragment2(R.layout.fragment_cart_edit_produc
             binding.rgQuantity.removeAllViews()
 
             // A missing current quantity falls back to 1.
-            selectedQuantity = item.positions?.quantity?.toInt()?: 1
+            selectedQuantity = item.entity?.quantity?.toInt()?: 1
 
-            val totalQuantity = item.positions?.position?.quantity?.maxQuantity?:0
+            val totalQuantity = item.entity?.position?.quantity?:0
 
             // Caps the choices at 20: a maxQuantity of 35 gives buttons 1 to 20, and a missing one
             // gives none. A current quantity above the cap leaves no button checked.

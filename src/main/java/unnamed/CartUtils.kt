@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
@@ -117,15 +118,15 @@ object CartUtils {
         }
     }
 
-    /** Above quantity 1 the item's button takes one piece off. */
+    /** Above quantity 1 the item's button opens the editor, where another quantity is chosen. */
     class DispatchClickListener(
         private val fragment: CartFragment,
         private val item: ProductEntity
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            val cartId = item.entity?.position?.affiliates?.cartId ?: return
-            val quantity = item.entity?.quantity ?: return
-            fragment.cartViewModel.changeQuantity(cartId, quantity - 1)
+            val editor = CartEditProductFragment()
+            editor.arguments = Bundle().apply { putParcelable(CartEditProductFragment.GC_CART_ITEM, item) }
+            fragment.helper.showFragment(editor)
         }
     }
 

@@ -50,10 +50,6 @@ class CartViewModel(
         viewModelScope.launch { cartRepository.deletePosition(cartId) }
     }
 
-    fun changeQuantity(cartId: String, quantity: Int) {
-        viewModelScope.launch { cartRepository.changeProductQuantityInCart(cartId, quantity) }
-    }
-
     /** Moves the position to the wishlist, then reloads the cart so the item shows its new mark. */
     fun addToWishList(positionId: String) {
         viewModelScope.launch {
