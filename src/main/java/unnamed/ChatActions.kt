@@ -25,5 +25,5 @@ interface ChatActions {
     fun onShowAlert(title: String, content: String)
     fun onShowNotice(title: String, content: String)
     fun onOpenUrl(url: String)
-    fun onOpenScreen(name: String, state: CatalogState, navigateToCart: Price?)
+    fun onOpenScreen(name: String, state: PaymentsArgs, navigateToCart: PriceEntity?)
 }

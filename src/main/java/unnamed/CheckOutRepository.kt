@@ -1,5 +1,6 @@
 package unnamed
 
+import retrofit2.HttpException
 import ua.callelix.intertop.data.network.api.CheckOutApi
 
 /**
@@ -90,6 +91,19 @@ class CheckOutRepository(
             getToken()
         )
             .awaitResponse().handleResponse()
+
+    /**
+     * Places the order of a recipient. The API answers the body itself, so a refused request comes
+     * as an HttpException, turned here into the server's ApiException like the other calls.
+     */
+    suspend fun sendOrder(recipientId: String, request: OrderRequest): kotlin.Result<ProductPrice?> =
+        try {
+            kotlin.Result.success(api.sendOrder(session.locale, recipientId, request.also { it.token = getToken() }))
+        } catch (e: HttpException) {
+            kotlin.Result.failure(
+                parseError(e.response()?.errorBody()) ?: ApiException(ErrorInfo(e.code(), e.message()))
+            )
+        }
 
     suspend fun fetchDeliveryServiceOffices(city: String, office: String, isOffice: String) =
         api.getDeliveryServiceOffices(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class CheckOutViewModel(
     val repository: CheckOutRepository,
-    val api: ApiService,
+    val api: OrdersLocalDataSource,
     val tracker: SignInManager,
     val cartStore: SystemSettingsStore,
     val preferenceStore: PushTokenProvider,
@@ -68,7 +68,7 @@ class CheckOutViewModel(
         LiveDataValue<DeliveryOption>()
 
     val paymentSelectedListener =
-        LiveDataValue<PaymentMethod>()
+        LiveDataValue<CheckOutForm>()
 
     val emailValidationNotifier =
         LiveDataValue<Boolean>()
@@ -103,16 +103,16 @@ class CheckOutViewModel(
      */
     init {
         viewModelScope.launch {
-            contactController.uriFlow.emit(null)
-            contactController.setValid(false)
+            contactController.deepLinks.emit(null)
+            contactController.setAuthenticated(false)
         }
 
         // Each controller flow is mirrored into a notifier for as long as this view model lives.
-        contactController.uriFlow
+        contactController.deepLinks
             .onEach { addressSelectedNotifier.postValue(it) }
             .launchIn(viewModelScope)
 
-        contactController.validFlow
+        contactController.authenticated
             .onEach { formValidationNotifier.postValue(it) }
             .launchIn(viewModelScope)
 
@@ -124,6 +124,7 @@ class CheckOutViewModel(
         recipientId.setValue("")
         preOrderError.setValue(null)
         shopName.setValue(null)
+        loadRecipients()
     }
 
     /**
@@ -136,7 +137,7 @@ class CheckOutViewModel(
         // Without an order id, the status is reported as the UNCOMPLETED code and nothing is
         // requested.
         if (orderId.isEmpty()) {
-            orderStatus.postValue(OrderStatus.UNCOMPLETED.code)
+            orderStatus.postValue(OrderState.UNCOMPLETED.code)
             return
         }
 
@@ -145,15 +146,15 @@ class CheckOutViewModel(
             if (result.isSuccess) {
                 val statusStr = result.getOrNull()?.status.orEmpty()
                 // The server status is matched against the id, but the code is what gets posted.
-                val matched = OrderStatus.values().find { it.id == statusStr }
+                val matched = OrderState.values().find { it.id == statusStr }
                 // an unknown status falls back to the id, not the code
                 orderStatus.postValue(
-                    matched?.code ?: OrderStatus.UNCOMPLETED.id
+                    matched?.code ?: OrderState.UNCOMPLETED.id
                 )
             }
             // Any failed fetch reports the UNCOMPLETED code.
             if (result.exceptionOrNull() != null) {
-                orderStatus.postValue(OrderStatus.UNCOMPLETED.code)
+                orderStatus.postValue(OrderState.UNCOMPLETED.code)
             }
         }
     }
@@ -201,6 +202,75 @@ class CheckOutViewModel(
                 preOrderError.postValue(errorInfo?.message.orEmpty())
                 loadingIndicatorNotifier.postValue(false)
             }
+        }
+    }
+
+    /** The comment the buyer leaves on the order (order confirmation screen). */
+    private var memo: String? = null
+
+    fun setMemo(memo: String) {
+        this.memo = memo
+    }
+
+    /** The payment page of a placed order that must be paid online. */
+    val paymentUrl = LiveDataValue<String>()
+
+    /** The pre-order shown again after the payment page: its recipient stays the selected one. */
+    fun setPreOrderObject(preOrder: PreOrderEntity?) {
+        countryListener.value = preOrder?.contact
+    }
+
+    /**
+     * Loads the recipients; while none is chosen yet, the first one is taken for the order and its
+     * pre-order is loaded.
+     */
+    fun loadRecipients() {
+        viewModelScope.launch {
+            GetRecipientsListContinuation(this@CheckOutViewModel).invoke()
+            val first = addresses.value?.firstOrNull()?.contact
+            if (first?.id != null && recipientId.value.isNullOrEmpty()) {
+                countryListener.value = first
+                recipientId.value = first.id
+                formValidationNotifier.value = true
+                loadPreOrderRequest()
+            }
+        }
+    }
+
+    /**
+     * Places the order of the chosen recipient (POST processing/order/{recipient_id}) with the
+     * items' delivery, payment and promo choices and the buyer's comment. The order's number goes
+     * to customerName; an order to be paid online brings its payment page.
+     */
+    fun submitPreOrder() {
+        val recipient = recipientId.value
+        if (recipient.isNullOrEmpty()) {
+            preOrderError.postValue("")
+            return
+        }
+        orderStatusLive.value = OrderState.IN_PROCESS
+        orderStatusObserver.value = true
+        loadingIndicatorNotifier.value = true
+        viewModelScope.launch {
+            val request = OrderRequest(
+                items = ArrayList(cachedItems.values),
+                comment = memo
+            )
+            val result = repository.sendOrder(recipient, request)
+            val response = result.getOrNull()
+            val error = result.exceptionOrNull()?.let { (it as ApiException).errorInfo?.message.orEmpty() }
+                ?: response?.errors?.firstOrNull()?.message
+            if (error != null) {
+                preOrderError.value = error
+                orderStatusLive.value = OrderState.UNCOMPLETED
+            } else {
+                orderId = response?.orderId.orEmpty()
+                customerName.value = orderId
+                orderStatusLive.value = OrderState.COMPLETE
+                response?.paymentUrl?.let { paymentUrl.value = it }
+            }
+            loadingIndicatorNotifier.value = false
+            orderStatusObserver.value = false
         }
     }
 

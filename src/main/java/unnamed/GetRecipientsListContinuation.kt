@@ -6,12 +6,12 @@ class GetRecipientsListContinuation(
     suspend operator fun invoke() {
         val result = viewModel.repository.fetchRecipientsList()
         if (result.isSuccess) {
-            viewModel.addresses.post(result.getOrNull()?.getItems())
+            viewModel.addresses.value = result.getOrNull()?.items
         }
-        // Any failure is cast to ErrorResponse; a missing message posts an empty string.
+        // Any failure is cast to ErrorResponse; a missing message sets an empty string.
         result.exceptionOrNull()?.let { error ->
             val errorResponse = error as ErrorResponse
-            viewModel.cityFilter.post(errorResponse.getErrorInfo()?.getMessage() ?: "")
+            viewModel.preOrderError.value = errorResponse.errorInfo?.message ?: ""
         }
     }
 }

@@ -10,10 +10,10 @@ fun CheckOutViewModel.loadCheckOutFrom() {
         checkOutFormResult.onSuccess {
             // A successful fetch may carry no form. Then nothing is published.
             if (it != null) {
-                paymentMethod.i(it)
+                paymentSelectedListener.postValue(it)
             }
         }.onFailure {
-            isEmailValid.i(true)
+            emailValidationNotifier.postValue(true)
         }
     }
 }

@@ -2,13 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ua.callelix.intertop.R
 
 class OrderConfirmationFragment : BaseFragment(R.layout.fragment_order_confirmation) {
 
-    override val screenTag: String = "OrderConfirmationFragment"
+    override val screenName: String = "OrderConfirmationFragment"
 
     val binding by viewBinding(FragmentOrderConfirmationBinding::bind)
 
@@ -28,32 +29,28 @@ class OrderConfirmationFragment : BaseFragment(R.layout.fragment_order_confirmat
         // A missing DESCRIPTION argument shows empty text.
         binding.descriptionText.text = arguments?.getString("DESCRIPTION") ?: ""
         binding.closeButton.setOnClickListener {
-            navigate(
-                OrderConfirmationFragmentDirections.orderConfirmationFragmentToNavGraphCatalog(
-                    onceOrdered = true
-                )
-            )
+            (requireActivity() as ChatActions).onComplete()
         }
         binding.confirmButton.setOnClickListener {
-            asReload(viewModel.orderStatus)
+            viewModel.submitPreOrder()
         }
-        binding.commentField.setTextFormattingLambda {
-            viewModel.setMemo(it)
+        binding.commentField.doAfterTextChanged {
+            viewModel.setMemo(it.toString())
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        toLiveData(viewModel.tracker.loading).observe(viewLifecycleOwner) {
+        viewModel.loadingIndicatorNotifier.observe(viewLifecycleOwner) {
             setProgressVisible(it)
         }
         // IN_PROCESS blocks further taps so the order is not sent twice. COMPLETE hides the button
         // and locks the comment. No state re-enables either one.
-        viewModel.orderStatus.observe(viewLifecycleOwner) { newStatus ->
+        viewModel.orderStatusLive.observe(viewLifecycleOwner) { newStatus ->
             with(binding) {
                 when(newStatus) {
-                    OrderStatus.IN_PROCESS -> {
+                    OrderState.IN_PROCESS -> {
                         confirmButton.desaturate()
                         confirmButton.isClickable = false
                     }
-                    OrderStatus.COMPLETE -> {
+                    OrderState.COMPLETE -> {
                         binding.confirmButton.visibility = View.GONE
                         binding.commentField.isEnabled = false
                     }

@@ -1,4 +1,13 @@
 package unnamed
 
-// Reply of OrdersApi.getOrder; nothing reads a member of it yet.
-class OrderEntity
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Reply of OrdersApi.getOrder: the order's status, its label (the order number as shown) and its
+ * groups with their recipients.
+ */
+data class OrderEntity(
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("groups") val groups: List<RecipientCard>? = null
+)

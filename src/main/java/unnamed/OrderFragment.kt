@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ua.callelix.intertop.R
 
 class OrderFragment :
     BaseFragment(R.layout.fragment_order_success),
@@ -17,11 +17,11 @@ class OrderFragment :
 
     private val binding: FragmentOrderSuccessBinding by viewBinding(FragmentOrderSuccessBinding::bind)
 
-    private val router by inject<Resettable>()
+    private val router by lazy { requireActivity() as Resettable }
 
-    private val successNavigator by inject<ChatActions>()
+    private val successNavigator by lazy { requireActivity() as ChatActions }
 
-    private val fallbackNavigator by inject<CatalogView>()
+    private val fallbackNavigator by lazy { requireActivity() as CatalogView }
 
     private val viewModel: CheckOutViewModel by sharedViewModel()
 
@@ -63,7 +63,7 @@ class OrderFragment :
             false
         }
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,7 +79,7 @@ class OrderFragment :
             OrderAction.CONFIRM.id -> {
                 // CONFIRM compares against PaidStatus.Fail.code, so any other status, including 0
                 // from missing arguments, shows success.
-                if (status == PaidStatus.Fail.code) {
+                if (status == PaymentStatus.Fail.code) {
                     val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.cheeseburger_error)
                     binding.iconImage.setImageDrawable(drawable)
                     binding.titleText.text = requireContext().getString(R.string.title_under_process)
@@ -132,7 +132,7 @@ class OrderFragment :
                     binding.messageText.text = requireContext().getString(R.string.desc_cancel)
                     binding.primaryButton.text = requireContext().getString(R.string.action_ok)
                     binding.primaryButton.setOnClickListener {
-                        router.backToShopActivity()
+                        router.dispose()
                     }
                 } else {
                     val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.cheeseburger_error)
@@ -145,11 +145,11 @@ class OrderFragment :
                     binding.secondaryButton.visible()
                     binding.secondaryButton.text = requireContext().getString(R.string.label_try_again)
                     binding.secondaryButton.setOnClickListener {
-                        router.backToShopActivity()
+                        router.dispose()
                     }
                     binding.button.visible()
                     binding.button.setOnClickListener {
-                        router.backToShopActivity()
+                        router.dispose()
                     }
                 }
             }
@@ -168,7 +168,7 @@ class OrderFragment :
                             requireActivity().setResult(Activity.RESULT_OK, returnIntent)
                             requireActivity().finish()
                         } else {
-                            router.backToShopActivity()
+                            router.dispose()
                         }
                     }
 
@@ -210,7 +210,7 @@ class OrderFragment :
                     } else {
                         binding.primaryButton.text = requireContext().getString(R.string.action_ok)
                         binding.primaryButton.setOnClickListener {
-                            router.backToShopActivity()
+                            router.dispose()
                         }
                     }
                 } else {
@@ -275,7 +275,7 @@ class OrderFragment :
                 requireActivity().setResult(Activity.RESULT_OK, returnIntent)
                 requireActivity().finish()
             } else {
-                router.backToShopActivity()
+                router.dispose()
             }
         }
     }

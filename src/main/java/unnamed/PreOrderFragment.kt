@@ -7,25 +7,22 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ua.callelix.intertop.R
 
 class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
 
-    override val fragmentTag = "PreOrderFragment"
+    override val screenName = "PreOrderFragment"
 
     private val binding by viewBinding(FragmentPreorderBinding::bind)
 
     private val navigator: ChatActions by
-    inject()
+    lazy { requireActivity() as ChatActions }
 
     /**
      * Shared with the activity, so checkout state outlives this fragment's view.
      */
     private val viewModel: CheckOutViewModel by sharedViewModel()
-
-    private val appTimeModel: AppTimeViewModel by
-    inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +41,7 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             }
             cancelBtn.let {
                 it.setOnClickListener {
-                    navigator.open(requireContext())
+                    navigator.onCancel()
                 }
             }
         }
@@ -53,9 +50,9 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
 
             // Runs on the view model's scope, so loading continues after this view is destroyed.
             viewModelScope.launch {
-                catalogueRepo.loadCheckOutByUri(savedUri)
+                loadCheckOutFrom()
             }
-            preOrderResult.observe(viewLifecycleOwner) { order ->
+            orderFetchSuccessListener.observe(viewLifecycleOwner) { order ->
                 order?.let {
                     binding.totalPriceTxt.priceFormatter = CurrencyFormatter.create(it)
                     // For each non-null order, the formatter is replaced and the price reset to
@@ -64,44 +61,44 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                 }
             }
 
-            submittedAt.observe(viewLifecycleOwner) { submittedId ->
+            customerName.observe(viewLifecycleOwner) { submittedId ->
                 submittedId?.let {
                     // Null ids are ignored; the message shows the id and the current shop name.
                     showMessage(getString(R.string.notif_msg, it, viewModel.shopName.value), true)
                 }
             }
 
-            isLoading.observe(viewLifecycleOwner) { loading ->
+            loadingIndicatorNotifier.observe(viewLifecycleOwner) { loading ->
                 binding.progressBtn.isVisible = loading
                 // Submit stays disabled while loading, and when the form flag is null or false.
-                binding.submitBtn.isEnabled = !loading && viewModel.isFormValidFlag.value == true
+                binding.submitBtn.isEnabled = !loading && viewModel.formValidationNotifier.value == true
             }
 
             recipientId.observe(viewLifecycleOwner) {
             }
 
-            paymentMethod.observe(viewLifecycleOwner) {
+            paymentSelectedListener.observe(viewLifecycleOwner) {
 
             }
-            isEmailValid.observe(viewLifecycleOwner) {
+            emailValidationNotifier.observe(viewLifecycleOwner) {
             }
-            selectedUri.observe(viewLifecycleOwner) {
+            addressSelectedNotifier.observe(viewLifecycleOwner) {
                 // Any selection, including null, shows the recipient group; it is never hidden
                 // here.
                 binding.recipientOptgroup.visibility = View.VISIBLE
             }
 
-            isFormValidFlag.observe(viewLifecycleOwner) {
+            formValidationNotifier.observe(viewLifecycleOwner) {
                 // Ignores loading, so whichever of these observers fires last decides the button
                 // state.
                 binding.submitBtn.isEnabled = it
             }
 
-            cityFilter.observe(viewLifecycleOwner) {
+            preOrderError.observe(viewLifecycleOwner) {
             }
             shopName.observe(viewLifecycleOwner) {
             }
-            isSubmitting.observe(viewLifecycleOwner) {
+            orderStatusObserver.observe(viewLifecycleOwner) {
                 // Any change of isSubmitting hides the message; the empty text is unused in this
                 // branch.
                 showMessage("", false)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
@@ -10,9 +11,14 @@ import ua.callelix.intertop.databinding.FragmentPromocodeBinding
 class PromoCodeFragment :
     BaseFragment2(R.layout.fragment_promocode) {
 
-    companion object;
+    companion object {
+        /** The promotion (seller's varieties id) whose promo codes are listed. */
+        const val KEY_CODE = "products_seller_id"
 
-    override val TAG = "PromoCodeFragment"
+        const val KEY_PROMOCODE = "promocode"
+    }
+
+    override val screenName = "PromoCodeFragment"
 
     private val binding by viewBinding(FragmentPromocodeBinding::bind)
 
@@ -54,12 +60,12 @@ class PromoCodeFragment :
         viewModel.fetch(code)
         // Observers are bound to viewLifecycleOwner, so they stop once the view is destroyed and
         // never touch a released binding.
-        viewModel.itemsLive.observe(
+        viewModel.items.observe(
             viewLifecycleOwner,
             Observer {
                 adapter.submit(it)
             })
-        viewModel.messageLive.observe(
+        viewModel.message.observe(
             viewLifecycleOwner,
             Observer {
                 showMessage(it)
@@ -72,7 +78,9 @@ class PromoCodeFragment :
     }
 
     private fun onPromoCodeClick(item: PaymentInfo) {
-
+        // The pre-order screen listens under these keys for the chosen code.
+        parentFragmentManager.setFragmentResult("requestKeyPromoCode", bundleOf("bundleKeyPromoCode" to item.promoCode))
+        (requireActivity() as ChatActions).dispose()
     }
 
     private fun refreshData() {

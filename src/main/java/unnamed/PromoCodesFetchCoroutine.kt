@@ -3,7 +3,7 @@ package unnamed
 import ua.callelix.intertop.data.network.ResultWrapper
 
 class PromoCodesFetchCoroutine(
-    private val `$this`: PromoCodeViewModel,
+    private val `$this`: ResultsViewModel,
     private val `$varietiesId`: String
 ) {
     suspend fun run() {
@@ -12,7 +12,7 @@ class PromoCodesFetchCoroutine(
             is ResultWrapper.Success -> {
                 val data = response.data
                 // On success the previous error message is cleared as well.
-                `$this`.items.value = data.items  // Обновляем результат
+                `$this`.items.value = data  // Обновляем результат
                 `$this`.message.value = null
             }
             is ResultWrapper.GenericError -> {

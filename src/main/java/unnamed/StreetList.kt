@@ -1,4 +1,4 @@
 package unnamed
 
-// Reply of CheckOutApi.getDeliveryStreets; callers pass it on whole.
-class StreetList
+// Reply of CheckOutApi.getDeliveryStreets: the offices of a delivery service found by a query.
+typealias StreetList = DeliveryOption

@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Exposes one validity check; each implementer decides what counts as valid.
- */
-internal interface Verifiable {
+/** A checkout step that decides itself whether back may leave it ([isValid]). */
+interface Verifiable {
     val isValid: Boolean
 }

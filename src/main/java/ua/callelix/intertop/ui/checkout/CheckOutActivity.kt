@@ -25,13 +25,13 @@ import unnamed.ChatActions
 import unnamed.CheckOutBinding
 import unnamed.CheckOutViewModel
 import unnamed.DeliveryAddressFragment
-import unnamed.DeliveryEntity
 import unnamed.DeliveryServiceOfficesFragment
 import unnamed.DeliveryTypesFragment
 import unnamed.OrderCompleteFragment
 import unnamed.OrderConfirmationFragment
+import unnamed.OptionAttribute
+import unnamed.OrderAction
 import unnamed.OrderFragment
-import unnamed.PaymentMethod
 import unnamed.PaymentStatus
 import unnamed.PaymentTypesFragment
 import unnamed.PaymentsArgs
@@ -43,7 +43,6 @@ import unnamed.ReviewsFragment
 import unnamed.Verifiable
 import unnamed.WebViewFragment
 import unnamed.close
-import unnamed.observeData
 import unnamed.openUrlInCustomTab
 import unnamed.put
 import unnamed.setAppStatus
@@ -58,14 +57,19 @@ class CheckOutActivity : BaseActivity(), ChatActions {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        installBackCallback(::handleBackPressed)
+        installBackCallback(this, ::handleBackPressed)
 
         val checkOutAuthorizedUser = intent.getBooleanExtra("checkout_authorized_user", false)
         val preOrderFragment = PreOrderFragment()
         preOrderFragment.arguments = Bundle().apply {
             putBoolean("checkout_authorized_user", checkOutAuthorizedUser)
         }
-        replaceFragment(preOrderFragment, R.id.fragment_main, true)
+        showFragment(preOrderFragment, R.id.fragment_main, true)
+
+        // An order to be paid online opens its payment page.
+        viewModel.paymentUrl.observe(this) { url ->
+            onTrackEvent(url, getString(R.string.order_pay_title), OrderAction.PAY.id)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -77,8 +81,8 @@ class CheckOutActivity : BaseActivity(), ChatActions {
             waitingForPayment = false
             val orderId = uri.getQueryParameter("order_id") ?: ""
             val success = uri.getQueryParameter("success") ?: "0"
-            viewModel.validator.handlePurchaseResult(success, orderId)
-            if (orderId != "") onError(PaymentStatus.AutoConfirmation.code, orderId, "1", PaymentMethod.PAY.id)
+            viewModel.validator.checkoutPaymentComplete(success, orderId)
+            if (orderId != "") onError(PaymentStatus.AutoConfirmation.code, orderId, "1", OrderAction.PAY.id)
         }
     }
 
@@ -134,7 +138,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
         if (waitingForPayment) {
             waitingForPayment = false
 
-            viewModel.preOrderResult.observeData(this) { preOrder ->
+            viewModel.orderFetchSuccessListener.observe(this) { preOrder ->
                 viewModel.setPreOrderObject(preOrder)
             }
             viewModel.loadOrder()
@@ -146,7 +150,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
         super.onPause()
     }
 
-    override fun onSendAction(postServiceId: String, deliveryEntity: DeliveryEntity, cityId: String) {
+    override fun onSendAction(postServiceId: String, deliveryEntity: OptionAttribute, cityId: String) {
         val paymentFragment = DeliveryServiceOfficesFragment()
         paymentFragment.arguments = Bundle().apply {
             putString("city_id", cityId)
@@ -156,7 +160,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
         showFragment(paymentFragment)
     }
 
-    override fun onSendFeedback(postServiceId: String, deliveryEntity: DeliveryEntity, cityId: String) {
+    override fun onSendFeedback(postServiceId: String, deliveryEntity: OptionAttribute, cityId: String) {
         val paymentFragment = DeliveryAddressFragment()
         paymentFragment.arguments = Bundle().apply {
             putString("city_id", cityId)
@@ -215,16 +219,16 @@ class CheckOutActivity : BaseActivity(), ChatActions {
     override fun onTrackEvent(url: String, title: String, paymentTypeId: String) {
         waitingForPayment = true
         val inside = openUrlInCustomTab(url)
-        viewModel.validator.setWebOpened(inside)
+        viewModel.validator.customChromeTabEnable(inside)
         if (!inside) {
             waitingForPayment = false
             val webViewFragment = WebViewFragment.Factory.newInstance(url, title, paymentTypeId)
             supportFragmentManager.commit {
                 setCustomAnimations(
-                    2130772035,
-                    2130772036,
-                    2130772035,
-                    2130772036
+                    R.anim.slide_in_up,
+                    R.anim.slide_out_down,
+                    R.anim.slide_in_up,
+                    R.anim.slide_out_down
                 )
                 add(R.id.fragment_main, webViewFragment)
                 addToBackStack(WebViewFragment()::class.java.simpleName)
@@ -268,7 +272,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
 
     override fun onHide() {
         val endPushFragment = PushFragment()
-        replaceFragment(endPushFragment, R.id.fragment_main, true)
+        showFragment(endPushFragment, R.id.fragment_main, true)
     }
 
     override fun onCancel() {
@@ -282,7 +286,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
     }
 
     override fun onError(code: Int, orderId: String, message: String?, description: String) {
-        val fragment = OrderFragment.FACTORY.newInstance(orderId, code, message,
+        val fragment = OrderFragment.newInstance(orderId, code, message,
             description, true)
         supportFragmentManager.commit(allowStateLoss = true) {
             setCustomAnimations(
@@ -323,13 +327,13 @@ class CheckOutActivity : BaseActivity(), ChatActions {
                 setResult(RESULT_OK, resultIntent)
                 finish()
                 this.onBackPressedDispatcher.onBackPressed()
-            } else if (currentFragment is OrderFragment && currentFragment.isValid()) {
+            } else if (currentFragment is OrderFragment && currentFragment.isValid) {
                 val resultIntent = Intent()
                 resultIntent.putExtra("checkout_complete_success", true)
                 setResult(RESULT_OK, resultIntent)
                 finish()
                 this.onBackPressedDispatcher.onBackPressed()
-            } else if (currentFragment is Verifiable && currentFragment.isValid()) {
+            } else if (currentFragment is Verifiable && currentFragment.isValid) {
                 this.onBackPressedDispatcher.onBackPressed()
             } else this.onBackPressedDispatcher.onBackPressed()
         } else this.onBackPressedDispatcher.onBackPressed()

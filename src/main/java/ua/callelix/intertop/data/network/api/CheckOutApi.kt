@@ -7,6 +7,7 @@ import unnamed.Body
 import unnamed.CheckOutForm
 import unnamed.CityList
 import unnamed.DELETE
+import unnamed.DeliveryOption
 import unnamed.DeliveryServices
 import retrofit2.http.GET as MethodLabel
 import unnamed.POST
@@ -102,7 +103,7 @@ interface CheckOutApi {
         @Path("city_id") cityId: String,
         @Path("delivery_method_code") deliveryMethodCode: String,
         @Query("token") token: String
-    ): ApiCall<PostServiceEntity>
+    ): ApiCall<DeliveryOption>
 
     @MethodLabel("{locale}/delivery/services/city/{city_id}/{seller_id}")
     fun getDeliveryServices(

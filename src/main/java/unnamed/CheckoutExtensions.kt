@@ -1,0 +1,41 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.provider.Settings
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.google.android.play.core.review.ReviewManagerFactory
+
+/** Hides the soft keyboard of the activity's focused view before a step closes. */
+fun Activity.close() {
+    val view = currentFocus ?: return
+    val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    manager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** Asks Google Play for its in-app review of the app (after a first successful order). */
+fun Activity.setAppStatus() {
+    val manager = ReviewManagerFactory.create(this)
+    manager.requestReviewFlow().addOnCompleteListener { task ->
+        if (task.isSuccessful) manager.launchReviewFlow(this, task.result)
+    }
+}
+
+/** Shows the view in grey, as a control that no longer reacts. */
+fun View.desaturate() {
+    val matrix = ColorMatrix().apply { setSaturation(0f) }
+    setLayerType(View.LAYER_TYPE_HARDWARE, Paint().apply { colorFilter = ColorMatrixColorFilter(matrix) })
+}
+
+/** Opens the system settings of the app's notifications. */
+fun Context.startNotificationsSettings() {
+    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+}
