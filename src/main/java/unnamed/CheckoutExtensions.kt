@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
 import com.google.android.play.core.review.ReviewManagerFactory
 
 /** Hides the soft keyboard of the activity's focused view before a step closes. */
@@ -39,3 +40,7 @@ fun Context.startNotificationsSettings() {
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
+
+/** A value of the fragment's arguments under [key], read on first use. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.arg(key: String): Lazy<T> = lazy { requireArguments().get(key) as T }

@@ -5,10 +5,11 @@ import android.text.InputFilter
 import android.view.View
 import androidx.core.view.isVisible
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ua.callelix.intertop.R
 
 class CityFragment : BaseFragment2(R.layout.fragment_delivery_address) {
 
-    override val screenTag: String = "DeliveryAddressFragment"
+    override val screenName: String = "DeliveryAddressFragment"
 
     private val binding by viewBinding(FragmentDeliveryAddressBinding::bind)
 
@@ -34,7 +35,7 @@ class CityFragment : BaseFragment2(R.layout.fragment_delivery_address) {
         super.onViewCreated(view, savedInstanceState)
 
         view.setupRootView()
-        binding.backButton.setOnClickListener { back(requireActivity()) }
+        binding.backButton.setOnClickListener { (requireActivity() as ChatActions).dispose() }
         // Not focusable but clickable, so a tap runs the click listener instead of opening the
         // keyboard.
         binding.cityField.isFocusable = false; binding.cityField.isClickable = true
@@ -49,19 +50,19 @@ class CityFragment : BaseFragment2(R.layout.fragment_delivery_address) {
         viewModel.selectedLiveData.observe(viewLifecycleOwner) {
         }
 
-        acViewModel.birthdayFlow.observe(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
         }
 
         binding.errorText.gone()
 
         // Cleared for the same reason before the observers below attach.
-        acViewModel.cityLiveData.value = null
-        acViewModel.houseLiveData.value = null
+        viewModel.cityLiveData.value = null
+        viewModel.houseLiveData.value = null
 
-        acViewModel.cityLiveData.observe(viewLifecycleOwner) {
+        viewModel.cityLiveData.observe(viewLifecycleOwner) {
 
         }
-        acViewModel.houseLiveData.observe(viewLifecycleOwner) {
+        viewModel.houseLiveData.observe(viewLifecycleOwner) {
 
         }
 

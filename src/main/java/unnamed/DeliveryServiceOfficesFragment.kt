@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ua.callelix.intertop.R
 
 class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_service_offices) {
 
@@ -16,13 +17,13 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
     private val binding by viewBinding(FragmentDeliveryServiceOfficesBinding::bind)
     private val viewModel by activityViewModel<DeliveryAddressViewModel>()
 
-    private val firstArg by arg<String>()
-    private val secondArg by arg<String>()
-    private val optionAttribute by arg<OptionAttribute?>()
+    private val firstArg by arg<String>("city_id")
+    private val secondArg by arg<String>("service_id")
+    private val optionAttribute by arg<OptionAttribute?>("delivery_entity")
 
     private val list = arrayListOf<DeliveryOfficeItem>()
 
-    private lateinit var adapter: CartItemAdapter
+    private lateinit var adapter: SectionsAdapter
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,9 +34,9 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
 
         with(binding) {
             back.setOnClickListener {
-                (activity as? MainActivity)?.closeModals()
+                (activity as? ChatActions)?.dispose()
             }
-            adapter = CartItemAdapter(onCartItemClick = this@DeliveryServiceOfficesFragment::onOfficeClick)
+            adapter = SectionsAdapter(onCartItemClick = this@DeliveryServiceOfficesFragment::onOfficeClick)
 
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
@@ -53,15 +54,15 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
             viewModel.loadFormData(
                 postService = firstArg,
                 api = secondArg,
-                cityRef = optionAttribute?.getCity() ?: ""
+                cityRef = optionAttribute?.id ?: ""
             )
 
             searchView.observeText(this@DeliveryServiceOfficesFragment::onTextChanged)
 
-            searchView.addListener {
+            searchView.setOnEditorActionListener { _, _, _ ->
                 // Runs the reload on the view's message queue, not inside the listener callback.
                 recyclerView.post {
-                    viewModel.loadFormData(firstArg, secondArg, searchView.getText().toString())
+                    viewModel.loadFormData(firstArg, secondArg, searchView.text)
                 }
             }
         }
@@ -78,7 +79,7 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
                         KEY_BUNDLE_KEY_DELIVERY_OFFICES to it.data
                     )
                 )
-                (activity as? MainActivity)?.closeModals()
+                (activity as? ChatActions)?.dispose()
             }
         }
     }
@@ -167,7 +168,7 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
             city.nextRequest?.let { request ->
                 with(binding) {
                     list.clear()
-                    searchView.clearSearchEditText()
+                    searchView.text = ""
                 }
                 viewModel.streetLiveData.value = null
                 viewModel.loadStreets(request)
@@ -175,5 +176,10 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
         }
     }
 
-    companion object
+    companion object {
+        /** The request key under which the chosen office goes back to the checkout. */
+        const val KEY_RESULT_LISTENERS = "requestKeyDeliveryOffices"
+
+        const val KEY_BUNDLE_KEY_DELIVERY_OFFICES = "bundleKeyDeliveryOffices"
+    }
 }

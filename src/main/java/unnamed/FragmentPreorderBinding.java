@@ -118,11 +118,10 @@ public final class FragmentPreorderBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.totalPriceTxt;
-            View totalPriceTxtView = ViewFinder.findChildViewById(id, rootView);
-            if (totalPriceTxtView == null) {
+            PriceTextView totalPriceTxt = ViewFinder.findChildViewById(id, rootView);
+            if (totalPriceTxt == null) {
                 break missingId;
             }
-            PriceTextView totalPriceTxt = PriceTextView.bind(totalPriceTxtView);
             id = R.id.submitBtn;
             AppCompatButton submitBtn = ViewFinder.findChildViewById(id, rootView);
             if (submitBtn == null) {

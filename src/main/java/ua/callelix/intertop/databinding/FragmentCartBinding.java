@@ -169,11 +169,10 @@ public final class FragmentCartBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.totalPrice;
-            View totalPriceView = ViewFinder.findChildViewById(id, rootView);
-            if (totalPriceView == null) {
+            CartTotalPriceView totalPrice = ViewFinder.findChildViewById(id, rootView);
+            if (totalPrice == null) {
                 break missingId;
             }
-            CartTotalPriceView totalPrice = CartTotalPriceView.bind(totalPriceView);
             id = R.id.recommendLayout;
             RecommendationLayout recommendLayout = ViewFinder.findChildViewById(id, rootView);
             if (recommendLayout == null) {
