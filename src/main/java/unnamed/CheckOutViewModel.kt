@@ -212,6 +212,28 @@ class CheckOutViewModel(
         this.memo = memo
     }
 
+    /** The payment type chosen for a seller's items; it goes with the items of the order. */
+    fun selectPayment(sellerId: String, code: String?) {
+        val item = cachedItems[sellerId]
+        if (item != null) {
+            item.payment = ItemComment(code)
+        } else {
+            cachedItems[sellerId] = PreOrderItemRequest(sellerId, null, null, ItemComment(code))
+        }
+    }
+
+    /**
+     * Saves a recipient: a new one (no id) or the one with [id]. The recipients are loaded again,
+     * so a first recipient becomes the order's.
+     */
+    fun saveRecipient(id: String?, recipient: Recipient) {
+        viewModelScope.launch {
+            val result = if (id == null) repository.createRecipient(recipient) else repository.updateRecipient(id, recipient)
+            result.onSuccess { loadRecipients() }
+                .onFailure { preOrderError.value = (it as ApiException).errorInfo?.message.orEmpty() }
+        }
+    }
+
     /** The payment page of a placed order that must be paid online. */
     val paymentUrl = LiveDataValue<String>()
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 import ua.callelix.intertop.utils.NameFormatter
 
 /**
@@ -24,9 +25,9 @@ class FlowItemAdapter(private val listener: PaymentTypesFragment) : RecyclerView
         val binding = holder.binding
 
         // image
-        val image = item.brandImage?.largeUrl ?: item.brandImage?.url
+        val image = item.brandImage?.url
         image.let {
-            ImageLoader.loadUrl(binding.brandImageView, it)
+            binding.brandImageView.loadUrl(it)
         }
 
         // brand
@@ -86,7 +87,7 @@ class FlowItemAdapter(private val listener: PaymentTypesFragment) : RecyclerView
         binding.valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (isEditVisible) R.drawable.ic_edit else 0, 0)
         if (isEditVisible) {
             binding.valueView.setOnClickListener {
-                listener.onDescriptionClick(attributeValue, item)
+                listener.showMessage()
             }
         }
 
@@ -97,7 +98,8 @@ class FlowItemAdapter(private val listener: PaymentTypesFragment) : RecyclerView
         // The group shows only on the selected row, and only when that item has an attribute.
         binding.group.visibility = if (!isSelected || item.attribute == null) View.GONE else View.VISIBLE
         holder.itemView.setOnClickListener {
-            listener.onBrandImageClick(holder, item)
+            selectedId = holder.adapterPosition
+            listener.onPaymentTypeSelected(item)
         }
     }
 

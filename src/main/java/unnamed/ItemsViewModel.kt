@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Plain holder of two LiveData streams with no loading logic of its own.
  */

@@ -13,37 +13,35 @@ class PaymentTypesFragment :
     PaymentTypesListener {
 
     val binding: FragmentPaymentTypesBinding by viewBinding(FragmentPaymentTypesBinding::bind)
-    private val chatActions: ChatActions by lazy { createChatActions() }
+    private val chatActions: ChatActions by lazy { requireActivity() as ChatActions }
 
     val paymentTypesViewModel: CheckOutViewModel by activityViewModel()
     val sharedViewModel: ItemsViewModel by viewModel()
 
-    private val paymentTypesArgs: PaymentsArgs? by lazy { createPaymentsArgs() }
-    val orderInfo: Price? by lazy { createOrderInfo<Price>() }
+    private val paymentTypesArgs: PaymentsArgs? by lazy { arguments?.getParcelable<PaymentsArgs>("payments") }
+    val orderInfo: PriceEntity? by lazy { arguments?.getParcelable<PriceEntity>("total_amount") }
 
     private var maxAmount: Double = 0.0
     private var minAmount: Double = 0.0
 
     private val certificates: MutableList<String> = mutableListOf()
 
-    private val screenName: String = "PaymentTypesFragment"
+    override val screenName: String = "PaymentTypesFragment"
 
-    private lateinit var adapterCert: CatalogAdapter
+    private lateinit var adapterCert: CertificatesAdapter
     private lateinit var adapter: FlowItemAdapter
 
     override fun showMessage() {
         // Nothing is shown when no address is selected.
-        paymentTypesViewModel.selectedAddress.value?.getId()?.let {
-            chatActions.showScreen(it)
+        paymentTypesViewModel.countryListener.value?.id?.let {
+            chatActions.showDialog(it)
         }
     }
 
     override fun onPaymentTypeSelected(dt: CatalogItem) {
-        paymentTypesViewModel.preOrderResult.value = dt.code
+        paymentTypesViewModel.selectPayment(arguments?.getString("seller_id").orEmpty(), dt.code)
         sharedViewModel.uiState.value = dt
     }
-
-    override fun getScreenName(): String = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,15 +54,15 @@ class PaymentTypesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupWindowInsets(view)
+        view.applyPaddingInsets()
         paymentTypesArgs?.title?.let {
             binding.titleText.text = it
         }
         // Until certificates are applied, the remainder shows the full order amount.
-        binding.totalPrice.text = orderInfo?.currency.toCurrencySymbol().getPrice(orderInfo?.amount)
-        binding.remainderPrice.text = orderInfo?.currency.toCurrencySymbol().getPrice(orderInfo?.amount)
+        binding.totalPrice.text = ParamUtils.formatPrice(ParamUtils.currencySymbol(orderInfo?.currency), orderInfo?.value)
+        binding.remainderPrice.text = ParamUtils.formatPrice(ParamUtils.currencySymbol(orderInfo?.currency), orderInfo?.value)
 
-        adapterCert = CatalogAdapter(action = {
+        adapterCert = CertificatesAdapter(action = {
             when (it) {
 
             }
@@ -101,7 +99,7 @@ class PaymentTypesFragment :
             // rather than the raw arguments.
             val remainder = calculateRemainder(adapterCert.getSelectedCertificates())
             binding.remainderPrice.text =
-                orderInfo?.currency.toCurrencySymbol().getPrice(remainder)
+                ParamUtils.formatPrice(ParamUtils.currencySymbol(orderInfo?.currency), remainder)
         }
 
         adapter = FlowItemAdapter(this)
@@ -117,7 +115,7 @@ class PaymentTypesFragment :
             // and uiState.
             payTypes.mapIndexed { index, payType ->
                 if (payType.selected == true) {
-                    adapter.selectedPosition = index
+                    adapter.selectedId = index
                     sharedViewModel.uiState.value = payType
                     binding.continueButton.isActivated = true
                 }
@@ -178,7 +176,7 @@ class PaymentTypesFragment :
         // Sum the face values of the selected certificates
         val sumFaceValues = selectedCertificates.map { it.price?.amount ?: 0.0 }.sum()
         // If the order price is not null, calculate the remainder
-        val remainder = orderInfo?.amount?.minus(sumFaceValues) ?: 0.0
+        val remainder = orderInfo?.value?.minus(sumFaceValues) ?: 0.0
         // If the remainder is less than 0, return 0.0
         return if (remainder < 0) 0.0 else remainder
     }

@@ -1,6 +1,8 @@
 package unnamed
 
-/** A checkout step that decides itself whether back may leave it ([isValid]). */
+/**
+ * Exposes one validity check; each implementer decides what counts as valid.
+ */
 interface Verifiable {
     val isValid: Boolean
 }

@@ -24,7 +24,7 @@ import unnamed.CancelFragment
 import unnamed.ChatActions
 import unnamed.CheckOutBinding
 import unnamed.CheckOutViewModel
-import unnamed.DeliveryAddressFragment
+import unnamed.CityFragment
 import unnamed.DeliveryServiceOfficesFragment
 import unnamed.DeliveryTypesFragment
 import unnamed.OrderCompleteFragment
@@ -161,7 +161,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
     }
 
     override fun onSendFeedback(postServiceId: String, deliveryEntity: OptionAttribute, cityId: String) {
-        val paymentFragment = DeliveryAddressFragment()
+        val paymentFragment = CityFragment()
         paymentFragment.arguments = Bundle().apply {
             putString("city_id", cityId)
             putString("post_service_id", postServiceId)
@@ -222,7 +222,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
         viewModel.validator.customChromeTabEnable(inside)
         if (!inside) {
             waitingForPayment = false
-            val webViewFragment = WebViewFragment.Factory.newInstance(url, title, paymentTypeId)
+            val webViewFragment = WebViewFragment.newInstance(url, title, paymentTypeId)
             supportFragmentManager.commit {
                 setCustomAnimations(
                     R.anim.slide_in_up,
