@@ -8,16 +8,8 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.provider.Settings
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import com.google.android.play.core.review.ReviewManagerFactory
-
-/** Hides the soft keyboard of the activity's focused view before a step closes. */
-fun Activity.close() {
-    val view = currentFocus ?: return
-    val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    manager.hideSoftInputFromWindow(view.windowToken, 0)
-}
 
 /** Asks Google Play for its in-app review of the app (after a first successful order). */
 fun Activity.setAppStatus() {

@@ -42,7 +42,7 @@ import unnamed.PushFragment
 import unnamed.ReviewsFragment
 import unnamed.Verifiable
 import unnamed.WebViewFragment
-import unnamed.close
+import unnamed.hideKeyboard
 import unnamed.openUrlInCustomTab
 import unnamed.put
 import unnamed.setAppStatus
@@ -301,7 +301,7 @@ class CheckOutActivity : BaseActivity(), ChatActions {
     }
 
     override fun dispose() {
-        close()
+        hideKeyboard()
         handleBackPressed()
     }
 
