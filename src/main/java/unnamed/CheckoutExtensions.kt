@@ -36,3 +36,17 @@ fun Context.startNotificationsSettings() {
 /** A value of the fragment's arguments under [key], read on first use. */
 @Suppress("UNCHECKED_CAST")
 fun <T> Fragment.arg(key: String): Lazy<T> = lazy { requireArguments().get(key) as T }
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** A step's root takes the touches, so none reach the step it is added over. */
+fun View.setupRootView() {
+    isClickable = true
+    isFocusable = true
+}
