@@ -178,4 +178,10 @@ interface ActivityHost {
     fun openLink(url: String, title: String)
 
     fun openPopup()
+
+    /** Adds the screen over the current tab's stack. */
+    fun showFragment(fragment: BaseFragment)
+
+    /** Opens the listing of a product list the cart recommends (by its id). */
+    fun goToListingById(id: String?, title: String?, section: ListingSection)
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Exposes one validity check; each implementer decides what counts as valid.
  */
-internal interface Verifiable {
+interface Verifiable {
     fun isValid(): Boolean
 }
