@@ -3,10 +3,10 @@ package unnamed
 suspend fun OrderDetailsViewModel.cancelOrderCoroutine(orderId: String, reasonId: String, reasonText: String) {
     val result = orderRepository.cancelOrder(orderId,reasonId,reasonText)
     result.onSuccess {
-        val info:ResultInfo? = it?.getResult()
+        val info: SuccessResponse.ResultInfo? = it?.result
         // A missing result or success flag sets isRefreshing to null.
-        isRefreshing.value = info?.getSuccess()
+        isRefreshing.value = info?.success
     }.onFailure {
-        productText.value = (it as ApiException).getErrorInfo()?.getMessage()
+        productText.value = (it as ApiException).errorInfo?.message
     }
 }

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.net.Uri
+import kotlinx.coroutines.flow.Flow
+
+/** One order as OrdersApi.getOrder returns it, under the name the order screens use. */
+typealias OrderDetails = OrderEntity
+
+/** The links the app was opened with, as the order screen reads them from the hub. */
+val AuthInterceptor.uriFlow: Flow<Uri?>
+    get() = deepLinks
+
+/** The hub's sign-in-again signal, as the order screen reads it. */
+val AuthInterceptor.flagFlow: Flow<Boolean>
+    get() = authenticated
