@@ -1,5 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData as LoaderConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
+
 /** Coroutine body started by OrdersViewModel.loadOrderListByStatus. */
 class LoadOrderListContinuation(
     val viewModel: OrdersViewModel
@@ -15,9 +22,9 @@ class LoadOrderListContinuation(
         val pagingSource = OrderPagingSource(
             api = viewModel.repository.api,
             status = status,
-            authToken = viewModel.repository.session.token(),
-            currentUserId = viewModel.repository.currentUserId(),
-            callback = viewModel.repository.callback
+            authToken = viewModel.repository.session.getToken().orEmpty(),
+            locale = viewModel.repository.session.locale,
+            callback = viewModel::onPageState
         )
 
         val pagingFlow = Pager(
@@ -32,7 +39,7 @@ class LoadOrderListContinuation(
     private class OrderListEmitContinuation(
         val viewModel: OrdersViewModel
     ) {
-        suspend operator fun invoke(it: LoaderConfig) {
+        suspend operator fun invoke(it: LoaderConfig<OrderBaseEntity>) {
             viewModel.orders.value = it
         }
     }

@@ -13,3 +13,6 @@ val AuthInterceptor.uriFlow: Flow<Uri?>
 /** The hub's sign-in-again signal, as the order screen reads it. */
 val AuthInterceptor.flagFlow: Flow<Boolean>
     get() = authenticated
+
+/** The status whose orders the orders screen shows. */
+typealias OrdersState = OrderStatus

@@ -1,4 +1,9 @@
 package unnamed
 
-// Reply of OrdersApi.getOrdersListByStatus; nothing reads a member of it yet.
-class OrdersPage
+import com.google.gson.annotations.SerializedName
+
+// Reply of OrdersApi.getOrdersListByStatus: one page of the user's orders and the paging around it.
+data class OrdersPage(
+    @SerializedName("page") val page: PageInfo? = null,
+    @SerializedName("orders") val orders: List<OrderBaseEntity>? = null
+)
