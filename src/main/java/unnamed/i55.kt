@@ -18,8 +18,6 @@ class ProfileViewModel(
   val dispatchers: DispatcherProvider,
 ) : LoadingViewModel() {
 
-  val debouncer: Lazy<Any?> = lazy(LazyInitializer(this, 11))
-
   val jobs = ArrayList<Job>()
 
   val finCardLiveData: MutableLiveData<BonusCard?> = MutableLiveData()
@@ -37,7 +35,7 @@ class ProfileViewModel(
     }
     // Collection lasts as long as viewModelScope. postValue lets emissions arrive from any thread.
     profileRepository.cardFlow.onEach { card ->
-      finCardLiveData.postValue(card?.number)
+      finCardLiveData.postValue(card?.card)
     }.launchIn(viewModelScope)
     authInterceptor.emailFlow.onEach {
       emailLiveData.postValue(it)
