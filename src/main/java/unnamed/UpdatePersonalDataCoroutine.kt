@@ -2,7 +2,7 @@ package unnamed
 
 internal suspend fun UserEditViewModel.updatePersonalData(
     updatedProfile: ProfileEntity,
-    updatedChildData: List<ChildData>
+    updatedChildData: List<ChildData>?
 ) {
     // An empty second name is sent as null; a null one stays null.
     val cleaned = updatedProfile.copy(secondName = updatedProfile.secondName?.ifEmpty { null })
