@@ -30,3 +30,6 @@ suspend fun BaseViewModel.awaitLoading(block: suspend () -> Unit) {
  * signed in.
  */
 suspend fun LocalDataSource.refresh() = addUser(userStore.getUserId(), preferences.isAuthorized())
+
+/** A value computed on first use, as the profile screens hold their host. */
+typealias LazyFieldValue<T> = Lazy<T>
