@@ -9,14 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 
 class EventDayAdapter(
     context: Context,
     val languageTag: String,
-    val palette: Palette,
-    val callbacks: OrdersObserver
-) : DiffAdapterBase<OrderBaseEntity, RecyclerView.ViewHolder>(EventDayDiffCallback()) {
+    val onRetry: () -> Unit,
+    val onLinkClick: (String) -> Unit
+) : PagingDataAdapter<OrderBaseEntity, RecyclerView.ViewHolder>(EventDayDiffCallback()) {
 
     val spanCount = 5
     /**
@@ -69,7 +71,7 @@ class EventDayAdapter(
             // previous item's date.
             binding.placedDate.text = formattedDate.orEmpty()
 
-            val style = palette.theme.style
+            val style = OrderStatusStyle
             binding.status.setTextColor(ContextCompat.getColor(context, style.textColor))
             binding.statusBackground.setBackgroundColor(
                 ContextCompat.getColor(
@@ -104,7 +106,7 @@ class EventDayAdapter(
                 img.layoutParams = avatarLayoutFactory.layoutParamsFor(index)
                 img.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                ImageLoader.loadPlaceholderCompat(img, imageUrl)
+                img.loadPlaceholderCompat(imageUrl)
 
                 binding.imagesContainer.addView(img)
             }
@@ -132,7 +134,7 @@ class EventDayAdapter(
             binding.price.text = price
 
             // The listener is reset on every bind so a recycled row reports its current item.
-            bindingRoot.setOnClickListener(DispatchClickListener(18, item, this@EventDayAdapter))
+            bindingRoot.setOnClickListener { item.link?.let(onLinkClick) }
         } else if (holder is DetailHolder) {
             val binding = holder.binding
             val bindingRoot = binding.root
@@ -147,7 +149,7 @@ class EventDayAdapter(
                 }
             binding.placed.text = formattedDate.orEmpty()
 
-            val style = palette.theme.style
+            val style = OrderStatusStyle
             binding.status.setTextColor(ContextCompat.getColor(context, style.textColor))
             binding.statusBackground.setBackgroundColor(
                 ContextCompat.getColor(
@@ -174,8 +176,7 @@ class EventDayAdapter(
                 }.firstOrNull()
             }?.firstOrNull()
             imageUrl?.let {
-                ImageLoader.loadPlaceholder(
-                    binding.image,
+                binding.image.loadPlaceholder(
                     imageUrl
                 )
             }
@@ -185,7 +186,7 @@ class EventDayAdapter(
             val price = ParamUtils.formatPrice(currency, totalPrice?.value)
             binding.price.text = price
 
-            bindingRoot.setOnClickListener(ViewClick(14, item, this@EventDayAdapter))
+            bindingRoot.setOnClickListener { item.link?.let(onLinkClick) }
         }
     }
 

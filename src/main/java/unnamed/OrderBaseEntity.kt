@@ -22,5 +22,7 @@ data class OrderBaseEntity(
     @SerializedName("items_quantity")
     val itemsQuantity: Int? = null,
     @SerializedName("total")
-    val total: TotalPrices? = null
+    val total: TotalPrices? = null,
+    @SerializedName("link")
+    val link: String? = null
 )

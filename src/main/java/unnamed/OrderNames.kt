@@ -16,3 +16,4 @@ val AuthInterceptor.flagFlow: Flow<Boolean>
 
 /** The status whose orders the orders screen shows. */
 typealias OrdersState = OrderStatus
+

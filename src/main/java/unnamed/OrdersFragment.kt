@@ -24,20 +24,9 @@ internal class OrdersFragment : BaseFragment2(R.layout.fragment_orders) {
 
     private lateinit var ordersRecycleAdapter: EventDayAdapter
 
-    /**
-     * Lazy, so requireContext runs on first use rather than at construction; null when no header
-     * config exists.
-     */
-    private val deferredHeader by lazy {
-        IntertopConfig.headerConfigData?.render(
-            requireContext(),
-            lifecycleScope
-        )
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindCallbacks(this)
+        setupFragment(this)
 
         viewModel.load()
 
@@ -46,7 +35,7 @@ internal class OrdersFragment : BaseFragment2(R.layout.fragment_orders) {
             ViewUtils2.applyPaddingInsets(headerView)
 
             headerView.setLeftIconClickListener {
-                NavScreen().attachToNavigator()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             // Set up SwipeRefreshLayout
@@ -60,7 +49,7 @@ internal class OrdersFragment : BaseFragment2(R.layout.fragment_orders) {
             // collector calls submitData on it.
             ordersRecycleAdapter = EventDayAdapter(
                 requireContext(),
-                viewModel.preferences.getKey(),
+                viewModel.preferences.getLanguage(),
                 { refresh() },
                 { order -> viewModel.onOrderClick(order) }
             )

@@ -29,6 +29,17 @@ public final class ProgressLayoutBinding implements ViewBinding {
         this.subtitleText = appCompatTextView2;
     }
 
+    /**
+     * Finds the progress bar and the two texts under [view], the layout's root.
+     */
+    @NonNull
+    public static ProgressLayoutBinding bind(@NonNull View view) {
+        LinearProgressIndicator progressBar = RequiredViews.find(ua.callelix.intertop.R.id.progressBar, view);
+        AppCompatTextView titleText = RequiredViews.find(ua.callelix.intertop.R.id.titleText, view);
+        AppCompatTextView subtitleText = RequiredViews.find(ua.callelix.intertop.R.id.subtitleText, view);
+        return new ProgressLayoutBinding((ConstraintLayout) view, progressBar, titleText, subtitleText);
+    }
+
     @NonNull
     @Override
     public View getRoot() {
