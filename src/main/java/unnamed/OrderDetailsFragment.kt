@@ -152,7 +152,7 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
     }
 
     companion object {
-        const val ORDER_ID = "orderId"
+        const val ORDER_ID = "order_id"
         private const val CANCEL_ORDER = "cancel"
         private const val PAY_ORDER = "pay"
         private const val BUY_AGAIN = "restore"

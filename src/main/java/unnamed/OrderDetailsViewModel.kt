@@ -26,6 +26,19 @@ class OrderDetailsViewModel(
     val imageUri = LiveDataValue<Uri>()
     val visibilityFlag = LiveDataValue<Boolean>()
 
+    // The order details screen's streams: the totals, and the action types it answers.
+    val onTotalsUpdated = LiveDataValue<TotalsInfo?>()
+    val openDialog = LiveDataValue<String>()
+    val paymentUrl = LiveDataValue<String?>()
+    val listActionLiveData = LiveDataValue<String?>()
+    val onOnPaymentContinueLiveData = LiveDataValue<String?>()
+    val onOpenBonusAccountInBrowserLiveData = LiveDataValue<String?>()
+    val paySberBonusPart = LiveDataValue<String?>()
+    val deleteUnpaidSberBonusPart = LiveDataValue<String?>()
+    val payWithBonuses = LiveDataValue<String?>()
+    val onOpenBonusInfoLiveData = LiveDataValue<String?>()
+    val onOrderActionLiveData = LiveDataValue<String?>()
+
     init {
         // Both flows are collected in viewModelScope, so collection stops when the view model is
         // cleared. Each emission overwrites the previous value.
@@ -42,7 +55,7 @@ class OrderDetailsViewModel(
         // finishes last sets the value.
         viewModelScope.launch {
             val orderResult = orderRepository.fetchOrder(orderId)
-            orderResult.getOrNull()?.let { orderLiveData.setValue(it) }
+            orderResult.getOrNull()?.let { orderLiveData.setValue(it); onTotalsUpdated.setValue(it.totals) }
             // A failure keeps the previously shown order, and a success does not clear an earlier
             // error.
             if (orderResult.exceptionOrNull() != null) {

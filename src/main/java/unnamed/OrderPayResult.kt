@@ -1,4 +1,8 @@
 package unnamed
 
-// Result of an order payment; nothing reads a member of it yet.
-class OrderPayResult
+import com.google.gson.annotations.SerializedName
+
+// Result of an order payment: the page where the payment goes on.
+data class OrderPayResult(
+    @SerializedName("url") val url: String? = null
+)

@@ -17,4 +17,6 @@ interface OrdersLocalDataSource {
     suspend fun loadOrderStatuses(): Result<List<OrderStatus>?>
 
     suspend fun getPickupOrders(): Result<PickupOrders?>
+
+    suspend fun payOrder(orderId: String, paymentToken: String): Result<OrderPayResponse?>
 }

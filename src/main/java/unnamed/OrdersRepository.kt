@@ -38,4 +38,12 @@ class OrdersRepository(
 
     override suspend fun getPickupOrders() =
         api.getPickupOrders(session.locale, token()).awaitResponse().handleResponse()
+
+    /** The body carries the token with the payment token of the order's chosen method. */
+    override suspend fun payOrder(orderId: String, paymentToken: String) =
+        api.getOrderPay(
+            session.locale,
+            orderId,
+            hashMapOf<String, Any>("token" to token(), "payment_token" to paymentToken)
+        ).awaitResponse().handleResponse()
 }
