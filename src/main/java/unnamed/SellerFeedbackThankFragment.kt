@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import ua.callelix.intertop.R
 
 class SellerFeedbackThankFragment : BaseFragment(R.layout.fragment_seller_feedback_thank) {
 
@@ -11,7 +12,7 @@ class SellerFeedbackThankFragment : BaseFragment(R.layout.fragment_seller_feedba
     /**
      * feedback is read on first access only. Later reads reuse that value.
      */
-    private val lazyFeedback by lazy { feedback }
+    private val lazyFeedback by lazy { arguments?.getString("feedback") }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
