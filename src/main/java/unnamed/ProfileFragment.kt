@@ -9,10 +9,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ua.callelix.intertop.R
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions {
 
-    override val fragmentTag = "ProfileFragment"
+    override val screenName = "ProfileFragment"
 
     val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
 
@@ -21,7 +22,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
      * construction.
      */
     val catalogView: CatalogView by lazy {
-        CatalogViewFactory(this, findNavController())
+        requireActivity() as CatalogView
     }
 
     lateinit var adapter: SectionListAdapter
@@ -45,7 +46,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initSystemUI(this)
+        setupFragment(this)
 
         binding.header.fragmentCartToolbar.applyInsetsListener()
 
@@ -154,8 +155,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         // These loads start before the observers below are registered. LiveData hands an observer
         // its latest value once it becomes active, so a result that arrives first is still
         // delivered.
-        viewModel.getUser()
-        viewModel.loadData()
+        viewModel.loadUserPersonalData()
+        viewModel.loadUserFinanceCard()
 
         viewModel.settingsLiveData.observe(viewLifecycleOwner, Observer {
             // A null settings value leaves all of these views as they were.
@@ -210,7 +211,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
                 if (!it.alert.isNullOrBlank()) {
                     // Navigation happens only for a non-null block whose alert is neither null nor
                     // blank.
-                    findNavController().navigate(HomeFragmentDirections.toBlockDetails(it.alert, LoyaltyBlocksType.INFO))
+                    catalogView.showAlert(it.alert, getString(R.string.app_name))
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -27,6 +29,23 @@ class ProfileViewModel(
   val phoneLiveData: MutableLiveData<String> = MutableLiveData()
   val refreshingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
   val addressesLiveData: MutableLiveData<List<LoyaltyListEntity>> = MutableLiveData()
+
+  // The profile screen's streams: the stored profile and its e-mail, the server's data, the
+  // promo sections and what the loyalty programme shows.
+  val lazyScope: LiveData<ProfileEntity> = MediatorLiveData<ProfileEntity>().apply {
+    addSource(authState.userLiveData()) { if (it != null) value = it }
+  }
+  val user = MutableLiveData<ProfileEntity>()
+  val email = MutableLiveData<String?>()
+  val userInfoLiveData = MutableLiveData<ResponseItem?>()
+  val userInfo = MutableLiveData<ResponseItem>()
+  val address = MutableLiveData<LoyaltyListEntity>()
+  val events = MutableLiveData<List<LoyaltyListEntity>>()
+  val snackBarLiveData = MutableLiveData<Pair<String, String>>()
+  val settingsLiveData = MutableLiveData<ProfileSettings?>()
+  val blockLiveData = MutableLiveData<ProfileBlock?>()
+  val levelLiveData = MutableLiveData<Int>()
+  val bonuses = MutableLiveData<ProfileBonuses>()
 
   init {
     // Refresh runs in its own coroutine. The flow collectors below start without waiting for it.
@@ -61,7 +80,28 @@ class ProfileViewModel(
     // After clearing, the list holds only the job launched next.
     jobs.clear()
     jobs.add(viewModelScope.launch {
-      profileRepository.loadUserData()
+      userInfoLiveData.value = profileRepository.loadUserData().getOrNull()
     })
+  }
+
+  /** Without delivery addresses, the card (with its credit) is loaded instead. */
+  fun creditInfo() = loadUserFinanceCard()
+
+  fun makeSnackBar(type: String, message: String) {
+    snackBarLiveData.value = type to message
+  }
+
+  fun errorMessageOf(message: String) = message
+
+  fun postError(message: String) {
+    errorMessage.value = message
+  }
+
+  /** Loads the card's promo sections into events. */
+  fun loadPromotions() = launchDataLoad(BonusPromosLoader(this)::invoke)
+
+  /** Unlocks a challenge; the promo sections reload when it succeeds. */
+  fun unlock(promoId: String?) {
+    viewModelScope.launch { unlockChallenge(promoId) }
   }
 }
