@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 /**
  * Each entry pairs a label string resource with a link string resource; isActive defaults to true.
  */

@@ -14,3 +14,6 @@ data class ProfileBlock(val alert: String?)
 
 /** The bonuses of the user's level. */
 data class ProfileBonuses(val bonuses: List<String>)
+
+/** A delivery address of the user; one of them is the main one. */
+data class ProfileAddress(val text: String?, val main: Boolean)

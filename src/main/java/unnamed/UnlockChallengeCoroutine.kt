@@ -12,8 +12,8 @@ internal suspend fun ProfileViewModel.unlockChallenge(promoId: String?) {
             response.apiCode ?: return
             postError(errorMessageOf(response.message.toString()))
         }
-        is ResultWrapper.Success -> if (response.data.result?.success == true) launchDataLoad(
-            BonusPromosLoader(this)::invoke
+        is ResultWrapper.Success -> if (response.data.result?.message == true) launchDataLoad(
+            BonusPromosLoader(this, null)
         )
     }
 }

@@ -28,7 +28,7 @@ class ProfileViewModel(
   val errorLiveData: MutableLiveData<Boolean> = MutableLiveData()
   val phoneLiveData: MutableLiveData<String> = MutableLiveData()
   val refreshingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-  val addressesLiveData: MutableLiveData<List<LoyaltyListEntity>> = MutableLiveData()
+  val addressesLiveData: MutableLiveData<List<ProfileAddress>> = MutableLiveData()
 
   // The profile screen's streams: the stored profile and its e-mail, the server's data, the
   // promo sections and what the loyalty programme shows.
@@ -39,7 +39,7 @@ class ProfileViewModel(
   val email = MutableLiveData<String?>()
   val userInfoLiveData = MutableLiveData<ResponseItem?>()
   val userInfo = MutableLiveData<ResponseItem>()
-  val address = MutableLiveData<LoyaltyListEntity>()
+  val address = MutableLiveData<ProfileAddress>()
   val events = MutableLiveData<List<LoyaltyListEntity>>()
   val snackBarLiveData = MutableLiveData<Pair<String, String>>()
   val settingsLiveData = MutableLiveData<ProfileSettings?>()
