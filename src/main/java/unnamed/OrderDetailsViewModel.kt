@@ -14,7 +14,7 @@ class OrderDetailsViewModel(
     val cartRepository: CartRepository,
 ) : CloseableViewModel() {
 
-    val orderLiveData = LiveDataValue<OrderDetails>()
+    val orderLiveData = LiveDataValue<OrderEntity>()
     val errorMessage = LiveDataValue<String>()
     val loadingState = LiveDataValue<Boolean>()
 

@@ -3,9 +3,6 @@ package unnamed
 import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 
-/** One order as OrdersApi.getOrder returns it, under the name the order screens use. */
-typealias OrderDetails = OrderEntity
-
 /** The links the app was opened with, as the order screen reads them from the hub. */
 val AuthInterceptor.uriFlow: Flow<Uri?>
     get() = deepLinks
