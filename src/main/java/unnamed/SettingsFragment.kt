@@ -16,29 +16,29 @@ class SettingsFragment : BaseFragment(2131558537) {
             viewModelStore,
             defaultViewModelCreationExtras,
             null,
-            ScopeProvider.scopeOf(this),
+            FragmentScopes.scopeOf(this),
             null,
         )
     }
     private val biometricManager by lazy(FragmentLazyInit(this, 21))
     private val settingsDependency by lazy(FragmentLazyProvider(this, 22))
 
-    var settingValue = 1
-    val attachedListeners = ArrayList<Any?>()
+    var mode = 1
+    val pendingItems = ArrayList<SettingsItem>()
 
     override fun onViewCreated(
         view: View,
         bundle: Bundle?,
     ) {
         super.onViewCreated(view, bundle)
-        setupToolbar(this)
+        setupFragment(this)
 
         ViewUtils2.applyInsetsListener(view)
 
         binding.toolbarIcon.setOnClickListener(SettingsClickListener(this, 0))
-        // The option is read before load(), so settingValue holds what the store had before
+        // The option is read before load(), so mode holds what the store had before
         // loading.
-        settingValue = settingsViewModel.store.getSelectedOption()
+        mode = settingsViewModel.store.getSelectedOption()
         settingsViewModel.store.load()
         settingsViewModel.events.observe(
             viewLifecycleOwner,
@@ -66,7 +66,7 @@ class SettingsFragment : BaseFragment(2131558537) {
         // itself.
         settingsViewModel.state.observe(
             viewLifecycleOwner,
-            SettingsFragment.FunctionObserver(StateCallback(this, 16))
+            SettingsFragment.FunctionObserver(DispatchFunction(this, 16))
         )
 
         settingsViewModel.messages.observe(
@@ -81,8 +81,8 @@ class SettingsFragment : BaseFragment(2131558537) {
      * Adapts a plain function into an observer. Equality and hash follow the wrapped function, so
      * two wrappers of one function are equal.
      */
-    class FunctionObserver(val function: Function1<Any?, Unit>) : ValueObserver,
-        FunctionDelegateHolder {
+    class FunctionObserver(val function: Function1<Any?, Any?>) : androidx.lifecycle.Observer<Any?>,
+        kotlin.jvm.internal.FunctionAdapter {
         override fun onChanged(value: Any?) {
             function.invoke(value)
         }
@@ -92,9 +92,9 @@ class SettingsFragment : BaseFragment(2131558537) {
         }
 
         override fun equals(other: Any?): Boolean {
-            // Any object that is both ValueObserver and FunctionDelegateHolder can compare equal,
+            // Any object that is both an Observer and a FunctionAdapter can compare equal,
             // not only FunctionObserver.
-            if (other is ValueObserver && other is FunctionDelegateHolder) {
+            if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) {
                 return getFunctionDelegate() == other.getFunctionDelegate()
             }
             return false
