@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Suspends for the first snapshot only; returns or when the store emits nothing or lacks the key.

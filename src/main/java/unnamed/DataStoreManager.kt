@@ -32,7 +32,7 @@ class DataStoreManager(
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     )
 
-    private val store: DataStore<Preferences> = context.dataStore
+    val store: DataStore<Preferences> = context.dataStore
 
     /**
      * Blocks the calling thread until the edit is written. A nested withStore call from inside
