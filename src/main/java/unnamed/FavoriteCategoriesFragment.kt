@@ -9,18 +9,18 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
+import org.koin.androidx.viewmodel.ext.android.viewModel as scopedViewModel
+import ua.callelix.intertop.R
 
 class FavoriteCategoriesFragment :
-    BaseFragment2<FragmentFavoriteCategoriesBinding>(R.layout.fragment_favorite_categories) {
+    BaseFragment2(R.layout.fragment_favorite_categories) {
 
     override val screenName: String = "FavoriteCategoriesFragment"
 
     val binding: FragmentFavoriteCategoriesBinding by viewBinding(FavoriteCategoriesBinder)
-    private val lazyHolder by lazy(IndexedInitializer(this, 24))
     private val viewModel by scopedViewModel<FavoritesViewModel>()
 
-    var selectedStatus: String = AvailabilityStatus.AVAILABLE.value()
+    var selectedStatus: String = WishlistType.AVAILABLE.key
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,6 +22,7 @@ class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Nav
     init {
         // Every error the navigator emits is shown as the error message.
         navigator.errors.onEach { errorMessage.value = it }.launchIn(viewModelScope)
+        loadFavorites()
     }
 
     /** The categories of the user's interests (FavoritesApi `user/interests/categories`). */
