@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /** The home feed (tab 0): the personal flow that PersonalFlowViewModel (the repository) loads. */
@@ -13,10 +15,19 @@ class MainViewModel(val repository: PersonalFlowViewModel) : CloseableViewModel(
     val errors = repository.delayer
 
     init {
+        // refreshIfStale (back from the background an hour after the last load) raises
+        // refreshing: the feed loads again.
+        repository.refreshing.onEach { if (it) loadFlow() }.launchIn(viewModelScope)
         loadFlow()
     }
 
     fun loadFlow() {
-        viewModelScope.launch { repository.loadFlow() }
+        viewModelScope.launch {
+            repository.loadFlow()
+            // The time refreshIfStale measures from; the load is over.
+            repository.lastUpdateTime = System.currentTimeMillis()
+            repository.refreshing.value = false
+            repository.loading.value = false
+        }
     }
 }
