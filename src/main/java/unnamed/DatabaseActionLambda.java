@@ -3,6 +3,20 @@ package unnamed;
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
+import java.util.Set;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -385,17 +399,17 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 6: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This reads only the gender column of the profile stored under the fixed id
                     // "1". Cases 7, 8 and 9 use the same id.
                     String sql = "SELECT gender from Profile WHERE id = ?";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
-                        statement.bindString(1, "1");
+                        statement.bindText(1, "1");
                         String result;
                         if (statement.step()) {
-                            result = statement.getString(0);
+                            result = statement.getText(0);
                         } else {
                             // An absent row raises IllegalStateException instead of returning
                             // null, unlike cases 7 and 9. The finally block below still closes the
@@ -411,65 +425,65 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 7: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This returns the profile row with id "1" as a ProfileEntity, or null when no
                     // such row exists. Here an empty result is not an error, unlike in case 6.
                     String sql = "SELECT * from Profile WHERE id = ?";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
-                        statement.bindString(1, "1");
-                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
-                        int userIdColumn = CursorUtil.getColumnIndex(statement, "user_id");
-                        int loginColumn = CursorUtil.getColumnIndex(statement, "login");
-                        int firstNameColumn = CursorUtil.getColumnIndex(statement, "first_name");
-                        int secondNameColumn = CursorUtil.getColumnIndex(statement, "second_name");
-                        int lastNameColumn = CursorUtil.getColumnIndex(statement, "last_name");
-                        int genderColumn = CursorUtil.getColumnIndex(statement, "gender");
-                        int birthdayColumn = CursorUtil.getColumnIndex(statement, "birthday");
-                        int photoTimestampColumn = CursorUtil.getColumnIndex(statement, "photoTimestamp");
-                        int photoPathColumn = CursorUtil.getColumnIndex(statement, "photoPath");
-                        int phoneColumn = CursorUtil.getColumnIndex(statement, "phone");
-                        int authorizeUserColumn = CursorUtil.getColumnIndex(statement, "authorize_user");
+                        statement.bindText(1, "1");
+                        int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "id");
+                        int userIdColumn = SQLiteStatementUtil.getColumnIndex(statement, "user_id");
+                        int loginColumn = SQLiteStatementUtil.getColumnIndex(statement, "login");
+                        int firstNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "first_name");
+                        int secondNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "second_name");
+                        int lastNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "last_name");
+                        int genderColumn = SQLiteStatementUtil.getColumnIndex(statement, "gender");
+                        int birthdayColumn = SQLiteStatementUtil.getColumnIndex(statement, "birthday");
+                        int photoTimestampColumn = SQLiteStatementUtil.getColumnIndex(statement, "photoTimestamp");
+                        int photoPathColumn = SQLiteStatementUtil.getColumnIndex(statement, "photoPath");
+                        int phoneColumn = SQLiteStatementUtil.getColumnIndex(statement, "phone");
+                        int authorizeUserColumn = SQLiteStatementUtil.getColumnIndex(statement, "authorize_user");
                         ProfileEntity result = null;
 
                         // step is called only once, so at most one row is mapped.
                         if (statement.step()) {
-                            String id = statement.getString(idColumn);
+                            String id = statement.getText(idColumn);
 
                             String userId = null;
                             if (!statement.isNull(userIdColumn)) {
-                                userId = statement.getString(userIdColumn);
+                                userId = statement.getText(userIdColumn);
                             }
 
                             String login = null;
                             if (!statement.isNull(loginColumn)) {
-                                login = statement.getString(loginColumn);
+                                login = statement.getText(loginColumn);
                             }
 
                             String firstName = null;
                             if (!statement.isNull(firstNameColumn)) {
-                                firstName = statement.getString(firstNameColumn);
+                                firstName = statement.getText(firstNameColumn);
                             }
 
                             String secondName = null;
                             if (!statement.isNull(secondNameColumn)) {
-                                secondName = statement.getString(secondNameColumn);
+                                secondName = statement.getText(secondNameColumn);
                             }
 
                             String lastName = null;
                             if (!statement.isNull(lastNameColumn)) {
-                                lastName = statement.getString(lastNameColumn);
+                                lastName = statement.getText(lastNameColumn);
                             }
 
                             String gender = null;
                             if (!statement.isNull(genderColumn)) {
-                                gender = statement.getString(genderColumn);
+                                gender = statement.getText(genderColumn);
                             }
 
                             String birthday = null;
                             if (!statement.isNull(birthdayColumn)) {
-                                birthday = statement.getString(birthdayColumn);
+                                birthday = statement.getText(birthdayColumn);
                             }
 
                             // photoTimestamp stays a boxed Long, so a NULL column comes through as
@@ -481,12 +495,12 @@ public final class DatabaseActionLambda implements Function1 {
 
                             String photoPath = null;
                             if (!statement.isNull(photoPathColumn)) {
-                                photoPath = statement.getString(photoPathColumn);
+                                photoPath = statement.getText(photoPathColumn);
                             }
 
                             String phone = null;
                             if (!statement.isNull(phoneColumn)) {
-                                phone = statement.getString(phoneColumn);
+                                phone = statement.getText(phoneColumn);
                             }
 
                             // authorize_user has three states: NULL gives null, 0 gives false, and
@@ -527,14 +541,14 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 8: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This removes only the row with id "1". With no such row nothing changes and
                     // no error is raised.
                     String sql = "DELETE from Profile WHERE id = ?";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
-                        statement.bindString(1, "1");
+                        statement.bindText(1, "1");
                         statement.step();
                     } finally {
                         // The statement is closed even if step throws. The case returns Unit, not
@@ -545,65 +559,65 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 9: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This uses the same query and mapping as case 7, so both return equal results
                     // for the same database state. A change to the Profile columns needs updating
                     // in both places.
                     String sql = "SELECT * from Profile WHERE id = ?";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
-                        statement.bindString(1, "1");
-                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
-                        int userIdColumn = CursorUtil.getColumnIndex(statement, "user_id");
-                        int loginColumn = CursorUtil.getColumnIndex(statement, "login");
-                        int firstNameColumn = CursorUtil.getColumnIndex(statement, "first_name");
-                        int secondNameColumn = CursorUtil.getColumnIndex(statement, "second_name");
-                        int lastNameColumn = CursorUtil.getColumnIndex(statement, "last_name");
-                        int genderColumn = CursorUtil.getColumnIndex(statement, "gender");
-                        int birthdayColumn = CursorUtil.getColumnIndex(statement, "birthday");
-                        int photoTimestampColumn = CursorUtil.getColumnIndex(statement, "photoTimestamp");
-                        int photoPathColumn = CursorUtil.getColumnIndex(statement, "photoPath");
-                        int phoneColumn = CursorUtil.getColumnIndex(statement, "phone");
-                        int authorizeUserColumn = CursorUtil.getColumnIndex(statement, "authorize_user");
+                        statement.bindText(1, "1");
+                        int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "id");
+                        int userIdColumn = SQLiteStatementUtil.getColumnIndex(statement, "user_id");
+                        int loginColumn = SQLiteStatementUtil.getColumnIndex(statement, "login");
+                        int firstNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "first_name");
+                        int secondNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "second_name");
+                        int lastNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "last_name");
+                        int genderColumn = SQLiteStatementUtil.getColumnIndex(statement, "gender");
+                        int birthdayColumn = SQLiteStatementUtil.getColumnIndex(statement, "birthday");
+                        int photoTimestampColumn = SQLiteStatementUtil.getColumnIndex(statement, "photoTimestamp");
+                        int photoPathColumn = SQLiteStatementUtil.getColumnIndex(statement, "photoPath");
+                        int phoneColumn = SQLiteStatementUtil.getColumnIndex(statement, "phone");
+                        int authorizeUserColumn = SQLiteStatementUtil.getColumnIndex(statement, "authorize_user");
                         ProfileEntity result = null;
 
                         if (statement.step()) {
-                            String id = statement.getString(idColumn);
+                            String id = statement.getText(idColumn);
 
                             String userId = null;
                             if (!statement.isNull(userIdColumn)) {
-                                userId = statement.getString(userIdColumn);
+                                userId = statement.getText(userIdColumn);
                             }
 
                             String login = null;
                             if (!statement.isNull(loginColumn)) {
-                                login = statement.getString(loginColumn);
+                                login = statement.getText(loginColumn);
                             }
 
                             String firstName = null;
                             if (!statement.isNull(firstNameColumn)) {
-                                firstName = statement.getString(firstNameColumn);
+                                firstName = statement.getText(firstNameColumn);
                             }
 
                             String secondName = null;
                             if (!statement.isNull(secondNameColumn)) {
-                                secondName = statement.getString(secondNameColumn);
+                                secondName = statement.getText(secondNameColumn);
                             }
 
                             String lastName = null;
                             if (!statement.isNull(lastNameColumn)) {
-                                lastName = statement.getString(lastNameColumn);
+                                lastName = statement.getText(lastNameColumn);
                             }
 
                             String gender = null;
                             if (!statement.isNull(genderColumn)) {
-                                gender = statement.getString(genderColumn);
+                                gender = statement.getText(genderColumn);
                             }
 
                             String birthday = null;
                             if (!statement.isNull(birthdayColumn)) {
-                                birthday = statement.getString(birthdayColumn);
+                                birthday = statement.getText(birthdayColumn);
                             }
 
                             Long photoTimestamp = null;
@@ -613,12 +627,12 @@ public final class DatabaseActionLambda implements Function1 {
 
                             String photoPath = null;
                             if (!statement.isNull(photoPathColumn)) {
-                                photoPath = statement.getString(photoPathColumn);
+                                photoPath = statement.getText(photoPathColumn);
                             }
 
                             String phone = null;
                             if (!statement.isNull(phoneColumn)) {
-                                phone = statement.getString(phoneColumn);
+                                phone = statement.getText(phoneColumn);
                             }
 
                             Boolean authorizeUser = null;
@@ -671,11 +685,11 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 12: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // With no WHERE clause, every SearchHistory row is removed.
                     String sql = "DELETE from SearchHistory";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
                         statement.step();
                     } finally {
@@ -726,7 +740,7 @@ public final class DatabaseActionLambda implements Function1 {
                     // The statement belongs to the caller. This case advances it by one row and
                     // returns whether a row was available. Unlike the other statement cases, it
                     // does not close the statement, so closing stays with the caller.
-                    DatabaseStatement statement = (DatabaseStatement) argument;
+                    SQLiteStatement statement = (SQLiteStatement) argument;
                     statement.getClass();
                     return statement.step();
                 }
@@ -741,11 +755,11 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 20: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // With no WHERE clause, every WorkProgress row is removed.
                     String sql = "DELETE FROM WorkProgress";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     try {
                         statement.step();
                     } finally {
@@ -755,67 +769,67 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 21: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This takes state-0 rows whose schedule_requested_at is not the -1 marker
                     // written by the default case. Case 23 takes state-0 rows that still carry the
                     // marker, so a row moves from one query to the other whenever the default case
                     // resets it.
                     String sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     ArrayList<WorkSpec> workSpecs;
                     try {
                         // Column indices are looked up by name once, before the loop, and reused
                         // for every row. The mapping below therefore does not depend on the column
                         // order that SELECT * produces.
-                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
-                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
-                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
-                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
-                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
-                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
-                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
-                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
-                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
-                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
-                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
-                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
-                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
-                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
-                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
-                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
-                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
-                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
-                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
-                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
-                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
-                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
-                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
-                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
-                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
-                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
-                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
-                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
-                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
-                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "id");
+                        int stateColumn = SQLiteStatementUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = SQLiteStatementUtil.getColumnIndex(statement, "input");
+                        int outputColumn = SQLiteStatementUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = SQLiteStatementUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = SQLiteStatementUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = SQLiteStatementUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = SQLiteStatementUtil.getColumnIndex(statement, "content_uri_triggers");
                         workSpecs = new ArrayList<>();
                         // One WorkSpec is added per row. A query that matches nothing returns an
                         // empty list, never null.
                         while (statement.step()) {
-                            String id = statement.getString(idColumn);
+                            String id = statement.getText(idColumn);
                             // State, backoff policy, out-of-quota policy and network type are
                             // stored as integers and go through WorkTypeConverters. Each long is
                             // narrowed to int before conversion.
-                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
-                            String workerClassName = statement.getString(workerClassNameColumn);
-                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getText(workerClassNameColumn);
+                            String inputMergerClassName = statement.getText(inputMergerClassNameColumn);
                             byte[] inputBlob = statement.getBlob(inputColumn);
-                            androidx.work.c dataConstant = androidx.work.c.b_3;
-                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
-                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            Data dataConstant = Data.EMPTY;
+                            Data input = Data.fromByteArray(inputBlob);
+                            Data output = Data.fromByteArray(statement.getBlob(outputColumn));
                             long initialDelay = statement.getLong(initialDelayColumn);
                             long intervalDuration = statement.getLong(intervalDurationColumn);
                             long flexDuration = statement.getLong(flexDurationColumn);
@@ -835,7 +849,7 @@ public final class DatabaseActionLambda implements Function1 {
                             long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
-                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
                             // A NULL column stays null instead of becoming false, so "not set"
                             // stays distinct from an explicit 0.
                             Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
@@ -845,14 +859,14 @@ public final class DatabaseActionLambda implements Function1 {
                                 backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
                             }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
-                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
                             boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
                             boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
                             boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
                             long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
                             long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
-                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+                            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn));
 
                             // These arguments are positional. Four adjacent booleans and two
                             // adjacent longs mean a swapped pair still compiles, so this order has
@@ -895,8 +909,7 @@ public final class DatabaseActionLambda implements Function1 {
                                     nextScheduleTimeOverride,
                                     nextScheduleTimeOverrideGeneration,
                                     stopReason,
-                                    traceTag,
-                                    backoffOnSystemInterruptions));
+                                    traceTag));
                         }
                     } finally {
                         // Closing in finally releases the statement even when a getter or
@@ -909,60 +922,60 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 22: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // Unlike cases 21 and 23, this takes every state-1 row regardless of
                     // schedule_requested_at. There is no ORDER BY, so the order of the list is not
                     // fixed.
                     String sql = "SELECT * FROM workspec WHERE state=1";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     ArrayList<WorkSpec> workSpecs;
                     try {
                         // This uses the same column lookup and row mapping as case 21. A change to
                         // the workspec columns has to be repeated in cases 21, 22 and 23.
-                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
-                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
-                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
-                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
-                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
-                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
-                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
-                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
-                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
-                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
-                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
-                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
-                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
-                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
-                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
-                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
-                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
-                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
-                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
-                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
-                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
-                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
-                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
-                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
-                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
-                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
-                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
-                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
-                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
-                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "id");
+                        int stateColumn = SQLiteStatementUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = SQLiteStatementUtil.getColumnIndex(statement, "input");
+                        int outputColumn = SQLiteStatementUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = SQLiteStatementUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = SQLiteStatementUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = SQLiteStatementUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = SQLiteStatementUtil.getColumnIndex(statement, "content_uri_triggers");
                         workSpecs = new ArrayList<>();
                         while (statement.step()) {
-                            String id = statement.getString(idColumn);
-                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
-                            String workerClassName = statement.getString(workerClassNameColumn);
-                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            String id = statement.getText(idColumn);
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getText(workerClassNameColumn);
+                            String inputMergerClassName = statement.getText(inputMergerClassNameColumn);
                             byte[] inputBlob = statement.getBlob(inputColumn);
-                            androidx.work.c dataConstant = androidx.work.c.b_3;
-                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
-                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            Data dataConstant = Data.EMPTY;
+                            Data input = Data.fromByteArray(inputBlob);
+                            Data output = Data.fromByteArray(statement.getBlob(outputColumn));
                             long initialDelay = statement.getLong(initialDelayColumn);
                             long intervalDuration = statement.getLong(intervalDurationColumn);
                             long flexDuration = statement.getLong(flexDurationColumn);
@@ -979,7 +992,7 @@ public final class DatabaseActionLambda implements Function1 {
                             long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
-                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
                             Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
                                     ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
                             Boolean backoffOnSystemInterruptions = null;
@@ -987,14 +1000,14 @@ public final class DatabaseActionLambda implements Function1 {
                                 backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
                             }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
-                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
                             boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
                             boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
                             boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
                             long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
                             long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
-                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+                            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn));
 
                             Constraints constraints = new Constraints(
                                     requiredNetworkRequest,
@@ -1031,8 +1044,7 @@ public final class DatabaseActionLambda implements Function1 {
                                     nextScheduleTimeOverride,
                                     nextScheduleTimeOverrideGeneration,
                                     stopReason,
-                                    traceTag,
-                                    backoffOnSystemInterruptions));
+                                    traceTag));
                         }
                     } finally {
                         statement.close();
@@ -1042,7 +1054,7 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 23: {
-                    SqlDatabase sqlDatabase = (SqlDatabase) argument;
+                    SQLiteConnection sqlDatabase = (SQLiteConnection) argument;
                     sqlDatabase.getClass();
                     // This is the counterpart of case 21 on schedule_requested_at, limited further
                     // to rows with a non-empty content_uri_triggers blob. A NULL blob gives a NULL
@@ -1050,54 +1062,54 @@ public final class DatabaseActionLambda implements Function1 {
                     // last_enqueue_time returns the earliest enqueued rows first. Rows with equal
                     // times come back in no fixed order.
                     String sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time";
-                    DatabaseStatement statement = sqlDatabase.compileStatement(sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     ArrayList<WorkSpec> workSpecs;
                     try {
                         // This uses the same column lookup and row mapping as cases 21 and 22, so
                         // keep all three in step.
-                        int idColumn = CursorUtil.getColumnIndex(statement, "id");
-                        int stateColumn = CursorUtil.getColumnIndex(statement, "state");
-                        int workerClassNameColumn = CursorUtil.getColumnIndex(statement, "worker_class_name");
-                        int inputMergerClassNameColumn = CursorUtil.getColumnIndex(statement, "input_merger_class_name");
-                        int inputColumn = CursorUtil.getColumnIndex(statement, "input");
-                        int outputColumn = CursorUtil.getColumnIndex(statement, "output");
-                        int initialDelayColumn = CursorUtil.getColumnIndex(statement, "initial_delay");
-                        int intervalDurationColumn = CursorUtil.getColumnIndex(statement, "interval_duration");
-                        int flexDurationColumn = CursorUtil.getColumnIndex(statement, "flex_duration");
-                        int runAttemptCountColumn = CursorUtil.getColumnIndex(statement, "run_attempt_count");
-                        int backoffPolicyColumn = CursorUtil.getColumnIndex(statement, "backoff_policy");
-                        int backoffDelayDurationColumn = CursorUtil.getColumnIndex(statement, "backoff_delay_duration");
-                        int lastEnqueueTimeColumn = CursorUtil.getColumnIndex(statement, "last_enqueue_time");
-                        int minimumRetentionDurationColumn = CursorUtil.getColumnIndex(statement, "minimum_retention_duration");
-                        int scheduleRequestedAtColumn = CursorUtil.getColumnIndex(statement, "schedule_requested_at");
-                        int runInForegroundColumn = CursorUtil.getColumnIndex(statement, "run_in_foreground");
-                        int outOfQuotaPolicyColumn = CursorUtil.getColumnIndex(statement, "out_of_quota_policy");
-                        int periodCountColumn = CursorUtil.getColumnIndex(statement, "period_count");
-                        int generationColumn = CursorUtil.getColumnIndex(statement, "generation");
-                        int nextScheduleTimeOverrideColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationColumn = CursorUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
-                        int stopReasonColumn = CursorUtil.getColumnIndex(statement, "stop_reason");
-                        int traceTagColumn = CursorUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = CursorUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeColumn = CursorUtil.getColumnIndex(statement, "required_network_type");
-                        int requiredNetworkRequestColumn = CursorUtil.getColumnIndex(statement, "required_network_request");
-                        int requiresChargingColumn = CursorUtil.getColumnIndex(statement, "requires_charging");
-                        int requiresDeviceIdleColumn = CursorUtil.getColumnIndex(statement, "requires_device_idle");
-                        int requiresBatteryNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_battery_not_low");
-                        int requiresStorageNotLowColumn = CursorUtil.getColumnIndex(statement, "requires_storage_not_low");
-                        int triggerContentUpdateDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_content_update_delay");
-                        int triggerMaxContentDelayColumn = CursorUtil.getColumnIndex(statement, "trigger_max_content_delay");
-                        int contentUriTriggersColumn = CursorUtil.getColumnIndex(statement, "content_uri_triggers");
+                        int idColumn = SQLiteStatementUtil.getColumnIndex(statement, "id");
+                        int stateColumn = SQLiteStatementUtil.getColumnIndex(statement, "state");
+                        int workerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "worker_class_name");
+                        int inputMergerClassNameColumn = SQLiteStatementUtil.getColumnIndex(statement, "input_merger_class_name");
+                        int inputColumn = SQLiteStatementUtil.getColumnIndex(statement, "input");
+                        int outputColumn = SQLiteStatementUtil.getColumnIndex(statement, "output");
+                        int initialDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "initial_delay");
+                        int intervalDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "interval_duration");
+                        int flexDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "flex_duration");
+                        int runAttemptCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_attempt_count");
+                        int backoffPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_policy");
+                        int backoffDelayDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeColumn = SQLiteStatementUtil.getColumnIndex(statement, "last_enqueue_time");
+                        int minimumRetentionDurationColumn = SQLiteStatementUtil.getColumnIndex(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtColumn = SQLiteStatementUtil.getColumnIndex(statement, "schedule_requested_at");
+                        int runInForegroundColumn = SQLiteStatementUtil.getColumnIndex(statement, "run_in_foreground");
+                        int outOfQuotaPolicyColumn = SQLiteStatementUtil.getColumnIndex(statement, "out_of_quota_policy");
+                        int periodCountColumn = SQLiteStatementUtil.getColumnIndex(statement, "period_count");
+                        int generationColumn = SQLiteStatementUtil.getColumnIndex(statement, "generation");
+                        int nextScheduleTimeOverrideColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
+                        int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
+                        int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
+                        int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
+                        int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
+                        int requiresDeviceIdleColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_device_idle");
+                        int requiresBatteryNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayColumn = SQLiteStatementUtil.getColumnIndex(statement, "trigger_max_content_delay");
+                        int contentUriTriggersColumn = SQLiteStatementUtil.getColumnIndex(statement, "content_uri_triggers");
                         workSpecs = new ArrayList<>();
                         while (statement.step()) {
-                            String id = statement.getString(idColumn);
-                            WorkState state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
-                            String workerClassName = statement.getString(workerClassNameColumn);
-                            String inputMergerClassName = statement.getString(inputMergerClassNameColumn);
+                            String id = statement.getText(idColumn);
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
+                            String workerClassName = statement.getText(workerClassNameColumn);
+                            String inputMergerClassName = statement.getText(inputMergerClassNameColumn);
                             byte[] inputBlob = statement.getBlob(inputColumn);
-                            androidx.work.c dataConstant = androidx.work.c.b_3;
-                            androidx.work.c input = androidx.work.c.b.a(inputBlob);
-                            androidx.work.c output = androidx.work.c.b.a(statement.getBlob(outputColumn));
+                            Data dataConstant = Data.EMPTY;
+                            Data input = Data.fromByteArray(inputBlob);
+                            Data output = Data.fromByteArray(statement.getBlob(outputColumn));
                             long initialDelay = statement.getLong(initialDelayColumn);
                             long intervalDuration = statement.getLong(intervalDurationColumn);
                             long flexDuration = statement.getLong(flexDurationColumn);
@@ -1114,7 +1126,7 @@ public final class DatabaseActionLambda implements Function1 {
                             long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideColumn);
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
-                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getString(traceTagColumn);
+                            String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
                             Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
                                     ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
                             Boolean backoffOnSystemInterruptions = null;
@@ -1122,14 +1134,14 @@ public final class DatabaseActionLambda implements Function1 {
                                 backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
                             }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
-                            NetworkRequest3 requiredNetworkRequest = WorkTypeConverters.blobToNetworkRequest(statement.getBlob(requiredNetworkRequestColumn));
+                            NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
                             boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleColumn) != 0;
                             boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowColumn) != 0;
                             boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowColumn) != 0;
                             long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
                             long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
-                            LinkedHashSet contentUriTriggers = WorkTypeConverters.blobToContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+                            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn));
 
                             Constraints constraints = new Constraints(
                                     requiredNetworkRequest,
@@ -1166,8 +1178,7 @@ public final class DatabaseActionLambda implements Function1 {
                                     nextScheduleTimeOverride,
                                     nextScheduleTimeOverrideGeneration,
                                     stopReason,
-                                    traceTag,
-                                    backoffOnSystemInterruptions));
+                                    traceTag));
                         }
                     } finally {
                         statement.close();
@@ -1178,22 +1189,22 @@ public final class DatabaseActionLambda implements Function1 {
 
                 // Every selector without its own case ends up here, including negative values and
                 // anything above 23. A mistyped selector therefore does not fail: it casts the
-                // argument to SqlDatabase and runs this UPDATE against it.
+                // argument to SQLiteConnection and runs this UPDATE against it.
                 default: {
-                    SqlDatabase db = (SqlDatabase) argument;
+                    SQLiteConnection db = (SQLiteConnection) argument;
                     db.getClass();
                     // Rows whose state is 2, 3 or 5 keep their schedule_requested_at, and every
                     // other row is set to -1. That -1 is the marker case 23 selects on and case 21
                     // filters out, so this statement decides which of those two queries will see a
                     // row afterwards.
                     String sql = "UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)";
-                    DatabaseStatement statement = db.compileStatement(sql);
+                    SQLiteStatement statement = db.prepare(sql);
                     try {
                         statement.step();
                         // The change count is taken while the statement is still open. The finally
                         // block closes the statement only after this return expression has been
                         // evaluated.
-                        return DbUtils.countChanges(db);
+                        return SQLiteConnectionUtil.getTotalChangedRows(db);
                     } finally {
                         statement.close();
                     }
