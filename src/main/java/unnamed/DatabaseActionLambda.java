@@ -27,6 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -71,7 +72,7 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 0: {
                     BonusItem item = (BonusItem) argument;
-                    PropertyReference<Object>[] properties = BonusItemsHost.delegatedProperties;
+                    KProperty<Object>[] properties = BonusItemsHost.delegatedProperties;
                     // This only rejects null: getClass() throws NullPointerException for a null
                     // item. Otherwise Unit is returned and the item is not used further.
                     item.getClass();
@@ -87,7 +88,7 @@ public final class DatabaseActionLambda implements Function1 {
                     // Returning the default instead of rethrowing gives the caller usable session
                     // configs rather than the corruption error. The exception is kept only in the
                     // warning log.
-                    return SessionConfigSerializer.DEFAULT_VALUE;
+                    return new com.google.firebase.sessions.settings.SessionConfigs(null, null, null, null, null);
                 }
 
                 case 2: {
@@ -316,7 +317,7 @@ public final class DatabaseActionLambda implements Function1 {
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, availableStoresFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelCreators cartFactory = new ViewModelCreators(19);
-                    kType = Reflection.getOrCreateKotlinClass(CartViewModel2.class);
+                    kType = Reflection.getOrCreateKotlinClass(CartViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, cartFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders cartEditProductFactory = new ViewModelProviders(20);
@@ -340,7 +341,7 @@ public final class DatabaseActionLambda implements Function1 {
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, favoriteViewedFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders historyFactory = new ViewModelProviders(22);
-                    kType = Reflection.getOrCreateKotlinClass(HistoryViewModel.class);
+                    kType = Reflection.getOrCreateKotlinClass(OrdersViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, historyFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions sizeFactory = new ViewModelDefinitions(22);
@@ -348,7 +349,7 @@ public final class DatabaseActionLambda implements Function1 {
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, sizeFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelCreators notificationFactory = new ViewModelCreators(22);
-                    kType = Reflection.getOrCreateKotlinClass(NotificationViewModel.class);
+                    kType = Reflection.getOrCreateKotlinClass(PushViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, notificationFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders webViewFactory = new ViewModelProviders(23);
@@ -383,7 +384,7 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 4: {
                     PaymentInfo paymentInfo = (PaymentInfo) argument;
-                    PropertyReference<Object>[] properties = PaymentInfoHost.delegatedProperties;
+                    KProperty<Object>[] properties = PaymentInfoHost.delegatedProperties;
                     // A null paymentInfo throws NullPointerException here. Otherwise the case
                     // returns Unit without using the value.
                     paymentInfo.getClass();
@@ -666,7 +667,7 @@ public final class DatabaseActionLambda implements Function1 {
                 }
 
                 case 10: {
-                    NamePair pair = (NamePair) argument;
+                    kotlin.Pair pair = (kotlin.Pair) argument;
                     FullNameScreen.FullNameCompanion companion = FullNameScreen.Companion;
                     // A null pair is accepted and does nothing. This is one of the few cases that
                     // does not fail on null.
@@ -700,7 +701,7 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 13: {
                     Review review = (Review) argument;
-                    SellerReviewsFragment.SellerReviewsCompanion companion = SellerReviewsFragment.Companion;
+                    SellerReviewsFragment.Companion companion = SellerReviewsFragment.Companion;
                     // A null review fails here, before toString is called.
                     review.getClass();
                     Log2.log(review.toString());

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -296,7 +297,7 @@ public final class FunctionDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 case 10:
                     PaymentInfo paymentInfo = (PaymentInfo) obj;
-                    DelegatedProperty<Object>[] delegates = ListFragment2.delegates;
+                    KProperty<Object>[] delegates = ListFragment2.delegates;
                     return Unit.INSTANCE;
                 case 11:
                     // Runs the given function synchronously and discards its result. Exceptions

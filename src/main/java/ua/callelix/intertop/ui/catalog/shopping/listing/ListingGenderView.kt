@@ -24,7 +24,7 @@ class ListingGenderView : LinearLayout, View.OnClickListener, KoinComponent {
 
     var clickGenderListener: (String) -> Unit = {  }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STATE) {
         // Inflated with attachToRoot false, then added by hand. The binding is bound to that
         // inflated root, which becomes a child of this layout.
         val view = LayoutInflater.from(context)
@@ -70,4 +70,7 @@ class ListingGenderView : LinearLayout, View.OnClickListener, KoinComponent {
         binding.home.setOnClickListener(this)
     }
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
