@@ -3,6 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class BonusItem(
     @SerializedName("label")
@@ -44,7 +45,7 @@ data class BonusItem(
             // part is null.
             return BonusItem(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PriceEntity.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PriceEntity>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) Description.CREATOR.createFromParcel(parcel) else null
             )
         }
