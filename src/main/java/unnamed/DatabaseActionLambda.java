@@ -237,7 +237,7 @@ public final class DatabaseActionLambda implements Function1 {
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, cityFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions regionFactory = new ViewModelDefinitions(12);
-                    kType = Reflection.getOrCreateKotlinClass(RegionViewModel.class);
+                    kType = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, regionFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelCreators interestsFactory = new ViewModelCreators(12);
@@ -672,7 +672,7 @@ public final class DatabaseActionLambda implements Function1 {
                     // A null pair is accepted and does nothing. This is one of the few cases that
                     // does not fail on null.
                     if (pair != null) {
-                        String fullName = TextHelper.join(pair.getFirst(), " ", pair.getSecond());
+                        String fullName = pair.getFirst() + " " + pair.getSecond();
                         // Output goes to standard output, not through Log as in case 1.
                         System.out.println(fullName);
                     }
