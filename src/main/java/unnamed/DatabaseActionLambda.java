@@ -806,7 +806,6 @@ public final class DatabaseActionLambda implements Function1 {
                         int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
                         int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
                         int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
                         int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
                         int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
                         int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
@@ -851,14 +850,6 @@ public final class DatabaseActionLambda implements Function1 {
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
                             String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
-                            // A NULL column stays null instead of becoming false, so "not set"
-                            // stays distinct from an explicit 0.
-                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
-                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
-                            Boolean backoffOnSystemInterruptions = null;
-                            if (backoffOnSystemInterruptionsValue != null) {
-                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
-                            }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
                             NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
@@ -957,7 +948,6 @@ public final class DatabaseActionLambda implements Function1 {
                         int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
                         int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
                         int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
                         int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
                         int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
                         int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
@@ -994,12 +984,6 @@ public final class DatabaseActionLambda implements Function1 {
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
                             String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
-                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
-                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
-                            Boolean backoffOnSystemInterruptions = null;
-                            if (backoffOnSystemInterruptionsValue != null) {
-                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
-                            }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
                             NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
@@ -1091,7 +1075,6 @@ public final class DatabaseActionLambda implements Function1 {
                         int nextScheduleTimeOverrideGenerationColumn = SQLiteStatementUtil.getColumnIndex(statement, "next_schedule_time_override_generation");
                         int stopReasonColumn = SQLiteStatementUtil.getColumnIndex(statement, "stop_reason");
                         int traceTagColumn = SQLiteStatementUtil.getColumnIndex(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsColumn = SQLiteStatementUtil.getColumnIndex(statement, "backoff_on_system_interruptions");
                         int requiredNetworkTypeColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_type");
                         int requiredNetworkRequestColumn = SQLiteStatementUtil.getColumnIndex(statement, "required_network_request");
                         int requiresChargingColumn = SQLiteStatementUtil.getColumnIndex(statement, "requires_charging");
@@ -1128,12 +1111,6 @@ public final class DatabaseActionLambda implements Function1 {
                             int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationColumn);
                             int stopReason = (int) statement.getLong(stopReasonColumn);
                             String traceTag = statement.isNull(traceTagColumn) ? null : statement.getText(traceTagColumn);
-                            Integer backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsColumn)
-                                    ? null : (int) statement.getLong(backoffOnSystemInterruptionsColumn);
-                            Boolean backoffOnSystemInterruptions = null;
-                            if (backoffOnSystemInterruptionsValue != null) {
-                                backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != 0;
-                            }
                             NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
                             NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging = (int) statement.getLong(requiresChargingColumn) != 0;
