@@ -149,6 +149,9 @@ interface ActivityHost {
 
     fun rateApp()
 
+    /** A plain dialog with [title] and [message]. */
+    fun showAlert(message: String, title: String)
+
     fun requestReview()
 
     // Loyalty

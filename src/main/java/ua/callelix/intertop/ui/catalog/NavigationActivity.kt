@@ -776,6 +776,11 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         PrefsUtils.put(prefs, "rate_app", true)
     }
 
+    override fun showAlert(message: String, title: String) {
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
     override fun resetCatalogTab() {
         // The container equals tabContainerId(1); same reset as resetMainTab.
         val fragmentManager = pagerAdapter.fragmentManagerFor(1) ?: return
