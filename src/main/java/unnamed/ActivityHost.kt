@@ -168,9 +168,17 @@ interface ActivityHost {
 
     fun openLoyaltyPrompt(authorized: Boolean)
 
-    // The promotion screens (openPromoMystery, openPromoCoupon, openPromoDiscount,
-    // openPromoChallenge, openPartnerMarket, each taking the promotion as a PromoParcel) join this
-    // interface with PromoParcel.
+    // The promotion screens, each taking the promotion.
+
+    fun openPromoMystery(promo: PromoParcel)
+
+    fun openPromoCoupon(promo: PromoParcel)
+
+    fun openPromoDiscount(promo: PromoParcel)
+
+    fun openPromoChallenge(promo: PromoParcel)
+
+    fun openPartnerMarket(promo: PromoParcel)
 
     // Web
 

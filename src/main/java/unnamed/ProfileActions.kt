@@ -1,7 +1,7 @@
 package unnamed
 
 /** The taps on the profile screen's promo sections. */
-interface ProfileActions {
+interface ProfileActions : SectionListener {
     fun onBrandClick(brand: LoyaltyEntityItem)
     fun onItemDetails(details: LoyaltyEntityItem)
     fun onCategoryClick(category: LoyaltyEntityItem)

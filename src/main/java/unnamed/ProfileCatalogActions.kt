@@ -2,24 +2,30 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-// The profile screen's taps on the main activity's navigation (CatalogView), under the names the
+// The profile screen's taps on the main activity's navigation (ActivityHost), under the names the
 // profile screen calls them.
 
-/** Opens [item]'s brand; without an item nothing opens. */
-fun CatalogView.openBrand(item: LoyaltyEntityItem?) {
-    if (item != null) openBrand(item)
+/** Opens [item]'s partner (brand) offer; without an item nothing opens. */
+fun ActivityHost.openBrand(item: LoyaltyEntityItem?) {
+    if (item != null) openPartnerMarket(item)
 }
 
-/** Opens [item]'s category; without an item nothing opens. */
-fun CatalogView.openCategory(item: LoyaltyEntityItem?) {
-    if (item != null) openCategory(item)
+/** Opens [item]'s challenge (the promotion a locked category unlocks); without an item nothing opens. */
+fun ActivityHost.openCategory(item: LoyaltyEntityItem?) {
+    if (item != null) openPromoChallenge(item)
 }
+
+/** The catalogue tab. */
+fun ActivityHost.openCatalog() = selectTab(1)
 
 /** The country and language are chosen in the settings. */
-fun CatalogView.switchCountry(fragment: Fragment) = openSettings()
+fun ActivityHost.switchCountry(fragment: Fragment) = openSettings()
 
 /** The shopping bonuses lead to the catalogue. */
-fun CatalogView.openSortSheet(loyalty: Boolean) = openCatalog()
+fun ActivityHost.openSortSheet(loyalty: Boolean) = openCatalog()
 
-/** Certificates are bought by a signed-in user. */
-fun CatalogView.createPhone() = openLogin()
+/** The certificates row. */
+fun ActivityHost.createPhone() = openCertificates()
+
+/** A legal page: [url] with its [title]. */
+fun ActivityHost.openFilterSheet(url: String, title: String, brands: String?) = openLink(url, title)

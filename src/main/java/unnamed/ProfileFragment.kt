@@ -21,8 +21,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
      * Lazy, so findNavController runs on first use, after the fragment is attached, rather than at
      * construction.
      */
-    val catalogView: CatalogView by lazy {
-        requireActivity() as CatalogView
+    val catalogView: ActivityHost by lazy {
+        requireActivity() as ActivityHost
     }
 
     lateinit var adapter: SectionListAdapter

@@ -7,13 +7,13 @@ class ProfileTopFragment : BaseFragment(R.layout.fragment_profile_top) {
     override val screenName: String
         get() = "ProfileTopFragment"
 
-    private val lazyProfile: LazyFieldValue<CatalogView> = lazy { requireActivity() as CatalogView }
+    private val lazyProfile: LazyFieldValue<ActivityHost> = lazy { requireActivity() as ActivityHost }
 
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
-        // openChat runs only for a null bundle, so recreation with saved state skips it.
+        // openSupport runs only for a null bundle, so recreation with saved state skips it.
         if (arguments == null) {
-            lazyProfile.value.openChat()
+            lazyProfile.value.openSupport()
         }
     }
 }
