@@ -263,6 +263,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
     override fun onItemClick(item: LoyaltyEntityItem) {}
     override fun onItemCleared(item: LoyaltyEntityItem) {}
 
+    // The promo sections' taps open the promotion's screen.
+    override fun onMysteryBoxClick(item: LoyaltyEntityItem) = catalogView.openPromoMystery(item)
+    override fun onAllCouponsClick() = catalogView.openBonusInfo()
+    override fun onCouponClick(item: LoyaltyEntityItem) = catalogView.openPromoCoupon(item)
+    override fun onChallengeClick(item: LoyaltyEntityItem) = onCategoryClick(item)
+    override fun onDiscountClick(item: LoyaltyEntityItem) = catalogView.openPromoDiscount(item)
+    override fun onPromoCodeClick(item: LoyaltyEntityItem) = catalogView.openPartnerMarket(item)
+
     fun openLink(link: LegalLink) {
         val regionId = viewModel.session.regionId()
         // A null salt is passed as an empty string, so the formatted URL never holds the text

@@ -48,7 +48,7 @@ class SectionListAdapter(
             is BindingViewHolder -> {
                 val entity = (items[position] as SectionItem.Coupons).entity
                 val binding = holder.binding
-                binding.title.text = entity.title
+                binding.title.text = entity.label
                 // The click listener is set either way; only its visibility depends on showButton.
                 binding.button.visibility = if (showButton) View.VISIBLE else View.GONE
                 binding.button.setOnClickListener { listener.onAllCouponsClick() }
@@ -61,7 +61,7 @@ class SectionListAdapter(
             is ItemViewHolder -> {
                 val entity = (items[position] as SectionItem.Challenges).entity
                 val binding = holder.binding
-                binding.title.text = entity.title
+                binding.title.text = entity.label
                 val list = entity.items
                 if (!list.isNullOrEmpty()) {
                     binding.recyclerView.setItemViewCacheSize(20)
@@ -72,7 +72,7 @@ class SectionListAdapter(
             is CardViewHolder -> {
                 val entity = (items[position] as SectionItem.Discounts).entity
                 val binding = holder.binding
-                binding.title.text = entity.title
+                binding.title.text = entity.label
                 val list = entity.items
                 if (!list.isNullOrEmpty()) {
                     binding.recyclerView.setItemViewCacheSize(20)
@@ -82,7 +82,7 @@ class SectionListAdapter(
             is PromoViewHolder -> {
                 val entity = (items[position] as SectionItem.PromoCodes).entity
                 val binding = holder.binding
-                binding.title.text = entity.title
+                binding.title.text = entity.label
                 val list = entity.items
                 if (!list.isNullOrEmpty()) {
                     binding.recyclerView.setItemViewCacheSize(20)
@@ -123,7 +123,7 @@ class SectionListAdapter(
                         missingId = 2131363780
                         val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
                         if (title != null) {
-                            val binding = CouponBinding(layout, recyclerView, button, title)
+                            val binding = RowBinding(layout, recyclerView, button, title)
                             return BindingViewHolder(binding)
                         }
                     }
@@ -178,14 +178,14 @@ class SectionListAdapter(
                 ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                Exceptions.fail("Unknown view type: $viewType")
+                Errors.illegalState("Unknown view type: $viewType")
             }
         }
     }
 
     /**
-     * Keeps the input order. Sections with no items or an unrecognised entryId are dropped, and a
-     * repeated entryId yields one section per occurrence.
+     * Keeps the input order. Sections with no items or an unrecognised id are dropped, and a
+     * repeated id yields one section per occurrence.
      */
     fun updateItems(boxes: List<LoyaltyListEntity>) {
         items = boxes.mapNotNull { box ->
@@ -194,7 +194,7 @@ class SectionListAdapter(
             if (box.items.isNullOrEmpty()) return@mapNotNull null
 
             // Matching is exact and case-sensitive against these literal IDs.
-            when (box.entryId) {
+            when (box.id) {
                 "mystery_box" -> SectionItem.MysteryBox(box)
                 "coupons" -> SectionItem.Coupons(box)
                 "challenges" -> SectionItem.Challenges(box)
