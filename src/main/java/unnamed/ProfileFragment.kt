@@ -200,6 +200,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         viewModel.analytics.events().observe(viewLifecycleOwner, Observer {
 
         })
+        // The promo sections that loadPromotions puts in events.
+        viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
     }
 
     /**

@@ -1066,7 +1066,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      * simple class name, which the findFragmentByTag checks in openProfileIfAbsent and
      * openLoyaltyPrompt rely on.
      */
-    fun showFragment(fragment: BaseFragment) {
+    override fun showFragment(fragment: BaseFragment) {
         val simpleName = fragment.javaClass.simpleName
         // Nothing is shown when the current tab has no fragment manager.
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
