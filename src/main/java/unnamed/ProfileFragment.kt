@@ -21,8 +21,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
      * Lazy, so findNavController runs on first use, after the fragment is attached, rather than at
      * construction.
      */
-    val catalogView: CatalogView by lazy {
-        requireActivity() as CatalogView
+    val catalogView: ActivityHost by lazy {
+        requireActivity() as ActivityHost
     }
 
     lateinit var adapter: SectionListAdapter
@@ -200,6 +200,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         viewModel.analytics.events().observe(viewLifecycleOwner, Observer {
 
         })
+        // The promo sections that loadPromotions puts in events.
+        viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
     }
 
     /**
@@ -262,6 +264,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
     override fun onLinkClick(link: LoyaltyEntityItem) {}
     override fun onItemClick(item: LoyaltyEntityItem) {}
     override fun onItemCleared(item: LoyaltyEntityItem) {}
+
+    // The promo sections' taps open the promotion's screen.
+    override fun onMysteryBoxClick(item: LoyaltyEntityItem) = catalogView.openPromoMystery(item)
+    override fun onAllCouponsClick() = catalogView.openBonusInfo()
+    override fun onCouponClick(item: LoyaltyEntityItem) = catalogView.openPromoCoupon(item)
+    override fun onChallengeClick(item: LoyaltyEntityItem) = onCategoryClick(item)
+    override fun onDiscountClick(item: LoyaltyEntityItem) = catalogView.openPromoDiscount(item)
+    override fun onPromoCodeClick(item: LoyaltyEntityItem) = catalogView.openPartnerMarket(item)
 
     fun openLink(link: LegalLink) {
         val regionId = viewModel.session.regionId()
