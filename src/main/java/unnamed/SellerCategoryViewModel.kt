@@ -20,7 +20,7 @@ class SellerCategoryViewModel(
      * viewModelScope.
      */
     init {
-        repository.titleFlow
+        repository.searchQuery
             .onEach { title.value = it ?: return@onEach }
             .launchIn(viewModelScope)
     }
