@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
 import kotlinx.coroutines.Job
 
 /**
@@ -11,7 +12,7 @@ class DataViewModel(
 ) : CloseableViewModel() {
     val errorMessage = MutableLiveData<String>()
     val refreshSignal = MutableLiveData<Unit>()
-    val items = MutableLiveData<List<CommunicationChannel>>()
-    val state = MutableLiveData<LoaderConfig<ResourceData>>()
+    val items = MutableLiveData<PagingData<MessageItem>>()
+    val state = MutableLiveData<Boolean>()
     var loadJob: Job? = null
 }
