@@ -32,7 +32,7 @@ class OnboardingViewModel(
     fun saveGender(gender: String) {
         prefs.prefs.putValue("gender", gender)
         prefs.setAuthState(false)
-        tracker.setGender(gender)
+        tracker.chosenGender(gender)
 
         // The gender is saved locally before the remote patch, so it persists even if the request
         // fails.
