@@ -70,7 +70,7 @@ class OnboardingViewModel(
 
     /** Sends the categories chosen on the categories step; the step is then done. */
     fun saveCategories(categories: List<String>) {
-        tracker.trackOnboardingCompleted()
+        tracker.onboardingInterestsGenders(categories)
         jk7.y(s87.a(this)) { api.putOtherGenderCategories(categories) }
     }
 }
