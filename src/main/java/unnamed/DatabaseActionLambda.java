@@ -72,7 +72,6 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 0: {
                     BonusItem item = (BonusItem) argument;
-                    KProperty<Object>[] properties = BonusItemsHost.delegatedProperties;
                     // This only rejects null: getClass() throws NullPointerException for a null
                     // item. Otherwise Unit is returned and the item is not used further.
                     item.getClass();
@@ -160,21 +159,9 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(SignUpViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, signUpFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelDefinitions phoneVerificationFactory = new ViewModelDefinitions(25);
-                    kType = Reflection.getOrCreateKotlinClass(PhoneVerificationViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, phoneVerificationFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators videoFactory = new ViewModelCreators(25);
-                    kType = Reflection.getOrCreateKotlinClass(VideoViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, videoFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders navigationFactory = new ViewModelProviders(26);
                     kType = Reflection.getOrCreateKotlinClass(NavigationViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, navigationFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelDefinitions myIntertopFactory = new ViewModelDefinitions(26);
-                    kType = Reflection.getOrCreateKotlinClass(MyIntertopViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, myIntertopFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders bonusCardFactory = new ViewModelProviders(7);
                     kType = Reflection.getOrCreateKotlinClass(BonusCardViewModel.class);
@@ -184,10 +171,6 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, profileFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators profileEditFactory = new ViewModelCreators(7);
-                    kType = Reflection.getOrCreateKotlinClass(ProfileEditViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, profileEditFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders orderDetailsFactory = new ViewModelProviders(8);
                     kType = Reflection.getOrCreateKotlinClass(OrderDetailsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, orderDetailsFactory, factoryScope, emptyList);
@@ -196,16 +179,8 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(UserEditViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, userEditFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators catalogFactory = new ViewModelCreators(8);
-                    kType = Reflection.getOrCreateKotlinClass(CatalogViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, catalogFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelProviders reviewFactory = new ViewModelProviders(9);
-                    kType = Reflection.getOrCreateKotlinClass(ReviewViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, reviewFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions promoFactory = new ViewModelDefinitions(9);
-                    kType = Reflection.getOrCreateKotlinClass(PromoViewModel.class);
+                    kType = Reflection.getOrCreateKotlinClass(ReferralViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, promoFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelCreators statusFactory = new ViewModelCreators(9);
@@ -228,14 +203,6 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(ListViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, listFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators searchHistoryFactory = new ViewModelCreators(11);
-                    kType = Reflection.getOrCreateKotlinClass(SearchHistoryViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, searchHistoryFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelProviders cityFactory = new ViewModelProviders(12);
-                    kType = Reflection.getOrCreateKotlinClass(CityViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, cityFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions regionFactory = new ViewModelDefinitions(12);
                     kType = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, regionFactory, factoryScope, emptyList);
@@ -243,18 +210,6 @@ public final class DatabaseActionLambda implements Function1 {
                     ViewModelCreators interestsFactory = new ViewModelCreators(12);
                     kType = Reflection.getOrCreateKotlinClass(InterestsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, interestsFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelProviders checkoutStepFactory = new ViewModelProviders(13);
-                    kType = Reflection.getOrCreateKotlinClass(CheckoutStepViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, checkoutStepFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelDefinitions warehouseFactory = new ViewModelDefinitions(13);
-                    kType = Reflection.getOrCreateKotlinClass(WarehouseViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, warehouseFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators storeFactory = new ViewModelCreators(13);
-                    kType = Reflection.getOrCreateKotlinClass(StoreViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, storeFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions shoppingFactory = new ViewModelDefinitions(14);
                     kType = Reflection.getOrCreateKotlinClass(ShoppingViewModel.class);
@@ -288,17 +243,9 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(CategoryViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, categoryFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelProviders flaggedFactory = new ViewModelProviders(17);
-                    kType = Reflection.getOrCreateKotlinClass(FlaggedViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, flaggedFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions feedFactory = new ViewModelDefinitions(17);
-                    kType = Reflection.getOrCreateKotlinClass(FeedViewModel.class);
+                    kType = Reflection.getOrCreateKotlinClass(MainViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, feedFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelProviders contactFactory = new ViewModelProviders(18);
-                    kType = Reflection.getOrCreateKotlinClass(ContactViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, contactFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelDefinitions listingFactory = new ViewModelDefinitions(18);
                     kType = Reflection.getOrCreateKotlinClass(ListingViewModel.class);
@@ -344,10 +291,6 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(OrdersViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, historyFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelDefinitions sizeFactory = new ViewModelDefinitions(22);
-                    kType = Reflection.getOrCreateKotlinClass(SizeViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, sizeFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelCreators notificationFactory = new ViewModelCreators(22);
                     kType = Reflection.getOrCreateKotlinClass(PushViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, notificationFactory, factoryScope, emptyList);
@@ -372,10 +315,6 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, resultsFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
-                    ViewModelCreators stockFactory = new ViewModelCreators(24);
-                    kType = Reflection.getOrCreateKotlinClass(StockViewModel.class);
-                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, stockFactory, factoryScope, emptyList);
-                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     // Unit is returned only after every registration has succeeded. An exception
                     // from any register call leaves the entries before it registered and skips the
                     // rest.
@@ -384,7 +323,6 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 4: {
                     PaymentInfo paymentInfo = (PaymentInfo) argument;
-                    KProperty<Object>[] properties = PaymentInfoHost.delegatedProperties;
                     // A null paymentInfo throws NullPointerException here. Otherwise the case
                     // returns Unit without using the value.
                     paymentInfo.getClass();
@@ -668,7 +606,6 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 10: {
                     kotlin.Pair pair = (kotlin.Pair) argument;
-                    FullNameScreen.FullNameCompanion companion = FullNameScreen.Companion;
                     // A null pair is accepted and does nothing. This is one of the few cases that
                     // does not fail on null.
                     if (pair != null) {
@@ -701,7 +638,6 @@ public final class DatabaseActionLambda implements Function1 {
 
                 case 13: {
                     Review review = (Review) argument;
-                    SellerReviewsFragment.Companion companion = SellerReviewsFragment.Companion;
                     // A null review fails here, before toString is called.
                     review.getClass();
                     Log2.log(review.toString());

@@ -297,7 +297,6 @@ public final class FunctionDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 case 10:
                     PaymentInfo paymentInfo = (PaymentInfo) obj;
-                    KProperty<Object>[] delegates = ListFragment2.delegates;
                     return Unit.INSTANCE;
                 case 11:
                     // Runs the given function synchronously and discards its result. Exceptions

@@ -2,12 +2,12 @@ package unnamed
 
 class ResetUserDataContinuation(private val onboarding: OnboardingViewModel) {
 
-    // Clears the account, the local database, the cart and the tracker state, one after another
+    // Clears the account, the local database, the cart and the cart tracker's state, one after another
     suspend operator fun invoke() {
         // Each step suspends in turn. If one throws, the later ones don't run.
         onboarding.appConfig.deleteAccount()
         onboarding.dbRepo.clearAll()
-        onboarding.cartRepo.deleteAllData()
-        onboarding.tracker.resetState()
+        onboarding.cartRepo.deleteFullCart()
+        onboarding.cartRepo.resetState()
     }
 }

@@ -2,13 +2,11 @@ package ua.callelix.intertop
 
 import java.security.KeyStore
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase
 import unnamed.DatabaseActionLambda
 import unnamed.DeviceIdProvider
 import unnamed.FunctionDispatcher
-import unnamed.MainViewModel
 import unnamed.SearchHistoryDao
 import unnamed.ServiceFactory
 import unnamed.SystemSettingsStore
@@ -16,8 +14,7 @@ import unnamed.SystemSettingsStore
 /**
  * The app's Koin module, as MainApplication starts it: the definitions that stand in the
  * dispatchers (network, repositories, analytics, view models), and the ones whose bodies stand in
- * ServiceFactory or in the classes themselves but that no other module registers, and the home
- * feed's view model.
+ * ServiceFactory or in the classes themselves but that no other module registers.
  */
 val appModule = module {
     FunctionDispatcher(8).invoke(this)
@@ -29,5 +26,4 @@ val appModule = module {
     single<KeyStore> { ServiceFactory(12).invoke(this, it) as KeyStore }
     single { EncryptedIntertopDatabase.build(androidContext()) }
     single { DeviceIdProvider(androidContext()) }
-    viewModel { MainViewModel(get()) }
 }

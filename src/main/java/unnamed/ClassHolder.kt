@@ -1,0 +1,4 @@
+package unnamed
+
+/** A value whose runtime class name a dispatcher case reports. */
+open class ClassHolder

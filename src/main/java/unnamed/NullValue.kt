@@ -1,0 +1,4 @@
+package unnamed
+
+/** The value that a dispatcher case hands back for an absent (null) argument. */
+object NullValue

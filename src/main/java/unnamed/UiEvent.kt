@@ -1,0 +1,4 @@
+package unnamed
+
+/** A screen event that a dispatcher case accepts and drops. */
+open class UiEvent
