@@ -60,7 +60,7 @@ class DeepLinkCallback(@JvmField val target: Any, @JvmField val index: Int) : De
             val tracker = activity.viewModel.appConfig
             val path = data?.path
             // An intent without a path is tracked as an empty string.
-            tracker.trackDeepLink(path ?: "", attribution)
+            tracker.openWithDeepLink(path ?: "", attribution)
             // A null deep link value is passed on as a null Uri.
             activity.navigateFromDeepLink(if (deepLinkValue != null) Uri.parse(deepLinkValue) else null)
         }

@@ -99,7 +99,7 @@ class SystemActivity : BaseActivity() {
             "/ua/connect" -> {
                 // Handle onelink track, but only for non onelink deeplinks
                 if (uri?.host != "app.onelink.example") {
-                    viewModel.appConfig.trackDeepLink(path, null)
+                    viewModel.appConfig.openWithDeepLink(path, null)
                 }
                 val authIntent = Intent(this@SystemActivity, AuthActivity::class.java)
                 authIntent.data = uri
