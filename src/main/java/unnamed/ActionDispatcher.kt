@@ -15,7 +15,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import java.util.Locale
 import kotlinx.coroutines.launch
 import ua.callelix.intertop.ui.catalog.NavigationActivity
-import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 import ua.callelix.intertop.ui.product.views.AdditionalServicesLayout
 import ua.callelix.intertop.ui.product.views.InstallmentPaymentsLayout
 
@@ -398,39 +397,6 @@ class ActionDispatcher(
             Unit
         }
 
-        20 -> {
-            val fragment = target as InterestsFragment
-            val categories = p1 as GenderCategories?
-            if (categories != null) {
-                fragment.binding.content.getChildAt(0).visibility = View.VISIBLE
-                val items = categories.categories
-                // Both selection sets and the container are cleared first so repeated deliveries
-                // do not duplicate rows. Saved categories go into both sets, and a missing id is
-                // stored as "".
-                fragment.styleIds.clear()
-                fragment.styleSelections.clear()
-                fragment.bindingGenders.container.removeAllViews()
-                items?.forEach { category ->
-                    val item = ItemRangeBinding.inflate(
-                        fragment.requireActivity().layoutInflater,
-                        fragment.binding.content
-                    )
-                    val layout = item.root
-                    item.endIcon.visibility = View.GONE
-                    item.labelText.text = category.label ?: ""
-                    item.checkIcon.visibility = if (category.saved == true) View.VISIBLE else View.INVISIBLE
-                    layout.tag = category.id ?: ""
-                    if (category.saved == true) {
-                        fragment.styleIds.add(category.id ?: "")
-                        fragment.styleSelections.add(category.id ?: "")
-                    }
-                    layout.setOnClickListener(ClickHandler2(7, item, fragment))
-                    fragment.bindingGenders.container.addView(layout)
-                }
-            }
-            Unit
-        }
-
         21 -> {
             val fragment = target as ListingFragment
             val it = p1 as DealEntity?
@@ -479,40 +445,6 @@ class ActionDispatcher(
             val visible = p1 as Boolean
             fragment.binding.loading.root.visibility =
                 if (visible) View.VISIBLE else View.GONE
-            Unit
-        }
-
-        25 -> {
-            val activity = target as OnboardingActivity
-            val gender = p1 as SupposedGenderResponse?
-            if (gender != null) {
-                if (gender.token == null) {
-                    // A null token re-enables both gender options so the user can choose.
-                    activity.binding.sectionB.firstOption.isEnabled = true
-                    activity.binding.sectionB.secondOption.isEnabled = true
-                } else {
-                    val uri = activity.intent?.data
-                    val path = uri?.path
-                    // An incoming deep-link path is forwarded to NavigationActivity with the same
-                    // data and extras, and onboarding finishes. Otherwise loading starts only when
-                    // a stored auth token is both non-null and non-empty.
-                    if (path != null) {
-                        val extras = activity.intent?.extras
-                        val intent = Intent(activity, NavigationActivity::class.java)
-                        extras?.let { bundle ->
-                            intent.putExtras(bundle)
-                        }
-                        intent.data = uri
-                        activity.startActivity(intent)
-                        activity.finish()
-                    } else if (activity.viewModel.prefs.token != null &&
-                        activity.viewModel.prefs.token != ""
-                    ) {
-                        val model = activity.viewModel
-                        ViewModelScopes.scopeOf(model).launch { OnboardingLoader(model)() }
-                    }
-                }
-            }
             Unit
         }
 

@@ -74,28 +74,6 @@ class ClickHandler2(val id: Int, val src: Any, val dst: Any) : View.OnClickListe
                 callback.invoke(item)
 
             }
-            7 -> {
-                val b = src as ItemRangeBinding
-                val frag = dst as InterestsFragment
-                val sampleStyleIds: List<String> = frag.styleIds
-                val styleSelections: MutableList<String> = frag.styleSelections
-
-                // Views without a String tag are ignored.
-                val tag = v.tag as String? ?: return
-
-                // Selection is read from the mark before toggling: a visible mark means it was
-                // selected, so this click deselects it.
-                val selected = b.checkIcon.visibility != View.VISIBLE
-                if (selected) styleSelections.add(tag) else styleSelections.remove(tag)
-
-                // Compares as sets. Sample [a, b] with selections [b, a] gives false; selections
-                // [a] give true.
-                val stylesChanged = sampleStyleIds.size != styleSelections.size ||
-                        !sampleStyleIds.containsAll(styleSelections)
-                frag.stylesChanged = stylesChanged
-
-                b.checkIcon.visibility = if (selected) View.VISIBLE else View.INVISIBLE
-            }
             8 -> {
                 val item = src as ListingFragment
                 val node = dst as TreeNode

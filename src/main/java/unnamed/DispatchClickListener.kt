@@ -208,31 +208,6 @@ class DispatchClickListener(
                 t(s.toString())
             }
 
-            14 -> {
-                val checkIcon = (target as ItemRangeBinding).checkIcon
-                val interestsFragment = payload as InterestsFragment
-                val initial = interestsFragment.initialInterests
-                val selected = interestsFragment.selectedInterests
-                // A non-String tag throws here, and a null tag makes the click a no-op.
-                val tag = v.tag as String?
-                if (tag != null) {
-                    // The icon's visibility is the selection state, so the set and the icon are
-                    // flipped together.
-                    val wasChecked = checkIcon.visibility == View.VISIBLE
-                    if (wasChecked) {
-                        selected.remove(tag)
-                    } else {
-                        selected.add(tag)
-                    }
-                    // Changes are reported unless the sizes match and every selected item is in
-                    // initial. Initial {a, b} with selected {b, a} gives false; selected {a} gives
-                    // true.
-                    interestsFragment.hasChanges =
-                        !(initial.size == selected.size && initial.containsAll(selected))
-                    checkIcon.visibility = if (!wasChecked) View.VISIBLE else View.INVISIBLE
-                }
-            }
-
             15 -> {
                 (target as (Any?) -> Unit).invoke((payload as ResourceData).content)
             }

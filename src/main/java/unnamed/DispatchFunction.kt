@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.PasswordFragment
 import ua.callelix.intertop.ui.auth.RestorePasswordFragment
-import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 
 /** Callback shared by several screens; [kind] selects what is done with [target]. */
 class DispatchFunction(
@@ -20,50 +19,6 @@ class DispatchFunction(
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? =
         when (kind) {
-            0 -> {
-                // A null response leaves the whole screen unchanged.
-                val activity = target as OnboardingActivity
-                val response = arg as GenderCategories?
-                if (response != null) {
-                    activity.binding.sectionB.nextButton.isEnabled = true
-                    // Without categories the category step is skipped and PushFragment is shown
-                    // instead.
-                    if (response.categories != null) {
-                        val categories = response.categories
-                        // Selections are cleared together with the old checkboxes, so no stale ids
-                        // survive the rebuild.
-                        activity.selectedCategories.clear()
-                        val container = activity.binding.sectionC.optionsContainer
-                        // Emptied first so a repeated response does not append a second set of
-                        // checkboxes.
-                        container.removeAllViews()
-                        if (categories != null) {
-                            for (category in categories) {
-                                val box = activity.layoutInflater.inflate(2131558664, container, false) as CheckBox
-                                box.text = category.label ?: ""
-                                // A missing id becomes an empty tag, so every box carries a String
-                                // tag.
-                                box.tag = category.id ?: ""
-                                box.setOnCheckedChangeListener(CategoryCheckedListener(activity))
-                                container.addView(box)
-                            }
-                        }
-                        val categoriesView = activity.binding.sectionC.root
-                        val introView = activity.binding.sectionB.root
-                        // Animations are attached before the visibility swap so the intro leaves
-                        // and the categories enter together.
-                        introView.animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_left)
-                        categoriesView.animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right)
-                        // 8 hides the intro step and 0 shows the categories step.
-                        introView.visibility = 8
-                        categoriesView.visibility = 0
-                        activity.binding.sectionC.primaryButton.setOnClickListener(OnboardingClick(activity, 0))
-                    } else {
-                        activity.showFragment(PushFragment(), 2131362860, true)
-                    }
-                }
-                Unit
-            }
             1 -> {
                 val fragment = target as OrderConfirmationFragment
                 val balance = arg as String?

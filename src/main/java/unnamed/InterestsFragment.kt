@@ -32,9 +32,9 @@ class InterestsFragment : BaseFragment(R.layout.fragment_interests) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.genderCategories.observe(viewLifecycleOwner) { ActionDispatcher(this, 20)(it) }
-        viewModel.clothingStyles.observe(viewLifecycleOwner) { ViewModelCallbacks(20, this, null)(it) }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { LambdaAdapter(this, 22)(it) }
+        viewModel.genderCategories.observe(viewLifecycleOwner, InterestsObserver(this, 0))
+        viewModel.clothingStyles.observe(viewLifecycleOwner, InterestsObserver(this, 1))
+        viewModel.errorMessage.observe(viewLifecycleOwner, InterestsObserver(this, 2))
         viewModel.saved.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
         binding.saveButton.setOnClickListener {
             if (stylesChanged || hasChanges) {

@@ -508,17 +508,6 @@ class LambdaAdapter(
                 // Returns null instead of Unit.
                 return null
             }
-            22 -> {
-                val self = target as InterestsFragment
-                val text = value as String?
-                if (text != null) {
-                    // An empty message falls back to the default error text.
-                    self.binding.errorText.text = text.ifEmpty {
-                        self.requireContext().getString(R.string.error_default)
-                    }
-                    ViewUtils2.fadeIn(self.binding.errorText, 0L, 3)
-                }
-            }
             23 -> {
                 val self = target as DataStoreManager
                 val exception = value as CorruptionException

@@ -29,7 +29,6 @@ import java.util.concurrent.ScheduledFuture;
 
 import ua.callelix.intertop.ui.auth.SignInFragment;
 import ua.callelix.intertop.ui.catalog.NavigationActivity;
-import ua.callelix.intertop.ui.onboarding.OnboardingActivity;
 import ua.callelix.intertop.ui.splash.SystemActivity;
 import ua.callelix.intertop.ui.views.input.label.DefaultTextField;
 
@@ -37,7 +36,7 @@ import ua.callelix.intertop.ui.views.input.label.DefaultTextField;
  * One class serving many callback interfaces. kind picks the branch in multi-case methods, and
  * target must have the type that branch casts to, or a ClassCastException follows.
  */
-public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, InsetsCallback, TransformFunction, SelectionBottomSheet.ContentProvider, ValueCallback, ResultCallback, Consumer, OnFailureListener, ComponentFactory, CriticalSection, FragmentResultListener, AsyncFunction, OnCompleteListener, SupportSQLiteOpenHelper.Factory {
+public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, InsetsCallback, TransformFunction, SelectionBottomSheet.ContentProvider, ResultCallback, Consumer, OnFailureListener, ComponentFactory, CriticalSection, AsyncFunction, OnCompleteListener, SupportSQLiteOpenHelper.Factory {
     public final int kind;
     public final Object target;
 
@@ -71,16 +70,6 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
         Object result = future.get();
         ListenableFuture nextFuture = ((FutureSource) result).getFuture();
         return nextFuture;
-    }
-
-    /**
-     * The activity result is ignored; any delivery finishes the fragment.
-     */
-    @Override
-    public final void deliver(Object value) {
-        PushFragment fragment = (PushFragment) this.target;
-        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
-        fragment.finishWithResult();
     }
 
     @Override
@@ -228,15 +217,6 @@ public final class MultiCallback2 implements ImageSource.Listener, SwipeRefreshL
 
         // The insets are returned unconsumed, so other views still receive them.
         return insets;
-    }
-
-    @Override
-    public final void onFragmentResult(@NonNull String key, @NonNull Bundle result) {
-        OnboardingActivity activity = (OnboardingActivity) this.target;
-        Intent intent = new Intent(activity, NavigationActivity.class);
-        activity.startActivity(intent);
-        // Finishing after the start keeps onboarding out of the back stack.
-        activity.finish();
     }
 
     @Override

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Build
-import android.provider.Settings
 import android.view.View
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.AuthActivity
@@ -10,7 +8,7 @@ import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 
 /**
  * The clicks of the onboarding screens; [kind] picks the action, and [target] is the screen that
- * kind expects (OnboardingActivity for 0 to 4, PushFragment for 5).
+ * kind expects (OnboardingActivity for 0 to 4).
  */
 class OnboardingClick(private val target: Any, private val kind: Int) : View.OnClickListener {
 
@@ -25,13 +23,12 @@ class OnboardingClick(private val target: Any, private val kind: Int) : View.OnC
             // Sign in: the answer comes back to the activity's resultLauncher callback.
             1 -> {
                 val activity = target as OnboardingActivity
-                activity.viewModel.tracker.trackOnboardingLogin()
+                activity.viewModel.tracker.onboardingLogin()
                 activity.resultLauncher.launch(Intent(activity, AuthActivity::class.java))
             }
             // Skip on the categories step: nothing is sent, the push screen follows.
             2 -> {
                 val activity = target as OnboardingActivity
-                activity.viewModel.tracker.trackOnboardingSkipped()
                 activity.showFragment(PushFragment(), R.id.pushContainer, true)
             }
             // Next on the gender step: the chosen option's tag is the gender. The step stays
@@ -52,19 +49,6 @@ class OnboardingClick(private val target: Any, private val kind: Int) : View.OnC
                 step.firstOption.isActivated = v === step.firstOption
                 step.secondOption.isActivated = v === step.secondOption
                 step.nextButton.isEnabled = true
-            }
-            // Allow on the push screen: the app's notification settings (the system asks for the
-            // permission there); coming back finishes the screen through its launcher.
-            else -> {
-                val fragment = target as PushFragment
-                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, fragment.requireContext().packageName)
-                } else {
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        .setData(android.net.Uri.fromParts("package", fragment.requireContext().packageName, null))
-                }
-                fragment.launcher.launch(intent)
             }
         }
     }

@@ -26,7 +26,7 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
      * Registered when the fragment is constructed, because result launchers must be registered
      * before the fragment is started.
      */
-    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback2(this, 7)::deliver)
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finishWithResult() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,8 +38,8 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
         binding.actionButton.isActivated = true
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.push_button_animation)
         binding.layout.setAnimation(animation)
-        binding.actionButton.setOnClickListener(OnboardingClick(this, 5))
-        binding.button.setOnClickListener(SwitchClickListener(this, 9))
+        binding.actionButton.setOnClickListener(PushClick(this, 0))
+        binding.button.setOnClickListener(PushClick(this, 1))
         val dispatcher = requireActivity().onBackPressedDispatcher
         val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
         val callback = BackPressedCallback { finishWithResult() }

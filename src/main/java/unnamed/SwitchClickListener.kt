@@ -132,11 +132,6 @@ class SwitchClickListener(
                 val holder = (target as ListingViewHolder)
                 holder.navigation.selectTab(1)
             }
-            9 -> {
-                val fragment = (target as PushFragment)
-                fragment.viewModel.enabled.set(false)
-                fragment.finishWithResult()
-            }
             10 -> {
                 val fragment = (target as PageFragment)
                 val recipientId = fragment.recipientId

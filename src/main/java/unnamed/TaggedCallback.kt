@@ -21,7 +21,6 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.NavigationActivity
-import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 import ua.callelix.intertop.ui.views.input.label.DefaultTextField
 import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 
@@ -58,32 +57,10 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
     }
 
     /**
-     * Index 5 handles the result for onboarding. Any other index expects an AuthorizedFragment as
-     * target.
+     * Expects an AuthorizedFragment as target.
      */
     override fun deliver(value: Any?) {
         when (this.index) {
-            5 -> {
-                val activity = target as OnboardingActivity
-                val result = value as ScreenResult
-                var authComplete = false
-                // -1 is Activity.RESULT_OK. A missing data intent, or a missing or false
-                // "auth_complete" extra, counts as not authorised and restarts the intro.
-                if (result.resultCode == -1) {
-                    val data = result.data
-                    if (data != null) {
-                        authComplete = data.getBooleanExtra("auth_complete", false)
-                    }
-                }
-                // Onboarding finishes after opening navigation, so back does not return to it.
-                if (authComplete) {
-                    activity.startActivity(Intent(activity, NavigationActivity::class.java))
-                    activity.finish()
-                } else {
-                    activity.binding.videoView.start()
-                }
-            }
-
             else -> {
                 val fragment = target as AuthorizedFragment
                 val result = value as ScreenResult

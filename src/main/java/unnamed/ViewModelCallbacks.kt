@@ -126,42 +126,6 @@ class ViewModelCallbacks(
             val keysToMigrate = MigrationKeys.allKeys
             ListHelpers.listOf(PrefsMigration(context, name, keysToMigrate, shouldMigrate, migrate))
         }
-        // A null response leaves the current chips. Otherwise the chips are rebuilt, and both code
-        // sets are refilled with the selected items, so they start out equal. A null code is
-        // stored as "".
-        20 -> {
-            val fragment = target as InterestsFragment
-            val response = p as ClothingStyleList?
-            if (response != null) {
-                fragment.binding.content.getChildAt(1).visibility = View.VISIBLE
-                val list = response.styles()
-                fragment.selectedInterests.clear()
-                fragment.initialInterests.clear()
-                fragment.bindingStyles.idChipsGroup.removeAllViews()
-                for (item in list ?: emptyList()) {
-                    val binding = ItemRangeBinding.inflate(fragment.requireActivity().layoutInflater, fragment.binding.content)
-                    val root = binding.root
-                    val checked = binding.endIcon
-                    checked.visibility = View.GONE
-                    val name = binding.labelText
-                    name.text = item.name() ?: ""
-                    val check = binding.checkIcon
-                    check.visibility = if (item.selected() == true) View.VISIBLE else View.INVISIBLE
-                    root.tag = item.code() ?: ""
-                    if (item.selected() == true) {
-                        val selected = fragment.selectedInterests
-                        selected.add(item.code() ?: "")
-                        val style = fragment.initialInterests
-                        style.add(item.code() ?: "")
-                    }
-                    root.setOnClickListener(DispatchClickListener(14, binding, fragment))
-                    val c = fragment.bindingStyles
-                    val w = c.idChipsGroup
-                    w.addView(root)
-                }
-            }
-            Unit
-        }
         // Sends the close signal whether or not an error arrived.
         19 -> {
             val callback: SignalSink = target as CloseSignal

@@ -5,16 +5,13 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ActionDispatcher
 import unnamed.BaseActivity
-import unnamed.DispatchFunction
-import unnamed.MultiCallback2
 import unnamed.OnboardingBinding
 import unnamed.OnboardingClick
+import unnamed.OnboardingResultHandler
 import unnamed.OnboardingStateHandler
 import unnamed.OnboardingViewModel
 import unnamed.SplashVideoHelper
-import unnamed.TaggedCallback
 import unnamed.applyPaddingInsets
 
 class OnboardingActivity : BaseActivity() {
@@ -36,7 +33,7 @@ class OnboardingActivity : BaseActivity() {
      * initializer guarantees.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedCallback(this, 5)::deliver)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OnboardingResultHandler(this)::deliver)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,15 +52,15 @@ class OnboardingActivity : BaseActivity() {
         binding.sectionD.chips.setOnClickListener(OnboardingClick(this, 1))
 
         viewModel.errorMessage.observe(this, OnboardingStateHandler(this, 0))
-        viewModel.genderState.observe(this) { ActionDispatcher(this, 25)(it) }
-        viewModel.sellerState.observe(this) { DispatchFunction(this, 0)(it) }
+        viewModel.genderState.observe(this, OnboardingStateHandler(this, 1))
+        viewModel.sellerState.observe(this, OnboardingStateHandler(this, 2))
 
         // The key must match the one the fragment uses to set its result. The listener is tied to
         // this activity's lifecycle.
         supportFragmentManager.setFragmentResultListener(
             "request_key_push",
             this,
-            MultiCallback2(this, 3)
+            OnboardingResultHandler(this)
         )
     }
 
