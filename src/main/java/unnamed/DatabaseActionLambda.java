@@ -163,6 +163,10 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(NavigationViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, navigationFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelDefinitions myIntertopFactory = new ViewModelDefinitions(26);
+                    kType = Reflection.getOrCreateKotlinClass(MyIntertopViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, myIntertopFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders bonusCardFactory = new ViewModelProviders(7);
                     kType = Reflection.getOrCreateKotlinClass(BonusCardViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, bonusCardFactory, factoryScope, emptyList);

@@ -64,6 +64,7 @@ import unnamed.JsonPayload
 import unnamed.JsonUtils
 import unnamed.LegalFragment
 import unnamed.ListingFragment
+import unnamed.ListingSection
 import unnamed.LoadProductByIdAction
 import unnamed.LoadProductByLinkAction
 import unnamed.LoadTopIntertopAction
@@ -925,6 +926,17 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         }
         // Reached with no fragment manager for the tab or with no fragments in it.
         finish()
+    }
+
+    /**
+     * The cart's recommended and additional products name a product by id: it loads and opens as
+     * a deep link's product does. A missing id opens nothing.
+     */
+    override fun goToListingById(id: String?, title: String?, section: ListingSection) {
+        if (id.isNullOrEmpty()) return
+        ObserveUtils.observeMapped(viewModel.productByIdEvent, this, ProductIdMatcher(id, 1), StateObserver(this, 3))
+        val model = viewModel
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, id, null))
     }
 
     override fun openOrderDetails(orderId: String) {
