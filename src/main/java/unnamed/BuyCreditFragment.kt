@@ -41,3 +41,6 @@ class BuyCreditFragment : BaseFragment(R.layout.fragment_buy_credit) {
 		binding.btnBack.setOnClickListener(ClickHandler4(this, 9))
 	}
 }
+
+/** The bank offers (credit) screen, as NavigationActivity names it. */
+typealias BankOffersFragment = BuyCreditFragment

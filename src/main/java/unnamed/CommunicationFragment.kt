@@ -95,3 +95,6 @@ class CommunicationFragment : BaseFragment(R.layout.fragment_communication) {
         }
     }
 }
+
+/** The profile's notification inbox, as NavigationActivity names it. */
+typealias NotificationsFragment = CommunicationFragment

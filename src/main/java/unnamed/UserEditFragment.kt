@@ -187,3 +187,6 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
         contentLayout.visibility = if (hasCorrectData) View.GONE else View.VISIBLE
     }
 }
+
+/** The user's personal data, as NavigationActivity names it. */
+typealias PersonalDataFragment = UserEditFragment

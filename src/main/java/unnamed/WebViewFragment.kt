@@ -133,3 +133,6 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
         }
     }
 }
+
+/** A text page (title and address), as NavigationActivity names it. */
+typealias TextPageFragment = WebViewFragment

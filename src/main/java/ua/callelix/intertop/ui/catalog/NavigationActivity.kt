@@ -611,7 +611,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         val fragment = TextPageFragment()
         val bundle = Bundle()
         bundle.putString("title_text", title)
-        bundle.putString("url_path", urlPath)
+        bundle.putString("url", urlPath)
         fragment.arguments = bundle
         showFragment(fragment)
     }
