@@ -42,3 +42,6 @@ class CouponFragment : BaseFragment(2131558495) {
 
 // The name the main activity opens this screen by.
 typealias PromoCouponFragment = CouponFragment
+
+// The partner (promo code) offer the profile opens shows as a coupon too.
+typealias PartnerMarketFragment = CouponFragment

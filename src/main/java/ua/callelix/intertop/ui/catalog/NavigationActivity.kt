@@ -1511,7 +1511,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     override fun openPartnerMarket(promo: PromoEntity) {
         val fragment = PartnerMarketFragment()
         val bundle = Bundle()
-        bundle.putParcelable("ARG_PARTNER_MARKET", promo)
+        bundle.putParcelable("ARG_PROMO_COUPON", promo)
         fragment.arguments = bundle
         showFragment(fragment)
     }
