@@ -10,6 +10,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.ContextCompat;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -23,6 +27,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
 import kotlin.text.Regex;
 
 import ua.callelix.intertop.ui.catalog.NavigationActivity;
@@ -54,24 +59,24 @@ public final class ImagePickHandler implements ValueCallback {
                 it1.getClass();
                 // -1 is Activity.RESULT_OK; 0 is RESULT_CANCELED. Other codes leave the stored
                 // open_checkout flag untouched.
-                if (it1.resultCode == -1) {
-                    Intent data1 = it1.data;
+                if (it1.getResultCode() == -1) {
+                    Intent data1 = it1.getData();
                     if (data1 != null) {
                         boolean result = data1.getBooleanExtra("auth_complete", false);
-                        boolean isCompleted = this.activity.getViewModel().isSignedIn();
+                        boolean isCompleted = this.activity.getViewModel().preferences.isAuthorized();
                         // Both the auth_complete extra and the view model's signed-in state must
                         // hold. Otherwise nothing changes, including the open_checkout flag.
                         if (result && isCompleted) {
-                            SharedPreferences preferences = this.activity.getViewModel().preferences.sharedPreferences;
-                            PreferenceUtil.putValue(preferences, "open_checkout", Boolean.FALSE);
-                            this.activity.getViewModel().onAuthComplete();
-                            this.activity.setRefreshing(false);
+                            SharedPreferences preferences = this.activity.getViewModel().preferences.getPrefs();
+                            PrefsUtils.putValue(preferences, "open_checkout", Boolean.FALSE);
+                            this.activity.refreshState();
+                            this.activity.getBinding().loadingView.setVisibility(View.GONE);
                         }
                     }
-                } else if (it1.resultCode == 0) {
+                } else if (it1.getResultCode() == 0) {
                     // the flow was cancelled, so the pending checkout is dropped
-                    SharedPreferences preferences = this.activity.getViewModel().preferences.sharedPreferences;
-                    PreferenceUtil.putValue(preferences, "open_checkout", Boolean.FALSE);
+                    SharedPreferences preferences = this.activity.getViewModel().preferences.getPrefs();
+                    PrefsUtils.putValue(preferences, "open_checkout", Boolean.FALSE);
                 }
 
                 return;
@@ -83,16 +88,16 @@ public final class ImagePickHandler implements ValueCallback {
                 it.getClass();
                 // Home opens on any non-OK code, or on OK without auth_complete. An OK result with
                 // null data does nothing.
-                if (it.resultCode == -1) {
-                    Intent data = it.data;
+                if (it.getResultCode() == -1) {
+                    Intent data = it.getData();
                     if (data != null) {
                         boolean authComplete = data.getBooleanExtra("auth_complete", false);
                         if (!authComplete) {
-                            this.activity.openHome();
+                            this.activity.selectTab(NavigationActivity.DEFAULT_TAB);
                         }
                     }
                 } else {
-                    this.activity.openHome();
+                    this.activity.selectTab(NavigationActivity.DEFAULT_TAB);
                 }
 
                 return;
@@ -119,7 +124,7 @@ public final class ImagePickHandler implements ValueCallback {
                         }
                     } else if ("com.android.externalstorage.documents".equals(it2.getAuthority())) {
                         String documentId = DocumentsContract.getDocumentId(it2);
-                        List parts = (new Regex(":")).e(documentId);
+                        List parts = (new Regex(":")).split(documentId, 0);
                         Collection trimmed;
                         // drops the trailing empty segments
                         trim: {
@@ -127,12 +132,12 @@ public final class ImagePickHandler implements ValueCallback {
                                 ListIterator iterator = parts.listIterator(parts.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        trimmed = CollectionsKt.V(iterator.nextIndex() + 1, parts);
+                                        trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                         break trim;
                                     }
                                 }
                             }
-                            trimmed = EmptyList.INSTANCE;
+                            trimmed = CollectionsKt.emptyList();
                         }
 
                         String[] split = (String[]) trimmed.toArray(new String[0]);
@@ -147,10 +152,10 @@ public final class ImagePickHandler implements ValueCallback {
                                 path = Environment.getExternalStorageDirectory() + "/";
                             }
                         } else {
-                            path = "storage/".concat(kotlin.text.c.i(documentId, ":", "/"));
+                            path = "storage/".concat(documentId.replace(":", "/"));
                             // The fallback reads split[1], so it needs two segments.
                             if (!new File(path).exists()) {
-                                path = StringBuilderHelper.concat("/storage/sdcard/", split[1]);
+                                path = "/storage/sdcard/".concat(split[1]);
                             }
                         }
                     } else if ("com.android.providers.downloads.documents".equals(it2.getAuthority())) {
@@ -184,7 +189,7 @@ public final class ImagePickHandler implements ValueCallback {
                         }
                     } else if ("com.android.providers.media.documents".equals(it2.getAuthority())) {
                         String documentId = DocumentsContract.getDocumentId(it2);
-                        List parts = (new Regex(":")).e(documentId);
+                        List parts = (new Regex(":")).split(documentId, 0);
                         Collection trimmed;
                         // drops the trailing empty segments
                         trim: {
@@ -192,12 +197,12 @@ public final class ImagePickHandler implements ValueCallback {
                                 ListIterator iterator = parts.listIterator(parts.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        trimmed = CollectionsKt.V(iterator.nextIndex() + 1, parts);
+                                        trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                         break trim;
                                     }
                                 }
                             }
-                            trimmed = EmptyList.INSTANCE;
+                            trimmed = CollectionsKt.emptyList();
                         }
 
                         String[] split = (String[]) trimmed.toArray(new String[0]);
@@ -241,7 +246,7 @@ public final class ImagePickHandler implements ValueCallback {
                             if (cacheFile != null) {
                                 FileOutputStream output = new FileOutputStream(cacheFile);
                                 if (input != null) {
-                                    DbUtils.copyStream(input, output, 4096);
+                                    ByteStreamsKt.copyTo(input, output, 4096);
                                     // The path is recorded only after the copy completes, so a
                                     // thrown IOException leaves it null.
                                     copiedPath = cacheFile.getPath();
@@ -271,7 +276,7 @@ public final class ImagePickHandler implements ValueCallback {
                         Uri sourceUri = Uri.fromFile(imageFile);
                         com.theartofdev.edmodo.cropper.e cropOptions = new com.theartofdev.edmodo.cropper.e();
                         cropOptions.T = this.activity.getString(2131951722);
-                        cropOptions.U = ColorCompat.getColor(this.activity, 2131100723);
+                        cropOptions.U = ContextCompat.getColor(this.activity, 2131100723);
                         cropOptions.e = CropImageView.d.OFF;
                         cropOptions.G = 0.0F;
                         cropOptions.C = 1;

@@ -1629,6 +1629,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     }
 
     companion object {
+        /** The tab the main screen starts on: home. */
+        const val DEFAULT_TAB = 0
+
         // Fragment container of each bottom navigation tab
         @JvmStatic
         fun tabContainerId(position: Int): Int {
