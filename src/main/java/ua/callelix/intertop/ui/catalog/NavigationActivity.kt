@@ -64,6 +64,7 @@ import unnamed.JsonPayload
 import unnamed.JsonUtils
 import unnamed.LegalFragment
 import unnamed.ListingFragment
+import unnamed.ListingSection
 import unnamed.LoadProductByIdAction
 import unnamed.LoadProductByLinkAction
 import unnamed.LoadTopIntertopAction
@@ -610,7 +611,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         val fragment = TextPageFragment()
         val bundle = Bundle()
         bundle.putString("title_text", title)
-        bundle.putString("url_path", urlPath)
+        bundle.putString("url", urlPath)
         fragment.arguments = bundle
         showFragment(fragment)
     }
@@ -925,6 +926,17 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         }
         // Reached with no fragment manager for the tab or with no fragments in it.
         finish()
+    }
+
+    /**
+     * The cart's recommended and additional products name a product by id: it loads and opens as
+     * a deep link's product does. A missing id opens nothing.
+     */
+    override fun goToListingById(id: String?, title: String?, section: ListingSection) {
+        if (id.isNullOrEmpty()) return
+        ObserveUtils.observeMapped(viewModel.productByIdEvent, this, ProductIdMatcher(id, 1), StateObserver(this, 3))
+        val model = viewModel
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, id, null))
     }
 
     override fun openOrderDetails(orderId: String) {
@@ -1499,7 +1511,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     override fun openPartnerMarket(promo: PromoEntity) {
         val fragment = PartnerMarketFragment()
         val bundle = Bundle()
-        bundle.putParcelable("ARG_PARTNER_MARKET", promo)
+        bundle.putParcelable("ARG_PROMO_COUPON", promo)
         fragment.arguments = bundle
         showFragment(fragment)
     }
@@ -1617,6 +1629,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     }
 
     companion object {
+        /** The tab the main screen starts on: home. */
+        const val DEFAULT_TAB = 0
+
         // Fragment container of each bottom navigation tab
         @JvmStatic
         fun tabContainerId(position: Int): Int {
