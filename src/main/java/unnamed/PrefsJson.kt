@@ -22,6 +22,8 @@ class JsonBuilder {
 
 typealias JsonMapperBuilder = JsonBuilder
 
+typealias JsonConfigBuilder = JsonBuilder
+
 typealias NamingPolicy = FieldNamingPolicy
 
 typealias FieldNaming = FieldNamingPolicy

@@ -35,7 +35,7 @@ import java.lang.reflect.Type
 class CustomFirebaseMessagingService : FirebaseMessagingService() {
 
     /** Об*єкт UserRepository з DI */
-    private val appPreferences: UserRepository by inject()
+    val appPreferences: UserRepository by inject()
 
     /** Об*єкт RemoteDataSource2 з DI */
     private val deliveryTracker: RemoteDataSource2 by inject()
@@ -91,7 +91,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 // At least one of title or body is needed; with both null the message is silently
                 // ignored.
                 if (notificationTitle != null || notificationBody != null) {
-                    notificationState.onNewNotification()
+                    notificationState.receivedNotification()
 
                     val intent = Intent(this@CustomFirebaseMessagingService, SystemActivity::class.java)
                     intent.putExtra("key_message_id", messageId)
@@ -129,7 +129,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                         val messageId = data["message_id"]
 
                         if (title != null || body != null) {
-                            notificationState.onNewNotification()
+                            notificationState.receivedNotification()
 
                             val intent = Intent(this@CustomFirebaseMessagingService, SystemActivity::class.java)
                             intent.putExtra("key_message_id", messageId)
@@ -167,7 +167,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                         val messageId = data["message_id"]
 
                         if (title != null || body != null) {
-                            notificationState.onNewNotification()
+                            notificationState.receivedNotification()
                             Log.d("FirebaseMessaging", "buttons $buttons")
                             Log.d("FirebaseMessaging", "products $products")
                             // The list starts empty, so a failed parse or a missing "products" key
