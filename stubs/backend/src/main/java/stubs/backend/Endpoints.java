@@ -174,8 +174,10 @@ final class Endpoints {
             }
             return success(null);
         });
+        // The FCM token comes among the device's attributes: {"token", "attributes": {"token_fcm", ...}}.
         backend.route("PUT", "{locale}/device/{device_id}", call -> {
-            state.devices.put(call.path.get("device_id"), call.body("token_fcm"));
+            JsonObject attributes = call.body.has("attributes") ? call.body.getAsJsonObject("attributes") : call.body;
+            state.devices.put(call.path.get("device_id"), attributes.has("token_fcm") ? attributes.get("token_fcm").getAsString() : null);
             return success(null);
         });
     }
