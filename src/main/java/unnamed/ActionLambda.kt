@@ -60,15 +60,6 @@ class ActionLambda(val target: Any, val caseId: Int) : (Any?) -> Any {
             viewModel.updateEmptyState(value as Boolean?, viewModel.suggestions.value, viewModel.categories.value)
             Unit
         }
-        6 -> {
-            val fragment = target as SellerCategoryFragment
-            val suggestions = value as List<*>?
-            if (suggestions != null && suggestions.isNotEmpty()) {
-                fragment.adapter.items = suggestions
-                fragment.adapter.notifyDataSetChanged()
-            }
-            Unit
-        }
         7 -> {
             val fragment = target as SuccessDialogFragment
             val ready = value as Boolean?
@@ -83,34 +74,6 @@ class ActionLambda(val target: Any, val caseId: Int) : (Any?) -> Any {
             fragment.getBinding().e.isRefreshing = false
             if (result != null) {
                 fragment.adapterReview.collectFrom(fragment.viewLifecycleOwner.lifecycle, result)
-            }
-            Unit
-        }
-        9 -> {
-            val fragment = target as SettingsFragment
-            @Suppress("UNCHECKED_CAST")
-            val settings = value as List<SettingsItem>?
-            if (settings != null) {
-                // With fewer than two settings the section is hidden and pendingItems keeps its
-                // old contents.
-                if (settings.size < 2) {
-                    fragment.getBinding().i.isGone = true
-                } else {
-                    val binding = fragment.getBinding()
-                    val pendingSettings = fragment.pendingItems
-                    binding.i.isVisible = true
-                    pendingSettings.clear()
-                    pendingSettings.addAll(settings)
-                    for (item in settings) {
-                        val itemType = item.id
-                        val currentItemId = fragment.mode
-                        // Only items whose id equals mode set the label; if several match, the
-                        // last one wins.
-                        if (itemType == null || itemType != currentItemId) continue
-                        val languageName = item.language
-                        fragment.getBinding().j.text = languageName?.name ?: ""
-                    }
-                }
             }
             Unit
         }

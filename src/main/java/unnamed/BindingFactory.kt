@@ -16,13 +16,7 @@ import com.google.android.material.tabs.TabLayout
  * This is a function reference to FragmentSellerCategoryBinding.bind(View), usable as a (View) ->
  * binding lambda.
  */
-object BindingFactory : FunctionReference2(
-    1,
-    FragmentSellerCategoryBinding::class.java,
-    "bind",
-    "bind(Landroid/view/View;)Lua/callelix/intertop/databinding/FragmentSellerCategoryBinding;",
-    0
-), (View) -> FragmentSellerCategoryBinding? {
+object BindingFactory : (View) -> FragmentSellerCategoryBinding? {
     override fun invoke(view: View): FragmentSellerCategoryBinding? {
         // id always holds the view being looked up, so the failure message names the first view
         // that is missing.

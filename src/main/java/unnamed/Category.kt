@@ -14,5 +14,9 @@ data class Category(
     @SerializedName("params") val params: Map<String,String>? = null,
     @SerializedName("children") val children: List<Category>? = null,
     @SerializedName("saved") val saved: Boolean? = null,
-    @SerializedName("media") val media: BrandMedia? = null
+    @SerializedName("media") val media: BrandMedia? = null,
+    // A seller's catalogue: the node's gender (type), its catalogue link and subcategory code.
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("link") val link: String? = null,
+    @SerializedName("subcategory") val subcategory: String? = null
 ) : Parcelable

@@ -122,12 +122,6 @@ class DispatchFunction(
                 (target as DatabaseHolder).database = arg as SupportSQLiteDatabase
                 Unit
             }
-            12 -> {
-                val fragment = target as SellerCategoryFragment
-                val loading = arg as Boolean
-                fragment.binding.progressView.visibility = if (loading) 0 else 8
-                Unit
-            }
             13 -> {
                 val fragment = target as SellerPageFragment
                 val legals = arg as List<Any?>?
@@ -154,14 +148,6 @@ class DispatchFunction(
                 // Throws on a null arg before the stored function is called.
                 arg!!
                 (target as () -> Any?)()
-            }
-            16 -> {
-                val fragment = target as SettingsFragment
-                val finished = arg as Boolean?
-                if (finished == true) {
-                    fragment.sharedViewModel.onPasswordReset()
-                }
-                Unit
             }
             17 -> {
                 val fragment = target as ShoppingFragment

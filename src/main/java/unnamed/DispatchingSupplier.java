@@ -154,33 +154,9 @@ public final class DispatchingSupplier implements Function0 {
             case 18:
                 // Returns the target itself, unchanged.
                 return (ProductSearchPagingSource) target;
-            case 19: {
-                SellerCategoryFragment.Companion companion = SellerCategoryFragment.Companion;
-                Bundle arguments = ((SellerCategoryFragment) target).getArguments();
-                if (arguments != null) {
-                    Parcelable parcelable;
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        parcelable = (Parcelable) ParcelUtils.getParcelableCompat(arguments);
-                    } else {
-                        Parcelable stored = arguments.getParcelable("seller_entity");
-                        // The same type check as the payments branch applies. A value of another
-                        // type gives null.
-                        if (!(stored instanceof SellerEntity)) {
-                            stored = null;
-                        }
-                        parcelable = (SellerEntity) stored;
-                    }
-                    nullValue = (SellerEntity) parcelable;
-                }
-                return nullValue;
-            }
             case 20: {
                 SellerPageFragment.Companion2 companion = SellerPageFragment.companion;
                 return (ActivityHost) ((SellerPageFragment) target).requireActivity();
-            }
-            case 21: {
-                DelegatedProperty<Object>[] propertyDelegates = SettingsFragment.propertyDelegates;
-                return (ActivityHost) ((SettingsFragment) target).requireActivity();
             }
             case 22:
                 return (ActivityHost) ((ShoppingTopFragment) target).requireActivity();

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import ua.callelix.intertop.R;
 
 /**
- * The views of fragment_settings: the back icon, three option rows and the biometric sign-in row.
+ * The views of fragment_settings: the back icon, three option rows (notifications, language with the
+ * chosen one, sign-out) and the biometric sign-in row.
  */
 public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
@@ -24,6 +25,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout middleOptionLayout;
     @NonNull
+    public final AppCompatTextView languageValue;
+    @NonNull
     public final LinearLayout bottomOptionLayout;
     @NonNull
     public final LinearLayout biometricLayout;
@@ -34,11 +37,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
     public final SwitchCompat biometricSwitch;
 
-    public FragmentSettingsBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView toolbarIcon, @NonNull LinearLayout topOptionLayout, @NonNull LinearLayout middleOptionLayout, @NonNull LinearLayout bottomOptionLayout, @NonNull LinearLayout biometricLayout, @NonNull View biometricDivider, @NonNull AppCompatTextView biometricTitle, @NonNull SwitchCompat biometricSwitch) {
+    public FragmentSettingsBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView toolbarIcon, @NonNull LinearLayout topOptionLayout, @NonNull LinearLayout middleOptionLayout, @NonNull AppCompatTextView languageValue, @NonNull LinearLayout bottomOptionLayout, @NonNull LinearLayout biometricLayout, @NonNull View biometricDivider, @NonNull AppCompatTextView biometricTitle, @NonNull SwitchCompat biometricSwitch) {
         this.root = root;
         this.toolbarIcon = toolbarIcon;
         this.topOptionLayout = topOptionLayout;
         this.middleOptionLayout = middleOptionLayout;
+        this.languageValue = languageValue;
         this.bottomOptionLayout = bottomOptionLayout;
         this.biometricLayout = biometricLayout;
         this.biometricDivider = biometricDivider;
@@ -68,12 +72,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
         AppCompatImageView toolbarIcon = RequiredViews.find(R.id.toolbarIcon, view);
         LinearLayout topOptionLayout = RequiredViews.find(R.id.topOptionLayout, view);
         LinearLayout middleOptionLayout = RequiredViews.find(R.id.middleOptionLayout, view);
+        AppCompatTextView languageValue = RequiredViews.find(R.id.languageValue, view);
         LinearLayout bottomOptionLayout = RequiredViews.find(R.id.bottomOptionLayout, view);
         LinearLayout biometricLayout = RequiredViews.find(R.id.biometricLayout, view);
         View biometricDivider = RequiredViews.find(R.id.biometricDivider, view);
         AppCompatTextView biometricTitle = RequiredViews.find(R.id.biometricTitle, view);
         SwitchCompat biometricSwitch = RequiredViews.find(R.id.biometricSwitch, view);
-        return new FragmentSettingsBinding((LinearLayout) view, toolbarIcon, topOptionLayout, middleOptionLayout, bottomOptionLayout, biometricLayout, biometricDivider, biometricTitle, biometricSwitch);
+        return new FragmentSettingsBinding((LinearLayout) view, toolbarIcon, topOptionLayout, middleOptionLayout, languageValue, bottomOptionLayout, biometricLayout, biometricDivider, biometricTitle, biometricSwitch);
     }
 
     @NonNull

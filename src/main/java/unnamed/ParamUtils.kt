@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
@@ -7,6 +8,26 @@ import java.text.DecimalFormatSymbols
  * Price formatting of the views.
  */
 object ParamUtils {
+    /**
+     * The query parameters of a catalogue link ("shoes?brand=acme&color=red"), in their order;
+     * empty without a link or a query.
+     */
+    @JvmStatic
+    fun parseParams(link: String?): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
+        val query = link?.substringAfter('?', "").orEmpty()
+        for (part in query.split('&')) {
+            if (part.isEmpty()) continue
+            params[Uri.decode(part.substringBefore('='))] = Uri.decode(part.substringAfter('=', ""))
+        }
+        return params
+    }
+
+    /** The category of a catalogue link: its first path segment ("" without one). */
+    @JvmStatic
+    fun extractCategory(link: String?): String =
+        link.orEmpty().substringBefore('?').split('/').firstOrNull { it.isNotBlank() }.orEmpty()
+
     /**
      * The currency's symbol, or its code when it has none; "" without a currency.
      */

@@ -9,7 +9,7 @@ suspend fun SellerCategoryViewModel.loadCategoriesForSeller(gender: String) {
     handleResult(result)
     when (result) {
         is ResultWrapper.Success -> {
-            val data = result.data
+            val data = result.data ?: return
             // Every child whose type matches the gender posts its children, so with several
             // matches the last post wins.
             data.category?.children?.forEach { child ->

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 class SellerCategoryFragment : BaseFragment(2131558532) {
     override val screenName: String = "SellerCategoryFragment"
     val binding: FragmentSellerCategoryBinding by viewBinding(BindingFactory)
-    val categoryLazy = lazy(CategoryLambda(this, 18))
+    val categoryLazy = lazy(SellerCategoryLazy<ActivityHost>(this, 18))
     /**
      * With NONE the lazy is unsynchronized, so its first read must not race between threads.
      */
@@ -15,12 +15,12 @@ class SellerCategoryFragment : BaseFragment(2131558532) {
         val viewModelStore = viewModelStore
         val factory = defaultViewModelCreationExtras
         val call = FragmentScopes.scopeOf(this)
-        ViewModelHelper.createViewModel(
+        ViewModelResolver.resolve(
             SellerCategoryViewModel::class,
             viewModelStore, factory, null, call, null
         )
     }
-    val selectedCategoryLazy = lazy(DispatchingSupplier(this, 19))
+    val selectedCategoryLazy = lazy(SellerCategoryLazy<SellerEntity?>(this, 19))
     lateinit var adapter: ItemListAdapter
 
     val viewModel: SellerCategoryViewModel
@@ -50,9 +50,9 @@ class SellerCategoryFragment : BaseFragment(2131558532) {
         binding.apply {
             // The title is empty when no category was selected.
             title.text = selectedCategoryLazy.value?.label ?: ""
-            adapter = ItemListAdapter(SwitchFunction2(this@SellerCategoryFragment, 7))
+            adapter = ItemListAdapter(SellerCategoryClick(this@SellerCategoryFragment, 7))
             list.adapter = adapter
-            back.setOnClickListener(BackClickListener(this@SellerCategoryFragment, 6))
+            back.setOnClickListener(SellerCategoryClick(this@SellerCategoryFragment, 6))
         }
 
         // The view model keeps its current category when none is supplied.
@@ -71,9 +71,9 @@ class SellerCategoryFragment : BaseFragment(2131558532) {
         with(viewModel) {
             // Observers are bound to viewLifecycleOwner, so they detach when the view is
             // destroyed.
-            categories.observe(viewLifecycleOwner, ObserverAdapter(MultiCaseLambda(this@SellerCategoryFragment, 6)))
-            subcategories.observe(viewLifecycleOwner, ObserverAdapter(ActionLambda(this@SellerCategoryFragment, 6)))
-            events.observe(viewLifecycleOwner, ObserverAdapter(EventLambda(this@SellerCategoryFragment, 12)))
+            categories.observe(viewLifecycleOwner, ObserverAdapter(SellerCategoryObserver(this@SellerCategoryFragment, 0)))
+            subcategories.observe(viewLifecycleOwner, ObserverAdapter(SellerCategoryObserver(this@SellerCategoryFragment, 6)))
+            events.observe(viewLifecycleOwner, ObserverAdapter(SellerCategoryObserver(this@SellerCategoryFragment, 12)))
         }
     }
 

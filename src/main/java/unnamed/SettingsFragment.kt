@@ -20,8 +20,8 @@ class SettingsFragment : BaseFragment(2131558537) {
             null,
         )
     }
-    private val biometricManager by lazy(FragmentLazyInit(this, 21))
-    private val settingsDependency by lazy(FragmentLazyProvider(this, 22))
+    private val biometricManager by lazy(SettingsLazy<ActivityHost>(this, 21))
+    val sharedViewModel by lazy(SettingsLazy<NavigationViewModel>(this, 22))
 
     var mode = 1
     val pendingItems = ArrayList<SettingsItem>()
@@ -35,19 +35,19 @@ class SettingsFragment : BaseFragment(2131558537) {
 
         ViewUtils2.applyInsetsListener(view)
 
-        binding.toolbarIcon.setOnClickListener(SettingsClickListener(this, 0))
+        binding.toolbarIcon.setOnClickListener(SettingsClick(this, 0))
         // The option is read before load(), so mode holds what the store had before
         // loading.
         mode = settingsViewModel.store.getSelectedOption()
         settingsViewModel.store.load()
         settingsViewModel.events.observe(
             viewLifecycleOwner,
-            SettingsFragment.FunctionObserver(ActionLambda(this, 9))
+            SettingsFragment.FunctionObserver(SettingsObserver(this, 9))
         )
 
-        binding.middleOptionLayout.setOnClickListener(SwitchClickListener(this, 17))
+        binding.middleOptionLayout.setOnClickListener(SettingsClick(this, 17))
 
-        binding.bottomOptionLayout.setOnClickListener(SettingsClickListener(this, 1))
+        binding.bottomOptionLayout.setOnClickListener(SettingsClick(this, 1))
 
         val context = requireContext()
         // The biometric row is shown only when the device can authenticate and at least one key is
@@ -56,7 +56,7 @@ class SettingsFragment : BaseFragment(2131558537) {
             binding.biometricLayout.visibility = View.VISIBLE
             binding.biometricDivider.visibility = View.VISIBLE
             binding.biometricTitle.text = this.requireContext().getString(2131951671)
-            binding.biometricSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 4))
+            binding.biometricSwitch.setOnCheckedChangeListener(SettingsClick(this, 4))
         } else {
             binding.biometricLayout.setVisibility(8)
             binding.biometricDivider.setVisibility(8)
@@ -66,15 +66,15 @@ class SettingsFragment : BaseFragment(2131558537) {
         // itself.
         settingsViewModel.state.observe(
             viewLifecycleOwner,
-            SettingsFragment.FunctionObserver(DispatchFunction(this, 16))
+            SettingsFragment.FunctionObserver(SettingsObserver(this, 16))
         )
 
         settingsViewModel.messages.observe(
             viewLifecycleOwner,
-            SettingsFragment.FunctionObserver(MessageCallback(this, 7))
+            SettingsFragment.FunctionObserver(SettingsObserver(this, 7))
         )
 
-        binding.topOptionLayout.setOnClickListener(ActionClickListener(this, 9))
+        binding.topOptionLayout.setOnClickListener(SettingsClick(this, 9))
     }
 
     /**

@@ -8,12 +8,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * The settings screen: the regions (with their languages) to choose from, the chosen one, and
- * biometric sign-in.
+ * The settings screen: the regions (with their languages) to choose from, the chosen one,
+ * biometric sign-in and signing out.
  */
 class SettingsViewModel(
     val loader: SettingsLoader,
     val preferences: SystemSettingsStore,
+    val userRepository: UserRepository,
 ) : ViewModel() {
 
     /** What the screen reads and changes in the stored settings. */
@@ -22,7 +23,7 @@ class SettingsViewModel(
     /** The regions to choose from, as the last system answer listed them. */
     val events: LiveData<List<SettingsItem>> = loader._regionList.asLiveData()
 
-    /** Whether biometric sign-in is on. */
+    /** True once the user has signed out. */
     val state = MutableLiveData<Boolean>()
 
     /** Messages for the user. */
@@ -32,9 +33,9 @@ class SettingsViewModel(
         /** The chosen region's id (its site code). */
         fun getSelectedOption(): Int = preferences.siteCode
 
-        /** Publishes the stored biometric state; the regions come from the loader. */
+        /** Asks the system answer again, so the regions to choose from are current. */
         fun load() {
-            state.value = getStoredKeys().isNotEmpty()
+            viewModelScope.launch { loader.fetchSettings() }
         }
 
         /** The stored biometric credentials; empty when biometric sign-in is off. */
@@ -52,6 +53,21 @@ class SettingsViewModel(
             preferences.biometricCredentials = ByteArray(0)
             preferences.biometricVector = ByteArray(0)
         }
-        state.value = store.getStoredKeys().isNotEmpty()
+    }
+
+    /**
+     * Ends the session on the server; the token it ended goes too. A refusal is shown as the
+     * server's message.
+     */
+    fun logout() {
+        viewModelScope.launch {
+            userRepository.logOut()
+                .onSuccess {
+                    preferences.setToken(null)
+                    preferences.setAuthState(false)
+                    state.value = true
+                }
+                .onFailure { messages.value = (it as? ApiException)?.errorInfo?.message.orEmpty() }
+        }
     }
 }

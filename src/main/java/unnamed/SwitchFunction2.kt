@@ -17,7 +17,7 @@ class SwitchFunction2(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // The id picks the callback. target, p1 and p2 must have the types cast for that id, or a
-        // ClassCastException is thrown. Any id above 7 is treated as a product-list click.
+        // ClassCastException is thrown. Any id above 6 is treated as a product-list click.
         return when (id) {
             0 -> {
                 val fragment = target as BrandsFragment
@@ -92,45 +92,6 @@ class SwitchFunction2(
                 }
                 fragment.mainViewModel.openProduct(product, null)
                 fragment.viewModel.tracker.trackProductClick(product, pos, ProductClickSource.GENDER)
-                Unit
-            }
-            7 -> {
-                val fragment = target as SellerCategoryFragment
-                val category = p1 as Category
-                val params = ParamUtils.parseParams(category.link)
-                val categoryParam = ParamUtils.extractCategory(category.link)
-                val subcategoryParam = category.subcategory.orEmpty()
-                val catalogKey = category.title.orEmpty()
-                // The catalog opens only when both category and subcategory are non-empty.
-                // Otherwise the click does nothing.
-                if (categoryParam.isNotEmpty() && subcategoryParam.isNotEmpty()) {
-                    val gender = fragment.viewModel.gender.value.orEmpty()
-                    val extraParams = LinkedHashMap<String, String>()
-                    val sectionId = fragment.itemInfo?.sectionId.orEmpty()
-                    val allParts = LinkedHashMap<String, String>()
-                    // extraParams is empty, so allParts holds the link params in their parsed
-                    // order.
-                    allParts.putAll(extraParams)
-                    allParts.putAll(params)
-                    val getParams = ParamUtils.joinParams(allParts)
-                    // Example:
-                    // category=shoes;gender=women;subcategory=boots;sectionType=sellers;sectionId=7;query=;getParams=<joined
-                    // params>.
-                    val rawQuery = "category=$categoryParam;gender=$gender;subcategory=$subcategoryParam" +
-                        ";sectionType=sellers;sectionId=$sectionId;query=;getParams=$getParams"
-                    val activity = fragment.requireActivity()
-                    val provider = ViewModelProvider(
-                        activity.viewModelStore,
-                        ShoppingFilterViewModelFactory(),
-                        activity.defaultViewModelCreationExtras,
-                    )
-                    // The key includes rawQuery, so each distinct query gets its own
-                    // FilterViewModel. It is held in the activity store and outlives this
-                    // fragment.
-                    provider.get(FilterViewModel::class.java.simpleName + rawQuery, FilterViewModel::class.java)
-                        .setFilterParams(categoryParam, gender, subcategoryParam, "sellers", sectionId, "", allParts)
-                    fragment.mainViewModel.openCatalog(catalogKey, null, rawQuery)
-                }
                 Unit
             }
             else -> {

@@ -19,7 +19,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             9 -> ReferralViewModel(scope.get(), scope.get())
             10 -> SystemViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             11 -> ListViewModel(scope.get())
-            12 -> SettingsViewModel(scope.get(), scope.get())
+            12 -> SettingsViewModel(scope.get(), scope.get(), scope.get())
             14 -> ShoppingViewModel(scope.get(), scope.get())
             15 -> BrandsListViewModel(scope.get())
             16 -> SellerCategoryViewModel(scope.get(), scope.get())
