@@ -28,6 +28,59 @@ final class Endpoints {
             return Map.of("countries", countries);
         });
         registerUsers(backend, state);
+        registerSellers(backend, state);
+    }
+
+    private static void registerSellers(Backend backend, State state) {
+        // The genders a seller offers goods for: the seller screen's tabs.
+        backend.route("GET", "{locale}/sellers/{seller}/categories", call -> {
+            State.Seller seller = knownSeller(state, call);
+            List<Object> genders = new ArrayList<>();
+            for (String gender : state.genders.keySet()) {
+                if (seller.items().stream().anyMatch(i -> i.gender().equals(gender))) {
+                    genders.add(categoryNode(gender, state.genders.get(gender), gender, null, null, null));
+                }
+            }
+            return Map.of("seller", seller(seller), "category", categoryNode("root", seller.label(), null, null, null, genders));
+        });
+        // The seller's catalogue for one gender: its subcategories, each linking to its category.
+        backend.route("GET", "{locale}/sellers/{seller}/catalog/{gender}", call -> {
+            State.Seller seller = knownSeller(state, call);
+            String gender = call.path.get("gender");
+            List<Object> subcategories = new ArrayList<>();
+            for (State.SellerItem item : seller.items()) {
+                if (item.gender().equals(gender)) {
+                    subcategories.add(categoryNode(item.subcategory(), item.title(), gender,
+                            item.category() + "?seller=" + seller.code(), item.subcategory(), null));
+                }
+            }
+            Object genderNode = categoryNode(gender, state.genders.getOrDefault(gender, gender), gender, null, null, subcategories);
+            return Map.of("seller", seller(seller), "category", categoryNode("root", seller.label(), null, null, null, List.of(genderNode)));
+        });
+    }
+
+    private static State.Seller knownSeller(State state, Backend.Call call) {
+        State.Seller seller = state.seller(call.path.get("seller"));
+        if (seller == null) {
+            throw new Backend.Failure(404, 404, "Seller not found");
+        }
+        return seller;
+    }
+
+    private static Map<String, Object> seller(State.Seller seller) {
+        return Map.of("id", seller.id(), "code", seller.code(), "label", seller.label());
+    }
+
+    private static Map<String, Object> categoryNode(String id, String title, String type, String link,
+                                                    String subcategory, List<Object> children) {
+        Map<String, Object> node = new LinkedHashMap<>();
+        node.put("id", id);
+        node.put("title", title);
+        node.put("type", type);
+        node.put("link", link);
+        node.put("subcategory", subcategory);
+        node.put("children", children);
+        return node;
     }
 
     private static void registerUsers(Backend backend, State state) {

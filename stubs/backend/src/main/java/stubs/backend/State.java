@@ -26,6 +26,36 @@ public final class State {
             new Country("MD", "2", "+373", "+373 (##) ###-###", "0 800 100 00", "care.md@shop.example",
                     List.of(new Site(3, "ro_MD", "ro", "Română", List.of()))));
 
+    /** A marketplace seller and the goods it offers, each under a gender, a category and a subcategory. */
+    public record Seller(String id, String code, String label, List<SellerItem> items) {
+    }
+
+    public record SellerItem(String gender, String category, String subcategory, String title) {
+    }
+
+    public final List<Seller> sellers = List.of(
+            new Seller("7", "north-trail", "North Trail", List.of(
+                    new SellerItem("women", "shoes", "boots", "Boots"),
+                    new SellerItem("women", "shoes", "sneakers", "Sneakers"),
+                    new SellerItem("men", "shoes", "boots", "Boots"),
+                    new SellerItem("men", "clothes", "jackets", "Jackets"))),
+            new Seller("12", "little-steps", "Little Steps", List.of(
+                    new SellerItem("kids", "shoes", "sandals", "Sandals"),
+                    new SellerItem("kids", "clothes", "t-shirts", "T-shirts"))));
+
+    /** The genders the shop's catalogue is split by, with their names, in the catalogue's order. */
+    public final Map<String, String> genders = new LinkedHashMap<>();
+
+    {
+        genders.put("women", "Women");
+        genders.put("men", "Men");
+        genders.put("kids", "Kids");
+    }
+
+    public Seller seller(String code) {
+        return sellers.stream().filter(s -> s.code().equals(code)).findFirst().orElse(null);
+    }
+
     /** A customer; an anonymous one (made by the onboarding's gender step) has no email yet. */
     public static final class User {
         public final String id;
