@@ -13,7 +13,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 
 /**
- * This is a function reference to FragmentSellerCategoryBinding.bind(View), usable as a (View) ->
+ * FragmentSellerCategoryBinding.bind(View) (the binding delegates here), usable as a (View) ->
  * binding lambda.
  */
 object BindingFactory : (View) -> FragmentSellerCategoryBinding? {
