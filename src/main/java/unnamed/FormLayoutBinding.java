@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import androidx.viewbinding.ViewBinding;
+import ua.callelix.intertop.R;
+
 import ua.callelix.intertop.ui.views.IntertopHeaderView;
 import ua.callelix.intertop.ui.views.button.radio.ActivatedRadioButton;
 import ua.callelix.intertop.ui.views.input.label.DefaultTextField;
@@ -56,6 +59,8 @@ public final class FormLayoutBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final IntertopHeaderView headerView;
+    @NonNull
+    public final ConstraintLayout rootLayout;
 
     /**
      * Several parameters share a type: four DefaultTextField, three AppCompatButton, two
@@ -79,7 +84,8 @@ public final class FormLayoutBinding implements ViewBinding {
             @NonNull final ActivatedRadioButton maleRadioButton,
             @NonNull final ActivatedRadioButton femaleRadioButton,
             @NonNull final RecyclerView recyclerView,
-            @NonNull final IntertopHeaderView headerView
+            @NonNull final IntertopHeaderView headerView,
+            @NonNull final ConstraintLayout rootLayout
     ) {
         this.radioGroup = radioGroup;
         this.submitButton = submitButton;
@@ -98,6 +104,13 @@ public final class FormLayoutBinding implements ViewBinding {
         this.femaleRadioButton = femaleRadioButton;
         this.recyclerView = recyclerView;
         this.headerView = headerView;
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 
     /**
@@ -271,7 +284,8 @@ public final class FormLayoutBinding implements ViewBinding {
                 maleRadioButton,
                 femaleRadioButton,
                 recyclerView,
-                headerView
+                headerView,
+                rootLayout
         );
     }
 }

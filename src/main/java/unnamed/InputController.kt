@@ -33,7 +33,8 @@ abstract class InputController(
      */
     var isRequired: Boolean = false
 
-    private var hasError = false
+    var hasError = false
+        private set
     private var isInputFocused = false
 
     val text: String

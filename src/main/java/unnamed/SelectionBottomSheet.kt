@@ -11,6 +11,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ua.callelix.intertop.R
 
 /**
  * A customizable [BottomSheetDialogFragment] that shows a title, a message,
@@ -99,7 +100,7 @@ open class SelectionBottomSheet : BottomSheetDialogFragment() {
         val viewSpace = ViewFinder.findChildViewById(R.id.space, view) as Space?
         val containerLayout = ViewFinder.findChildViewById(R.id.contentContainer, view) as FrameLayout?
         val textMessage = ViewFinder.findChildViewById(R.id.message, view) as TextView?
-        val divider = ViewFinder.findChildViewById(R.id.divider, view)
+        val divider = ViewFinder.findChildViewById<View>(R.id.divider, view)
         val button = ViewFinder.findChildViewById(R.id.firstButton, view) as AppCompatButton?
         val secondButton = ViewFinder.findChildViewById(R.id.secondButton, view) as AppCompatButton?
         val textTitle = ViewFinder.findChildViewById(R.id.title, view) as TextView?

@@ -8,20 +8,21 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 /**
  * Several buttons here route to unrelated handlers, so check each listener before changing the
  * actions it is wired to.
  */
-class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
+class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
 
     private val screenTag = "UserEditFragment"
 
-    override fun getFragmentTag() = screenTag
+    override val screenName get() = screenTag
 
     override fun isValid(): Boolean {
         requireActivity().hideKeyboard()
-        viewModel.deleteAccount()
+        viewModel.loadUserPersonalData()
         return false
     }
 
@@ -32,7 +33,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
     private val viewModel: UserEditViewModel by viewModel()
 
     private val adapter by lazy {
-        SectionListAdapter()
+        ChildrenAdapter()
     }
 
     lateinit var dialogHost: SelectionBottomSheet
@@ -109,7 +110,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
 
         if (savedInstanceState == null) {
             // Загружаем данные только при первом создании фрагмента
-            viewModel.deleteAccount()
+            viewModel.loadUserPersonalData()
         }
     }
 
@@ -131,7 +132,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
             else View.VISIBLE
 
         cancelButton.visibility =
-            if (!isEmpty && viewModel.userPreferences.lastName.isNotEmpty()) View.VISIBLE
+            if (!isEmpty && !viewModel.userPreferences.lastName.isNullOrEmpty()) View.VISIBLE
             else View.GONE
     }
 
@@ -151,7 +152,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
         subtitleText.setBackgroundColor(ContextCompat.getColor(requireContext(), color))
         subtitleText.text = text
 
-        loadingView.setLoading(true, true, true)
+        appBarLayout.setExpanded(true, true)
         subtitleText.animateExpand()
     }
 
@@ -159,7 +160,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
         SelectionBottomSheet.Factory.newInstance(
             title = title,
             message = message,
-            positiveButton = TextStyle.Action(DialogAction(getString(R.string.accepted)) { activityHost.backPressed() }),
+            buttons = SheetButtons(SheetButton(getString(R.string.accepted)) { activityHost.backPressed() }),
         ).show(childFragmentManager, null)
     }
 

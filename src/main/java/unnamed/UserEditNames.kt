@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
 // The personal data editor's names for the user's stored data.
@@ -16,3 +18,19 @@ fun LocalDataSource.userLiveData(): LiveData<ProfileEntity?> = dao.observeProfil
 
 /** Whether the editable fields differ from [other]'s. */
 fun ProfileEntity.isDifferent(other: ProfileEntity): Boolean = this != other
+
+/** The personal data form's views (form_layout). */
+typealias FragmentUserEditBinding = FormLayoutBinding
+
+/** The activity that hosts the screen, as the screens reach NavigationActivity. */
+fun Fragment.createActivityHost() = requireActivity() as ActivityHost
+
+/** Back from the current screen. */
+fun ActivityHost.backPressed() = navigateBack()
+
+/** Grows the hidden view to its measured height. */
+fun View.animateExpand() = ViewUtils2.animateExpand(this)
+
+/** Whether the field must not stay empty: its required flag. */
+val InputController.hasFocusValue: Boolean
+    get() = isRequired
