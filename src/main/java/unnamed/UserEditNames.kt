@@ -16,8 +16,8 @@ val UserRepository.userStorage: LocalDataSource
 /** The profile row, observed. */
 fun LocalDataSource.userLiveData(): LiveData<ProfileEntity?> = dao.observeProfile()
 
-/** Whether the editable fields differ from [other]'s. */
-fun ProfileEntity.isDifferent(other: ProfileEntity): Boolean = this != other
+/** Whether a field set here differs from [other]'s (a field left null here never counts). */
+fun ProfileEntity.isDifferent(other: ProfileEntity): Boolean = differsInNameFields(other)
 
 /** The personal data form's views (form_layout). */
 typealias FragmentUserEditBinding = FormLayoutBinding

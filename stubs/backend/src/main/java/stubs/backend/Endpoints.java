@@ -156,14 +156,37 @@ final class Endpoints {
             attributes.put("phone", user.phone);
             attributes.put("first_name", user.firstName);
             attributes.put("last_name", user.lastName);
+            attributes.put("second_name", user.secondName);
+            attributes.put("birthday", user.birthday);
             return Map.of("user_id", user.id, "solid_id", "S" + user.id, "attributes", attributes);
         });
+        // The personal data edit: {"token", "attributes": {first_name, second_name, last_name,
+        // gender, birthday}, "children": [{gender, birthday}]}; a field left out stays as it was,
+        // children left out stay, a sent list replaces them.
         backend.route("PATCH", "{locale}/user", call -> {
             State.User user = signedIn(state, call);
-            if (call.body("first_name") != null) user.firstName = call.body("first_name");
-            if (call.body("last_name") != null) user.lastName = call.body("last_name");
-            if (call.body("gender") != null) user.gender = call.body("gender");
-            return success(null);
+            JsonObject attributes = call.body.has("attributes") && call.body.get("attributes").isJsonObject()
+                    ? call.body.getAsJsonObject("attributes") : call.body;
+            String firstName = text(attributes, "first_name");
+            String lastName = text(attributes, "last_name");
+            if (firstName != null && firstName.isBlank() || lastName != null && lastName.isBlank()) {
+                throw new Backend.Failure(422, 1001, "Name must not be empty");
+            }
+            if (firstName != null) user.firstName = firstName;
+            if (lastName != null) user.lastName = lastName;
+            if (text(attributes, "second_name") != null) user.secondName = text(attributes, "second_name");
+            if (text(attributes, "gender") != null) user.gender = text(attributes, "gender");
+            if (text(attributes, "birthday") != null) user.birthday = text(attributes, "birthday");
+            if (call.body.has("children") && call.body.get("children").isJsonArray()) {
+                user.children.clear();
+                for (com.google.gson.JsonElement child : call.body.getAsJsonArray("children")) {
+                    Map<String, String> entry = new LinkedHashMap<>();
+                    entry.put("gender", text(child.getAsJsonObject(), "gender"));
+                    entry.put("birthday", text(child.getAsJsonObject(), "birthday"));
+                    user.children.add(entry);
+                }
+            }
+            return success("Personal data saved");
         });
         // Deleting with no session (the onboarding's reset) deletes nothing and succeeds.
         backend.route("DELETE", "{locale}/user", call -> {
@@ -229,6 +252,11 @@ final class Endpoints {
             throw new Backend.Failure(422, 1000, "The field " + key + " is required");
         }
         return value;
+    }
+
+    private static String text(JsonObject object, String name) {
+        com.google.gson.JsonElement e = object.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static Map<String, Object> success(String message) {

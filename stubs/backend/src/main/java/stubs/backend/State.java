@@ -35,7 +35,11 @@ public final class State {
         public boolean phoneConfirmed;
         public String firstName;
         public String lastName;
+        public String secondName;
+        public String birthday;
         public String gender;
+        /** The user's children, each {"gender", "birthday"}, as the personal data screen last sent them. */
+        public final List<Map<String, String>> children = new ArrayList<>();
         public final Set<String> genderCategories = new LinkedHashSet<>();
         public final Set<String> clothingStyles = new LinkedHashSet<>();
 
