@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.inputmethod.EditorInfo
+import ua.callelix.intertop.R
 
 /**
  * Dispatches on kind: 0 gets phone text as a String, 1 gets a nullable ProfileEntity, any other
@@ -78,7 +79,7 @@ class FormStateObserver(private val fragment: UserEditFragment, private val kind
                         // Clears the text so a later emission does not keep the locked-field
                         // message.
                         setSupportingText("")
-                        setOnClickListener(DatePickerClickListener(fragment, 0))
+                        setOnClickListener(BirthdayPickerClickListener(fragment))
                     }
                 }
 

@@ -25,8 +25,7 @@ public final class InputChangeListener implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String text = (String) value;
-        PropertyRef<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
-        InputFieldView field = this.textField;
+        DefaultTextField field = this.textField;
         // Invalid characters count only in non-empty text, so empty text skips this check.
         if (ParamUtils.hasInvalidChars(text) && text.length() > 0) {
             field.setErrorWithMessage(this.fragment.getString(R.string.error_only_letters));
@@ -42,7 +41,7 @@ public final class InputChangeListener implements Function1 {
             if (secondName != null && secondName.equals(field.getText())) {
                 this.fragment.pendingFilters.secondName = null;
             } else {
-                this.fragment.pendingFilters.secondName = StringsKt.N(field.getText()).toString();
+                this.fragment.pendingFilters.secondName = StringsKt.trim((CharSequence) field.getText()).toString();
             }
         }
         // Runs on every branch, so the button reflects errors as well as pending changes.

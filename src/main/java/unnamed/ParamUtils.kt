@@ -7,6 +7,10 @@ import java.text.DecimalFormatSymbols
  * Price formatting of the views.
  */
 object ParamUtils {
+    /** Whether [text] holds anything but letters, spaces, hyphens and apostrophes (a name's characters). */
+    @JvmStatic
+    fun hasInvalidChars(text: String): Boolean = text.any { !it.isLetter() && it != ' ' && it != '-' && it != '\'' }
+
     /**
      * The currency's symbol, or its code when it has none; "" without a currency.
      */

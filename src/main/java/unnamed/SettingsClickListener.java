@@ -22,7 +22,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 host = this.host;
-                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
                 String title = host.getString(2131951851);
                 String message = host.getString(2131951850);
                 host.showDialog(title, message);
@@ -30,7 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 host = this.host;
-                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
                 String title = host.getString(2131951848);
                 String message = host.getString(2131951847);
                 host.showDialog(title, message);
@@ -38,12 +36,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 host = this.host;
-                KProperty<Object>[] properties = UserEditFragment.DELEGATED_PROPERTIES;
                 // requireActivity throws if the fragment is detached. The keyboard is hidden
                 // before going back.
                 FragmentActivity activity = host.requireActivity();
-                CloseableKt.hideKeyboard(activity);
-                ((CatalogView) host.backHandler.getValue()).goBack();
+                ScreenSetupKt.hideKeyboard(activity);
+                UserEditNamesKt.backPressed(UserEditNamesKt.createActivityHost(host));
                 break;
             }
         }

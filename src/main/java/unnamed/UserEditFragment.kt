@@ -26,11 +26,11 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
         return false
     }
 
-    private val binding by viewBinding(FragmentUserEditBinding::bind)
+    val binding by viewBinding(FragmentUserEditBinding::bind)
 
     private val activityHost: ActivityHost by lazy { createActivityHost() }
 
-    private val viewModel: UserEditViewModel by viewModel()
+    val viewModel: UserEditViewModel by viewModel()
 
     private val adapter by lazy {
         ChildrenAdapter()
@@ -40,9 +40,9 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
 
     private var defaultItems = emptyList<ChildInfoItem>()
 
-    private var pendingFilters = ProfileEntity()
+    @JvmField var pendingFilters = ProfileEntity()
 
-    private var selectedFilters = ProfileEntity()
+    var selectedFilters = ProfileEntity()
 
     private var items: List<ChildInfoItem> = emptyList()
 
@@ -79,7 +79,7 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
         }
 
         viewModel.userRepository.userStorage.userLiveData().observe(viewLifecycleOwner) {
-            updateSaveButton()
+            FormStateObserver(this, 1)(it)
         }
 
         // Each emission resets both the baseline and the working list, so right after a load the
@@ -136,7 +136,7 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
             else View.GONE
     }
 
-    private fun saveFilters() {
+    fun saveFilters() {
         // Children are sent only when they differ from the last loaded list; otherwise null goes
         // to submit.
         viewModel.submit(
@@ -156,7 +156,7 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
         subtitleText.animateExpand()
     }
 
-    private fun showDialog(title: String, message: String) {
+    fun showDialog(title: String, message: String) {
         SelectionBottomSheet.Factory.newInstance(
             title = title,
             message = message,
@@ -164,7 +164,7 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
         ).show(childFragmentManager, null)
     }
 
-    private fun updateSaveButton() = with(binding) {
+    fun updateSaveButton() = with(binding) {
         // The subtitle is hidden on every re-check, so a header from showHeader disappears on the
         // next user or card update.
         subtitleText.gone()

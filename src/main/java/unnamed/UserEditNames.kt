@@ -1,8 +1,12 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import ua.callelix.intertop.R
 
 // The personal data editor's names for the user's stored data.
 
@@ -34,3 +38,31 @@ fun View.animateExpand() = ViewUtils2.animateExpand(this)
 /** Whether the field must not stay empty: its required flag. */
 val InputController.hasFocusValue: Boolean
     get() = isRequired
+
+/** Listens to the text after each edit (after validation). */
+fun InputController.addOnTextChangedListener(listener: (String) -> Any?) {
+    inputListeners.add { listener(it) }
+}
+
+/** The listeners called with the text after each edit. */
+val InputController.textListeners: MutableList<(String) -> Unit>
+    get() = inputListeners
+
+/** A disabled field takes no typing and passes its clicks on to its click listener. */
+fun InputController.setFieldEnabled(enabled: Boolean) = setUserInputAllowed(enabled)
+
+/** The note under the field; empty hides it. */
+fun InputController.setSupportingText(text: String) {
+    findViewById<TextView>(R.id.supportingText).apply {
+        this.text = text
+        isVisible = text.isNotEmpty()
+    }
+}
+
+/** The stored settings (phone mask …) of the user's session. */
+val UserEditViewModel.settings: Preferences
+    get() = userRepository.sessionStorage
+
+/** [raw] in the app's language ("d MMMM yyyy"), or as it is when it is no server date. */
+fun TextUtils2.formatDate(context: Context, raw: String): String =
+    formatDate(raw, context.resources.configuration.locales[0]) ?: raw

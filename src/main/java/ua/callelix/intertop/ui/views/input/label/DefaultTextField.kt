@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import unnamed.InputController
+import unnamed.setSupportingText
 
 /** A labelled plain text field (names, codes). */
 class DefaultTextField @JvmOverloads constructor(
@@ -24,5 +25,16 @@ class DefaultTextField @JvmOverloads constructor(
     if (!binding.input.hasFocus()) {
       updateHint()
     }
+  }
+
+  /** Marks the field wrong and shows [message] under it. */
+  fun setErrorWithMessage(message: String) {
+    setHasError(true)
+    setSupportingText(message)
+  }
+
+  fun clearError() {
+    setHasError(false)
+    setSupportingText("")
   }
 }
