@@ -37,7 +37,7 @@ public final class InputChangeListener implements Function1 {
             field.clearError();
             String secondName = this.state.secondName;
             // Text equal to the stored name leaves nothing pending (null). Otherwise the field
-            // text, passed through StringsKt.N, becomes pending.
+            // text, trimmed, becomes pending.
             if (secondName != null && secondName.equals(field.getText())) {
                 this.fragment.pendingFilters.secondName = null;
             } else {
