@@ -66,3 +66,6 @@ val UserEditViewModel.settings: Preferences
 /** [raw] in the app's language ("d MMMM yyyy"), or as it is when it is no server date. */
 fun TextUtils2.formatDate(context: Context, raw: String): String =
     formatDate(raw, context.resources.configuration.locales[0]) ?: raw
+
+/** The date picker dialog's views (dialog_date_picker), as the add-child form names them. */
+typealias DialogDatePickerBinding = DatePickerDialogBinding
