@@ -8,6 +8,10 @@ import java.text.DecimalFormatSymbols
  * Price formatting of the views.
  */
 object ParamUtils {
+    /** Whether [text] holds anything but letters, spaces, hyphens and apostrophes (a name's characters). */
+    @JvmStatic
+    fun hasInvalidChars(text: String): Boolean = text.any { !it.isLetter() && it != ' ' && it != '-' && it != '\'' }
+
     /**
      * The query parameters of a catalogue link ("shoes?brand=acme&color=red"), in their order;
      * empty without a link or a query.

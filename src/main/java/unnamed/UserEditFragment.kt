@@ -8,40 +8,41 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 /**
  * Several buttons here route to unrelated handlers, so check each listener before changing the
  * actions it is wired to.
  */
-class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
+class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
 
     private val screenTag = "UserEditFragment"
 
-    override fun getFragmentTag() = screenTag
+    override val screenName get() = screenTag
 
     override fun isValid(): Boolean {
         requireActivity().hideKeyboard()
-        viewModel.deleteAccount()
+        viewModel.loadUserPersonalData()
         return false
     }
 
-    private val binding by viewBinding(FragmentUserEditBinding::bind)
+    val binding by viewBinding(FragmentUserEditBinding::bind)
 
     private val activityHost: ActivityHost by lazy { createActivityHost() }
 
-    private val viewModel: UserEditViewModel by viewModel()
+    val viewModel: UserEditViewModel by viewModel()
 
     private val adapter by lazy {
-        SectionListAdapter()
+        ChildrenAdapter()
     }
 
     lateinit var dialogHost: SelectionBottomSheet
 
     private var defaultItems = emptyList<ChildInfoItem>()
 
-    private var pendingFilters = ProfileEntity()
+    @JvmField var pendingFilters = ProfileEntity()
 
-    private var selectedFilters = ProfileEntity()
+    var selectedFilters = ProfileEntity()
 
     private var items: List<ChildInfoItem> = emptyList()
 
@@ -78,7 +79,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
         }
 
         viewModel.userRepository.userStorage.userLiveData().observe(viewLifecycleOwner) {
-            updateSaveButton()
+            FormStateObserver(this, 1)(it)
         }
 
         // Each emission resets both the baseline and the working list, so right after a load the
@@ -109,7 +110,7 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
 
         if (savedInstanceState == null) {
             // Загружаем данные только при первом создании фрагмента
-            viewModel.deleteAccount()
+            viewModel.loadUserPersonalData()
         }
     }
 
@@ -131,11 +132,11 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
             else View.VISIBLE
 
         cancelButton.visibility =
-            if (!isEmpty && viewModel.userPreferences.lastName.isNotEmpty()) View.VISIBLE
+            if (!isEmpty && !viewModel.userPreferences.lastName.isNullOrEmpty()) View.VISIBLE
             else View.GONE
     }
 
-    private fun saveFilters() {
+    fun saveFilters() {
         // Children are sent only when they differ from the last loaded list; otherwise null goes
         // to submit.
         viewModel.submit(
@@ -151,19 +152,19 @@ class UserEditFragment : BaseFragment2(R.layout.fragment_filters), Verifiable {
         subtitleText.setBackgroundColor(ContextCompat.getColor(requireContext(), color))
         subtitleText.text = text
 
-        loadingView.setLoading(true, true, true)
+        appBarLayout.setExpanded(true, true)
         subtitleText.animateExpand()
     }
 
-    private fun showDialog(title: String, message: String) {
+    fun showDialog(title: String, message: String) {
         SelectionBottomSheet.Factory.newInstance(
             title = title,
             message = message,
-            positiveButton = TextStyle.Action(DialogAction(getString(R.string.accepted)) { activityHost.backPressed() }),
+            buttons = SheetButtons(SheetButton(getString(R.string.accepted)) { activityHost.backPressed() }),
         ).show(childFragmentManager, null)
     }
 
-    private fun updateSaveButton() = with(binding) {
+    fun updateSaveButton() = with(binding) {
         // The subtitle is hidden on every re-check, so a header from showHeader disappears on the
         // next user or card update.
         subtitleText.gone()
