@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.SignInFragment
 
@@ -19,63 +21,63 @@ class AuthClickListener3(
         when (action) {
             0 -> {
                 SignInFragment.hideKeyboard(fragment.requireActivity())
-                fragment.signInViewModel.loginWithGoogle().observe(fragment.viewLifecycleOwner, SignInFragment.ObserverWrapper(SignInCallback(fragment, 3)))
+                fragment.configViewModel.onGoogleSignInClick()
             }
             1 -> {
                 SignInFragment.hideKeyboard(fragment.requireActivity())
                 fragment.setProgressVisible(false)
-                fragment.signInViewModel.resetState()
+                fragment.viewModel.resetState()
 
                 // A field showing an error stores an empty city name instead of its text.
-                val cityName = if (fragment.binding.e.hasError) {
+                val cityName = if (fragment.binding.tfEmail.hasError) {
                     ""
                 } else {
-                    fragment.binding.e.text
+                    fragment.binding.tfEmail.text
                 }
-                fragment.configHolder.setStoresCityName(cityName)
+                fragment.viewModel.preferences.setStoresCityName(cityName)
             }
             else -> {
                 // If m is not activated, nothing is sent and only a message appears in l.
-                if (fragment.binding.m.isActivated) {
+                if (fragment.binding.btnSignIn.isActivated) {
                     SignInFragment.hideKeyboard(fragment.requireActivity())
 
                     // Hides the previous error before each attempt.
-                    fragment.binding.l.visibility = View.GONE
-                    fragment.binding.p.clearFocus()
-                    fragment.binding.n.clearFocus()
+                    fragment.binding.tvError.visibility = View.GONE
+                    fragment.binding.tfPhone.clearFocus()
+                    fragment.binding.tfCode.clearFocus()
 
-                    val phoneNumber = fragment.binding.p.getRawTextSave()
+                    val phoneNumber = fragment.binding.tfPhone.getRawTextSave()
 
                     // The label on m picks the step. The sign-up label requests a code for the
                     // phone; any other label confirms the code that was entered.
-                    if (fragment.binding.m.text == fragment.getString(R.string.sign_up_label)) {
-                        if (fragment.binding.n.text.length > 0) {
+                    if (fragment.binding.btnSignIn.text == fragment.getString(R.string.sign_up_label)) {
+                        if (fragment.binding.tfCode.text.length > 0) {
                             // До повторной авторизации удаляем старый код подтверждения
-                            fragment.binding.n.setText("")
+                            fragment.binding.tfCode.setText("")
                         }
                         // Disabling m keeps a second tap from sending the same request again.
-                        fragment.binding.m.setEnabled(false)
-                        fragment.signInViewModel.loginWithPhone(phoneNumber)
+                        fragment.binding.btnSignIn.setEnabled(false)
+                        fragment.viewModel.viewModelScope.launch { fragment.viewModel.loginWithPhone(phoneNumber) }
                     } else {
-                        val confirmationCode = fragment.binding.n.text
+                        val confirmationCode = fragment.binding.tfCode.text
                         // Only a code of exactly four characters is sent. Any other length shows
                         // the enter-code message.
                         if (confirmationCode.length == 4) {
-                            fragment.binding.m.setEnabled(false)
-                            fragment.signInViewModel.confirmPhoneCode(phoneNumber, confirmationCode)
+                            fragment.binding.btnSignIn.setEnabled(false)
+                            fragment.viewModel.confirmPhoneCode(phoneNumber, confirmationCode)
                         } else {
-                            fragment.binding.l.text = fragment.getString(R.string.auth_enter_confirm_code)
-                            fragment.binding.l.visibility = View.VISIBLE
+                            fragment.binding.tvError.text = fragment.getString(R.string.auth_enter_confirm_code)
+                            fragment.binding.tvError.visibility = View.VISIBLE
                         }
                     }
                 } else {
-                    fragment.binding.l.text = if (fragment.binding.m.text == fragment.getString(R.string.sign_up_label)) {
+                    fragment.binding.tvError.text = if (fragment.binding.btnSignIn.text == fragment.getString(R.string.sign_up_label)) {
                         fragment.getString(R.string.auth_number_fail)
                     } else {
                         fragment.getString(R.string.auth_enter_confirm_code)
                     }
 
-                    fragment.binding.l.visibility = View.VISIBLE
+                    fragment.binding.tvError.visibility = View.VISIBLE
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ua.callelix.intertop.R
@@ -33,11 +34,16 @@ abstract class InputController(
      */
     var isRequired: Boolean = false
 
-    private var hasError = false
+    private var errorShown = false
     private var isInputFocused = false
 
-    val text: String
+    /** Whether the last check of the text found an error. */
+    val hasError: Boolean
+        get() = errorShown
+
+    var text: String
         get() = binding.input.text?.toString().orEmpty()
+        @JvmName("assignText") set(value) = setText(value)
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.InputController, defStyleAttr, 0).apply {
@@ -68,7 +74,7 @@ abstract class InputController(
     abstract fun validate(text: String)
 
     fun setHasError(hasError: Boolean) {
-        this.hasError = hasError
+        this.errorShown = hasError
         refreshState()
     }
 
@@ -108,10 +114,10 @@ abstract class InputController(
      */
     fun refreshState() {
         binding.container.setBackgroundResource(
-            if (hasError) R.drawable.edit_field_error else R.drawable.edit_field_normal,
+            if (errorShown) R.drawable.edit_field_error else R.drawable.edit_field_normal,
         )
         val labelColor = when {
-            hasError -> R.color.colorError
+            errorShown -> R.color.colorError
             isInputFocused -> R.color.text_primary
             else -> R.color.text_secondary
         }
@@ -150,6 +156,28 @@ abstract class InputController(
 
     fun addTextListener(watcher: TextWatcher) {
         binding.input.addTextChangedListener(watcher)
+    }
+
+    /**
+     * Calls [callback] with the text after each edit (see [inputListeners]).
+     */
+    fun addTextChangedCallback(callback: (String) -> Unit) {
+        inputListeners.add(callback)
+    }
+
+    /**
+     * Shows the keyboard's Done action; pressing it calls [callback] with the text.
+     */
+    fun onDone(callback: (String) -> Unit) {
+        binding.input.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                callback(text)
+                true
+            } else {
+                false
+            }
+        }
     }
 
     private companion object {

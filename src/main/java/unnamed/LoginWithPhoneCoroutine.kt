@@ -6,11 +6,11 @@ internal suspend fun SignInViewModel.loginWithPhone(phone: String) {
     userRepository.setLoginPhone(phone).fold(
         onSuccess = {
             errorMessage = it?.result?.message ?: ""
-            loginResult.i(true)
+            loginResult.value = true
         },
         onFailure = {
             errorMessage = (it as ErrorResponse).errorInfo?.message ?: ""
-            loginResult.i(false)
+            loginResult.value = false
         }
     )
 }

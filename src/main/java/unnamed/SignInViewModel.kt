@@ -25,8 +25,7 @@ import ua.callelix.intertop.R
 class SignInViewModel(
     val signInManager: SignInManager,
     val preferences: SystemSettingsStore,
-    val settings: SettingsLoader,
-    val session: SessionRepository
+    val settings: SettingsLoader
 ) : CloseableViewModel() {
 
     val signInResult = MutableLiveData<Boolean>()
@@ -37,6 +36,17 @@ class SignInViewModel(
 
     /** True when the next biometric prompt stores the typed password instead of reading it. */
     val enableBiometric = MutableLiveData<Boolean>()
+
+    /** Phone sign-in: [PhoneLoginSession.state] turns true once a code went to the phone. */
+    val session = PhoneLoginSession()
+
+    /** The result of the last request for a phone code (LoginWithPhoneCoroutine sets it). */
+    val loginResult: MutableLiveData<Boolean> get() = session.state
+
+    /** The server's message on the last request for a phone code. */
+    var errorMessage = ""
+
+    val userRepository: UserRepository get() = signInManager.apiService
 
     val biometricState = BiometricState()
     val events: StateFlow<BiometricState.Step> = biometricState.events
@@ -50,6 +60,19 @@ class SignInViewModel(
 
     fun signIn(login: String, password: String) {
         viewModelScope.launch { signInManager.loginWithEmail(login, password) }
+    }
+
+    /**
+     * Signs in with the code that was sent to [phone] (`POST user/login/phone` with the code);
+     * the outcome comes back as for e-mail sign-in.
+     */
+    fun confirmPhoneCode(phone: String, code: String) {
+        viewModelScope.launch { signInManager.loginWithPhone(phone, code) }
+    }
+
+    /** Back to the phone step: the code that was sent no longer counts. */
+    fun resetState() {
+        session.state.value = false
     }
 
     /**

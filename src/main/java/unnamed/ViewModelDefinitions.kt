@@ -27,7 +27,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             18 -> ListingViewModel(scope.get())
             19 -> AvailableStoresViewModel(scope.get(), scope.get(), scope.get(), scope.androidContext(), scope.get())
             20 -> FavoritesViewModel(scope.get(), scope.get())
-            21 -> SignInViewModel(scope.get(), scope.get(), scope.get(), scope.get())
+            21 -> SignInViewModel(scope.get(), scope.get(), scope.get())
             23 -> CheckOutViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             24 -> ResultsViewModel(scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")

@@ -53,11 +53,11 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
             host.onCancel()
         }
 
-        binding.etPassword.setOnTextChanged {
+        binding.etPassword.addTextChangedCallback {
             updateSubmitState()
         }
 
-        binding.etConfirmPassword.setOnTextChanged {
+        binding.etConfirmPassword.addTextChangedCallback {
             updateSubmitState()
         }
 

@@ -1,5 +1,6 @@
 package ua.callelix.intertop.ui.auth
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.biometric.BiometricPrompt
@@ -15,6 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
 import ua.callelix.intertop.databinding.FragmentSignInBinding
 import unnamed.AuthActionListener
+import unnamed.AuthClickListener3
 import unnamed.BaseFragment
 import unnamed.BiometricAuthCallback
 import unnamed.SignInViewModel
@@ -22,6 +24,7 @@ import unnamed.applyDefaultInsets
 import unnamed.canAuthenticateWithBiometrics
 import unnamed.collapseWithDefaults
 import unnamed.expandWithDefaults
+import unnamed.hideKeyboard
 import unnamed.viewBinding
 
 class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
@@ -67,8 +70,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
         // Stays inactive until updateSubmitState recomputes it below.
         binding.btnSignIn.isActivated = false
-        binding.tfEmail.setFormChangeListener { updateSubmitState() }
-        binding.tfPassword.setFormChangeListener { updateSubmitState() }
+        binding.tfEmail.addTextChangedCallback { updateSubmitState() }
+        binding.tfPassword.addTextChangedCallback { updateSubmitState() }
         
         binding.btnSignIn.setOnClickListener { viewModel.signIn(binding.tfEmail.text, binding.tfPassword.text) }
 
@@ -81,13 +84,21 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
             binding.btnLoginWithPassword.setVisibility(View.VISIBLE)
             binding.tfCode.setVisibility(View.GONE)
 
-            binding.tfPhone.setFormChangeListener { updateSubmitState() }
+            binding.tfPhone.addTextChangedCallback { updateSubmitState() }
             binding.btnLoginWithPassword.setOnClickListener {
                 configViewModel.onError(binding.tfEmail.text)
             }
-            binding.tfCode.setFormChangeListener { updateSubmitState() }
+            binding.tfCode.addTextChangedCallback { updateSubmitState() }
             // distinctUntilChanged skips repeated equal session states.
             viewModel.session.state.distinctUntilChanged().observe(viewLifecycleOwner) { updateSubmitState() }
+            viewModel.session.state.observe(viewLifecycleOwner, ::showCodeStep)
+            viewModel.signInError.observe(viewLifecycleOwner) { showPhoneError(it) }
+            // The toggle picks the form: phone and code when checked, e-mail and password otherwise.
+            binding.tgSignInMethod.addOnButtonCheckedListener { _, _, isChecked -> showSignInMethod(isChecked) }
+            binding.btnSignIn.setOnClickListener {
+                if (binding.layoutPhone.isVisible) AuthClickListener3(this, 2).onClick(it)
+                else viewModel.signIn(binding.tfEmail.text, binding.tfPassword.text)
+            }
         } else {
             binding.tgSignInMethod.setVisibility(View.GONE)
             binding.layoutEmail.setVisibility(View.VISIBLE)
@@ -152,7 +163,39 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
 
 
+    /**
+     * Shows the phone form (its button asks for a code first) or the e-mail form.
+     */
+    fun showSignInMethod(phone: Boolean) {
+        binding.layoutPhone.isVisible = phone
+        binding.layoutEmail.isVisible = !phone
+        binding.tfCode.isVisible = false
+        binding.btnSignIn.text = getString(if (phone) R.string.sign_up_label else R.string.all_signin)
+        if (phone) viewModel.resetState()
+    }
+
+    /**
+     * A sent code shows the code field and turns the button to confirming it; a failed request
+     * shows the server's message.
+     */
+    fun showCodeStep(sent: Boolean?) {
+        binding.btnSignIn.isEnabled = true
+        if (sent == true) {
+            binding.tfCode.isVisible = true
+            binding.btnSignIn.text = getString(R.string.all_signin)
+        } else if (sent == false && viewModel.errorMessage.isNotEmpty()) {
+            binding.tvError.text = viewModel.errorMessage
+            setProgressVisible(true)
+        }
+    }
+
+    /** A refused code: the server's message shows and the button takes a new try. */
+    fun showPhoneError(message: String?) {
+        binding.btnSignIn.isEnabled = true
+        if (!message.isNullOrEmpty()) binding.tvError.text = message
+    }
+
     companion object {
-        
+        fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
     }
 }
