@@ -28,14 +28,14 @@ public final class AuthCallback implements Function1 {
         PasswordFragment.Companion companion = PasswordFragment.Companion;
         // A null message does nothing. An empty one is replaced by a string resource.
         if (message != null) {
-          passwordFragment.getBinding2().submitButton.setEnabled(true);
-          TextView textView = passwordFragment.getBinding2().errorText;
+          passwordFragment.getBinding().submitButton.setEnabled(true);
+          TextView textView = passwordFragment.getBinding().tvError;
           if (message.length() == 0) {
             message = passwordFragment.requireContext().getString(2131952461);
             message.getClass();
           }
           textView.setText(message);
-          ViewUtils2Kt.expandWithDefaults(passwordFragment.getBinding2().errorText, 0L, 3);
+          ViewUtils2Kt.expandWithDefaults(passwordFragment.getBinding().tvError, 0L, 3);
         }
         return Unit.INSTANCE;
       default:

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.Channel
+import ua.callelix.intertop.BuildConfig
 
 /**
  * Login results are reported through channels: resultChannel gets true once a session is stored,
@@ -64,7 +65,7 @@ class SignInManager(
     }
 
     suspend fun loginWithOAuth(provider: String, token: String) {
-        apiService.sendUserData(provider, token)
+        apiService.sendUserData(token, provider)
             .onSuccess { saveSession(it) }
             .onFailure { reportError(it) }
     }
@@ -143,7 +144,7 @@ class SignInManager(
         settings.biometricVector = ByteArray(0)
         val token = settings.token
         return if (token != null) {
-            "https://api3.shop.example/api/mobile/v3/${settings.locale}/connect/$provider?token=$token&user_id=$userId"
+            "${BuildConfig.BASE_URL}${settings.locale}/connect/$provider?token=$token&user_id=$userId"
         } else {
             ""
         }

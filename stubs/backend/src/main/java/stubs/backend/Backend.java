@@ -60,6 +60,10 @@ public final class Backend {
         }
     }
 
+    /** An answer that sends the client on to another address (a web page's 302). */
+    public record Redirect(String location) {
+    }
+
     public interface Handler {
         Object handle(Call call);
     }
@@ -152,6 +156,12 @@ public final class Backend {
             JsonObject wrapper = new JsonObject();
             wrapper.add("error", error);
             result = wrapper;
+        }
+        if (result instanceof Redirect redirect) {
+            exchange.getResponseHeaders().set("Location", redirect.location());
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

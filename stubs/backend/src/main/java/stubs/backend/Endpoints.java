@@ -8,8 +8,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class Endpoints {
+    /** The social accounts the connect page takes. */
+    private static final List<String> SOCIAL_PROVIDERS = List.of("google", "apple");
+    /** The app's links (AppsFlyer OneLink host), which the system hands to the app. */
+    private static final String APP_LINK = "https://app.onelink.example";
+
     private Endpoints() {
     }
 
@@ -140,6 +146,32 @@ final class Endpoints {
             user.phoneConfirmed = false;
             state.sendCode(user.phone);
             return success("Code sent");
+        });
+        // The social sign-in page the app opens in a browser ({locale}/connect/{provider}?token&user_id).
+        // No provider can be asked here, so the page joins the provider's account to the user of the
+        // session and sends the browser back to the app's "/connect" link with a one-time token;
+        // a session that isn't the user's comes back with the error code instead.
+        backend.route("GET", "{locale}/connect/{provider}", call -> {
+            String provider = call.path.get("provider");
+            if (!SOCIAL_PROVIDERS.contains(provider)) {
+                throw new Backend.Failure(404, 1010, "Unknown provider " + provider);
+            }
+            State.User user = state.session(call.query.get("token"));
+            if (user == null || !user.id.equals(call.query.get("user_id"))) {
+                return new Backend.Redirect(APP_LINK + "/connect?errorCode=3003");
+            }
+            user.providers.add(provider);
+            String once = UUID.randomUUID().toString();
+            state.connectTokens.put(once, user.id);
+            return new Backend.Redirect(APP_LINK + "/connect?user_id=" + user.id + "&token=" + once);
+        });
+        // The app's "/connect" link: its one-time token, for the user it was given to, opens a session.
+        backend.route("GET", "{locale}/user/connect/{userId}", call -> {
+            String userId = state.connectTokens.remove(call.query.get("token"));
+            if (userId == null || !userId.equals(call.path.get("userId"))) {
+                throw new Backend.Failure(403, 1005, "The link is no longer valid");
+            }
+            return auth(state, state.users.get(userId));
         });
         backend.route("POST", "{locale}/user/logout", call -> {
             state.sessions.remove(call.body("token"));

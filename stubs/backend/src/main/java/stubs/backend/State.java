@@ -38,6 +38,8 @@ public final class State {
         public String gender;
         public final Set<String> genderCategories = new LinkedHashSet<>();
         public final Set<String> clothingStyles = new LinkedHashSet<>();
+        /** The social accounts (provider names) joined to this customer. */
+        public final Set<String> providers = new LinkedHashSet<>();
 
         User(String id) {
             this.id = id;
@@ -53,6 +55,8 @@ public final class State {
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** one-time link token (confirm email, restore password) -> user id */
     public final Map<String, String> linkTokens = new LinkedHashMap<>();
+    /** one-time token of a social connect, given back in the app's "/connect" link -> user id */
+    public final Map<String, String> connectTokens = new LinkedHashMap<>();
     /** phone -> the code last sent to it */
     public final Map<String, String> codes = new LinkedHashMap<>();
     public final List<Message> outbox = new ArrayList<>();
@@ -72,6 +76,7 @@ public final class State {
         users.clear();
         sessions.clear();
         linkTokens.clear();
+        connectTokens.clear();
         codes.clear();
         outbox.clear();
         devices.clear();

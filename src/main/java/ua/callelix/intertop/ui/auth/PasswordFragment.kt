@@ -6,6 +6,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
 import ua.callelix.intertop.databinding.FragmentPasswordBinding
 import unnamed.AuthActionListener
+import unnamed.AuthCallback
 import unnamed.BaseFragment
 import unnamed.SelectionViewModel
 import unnamed.fadeOut
@@ -17,7 +18,7 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
 
     override val screenName: String = "PasswordFragment"
 
-    private val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
+    val binding: FragmentPasswordBinding by viewBinding(FragmentPasswordBinding::bind)
 
     /**
      * Host activity, [AuthActionListener] instance.
@@ -39,7 +40,7 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setupInsets()
         viewModel.firstCities.observe(viewLifecycleOwner) {
-            binding.tvError.text = it
+            AuthCallback(this, 0).invoke(it)
         }
         // Any emission, whatever its value, submits.
         viewModel.secondCities.observe(viewLifecycleOwner) {
