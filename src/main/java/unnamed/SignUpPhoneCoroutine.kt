@@ -30,7 +30,7 @@ class SignUpPhoneCoroutine(
                 val router = viewModel.router
                 // The label is set before the call, so a resume enters branch 1.
                 this.label = 1
-                response = suspend { router.registerPhone(phone) }.startCoroutineUninterceptedOrReturn(this)
+                response = suspend { router.registerPhone(phone).value }.startCoroutineUninterceptedOrReturn(this)
                 if (response === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
 
@@ -53,7 +53,7 @@ class SignUpPhoneCoroutine(
                 viewModel.isAccepted.setValue(true)
             }
             // A missing message becomes an empty string.
-            viewModel.emailValue.setValue(successResponse?.result?.message ?: "")
+            viewModel.errorMessage.setValue(successResponse?.result?.message ?: "")
         }
         val error = kotlin.Result<Any?>(response).exceptionOrNull()
         if (error != null) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.res.Resources
+import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -7,6 +10,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
+import ua.callelix.intertop.R
 
 class SignUpViewModel(
     val router: UserRepository,
@@ -14,7 +19,10 @@ class SignUpViewModel(
     val preferences: SystemSettingsStore,
     private val deepLinkState: Navigator,
     private val dispatcher: LocalDataSource
-) : CloseableViewModel() {
+) : CloseableViewModel(), CartSource {
+
+    /** The app's texts, for the messages of the form's own checks. */
+    private val resources: Resources by lazy { get<Context>().resources }
 
     val errorMessage = MutableLiveData<String>()
 
@@ -102,11 +110,46 @@ class SignUpViewModel(
         CoroutineLauncher.launch(viewModelScope, SignUpPhoneCoroutine(this, phone, null))
     }
 
-    /** The code again, by call: the registration API has one request for the code. */
-    fun sendCodeVoice(phone: String) = sendCode(phone)
+    /**
+     * The code again, by call: `POST user/phone` gives the phone to the user of this session and
+     * has the code sent; its answer is handled as the first request's.
+     */
+    fun sendCodeVoice(phone: String) {
+        viewModelScope.launch {
+            router.setUserPhone(phone)
+                .onSuccess { response ->
+                    if (response?.result?.success == true) isAccepted.value = true
+                    errorMessage.value = response?.result?.message ?: ""
+                }
+                .onFailure { error ->
+                    errorMessage.value = (error as ApiException).errorInfo?.message ?: ""
+                    isAccepted.value = false
+                }
+        }
+    }
 
-    /** Confirms [phone] with the code the user typed ([secret]); a confirmed phone signs in. */
+    /**
+     * The form's own checks first: an empty or malformed e-mail, a phone that doesn't fill the
+     * region's mask, or no code shows its message. A complete form confirms [phone] with the code
+     * the user typed ([secret]); a confirmed phone signs in.
+     */
     fun validate(email: String, secret: String, phone: String) {
+        // The phone comes with the digits of the mask's fixed prefix (the country code).
+        val mask = preferences.phoneMask
+        val prefixDigits = mask.substringBefore('x').count { it.isDigit() }
+        val digits = phone.count { it.isDigit() }
+        val problem = when {
+            email.isBlank() -> R.string.auth_enter_email
+            !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches() -> R.string.auth_wrong_email
+            digits <= prefixDigits -> R.string.auth_number_fail
+            mask.contains('x') && digits != prefixDigits + mask.count { it == 'x' } -> R.string.incorrect_phone_number
+            secret.isBlank() -> R.string.auth_enter_confirm_code
+            else -> null
+        }
+        if (problem != null) {
+            errorMessage.value = resources.getString(problem)
+            return
+        }
         CoroutineLauncher.launch(viewModelScope, ConfirmPhoneCodeTask(this, phone, secret, null))
     }
 }

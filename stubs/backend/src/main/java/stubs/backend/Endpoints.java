@@ -280,7 +280,7 @@ final class Endpoints {
         map.put("code", country.code());
         map.put("default", isDefault);
         map.put("country_id", country.countryId());
-        String number = country.phoneFormat().replaceAll("[^#]", "");
+        String number = country.phoneFormat().replaceAll("[^x]", "");
         map.put("phone", Map.of("code", country.phoneCode(), "formatted", country.phoneFormat(), "number", number));
         List<Object> regions = new ArrayList<>();
         for (State.Site site : country.sites()) {

@@ -113,7 +113,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), BackPressHandler
 		viewModel.signUp(
 			email = binding.emailField.text.toString(),
 			secret = binding.passwordField.text.toString(),
-			phone = binding.phoneField.text.toString()
+			phone = binding.phoneField.getRawTextSave()
 		)
 	}
 
@@ -172,19 +172,19 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), BackPressHandler
 	private fun onResendVoice(
 		view: View
 	) {
-		viewModel.sendCodeVoice(binding.phoneField.text.toString())
+		viewModel.sendCodeVoice(binding.phoneField.getRawTextSave())
 	}
 
 	private fun onSendCodeClicked(
 		view: View
 	) {
-		viewModel.sendCode(binding.phoneField.text.toString())
+		viewModel.sendCode(binding.phoneField.getRawTextSave())
 	}
 
 	private fun onSendCodeAgainClicked(
 		view: View
 	) {
-		viewModel.sendCode(binding.phoneField.text.toString())
+		viewModel.sendCode(binding.phoneField.getRawTextSave())
 	}
 
 	private fun updateSubscribed(
@@ -208,7 +208,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), BackPressHandler
 		viewModel.validate(
 			email = binding.emailField.text.toString(),
 			secret = binding.passwordField.text.toString(),
-			phone = binding.phoneField.text.toString()
+			phone = binding.phoneField.getRawTextSave()
 		)
 	}
 
