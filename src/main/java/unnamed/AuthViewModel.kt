@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
@@ -32,11 +33,23 @@ class AuthViewModel(
                 loginSuccess.value = true
             }
         }.launchIn(viewModelScope)
+        // A session stored while this screen is up ends the auth flow, whichever sign-in stored it
+        // (the sign-in screen, when shown, may take the same result first).
+        coordinator.resultChannel.receiveAsFlow().onEach { loginSuccess.value = it }.launchIn(viewModelScope)
+        // The connect page in the app's WebView hands its "/connect" link back through the
+        // navigator; taken once, it is cleared.
+        navigator.deepLinks.onEach { uri ->
+            if (uri?.path != "/connect") return@onEach
+            navigator.deepLinks.value = null
+            val userId = uri.getQueryParameter("user_id").orEmpty()
+            val token = uri.getQueryParameter("token").orEmpty()
+            if (userId.isNotEmpty() && token.isNotEmpty()) connectSocialUser(token, userId) else handleErrorIntent(uri)
+        }.launchIn(viewModelScope)
     }
 
     /**
      * The "/connect" deep link of a social sign-in: the backend's one-time token and the user id
-     * are exchanged for the session.
+     * are exchanged for the session, and the stored session ends the auth flow (loginSuccess).
      */
     fun connectSocialUser(token: String, userId: String) {
         viewModelScope.launch { coordinator.loginWithOAuth(userId, token) }

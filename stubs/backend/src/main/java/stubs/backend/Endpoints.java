@@ -15,6 +15,8 @@ final class Endpoints {
     private static final List<String> SOCIAL_PROVIDERS = List.of("google", "apple");
     /** The app's links (AppsFlyer OneLink host), which the system hands to the app. */
     private static final String APP_LINK = "https://app.onelink.example";
+    /** The app's own scheme, which its WebView takes back from a page. */
+    private static final String APP_SCHEME_LINK = "shopapp://app";
 
     private Endpoints() {
     }
@@ -150,20 +152,23 @@ final class Endpoints {
         // The social sign-in page the app opens in a browser ({locale}/connect/{provider}?token&user_id).
         // No provider can be asked here, so the page joins the provider's account to the user of the
         // session and sends the browser back to the app's "/connect" link with a one-time token;
-        // a session that isn't the user's comes back with the error code instead.
+        // a session that isn't the user's comes back with the error code instead. A page in the app's
+        // own WebView (its requests name the app in X-Requested-With) is sent to the app's scheme,
+        // which the WebView hands to the app; a browser is sent to the app link.
         backend.route("GET", "{locale}/connect/{provider}", call -> {
+            String back = call.headers.containsKey("x-requested-with") ? APP_SCHEME_LINK : APP_LINK;
             String provider = call.path.get("provider");
             if (!SOCIAL_PROVIDERS.contains(provider)) {
                 throw new Backend.Failure(404, 1010, "Unknown provider " + provider);
             }
             State.User user = state.session(call.query.get("token"));
             if (user == null || !user.id.equals(call.query.get("user_id"))) {
-                return new Backend.Redirect(APP_LINK + "/connect?errorCode=3003");
+                return new Backend.Redirect(back + "/connect?errorCode=3003");
             }
             user.providers.add(provider);
             String once = UUID.randomUUID().toString();
             state.connectTokens.put(once, user.id);
-            return new Backend.Redirect(APP_LINK + "/connect?user_id=" + user.id + "&token=" + once);
+            return new Backend.Redirect(back + "/connect?user_id=" + user.id + "&token=" + once);
         });
         // The app's "/connect" link: its one-time token, for the user it was given to, opens a session.
         backend.route("GET", "{locale}/user/connect/{userId}", call -> {
