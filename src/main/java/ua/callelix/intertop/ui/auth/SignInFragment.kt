@@ -159,6 +159,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         setProgressVisible(false)
 
         binding.btnSignIn.isActivated = !binding.tfEmail.hasError && !binding.tfPassword.hasError
+        // The phone form asks for a whole number instead (AuthClickListener3 sends nothing otherwise).
+        if (binding.layoutPhone.isVisible) binding.btnSignIn.isActivated = binding.tfPhone.hasCorrectData
     }
 
 
