@@ -11,10 +11,8 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 import ua.callelix.intertop.R
 
 /**
@@ -51,24 +49,29 @@ class SignInViewModel(
     val biometricState = BiometricState()
     val events: StateFlow<BiometricState.Step> = biometricState.events
 
-    init {
-        signInManager.resultChannel.receiveAsFlow().onEach { signInResult.value = it }
-            .launchIn(viewModelScope)
-        signInManager.errorChannel.receiveAsFlow().onEach { signInError.value = it }
-            .launchIn(viewModelScope)
-    }
+    fun signIn(login: String, password: String) = request { signInManager.loginWithEmail(login, password) }
 
-    fun signIn(login: String, password: String) {
-        viewModelScope.launch { signInManager.loginWithEmail(login, password) }
+    /**
+     * Runs [call] and takes its outcome from the manager's channels, which hand each report to one
+     * listener only: so this screen listens while its own request runs, and reports of requests
+     * made elsewhere (the sign-up screen above it) stay with their screens. The auth screen's
+     * view model may take the stored session first; it ends the flow the same way.
+     */
+    private fun request(call: suspend () -> Unit) {
+        viewModelScope.launch {
+            select {
+                signInManager.resultChannel.onReceive { signInResult.value = it }
+                signInManager.errorChannel.onReceive { signInError.value = it }
+            }
+        }
+        viewModelScope.launch { call() }
     }
 
     /**
      * Signs in with the code that was sent to [phone] (`POST user/login/phone` with the code);
      * the outcome comes back as for e-mail sign-in.
      */
-    fun confirmPhoneCode(phone: String, code: String) {
-        viewModelScope.launch { signInManager.loginWithPhone(phone, code) }
-    }
+    fun confirmPhoneCode(phone: String, code: String) = request { signInManager.loginWithPhone(phone, code) }
 
     /** Back to the phone step: the code that was sent no longer counts. */
     fun resetState() {
