@@ -11,10 +11,8 @@ import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 import ua.callelix.intertop.R
 
 /**
@@ -25,8 +23,7 @@ import ua.callelix.intertop.R
 class SignInViewModel(
     val signInManager: SignInManager,
     val preferences: SystemSettingsStore,
-    val settings: SettingsLoader,
-    val session: SessionRepository
+    val settings: SettingsLoader
 ) : CloseableViewModel() {
 
     val signInResult = MutableLiveData<Boolean>()
@@ -38,18 +35,47 @@ class SignInViewModel(
     /** True when the next biometric prompt stores the typed password instead of reading it. */
     val enableBiometric = MutableLiveData<Boolean>()
 
+    /** Phone sign-in: [PhoneLoginSession.state] turns true once a code went to the phone. */
+    val session = PhoneLoginSession()
+
+    /** The result of the last request for a phone code (LoginWithPhoneCoroutine sets it). */
+    val loginResult: MutableLiveData<Boolean> get() = session.state
+
+    /** The server's message on the last request for a phone code. */
+    var errorMessage = ""
+
+    val userRepository: UserRepository get() = signInManager.apiService
+
     val biometricState = BiometricState()
     val events: StateFlow<BiometricState.Step> = biometricState.events
 
-    init {
-        signInManager.resultChannel.receiveAsFlow().onEach { signInResult.value = it }
-            .launchIn(viewModelScope)
-        signInManager.errorChannel.receiveAsFlow().onEach { signInError.value = it }
-            .launchIn(viewModelScope)
+    fun signIn(login: String, password: String) = request { signInManager.loginWithEmail(login, password) }
+
+    /**
+     * Runs [call] and takes its outcome from the manager's channels, which hand each report to one
+     * listener only: so this screen listens while its own request runs, and reports of requests
+     * made elsewhere (the sign-up screen above it) stay with their screens. The auth screen's
+     * view model may take the stored session first; it ends the flow the same way.
+     */
+    private fun request(call: suspend () -> Unit) {
+        viewModelScope.launch {
+            select {
+                signInManager.resultChannel.onReceive { signInResult.value = it }
+                signInManager.errorChannel.onReceive { signInError.value = it }
+            }
+        }
+        viewModelScope.launch { call() }
     }
 
-    fun signIn(login: String, password: String) {
-        viewModelScope.launch { signInManager.loginWithEmail(login, password) }
+    /**
+     * Signs in with the code that was sent to [phone] (`POST user/login/phone` with the code);
+     * the outcome comes back as for e-mail sign-in.
+     */
+    fun confirmPhoneCode(phone: String, code: String) = request { signInManager.loginWithPhone(phone, code) }
+
+    /** Back to the phone step: the code that was sent no longer counts. */
+    fun resetState() {
+        session.state.value = false
     }
 
     /**

@@ -8,8 +8,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class Endpoints {
+    /** The social accounts the connect page takes. */
+    private static final List<String> SOCIAL_PROVIDERS = List.of("google", "apple");
+    /** The app's links (AppsFlyer OneLink host), which the system hands to the app. */
+    private static final String APP_LINK = "https://app.onelink.example";
+    /** The app's own scheme, which its WebView takes back from a page. */
+    private static final String APP_SCHEME_LINK = "shopapp://app";
+
     private Endpoints() {
     }
 
@@ -194,6 +202,35 @@ final class Endpoints {
             state.sendCode(user.phone);
             return success("Code sent");
         });
+        // The social sign-in page the app opens in a browser ({locale}/connect/{provider}?token&user_id).
+        // No provider can be asked here, so the page joins the provider's account to the user of the
+        // session and sends the browser back to the app's "/connect" link with a one-time token;
+        // a session that isn't the user's comes back with the error code instead. A page in the app's
+        // own WebView (its requests name the app in X-Requested-With) is sent to the app's scheme,
+        // which the WebView hands to the app; a browser is sent to the app link.
+        backend.route("GET", "{locale}/connect/{provider}", call -> {
+            String back = call.headers.containsKey("x-requested-with") ? APP_SCHEME_LINK : APP_LINK;
+            String provider = call.path.get("provider");
+            if (!SOCIAL_PROVIDERS.contains(provider)) {
+                throw new Backend.Failure(404, 1010, "Unknown provider " + provider);
+            }
+            State.User user = state.session(call.query.get("token"));
+            if (user == null || !user.id.equals(call.query.get("user_id"))) {
+                return new Backend.Redirect(back + "/connect?errorCode=3003");
+            }
+            user.providers.add(provider);
+            String once = UUID.randomUUID().toString();
+            state.connectTokens.put(once, user.id);
+            return new Backend.Redirect(back + "/connect?user_id=" + user.id + "&token=" + once);
+        });
+        // The app's "/connect" link: its one-time token, for the user it was given to, opens a session.
+        backend.route("GET", "{locale}/user/connect/{userId}", call -> {
+            String userId = state.connectTokens.remove(call.query.get("token"));
+            if (userId == null || !userId.equals(call.path.get("userId"))) {
+                throw new Backend.Failure(403, 1005, "The link is no longer valid");
+            }
+            return auth(state, state.users.get(userId));
+        });
         backend.route("POST", "{locale}/user/logout", call -> {
             state.sessions.remove(call.body("token"));
             return success(null);
@@ -331,7 +368,7 @@ final class Endpoints {
         map.put("code", country.code());
         map.put("default", isDefault);
         map.put("country_id", country.countryId());
-        String number = country.phoneFormat().replaceAll("[^#]", "");
+        String number = country.phoneFormat().replaceAll("[^x]", "");
         map.put("phone", Map.of("code", country.phoneCode(), "formatted", country.phoneFormat(), "number", number));
         List<Object> regions = new ArrayList<>();
         for (State.Site site : country.sites()) {

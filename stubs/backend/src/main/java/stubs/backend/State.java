@@ -20,10 +20,10 @@ public final class State {
     }
 
     public final List<Country> countries = List.of(
-            new Country("UA", "1", "+380", "+380 (##) ###-##-##", "0 800 300 000", "care@shop.example",
-                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner")),
+            new Country("UA", "1", "+380", "+380 (xx) xxx-xx-xx", "0 800 300 000", "care@shop.example",
+                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner", "login_phone")),
                             new Site(2, "en_UA", "en", "English", List.of("bonus_system")))),
-            new Country("MD", "2", "+373", "+373 (##) ###-###", "0 800 100 00", "care.md@shop.example",
+            new Country("MD", "2", "+373", "+373 (xx) xxx-xxx", "0 800 100 00", "care.md@shop.example",
                     List.of(new Site(3, "ro_MD", "ro", "Română", List.of()))));
 
     /** A marketplace seller and the goods it offers, each under a gender, a category and a subcategory. */
@@ -72,6 +72,8 @@ public final class State {
         public final List<Map<String, String>> children = new ArrayList<>();
         public final Set<String> genderCategories = new LinkedHashSet<>();
         public final Set<String> clothingStyles = new LinkedHashSet<>();
+        /** The social accounts (provider names) joined to this customer. */
+        public final Set<String> providers = new LinkedHashSet<>();
 
         User(String id) {
             this.id = id;
@@ -87,6 +89,8 @@ public final class State {
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** one-time link token (confirm email, restore password) -> user id */
     public final Map<String, String> linkTokens = new LinkedHashMap<>();
+    /** one-time token of a social connect, given back in the app's "/connect" link -> user id */
+    public final Map<String, String> connectTokens = new LinkedHashMap<>();
     /** phone -> the code last sent to it */
     public final Map<String, String> codes = new LinkedHashMap<>();
     public final List<Message> outbox = new ArrayList<>();
@@ -106,6 +110,7 @@ public final class State {
         users.clear();
         sessions.clear();
         linkTokens.clear();
+        connectTokens.clear();
         codes.clear();
         outbox.clear();
         devices.clear();
