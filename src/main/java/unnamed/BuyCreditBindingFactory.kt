@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import ua.callelix.intertop.R
 
 /**
  * Checks the required children in a fixed order and fails on the first one missing.
@@ -36,7 +37,7 @@ object BuyCreditBindingFactory : (View) -> FragmentBuyCreditBinding? {
 									view as CoordinatorLayout
 									// Only the back button and list are kept. The other views are
 									// checked just for presence.
-									return FragmentBuyCreditBinding(imageView, rv_list)
+									return FragmentBuyCreditBinding(view, imageView, rv_list)
 								}
 							}
 						}

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class BuyCreditFragment : BaseFragment(R.layout.fragment_buy_credit) {
 
@@ -13,9 +14,9 @@ class BuyCreditFragment : BaseFragment(R.layout.fragment_buy_credit) {
 
 	override val screenName = "BuyCreditFragment"
 
-	private val binding: FragmentBuyCreditBinding by fragmentViewBinding(BuyCreditBindingFactory)
-	private val viewModel: BuyCreditViewModel by viewModel()
-	private val analytics by lazy(LazyFragmentValue(this, 5))
+	private val binding: FragmentBuyCreditBinding by viewBinding(BuyCreditBindingFactory)
+	val viewModel: BuyCreditViewModel by viewModel()
+	val analytics by lazy(LazyFragmentValue(this, 5))
 
 	lateinit var adapter: ProductListAdapter4
 	var bankSegments: ArrayList<DetailEntity>? = null
@@ -32,13 +33,13 @@ class BuyCreditFragment : BaseFragment(R.layout.fragment_buy_credit) {
 		}
 
 		adapter = ProductListAdapter4(
-			ViewModelCallbacks(this, 7)
+			BuyCreditResult(this, 7)
 		)
 		binding.rvList.adapter = adapter
 		adapter.items = bankSegments.orEmpty()
 		// A full refresh, because the whole item list is replaced.
 		adapter.notifyDataSetChanged()
-		binding.btnBack.setOnClickListener(ClickHandler4(this, 9))
+		binding.btnBack.setOnClickListener(BuyCreditClick(this, 9))
 	}
 }
 

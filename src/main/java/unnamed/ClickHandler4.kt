@@ -105,14 +105,6 @@ class ClickHandler4(
                     }
 
                 }
-                9 -> {
-
-                    (target as BuyCreditFragment).analytics.value.run {
-                        this as CatalogView
-                        dispose()
-                    }
-
-                }
                 10 -> {
 
                     (target as CartEditProductFragment).hostLazy.value.run {

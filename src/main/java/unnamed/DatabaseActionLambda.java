@@ -319,6 +319,10 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, resultsFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelCreators buyCreditFactory = new ViewModelCreators(11);
+                    kType = Reflection.getOrCreateKotlinClass(BuyCreditViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, buyCreditFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     // Unit is returned only after every registration has succeeded. An exception
                     // from any register call leaves the entries before it registered and skips the
                     // rest.

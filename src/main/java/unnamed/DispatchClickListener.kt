@@ -41,12 +41,6 @@ class DispatchClickListener(
                 (rt.clickBuyCreditListener as (Any?) -> Any?).invoke(list)
             }
 
-            1 -> {
-                val rt = target as ProductListAdapter4
-                val item = payload as PriceInfoEntity?
-                rt.parent.invoke(item?.id)
-            }
-
             2 -> {
                 val t = target as (OptionItem?) -> Unit
                 val item = payload as OptionItem?

@@ -11,11 +11,13 @@ import com.google.gson.annotations.SerializedName
 data class InstallmentCredit(
     @SerializedName("text") val text: String? = null,
     @SerializedName("maturity") val maturity: String? = null,
-    @SerializedName("prices") val prices: List<Price>? = null,
+    @SerializedName("prices") val prices: List<PriceInfoEntity>? = null,
 ) {
-    data class Price(
-        @SerializedName("price") val price: PriceEntity? = null,
-    )
+    /** The offer's heading (its text), as the bank offers list reads it. */
+    fun title(): String? = text
+
+    /** The offer's prices, each one an option of the bank offers list. */
+    fun prices(): List<PriceInfoEntity>? = prices
 
     companion object {
         /**

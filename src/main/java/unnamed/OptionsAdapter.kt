@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
+import unnamed.ViewInflater.inflate
 
 class OptionsAdapter(
     val clickListener: OptionClickListener,

@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import ua.callelix.intertop.R
 
-class ProductListAdapter4(val parent: ViewModelCallbacks)
+class ProductListAdapter4(val parent: BuyCreditResult)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<DetailEntity> = emptyList()
@@ -101,7 +102,7 @@ class ProductListAdapter4(val parent: ViewModelCallbacks)
         b.iconView.setImageResource(icon)
 
         // header click
-        b.header.setOnClickListener(HolderClickListener(h, 3))
+        b.contentLayout.setOnClickListener(HolderClickListener(h, 3))
 
         // segment
         h.selectedOffer = h.metadata?.prices()?.firstOrNull()?.price
@@ -117,7 +118,7 @@ class ProductListAdapter4(val parent: ViewModelCallbacks)
         h.adapterSegment.let {
             // Each bind starts with no option selected and the action button inactive and
             // disabled.
-            it.selectedPosition = -1
+            it.setSelectedPosition(-1)
             it.clickListener(null)
 
             b.actionButton.let { btn ->

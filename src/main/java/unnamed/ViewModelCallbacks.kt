@@ -281,14 +281,6 @@ class ViewModelCallbacks(
             fragment.channel.e(null)
             Unit
         }
-        7 -> {
-            val router = target as BuyCreditFragment
-            val result = p as String?
-            (router.viewModelLazy.value as BuyCreditUi).closeEvent.d0()
-            val bundle = BundleHelpers.bundleOf(Pair("bundleKeyBuyCredit", result))
-            router.parentFragmentManager.e0(bundle, "requestKeyBuyCredit")
-            Unit
-        }
         // Null input does nothing, and input failing the "brands" check navigates up. Input
         // passing it reloads brands. For "brands/abc" the code "abc" is taken, and every Brand
         // item with that code is scrolled to and opened.

@@ -17,6 +17,7 @@ class ViewModelCreators(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
         return when (kind) {
             9 -> StatusViewModel(scope.get())
             10 -> DataViewModel(scope.get())
+            11 -> BuyCreditViewModel()
             12 -> InterestsViewModel(scope.get())
             14 -> SearchViewModel(scope.get(), scope.get())
             15 -> BrandCategoryViewModel(scope.get(), scope.get())
