@@ -80,11 +80,6 @@ class ClickHandler2(val id: Int, val src: Any, val dst: Any) : View.OnClickListe
                 item.deselectNode(node)
                 item.filterViewModel.remove(node)
             }
-            9 -> {
-                val callback = src as (Any?) -> Unit
-                val data = dst as ResourceData
-                callback.invoke(data.value)
-            }
             10 -> {
                 val callback = src as (PaymentInfo) -> Unit
                 dst as PaymentInfo

@@ -13,12 +13,12 @@ import ua.callelix.intertop.R
 class CommunicationFragment : BaseFragment(R.layout.fragment_communication) {
 
     private val TAG = "CommunicationFragment"
-    private val binding by viewBindings(FragmentCommunicationBinding::bind)
+    private val binding by viewBinding(FragmentCommunicationBinding::bind)
     private val dialogHelper by lazy { DialogHelper(this) }
     private val viewModel: DataViewModel by viewModel()
     private var pendingMessage: String? = null
 
-    override fun getFragmentTag() = TAG
+    override val screenName = TAG
 
     private lateinit var messageAdapter: ProductListAdapter2
 
@@ -26,7 +26,7 @@ class CommunicationFragment : BaseFragment(R.layout.fragment_communication) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupRefreshLoadingView(this)
+        setupFragment(this)
 
         messageAdapter = ProductListAdapter2 { message ->
             viewModel.onMessageClick(message)
@@ -87,6 +87,11 @@ class CommunicationFragment : BaseFragment(R.layout.fragment_communication) {
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
             toast(error)
+        }
+
+        // A message's link (or the hotline's) opens through the host, in an app or the web view.
+        viewModel.openLink.observe(viewLifecycleOwner) { link ->
+            (requireActivity() as ActivityHost).openLink(link, "")
         }
 
         // Reloads every page from the start, discarding the loaded items.

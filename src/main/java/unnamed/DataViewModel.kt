@@ -1,8 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Holds observable state only; loadJob is the single reassignable field.
@@ -15,4 +19,31 @@ class DataViewModel(
     val items = MutableLiveData<PagingData<MessageItem>>()
     val state = MutableLiveData<Boolean>()
     var loadJob: Job? = null
+
+    /** Links to open: a tapped message's, or the hotline's. */
+    val openLink = MutableEvent<String>()
+
+    /**
+     * Loads the channels, then pages the messages of the first one into [items]; [state] is true
+     * while the channels load, and a failure's message goes to [errorMessage].
+     */
+    fun loadData() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            state.value = true
+            val channels = repository.remove()
+            state.value = false
+            channels.onFailure { errorMessage.value = (it as? ApiException)?.errorInfo?.message ?: it.message }
+            val channelId = channels.getOrNull()?.firstOrNull()?.getId() ?: return@launch
+            repository.getProducts(channelId).cachedIn(viewModelScope).collectLatest { items.value = it }
+        }
+    }
+
+    fun onMessageClick(link: Any?) {
+        openLink.set(link as String)
+    }
+
+    fun onRightIconClick() {
+        openLink.set(repository.currentText())
+    }
 }

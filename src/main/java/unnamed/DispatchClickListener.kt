@@ -202,10 +202,6 @@ class DispatchClickListener(
                 t(s.toString())
             }
 
-            15 -> {
-                (target as (Any?) -> Unit).invoke((payload as ResourceData).content)
-            }
-
             16 -> {
                 val t = target as (LoyaltyEntityItem?) -> Unit
                 t.invoke(payload as LoyaltyEntityItem?)

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 
 /**
  * Picks one of three card layouts from each item's type string, and uses the layout id as the view
  * type.
  */
 class ProductListAdapter2(
-    private val clickListener: ItemClickListener
+    private val clickListener: (Any?) -> Unit
 ) : DiffAdapterBase<ResourceData, RecyclerView.ViewHolder>(ProductItemCallback()) {
     /**
      * Returning the layout id lets onCreateViewHolder switch on the same constants. A null or
@@ -56,7 +57,7 @@ class ProductListAdapter2(
                 // The click handler is attached only when the link is non-empty.
                 if(!data.link.isNullOrEmpty()){
                     view.setOnClickListener(
-                        DispatchClickListener(
+                        MessageClick(
                         15,
                             listener,
                             data
@@ -95,7 +96,7 @@ class ProductListAdapter2(
                     image.alpha = 1f
                 }
                 if(!data.link.isNullOrEmpty()) view.setOnClickListener(
-                    ClickHandler2(
+                    MessageClick(
                         9,
                         listener,
                         data
@@ -169,7 +170,7 @@ class ProductListAdapter2(
                 val productId: String? = item?.link ?: data.link
                 if (!productId.isNullOrEmpty()) {
                     view.setOnClickListener(
-                        IndexedClickListener(
+                        MessageClick(
                             13,
                             listener,
                             productId
@@ -189,12 +190,12 @@ class ProductListAdapter2(
             // Views are inflated with attachToRoot false because RecyclerView attaches them
             // itself.
             R.layout.product_labeled_section -> ProductViewHolder(LabeledRowBinding.bind(inflater.inflate(R.layout.product_labeled_section, parent, false)))
-            R.layout.card_poster  -> PosterViewHolder( PosterBinding.bind(   inflater.inflate(R.layout.card_poster,       parent, false)))
+            R.layout.card_poster  -> PosterViewHolder( CardPosterBinding.bind(   inflater.inflate(R.layout.card_poster,       parent, false)))
             R.layout.card_product_horizontal -> PreviewViewHolder(PreviewBinding.bind(inflater.inflate(R.layout.card_product_horizontal,     parent, false)))
             else -> {
                 // Only ids returned by getItemViewType should reach here. Anything else is logged
                 // and then thrown.
-                CoroutineLogger.fail("Invalid view type")
+                ErrorLogger.fail("Invalid view type")
                 throw IllegalStateException()
             }
         }
@@ -205,5 +206,5 @@ class ProductListAdapter2(
 
     inner class PreviewViewHolder(val binding: PreviewBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class PosterViewHolder(val binding: PosterBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class PosterViewHolder(val binding: CardPosterBinding) : RecyclerView.ViewHolder(binding.root)
 }
