@@ -28,6 +28,82 @@ final class Endpoints {
             return Map.of("countries", countries);
         });
         registerUsers(backend, state);
+        registerInbox(backend, state);
+    }
+
+    // The inbox: channels of notices; unread are the ones the app has not reported "opened".
+    private static void registerInbox(Backend backend, State state) {
+        backend.route("GET", "{locale}/user/activity/state", call -> {
+            State.User user = signedIn(state, call);
+            long unread = state.notices.values().stream()
+                    .filter(n -> n.userId.equals(user.id) && !"opened".equals(n.status)).count();
+            return Map.of("unread_count", unread);
+        });
+        // A bare list of channels, no wrapper.
+        backend.route("GET", "{locale}/user/activity/channels", call -> {
+            State.User user = signedIn(state, call);
+            List<Object> channels = new ArrayList<>();
+            for (State.Channel channel : state.channels) {
+                List<State.Notice> notices = state.noticesOf(user, channel.id());
+                Map<String, Object> map = new LinkedHashMap<>();
+                map.put("id", channel.id());
+                map.put("modified", notices.isEmpty() ? null : notices.get(0).created);
+                map.put("label", channel.label());
+                map.put("description", Map.of("text", channel.description()));
+                map.put("notices_quantity", notices.size());
+                channels.add(map);
+            }
+            return channels;
+        });
+        // Pages counted from 1; next_page is absent on the last page.
+        backend.route("GET", "{locale}/user/activity/notices/{channel_id}", call -> {
+            State.User user = signedIn(state, call);
+            String channelId = call.path.get("channel_id");
+            if (state.channels.stream().noneMatch(c -> c.id().equals(channelId))) {
+                throw new Backend.Failure(404, 1010, "No such channel");
+            }
+            List<State.Notice> notices = state.noticesOf(user, channelId);
+            int page = Math.max(1, intQuery(call, "page", 1));
+            int limit = Math.max(1, intQuery(call, "limit", 50));
+            int lastPage = Math.max(1, (notices.size() + limit - 1) / limit);
+            List<Object> items = new ArrayList<>();
+            for (State.Notice notice : notices.subList(Math.min(notices.size(), (page - 1) * limit),
+                    Math.min(notices.size(), page * limit))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", notice.id);
+                item.put("type", notice.type);
+                item.put("title", notice.title);
+                item.put("subtitle", notice.text);
+                item.put("caption", Map.of("text", notice.created));
+                item.put("link", notice.link);
+                item.put("inactive", "opened".equals(notice.status));
+                items.add(item);
+            }
+            Map<String, Object> pageInfo = new LinkedHashMap<>();
+            pageInfo.put("prev_page", page > 1 ? page - 1 : null);
+            pageInfo.put("next_page", page < lastPage ? page + 1 : null);
+            pageInfo.put("last_page", lastPage);
+            return Map.of("page", pageInfo, "items", items);
+        });
+        // The app reports a notice "delivered" (push) or "opened"; the notice id alone names it.
+        backend.route("PUT", "{locale}/user/interactions/notification/{message_id}/status", call -> {
+            State.Notice notice = state.notices.get(call.path.get("message_id"));
+            if (notice == null) {
+                throw new Backend.Failure(404, 1011, "No such notification");
+            }
+            if (call.body("status") != null) {
+                notice.status = call.body("status");
+            }
+            return success(null);
+        });
+    }
+
+    private static int intQuery(Backend.Call call, String name, int fallback) {
+        try {
+            return Integer.parseInt(call.query.get(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static void registerUsers(Backend backend, State state) {

@@ -44,6 +44,37 @@ public final class State {
         }
     }
 
+    /** A channel of the user's inbox (news, orders ...). */
+    public record Channel(String id, String label, String description) {
+    }
+
+    /**
+     * A notice in a user's inbox: what its card shows, where a tap leads, and the status the app
+     * last reported for it ("delivered", "opened"; null until then).
+     */
+    public static final class Notice {
+        public final String id;
+        public final String userId;
+        public final String channel;
+        public final String type;
+        public final String title;
+        public final String text;
+        public final String link;
+        public final String created;
+        public String status;
+
+        Notice(String id, String userId, String channel, String type, String title, String text, String link, String created) {
+            this.id = id;
+            this.userId = userId;
+            this.channel = channel;
+            this.type = type;
+            this.title = title;
+            this.text = text;
+            this.link = link;
+            this.created = created;
+        }
+    }
+
     /** A message the shop sent: a link by email or a code by SMS. */
     public record Message(String to, String text) {
     }
@@ -64,8 +95,15 @@ public final class State {
     public final Map<String, String> clothingStyles = new LinkedHashMap<>(Map.of(
             "casual", "Casual", "classic", "Classic", "street", "Street", "sport", "Sport"));
 
+    public final List<Channel> channels = List.of(
+            new Channel("news", "News", "Offers and news of the shop"),
+            new Channel("orders", "Orders", "How your orders are going"));
+    /** notice id -> notice, oldest first */
+    public final Map<String, Notice> notices = new LinkedHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
+    private int nextNoticeId = 5000;
 
     /** Forgets every user, session, code, message and device. */
     public void clear() {
@@ -75,13 +113,36 @@ public final class State {
         codes.clear();
         outbox.clear();
         devices.clear();
+        notices.clear();
         nextUserId = 1000;
+        nextNoticeId = 5000;
     }
 
+    /** A new user, greeted by a notice in the news channel. */
     public User newUser() {
         User user = new User(String.valueOf(++nextUserId));
         users.put(user.id, user);
+        notify(user, "news", "text", "Welcome!", "Your inbox keeps the shop's news and your orders' updates.", "https://www.shop.example/main");
         return user;
+    }
+
+    /** Puts a notice into the user's inbox. */
+    public Notice notify(User user, String channel, String type, String title, String text, String link) {
+        Notice notice = new Notice(String.valueOf(++nextNoticeId), user.id, channel, type, title, text, link,
+                java.time.Instant.now().toString());
+        notices.put(notice.id, notice);
+        return notice;
+    }
+
+    /** The user's notices of a channel, newest first. */
+    public List<Notice> noticesOf(User user, String channel) {
+        List<Notice> list = new ArrayList<>();
+        for (Notice notice : notices.values()) {
+            if (notice.userId.equals(user.id) && notice.channel.equals(channel)) {
+                list.add(0, notice);
+            }
+        }
+        return list;
     }
 
     public String openSession(User user) {
