@@ -87,12 +87,12 @@ class ProductListAdapter4(val parent: BuyCreditResult)
         // breakdown
         h.metadata = runCatching {
             val gson = Gson()
-            val tree = gson.toJsonTree(d.description)
+            val tree = gson.toJsonTree(d.value)
             gson.fromJson(tree, InstallmentCredit::class.java)
         }.getOrNull()
 
         // title
-        val t = (h.metadata?.title().orEmpty()) + " " + d.value
+        val t = (h.metadata?.title().orEmpty()) + " " + h.metadata?.maturity.orEmpty()
         b.titleText.text = t
 
         // state drawable
