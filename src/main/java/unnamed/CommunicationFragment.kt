@@ -89,8 +89,11 @@ class CommunicationFragment : BaseFragment(R.layout.fragment_communication) {
             toast(error)
         }
 
-        // A message's link (or the hotline's) opens through the host, in an app or the web view.
+        // A message's link (or the hotline's) opens through the host, in an app or the web view,
+        // once: the event is cleared so that a new view of this screen does not open it again.
         viewModel.openLink.observe(viewLifecycleOwner) { link ->
+            link ?: return@observe
+            viewModel.openLink.set(null)
             (requireActivity() as ActivityHost).openLink(link, "")
         }
 

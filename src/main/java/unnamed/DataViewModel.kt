@@ -6,7 +6,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 
 /**
  * Holds observable state only; loadJob is the single reassignable field.
@@ -20,8 +19,8 @@ class DataViewModel(
     val state = MutableLiveData<Boolean>()
     var loadJob: Job? = null
 
-    /** Links to open: a tapped message's, or the hotline's. */
-    val openLink = MutableEvent<String>()
+    /** Links to open: a tapped message's, or the hotline's; null once the screen has opened it. */
+    val openLink = MutableEvent<String?>()
 
     /**
      * Loads the channels, then pages the messages of the first one into [items]; [state] is true
@@ -29,12 +28,12 @@ class DataViewModel(
      */
     fun loadData() {
         loadJob?.cancel()
-        loadJob = viewModelScope.launch {
+        loadJob = viewModelScope.launchExHandled {
             state.value = true
             val channels = repository.remove()
             state.value = false
             channels.onFailure { errorMessage.value = (it as? ApiException)?.errorInfo?.message ?: it.message }
-            val channelId = channels.getOrNull()?.firstOrNull()?.getId() ?: return@launch
+            val channelId = channels.getOrNull()?.firstOrNull()?.getId() ?: return@launchExHandled
             repository.getProducts(channelId).cachedIn(viewModelScope).collectLatest { items.value = it }
         }
     }
