@@ -40,6 +40,8 @@ class BuyCreditFragment : BaseFragment(R.layout.fragment_buy_credit) {
 		// A full refresh, because the whole item list is replaced.
 		adapter.notifyDataSetChanged()
 		binding.btnBack.setOnClickListener(BuyCreditClick(this, 9))
+		// Once an offer is chosen (and handed back as the fragment result) the screen closes.
+		viewModel.closeEvent.observe(viewLifecycleOwner) { (requireActivity() as ActivityHost).navigateBack() }
 	}
 }
 
