@@ -41,12 +41,6 @@ class DispatchClickListener(
                 (rt.clickBuyCreditListener as (Any?) -> Any?).invoke(list)
             }
 
-            1 -> {
-                val rt = target as ProductListAdapter4
-                val item = payload as PriceInfoEntity?
-                rt.parent.invoke(item?.id)
-            }
-
             2 -> {
                 val t = target as (OptionItem?) -> Unit
                 val item = payload as OptionItem?
@@ -206,10 +200,6 @@ class DispatchClickListener(
                 val t = target as (String) -> Unit
                 val s = payload as SpannableString
                 t(s.toString())
-            }
-
-            15 -> {
-                (target as (Any?) -> Unit).invoke((payload as ResourceData).content)
             }
 
             16 -> {
