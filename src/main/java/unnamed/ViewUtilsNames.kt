@@ -16,3 +16,6 @@ typealias ViewUtils = ViewUtils2
 typealias ViewInsets = ViewUtils2
 
 typealias ViewAnimations = ViewUtils2
+
+/** A three-argument callback (the coroutine library's on-cancellation handler has this shape). */
+typealias OnCancellation<P1, P2, P3, R> = (P1, P2, P3) -> R

@@ -327,13 +327,13 @@ class CheckOutActivity : BaseActivity(), ChatActions {
                 setResult(RESULT_OK, resultIntent)
                 finish()
                 this.onBackPressedDispatcher.onBackPressed()
-            } else if (currentFragment is OrderFragment && currentFragment.isValid) {
+            } else if (currentFragment is OrderFragment && currentFragment.isValid()) {
                 val resultIntent = Intent()
                 resultIntent.putExtra("checkout_complete_success", true)
                 setResult(RESULT_OK, resultIntent)
                 finish()
                 this.onBackPressedDispatcher.onBackPressed()
-            } else if (currentFragment is Verifiable && currentFragment.isValid) {
+            } else if (currentFragment is Verifiable && currentFragment.isValid()) {
                 this.onBackPressedDispatcher.onBackPressed()
             } else this.onBackPressedDispatcher.onBackPressed()
         } else this.onBackPressedDispatcher.onBackPressed()

@@ -14,6 +14,7 @@ import unnamed.ListPlaceAnalyticsData
 import unnamed.ListingSection
 import unnamed.OnCancellation
 import unnamed.ProductEntity
+import unnamed.getProduct
 import unnamed.getScreenBounds
 
 /**
@@ -42,7 +43,7 @@ class AdditionalItemsLayout @JvmOverloads constructor(
     private val shownPositions = mutableSetOf<Int>()
 
     var onProductClick: OnCancellation<ProductEntity, Int, ListPlaceAnalyticsData?, Unit> =
-        OnCancellation { _, _, _ -> }
+        { _, _, _ -> }
 
     init {
         with(binding.additionalItemsRecyclerView) {

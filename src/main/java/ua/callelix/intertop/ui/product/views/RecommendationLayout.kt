@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.RecommendationBinding
 
 import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductViewHolder
+import unnamed.ListingItemBinding
+import unnamed.ListingSection
+import unnamed.ProductEntity
 
 import unnamed.ViewFinder
 
@@ -49,4 +53,35 @@ class RecommendationLayout(
                     )
             RecommendationBinding(recycler, title)
         }
+
+    private var onProductClick: (String?, String?) -> Unit = { _, _ -> }
+
+    private val adapter = object : RecyclerView.Adapter<ProductViewHolder>() {
+        var items: List<ProductEntity> = emptyList()
+
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            ProductViewHolder(ListingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
+            holder.bind(items[position], ListingSection.RECOMMENDED) { onProductClick(it.id, it.label) }
+        }
+    }
+
+    init {
+        binding.productPageRecommendationRecycler.adapter = adapter
+    }
+
+    /** Shows the recommended entries; none (or null) hides the block. */
+    fun setData(items: List<ProductEntity>?) {
+        visibility = if (items.isNullOrEmpty()) GONE else VISIBLE
+        adapter.items = items.orEmpty()
+        adapter.notifyDataSetChanged()
+    }
+
+    /** A tap on an entry reports its id and label. */
+    fun setOnProductClick(listener: (id: String?, name: String?) -> Unit) {
+        onProductClick = listener
+    }
 }
