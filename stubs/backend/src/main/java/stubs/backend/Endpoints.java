@@ -28,6 +28,7 @@ final class Endpoints {
             return Map.of("countries", countries);
         });
         registerUsers(backend, state);
+        ShopEndpoints.register(backend, state);
     }
 
     private static void registerUsers(Backend backend, State state) {

@@ -64,6 +64,9 @@ public final class State {
     public final Map<String, String> clothingStyles = new LinkedHashMap<>(Map.of(
             "casual", "Casual", "classic", "Classic", "street", "Street", "sport", "Sport"));
 
+    /** The goods, carts, recipients and orders (see Shop). */
+    public final Shop shop = new Shop();
+
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
 
@@ -75,6 +78,7 @@ public final class State {
         codes.clear();
         outbox.clear();
         devices.clear();
+        shop.clear();
         nextUserId = 1000;
     }
 

@@ -1,0 +1,151 @@
+// Part of the backend stand-in (see Backend.java): the goods it sells and what the customers do with
+// them (carts, recipients, orders). Made-up data.
+package stubs.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Shop {
+    public record Seller(String id, String label) {
+    }
+
+    /** One size of a product: the position that goes into the cart. */
+    public record Position(String id, String product, String size, int stock) {
+    }
+
+    public record Product(String id, String article, String label, String brand, Seller seller,
+                          double price, Double oldPrice, String image) {
+    }
+
+    /** A delivery method and the payment types that go with it. */
+    public record Option(String id, String label, double price) {
+    }
+
+    public final Seller shop = new Seller("mti", "Shop");
+    public final Seller partner = new Seller("partner-7", "North Trail Outfitters");
+
+    public final Map<String, Product> products = new LinkedHashMap<>();
+    public final Map<String, Position> positions = new LinkedHashMap<>();
+
+    public final List<Option> deliveries = List.of(
+            new Option("pickup", "Pick up in a store", 0),
+            new Option("courier", "Courier to the door", 90),
+            new Option("post_office", "Post office", 60));
+    public final List<Option> payments = List.of(
+            new Option("cash", "Cash or card on receipt", 0),
+            new Option("card_online", "Card online", 0));
+
+    /** A position in a customer's cart; the cart id is what the item calls use. */
+    public static final class Line {
+        public final String cartId;
+        public final String positionId;
+        public int quantity;
+
+        Line(String cartId, String positionId, int quantity) {
+            this.cartId = cartId;
+            this.positionId = positionId;
+            this.quantity = quantity;
+        }
+    }
+
+    public static final class Cart {
+        public final List<Line> lines = new ArrayList<>();
+        /** Grows with every change, so the app can tell a changed cart. */
+        public long counter;
+
+        public int quantity() {
+            return lines.stream().mapToInt(l -> l.quantity).sum();
+        }
+    }
+
+    public static final class Recipient {
+        public final String id;
+        public String firstName;
+        public String secondName;
+        public String lastName;
+
+        Recipient(String id) {
+            this.id = id;
+        }
+    }
+
+    /** The delivery and payment chosen for one seller's part of an order. */
+    public record Choice(String delivery, String payment, String promoCode) {
+    }
+
+    public static final class Order {
+        public final String id;
+        public final String userId;
+        public final String recipientId;
+        public final List<Line> lines;
+        public final Map<String, Choice> choices;
+        public final String comment;
+        public String status;
+
+        Order(String id, String userId, String recipientId, List<Line> lines, Map<String, Choice> choices, String comment) {
+            this.id = id;
+            this.userId = userId;
+            this.recipientId = recipientId;
+            this.lines = lines;
+            this.choices = choices;
+            this.comment = comment;
+        }
+    }
+
+    /** user id -> cart */
+    public final Map<String, Cart> carts = new LinkedHashMap<>();
+    /** user id -> recipients, by id */
+    public final Map<String, Map<String, Recipient>> recipients = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+
+    private int nextId = 5000;
+
+    public Shop() {
+        product("21001", "TR-101", "Trail runner", "Northway", shop, 3299, 3999.0, 36, 37, 38, 39);
+        product("21002", "CH-220", "Leather chelsea boots", "Fenmoor", shop, 4599, null, 40, 41, 42);
+        product("21003", "SK-015", "Canvas sneakers", "Lumo", partner, 1899, null, 38, 39, 40);
+        product("21004", "PK-330", "Insulated parka", "Fenmoor", partner, 7499, 8999.0, 44, 46, 48);
+    }
+
+    private void product(String id, String article, String label, String brand, Seller seller,
+                         double price, Double oldPrice, int... sizes) {
+        products.put(id, new Product(id, article, label, brand, seller, price, oldPrice,
+                "https://img.shop.example/" + article.toLowerCase() + ".jpg"));
+        for (int i = 0; i < sizes.length; i++) {
+            String positionId = id + "-" + sizes[i];
+            // the last size is the scarce one
+            positions.put(positionId, new Position(positionId, id, String.valueOf(sizes[i]), i == sizes.length - 1 ? 2 : 12));
+        }
+    }
+
+    public String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    public Cart cart(String userId) {
+        return carts.computeIfAbsent(userId, k -> new Cart());
+    }
+
+    public Map<String, Recipient> recipients(String userId) {
+        return recipients.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    public Line newLine(String positionId, int quantity) {
+        return new Line(newId(), positionId, quantity);
+    }
+
+    public Order newOrder(String userId, String recipientId, List<Line> lines, Map<String, Choice> choices, String comment) {
+        Order order = new Order(newId(), userId, recipientId, lines, choices, comment);
+        orders.put(order.id, order);
+        return order;
+    }
+
+    public void clear() {
+        carts.clear();
+        recipients.clear();
+        orders.clear();
+        nextId = 5000;
+    }
+}
