@@ -126,10 +126,7 @@ final class ShopEndpoints {
         backend.route("PUT", "{locale}/processing/preorder/{recipient_id}", call -> {
             State.User user = user(state, call);
             Shop.Recipient recipient = recipient(shop, user, call.path.get("recipient_id"));
-            Shop.Cart cart = shop.cart(user.id);
-            if (cart.lines.isEmpty()) {
-                throw new Backend.Failure(422, 2004, "The cart is empty");
-            }
+            Shop.Cart cart = fullCart(shop, user);
             Map<String, Shop.Choice> choices = choices(shop, cart.lines, call.body);
             List<Object> parts = new ArrayList<>();
             for (Map.Entry<String, List<Shop.Line>> part : bySeller(shop, cart.lines).entrySet()) {
@@ -154,10 +151,7 @@ final class ShopEndpoints {
         backend.route("POST", "{locale}/processing/order/{recipient_id}", call -> {
             State.User user = user(state, call);
             Shop.Recipient recipient = recipient(shop, user, call.path.get("recipient_id"));
-            Shop.Cart cart = shop.cart(user.id);
-            if (cart.lines.isEmpty()) {
-                throw new Backend.Failure(422, 2004, "The cart is empty");
-            }
+            Shop.Cart cart = fullCart(shop, user);
             Map<String, Shop.Choice> choices = choices(shop, cart.lines, call.body);
             Shop.Order order = shop.newOrder(user.id, recipient.id, new ArrayList<>(cart.lines), choices, call.body("comment"));
             boolean online = choices.values().stream().anyMatch(c -> "card_online".equals(c.payment()));
@@ -196,6 +190,15 @@ final class ShopEndpoints {
             throw new Backend.Failure(401, 3003, "Unauthorized");
         }
         return user;
+    }
+
+    /** The user's cart, which the pre-order and the order need to hold something. */
+    private static Shop.Cart fullCart(Shop shop, State.User user) {
+        Shop.Cart cart = shop.cart(user.id);
+        if (cart.lines.isEmpty()) {
+            throw new Backend.Failure(422, 2004, "The cart is empty");
+        }
+        return cart;
     }
 
     private static Shop.Recipient recipient(Shop shop, State.User user, String id) {
