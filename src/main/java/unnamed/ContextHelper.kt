@@ -81,6 +81,9 @@ object ContextHelper {
 	}
 
 	@JvmStatic
+	fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+
+	@JvmStatic
 	fun dpToPx(context: Context, dp: Int): Int {
 		val density = context.resources.displayMetrics.density
 		// Truncates toward zero, e.g. 3 dp at density 2.625 gives 7.875, returned as 7.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import ua.callelix.intertop.R;
+import ua.callelix.intertop.ui.checkout.preorder.PreOrderRecipientView;
 
 /**
  * View binding of fragment_preorder: the checkout's summary: recipient, total, place and cancel buttons.
@@ -39,6 +40,9 @@ public final class FragmentPreorderBinding implements ViewBinding {
     public final LinearLayout recipientOptgroup;
 
     @NonNull
+    public final PreOrderRecipientView recipientView;
+
+    @NonNull
     public final PriceTextView totalPriceTxt;
 
     @NonNull
@@ -53,13 +57,14 @@ public final class FragmentPreorderBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton cancelBtn;
 
-    public FragmentPreorderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsing, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView messageLabel, @NonNull LinearLayout recipientOptgroup, @NonNull PriceTextView totalPriceTxt, @NonNull AppCompatButton submitBtn, @NonNull ProgressBar progressBtn, @NonNull AppCompatButton retryBtn, @NonNull AppCompatButton cancelBtn) {
+    public FragmentPreorderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsing, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView messageLabel, @NonNull LinearLayout recipientOptgroup, @NonNull PreOrderRecipientView recipientView, @NonNull PriceTextView totalPriceTxt, @NonNull AppCompatButton submitBtn, @NonNull ProgressBar progressBtn, @NonNull AppCompatButton retryBtn, @NonNull AppCompatButton cancelBtn) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.collapsing = collapsing;
         this.scrollView = scrollView;
         this.messageLabel = messageLabel;
         this.recipientOptgroup = recipientOptgroup;
+        this.recipientView = recipientView;
         this.totalPriceTxt = totalPriceTxt;
         this.submitBtn = submitBtn;
         this.progressBtn = progressBtn;
@@ -117,6 +122,11 @@ public final class FragmentPreorderBinding implements ViewBinding {
             if (recipientOptgroup == null) {
                 break missingId;
             }
+            id = R.id.recipientView;
+            PreOrderRecipientView recipientView = ViewFinder.findChildViewById(id, rootView);
+            if (recipientView == null) {
+                break missingId;
+            }
             id = R.id.totalPriceTxt;
             PriceTextView totalPriceTxt = ViewFinder.findChildViewById(id, rootView);
             if (totalPriceTxt == null) {
@@ -142,7 +152,7 @@ public final class FragmentPreorderBinding implements ViewBinding {
             if (cancelBtn == null) {
                 break missingId;
             }
-            return new FragmentPreorderBinding((CoordinatorLayout) rootView, appBar, collapsing, scrollView, messageLabel, recipientOptgroup, totalPriceTxt, submitBtn, progressBtn, retryBtn, cancelBtn);
+            return new FragmentPreorderBinding((CoordinatorLayout) rootView, appBar, collapsing, scrollView, messageLabel, recipientOptgroup, recipientView, totalPriceTxt, submitBtn, progressBtn, retryBtn, cancelBtn);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;

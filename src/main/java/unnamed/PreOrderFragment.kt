@@ -76,6 +76,10 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
 
             recipientId.observe(viewLifecycleOwner) {
             }
+            // The order's recipient, with its edit and change buttons.
+            countryListener.observe(viewLifecycleOwner) { recipient ->
+                binding.recipientView.bindRecipient(requireActivity(), recipient)
+            }
 
             paymentSelectedListener.observe(viewLifecycleOwner) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity as f
 import ua.callelix.intertop.R
 import ua.callelix.intertop.utils.PhoneFormatter
 import unnamed.ContextHelper
@@ -63,7 +63,7 @@ class PreOrderRecipientView : RelativeLayout {
         binding.iinView.text = if (isIinDummy) "" else recipient.iin?.raw
         binding.iinView.visibility = if (hasIin && !isIinDummy) VISIBLE else GONE
 
-        binding.addressView.text = recipient.address?.description
+        binding.addressView.text = recipient.address?.text
 
         binding.editButton.setOnClickListener(
             EditRecipientListener(17, recipient, fragmentManager)
