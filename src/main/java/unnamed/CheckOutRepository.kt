@@ -56,7 +56,7 @@ class CheckOutRepository(
             .awaitResponse().handleResponse()
 
     suspend fun createRecipient(recipient: Recipient) =
-        api.createRecipient(session.locale, recipient)
+        api.createRecipient(session.locale, recipient.also { it.setToken(getToken()) })
             .awaitResponse().handleResponse()
 
     suspend fun createReserve(positionId: String, storeId: String) =
