@@ -43,6 +43,9 @@ public final class FragmentPreorderBinding implements ViewBinding {
     public final PreOrderRecipientView recipientView;
 
     @NonNull
+    public final LinearLayout partsContainer;
+
+    @NonNull
     public final PriceTextView totalPriceTxt;
 
     @NonNull
@@ -57,7 +60,7 @@ public final class FragmentPreorderBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton cancelBtn;
 
-    public FragmentPreorderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsing, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView messageLabel, @NonNull LinearLayout recipientOptgroup, @NonNull PreOrderRecipientView recipientView, @NonNull PriceTextView totalPriceTxt, @NonNull AppCompatButton submitBtn, @NonNull ProgressBar progressBtn, @NonNull AppCompatButton retryBtn, @NonNull AppCompatButton cancelBtn) {
+    public FragmentPreorderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapsing, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView messageLabel, @NonNull LinearLayout recipientOptgroup, @NonNull PreOrderRecipientView recipientView, @NonNull LinearLayout partsContainer, @NonNull PriceTextView totalPriceTxt, @NonNull AppCompatButton submitBtn, @NonNull ProgressBar progressBtn, @NonNull AppCompatButton retryBtn, @NonNull AppCompatButton cancelBtn) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.collapsing = collapsing;
@@ -65,6 +68,7 @@ public final class FragmentPreorderBinding implements ViewBinding {
         this.messageLabel = messageLabel;
         this.recipientOptgroup = recipientOptgroup;
         this.recipientView = recipientView;
+        this.partsContainer = partsContainer;
         this.totalPriceTxt = totalPriceTxt;
         this.submitBtn = submitBtn;
         this.progressBtn = progressBtn;
@@ -127,6 +131,11 @@ public final class FragmentPreorderBinding implements ViewBinding {
             if (recipientView == null) {
                 break missingId;
             }
+            id = R.id.partsContainer;
+            LinearLayout partsContainer = ViewFinder.findChildViewById(id, rootView);
+            if (partsContainer == null) {
+                break missingId;
+            }
             id = R.id.totalPriceTxt;
             PriceTextView totalPriceTxt = ViewFinder.findChildViewById(id, rootView);
             if (totalPriceTxt == null) {
@@ -152,7 +161,7 @@ public final class FragmentPreorderBinding implements ViewBinding {
             if (cancelBtn == null) {
                 break missingId;
             }
-            return new FragmentPreorderBinding((CoordinatorLayout) rootView, appBar, collapsing, scrollView, messageLabel, recipientOptgroup, recipientView, totalPriceTxt, submitBtn, progressBtn, retryBtn, cancelBtn);
+            return new FragmentPreorderBinding((CoordinatorLayout) rootView, appBar, collapsing, scrollView, messageLabel, recipientOptgroup, recipientView, partsContainer, totalPriceTxt, submitBtn, progressBtn, retryBtn, cancelBtn);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;

@@ -58,6 +58,7 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                     // For each non-null order, the formatter is replaced and the price reset to
                     // zero.
                     binding.totalPriceTxt.price = .0
+                    showParts(it)
                 }
             }
 
@@ -120,6 +121,29 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             // A hidden label is left alone rather than collapsed again.
             if (binding.messageLabel.isVisible)
                 binding.messageLabel.collapseWithDefaults()
+        }
+    }
+
+    /**
+     * One row per seller's part of the pre-order: the seller, its products and total; its payment
+     * button opens the payment types the seller offers.
+     */
+    private fun showParts(preOrder: PreOrderEntity) {
+        binding.partsContainer.removeAllViews()
+        val inflater = android.view.LayoutInflater.from(requireContext())
+        preOrder.groups?.flatMap { it.items.orEmpty() }?.forEach { part ->
+            val row = inflater.inflate(R.layout.item_preorder_part, binding.partsContainer, false)
+            val products = part.products.orEmpty()
+            row.findViewById<android.widget.TextView>(R.id.partTitle).text =
+                products.firstOrNull()?.seller?.label ?: part.type
+            val total = part.totals?.price
+            row.findViewById<android.widget.TextView>(R.id.partSummary).text = resources.getQuantityString(
+                R.plurals.product_quantity, products.size, products.size
+            ) + ", " + ParamUtils.formatPrice(ParamUtils.currencySymbol(total?.currency), total?.value)
+            row.findViewById<View>(R.id.paymentButton).setOnClickListener {
+                navigator.onOpenScreen(part.type.orEmpty(), part.payment ?: PaymentsArgs(), total)
+            }
+            binding.partsContainer.addView(row)
         }
     }
 

@@ -136,6 +136,7 @@ final class ShopEndpoints {
                 order.put("type", part.getKey());
                 order.put("products", products);
                 order.put("totals", totals(shop, part.getValue(), delivery(shop, choices.get(part.getKey()))));
+                order.put("payment", payment(shop, choices.get(part.getKey())));
                 parts.add(order);
             }
             Map<String, Object> preOrder = new LinkedHashMap<>();
@@ -355,6 +356,13 @@ final class ShopEndpoints {
 
     private static String money(double value) {
         return String.format(java.util.Locale.ROOT, "%.0f ₴", value);
+    }
+
+    /** The payment types of a seller's part, the chosen one marked. */
+    private static Map<String, Object> payment(Shop shop, Shop.Choice choice) {
+        List<Object> types = new ArrayList<>();
+        shop.payments.forEach(o -> types.add(Map.of("code", o.id(), "label", o.label(), "selected", o.id().equals(choice.payment()))));
+        return Map.of("title", "Payment", "types", types);
     }
 
     private static Map<String, Object> counter(Shop.Cart cart) {
