@@ -214,12 +214,19 @@ class CheckOutViewModel(
 
     /** The payment type chosen for a seller's items; it goes with the items of the order. */
     fun selectPayment(sellerId: String, code: String?) {
-        val item = cachedItems[sellerId]
-        if (item != null) {
-            item.payment = ItemComment(code)
-        } else {
-            cachedItems[sellerId] = PreOrderItemRequest(sellerId, null, null, ItemComment(code))
-        }
+        itemOf(sellerId).payment = ItemComment(code)
+    }
+
+    /** The order item of a seller's goods, made empty at the first choice. */
+    private fun itemOf(sellerId: String) = cachedItems.getOrPut(sellerId) { PreOrderItemRequest(sellerId, null, null, null) }
+
+    /**
+     * The delivery chosen for a seller's items: its method (a DeliveryType id) and the office; it
+     * goes with the items of the order, and the pre-order is asked again with it.
+     */
+    fun selectDelivery(sellerId: String, method: String?, officeId: String?) {
+        itemOf(sellerId).delivery = BonusInfo(method, officeId)
+        loadPreOrderRequest()
     }
 
     /**

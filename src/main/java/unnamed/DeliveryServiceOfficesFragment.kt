@@ -93,7 +93,6 @@ class DeliveryServiceOfficesFragment : BaseFragment(R.layout.fragment_delivery_s
             with(binding) {
                 list.clear()
             }
-            viewModel.cityLiveData.value = null
         } else {
             val delivery = street.deliveryData?.data?.let { data ->
                 data

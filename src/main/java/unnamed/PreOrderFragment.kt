@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.setFragmentResultListener
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ua.callelix.intertop.R
 
@@ -23,6 +25,12 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
      * Shared with the activity, so checkout state outlives this fragment's view.
      */
     private val viewModel: CheckOutViewModel by sharedViewModel()
+
+    /** The delivery type chosen on the delivery steps, which share this view model. */
+    private val deliveryViewModel: DeliveryAddressViewModel by activityViewModel()
+
+    /** The seller whose delivery is being chosen. */
+    private var deliverySellerId = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,6 +52,13 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                     navigator.onCancel()
                 }
             }
+        }
+
+        // The office chosen on the delivery steps, with the type chosen before it, is the seller's
+        // delivery.
+        setFragmentResultListener(DeliveryServiceOfficesFragment.KEY_RESULT_LISTENERS) { _, result ->
+            val office = result.getParcelable<DeliveryOfficeEntity>(DeliveryServiceOfficesFragment.KEY_BUNDLE_KEY_DELIVERY_OFFICES)
+            viewModel.selectDelivery(deliverySellerId, deliveryViewModel.selectedDeliveryType.value?.second?.id, office?.id)
         }
 
         viewModel.apply {
@@ -140,6 +155,10 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             row.findViewById<android.widget.TextView>(R.id.partSummary).text = resources.getQuantityString(
                 R.plurals.product_quantity, products.size, products.size
             ) + ", " + ParamUtils.formatPrice(ParamUtils.currencySymbol(total?.currency), total?.value)
+            row.findViewById<View>(R.id.deliveryButton).setOnClickListener {
+                deliverySellerId = part.type.orEmpty()
+                navigator.onShowNotice(viewModel.countryListener.value?.address?.city?.getId().orEmpty(), deliverySellerId)
+            }
             row.findViewById<View>(R.id.paymentButton).setOnClickListener {
                 navigator.onOpenScreen(part.type.orEmpty(), part.payment ?: PaymentsArgs(), total)
             }

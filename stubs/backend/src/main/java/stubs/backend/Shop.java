@@ -29,10 +29,29 @@ public final class Shop {
     public final Map<String, Product> products = new LinkedHashMap<>();
     public final Map<String, Position> positions = new LinkedHashMap<>();
 
+    /** The delivery methods, by the app's delivery type ids. */
     public final List<Option> deliveries = List.of(
             new Option("pickup", "Pick up in a store", 0),
-            new Option("courier", "Courier to the door", 90),
-            new Option("post_office", "Post office", 60));
+            new Option("warehouse", "Post office", 60),
+            new Option("poshtomat", "Parcel locker", 50),
+            new Option("courier", "Courier to the door", 90));
+
+    /** A delivery service: the methods it offers and its offices (in every city it serves). */
+    public record Service(String id, String label, List<String> methods, List<String> offices) {
+    }
+
+    public final List<Service> services = List.of(
+            new Service("stores", "Shop stores", List.of("pickup"),
+                    List.of("Central Mall, 1 Market Sq.", "Riverside, 14 Quay St.")),
+            new Service("parcel-post", "Parcel post", List.of("warehouse", "poshtomat"),
+                    List.of("Office No. 1, 3 Station Rd.", "Office No. 7, 22 Garden St.", "Locker No. 12, 5 Park Ave.")),
+            new Service("couriers", "City couriers", List.of("courier"), List.of()));
+
+    /** The city a new recipient's address is in. */
+    public final City defaultCity = new City("city-kyiv", "Kyiv", "Kyiv region");
+
+    public record City(String id, String name, String region) {
+    }
     public final List<Option> payments = List.of(
             new Option("cash", "Cash or card on receipt", 0),
             new Option("card_online", "Card online", 0));
@@ -65,14 +84,16 @@ public final class Shop {
         public String firstName;
         public String secondName;
         public String lastName;
+        public City city;
 
-        Recipient(String id) {
+        Recipient(String id, City city) {
             this.id = id;
+            this.city = city;
         }
     }
 
-    /** The delivery and payment chosen for one seller's part of an order. */
-    public record Choice(String delivery, String payment, String promoCode) {
+    /** The delivery (method and office) and payment chosen for one seller's part of an order. */
+    public record Choice(String delivery, String office, String payment, String promoCode) {
     }
 
     public static final class Order {

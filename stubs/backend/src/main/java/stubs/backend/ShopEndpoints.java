@@ -92,7 +92,7 @@ final class ShopEndpoints {
         });
         backend.route("POST", "{locale}/delivery/recipient", call -> {
             State.User user = user(state, call);
-            Shop.Recipient recipient = new Shop.Recipient(shop.newId());
+            Shop.Recipient recipient = new Shop.Recipient(shop.newId(), shop.defaultCity);
             person(call, recipient);
             shop.recipients(user.id).put(recipient.id, recipient);
             return Map.of("result", Map.of("success", true, "id", recipient.id));
@@ -107,19 +107,44 @@ final class ShopEndpoints {
             shop.recipients(user.id).remove(recipient(shop, user, call.path.get("recipient_id")).id);
             return Map.of("result", Map.of("success", true));
         });
+        // The delivery services of a city, each with the delivery types (methods) it offers.
         backend.route("GET", "{locale}/delivery/services/city/{city_id}/{seller_id}", call -> {
             user(state, call);
             List<Object> items = new ArrayList<>();
-            for (Shop.Option delivery : shop.deliveries) {
-                Map<String, Object> service = new LinkedHashMap<>();
-                service.put("id", delivery.id());
-                service.put("preferred", delivery == shop.deliveries.get(0));
-                service.put("label", delivery.label());
-                service.put("description", money(delivery.price()));
-                service.put("types", List.of(Map.of("id", delivery.id(), "label", delivery.label())));
-                items.add(service);
+            for (Shop.Service service : shop.services) {
+                List<Object> types = new ArrayList<>();
+                shop.deliveries.stream().filter(o -> service.methods().contains(o.id()))
+                        .forEach(o -> types.add(Map.of("id", o.id(), "label", o.label())));
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", service.id());
+                entry.put("preferred", service == shop.services.get(0));
+                entry.put("label", service.label());
+                entry.put("description", call.path.get("city_id"));
+                entry.put("types", types);
+                items.add(entry);
             }
             return Map.of("items", items);
+        });
+        // A service's answer about a city: the query that finds its offices there.
+        backend.route("GET", "{locale}/delivery/service/{service_id}/{city_id}/{delivery_method_code}", call -> {
+            user(state, call);
+            Shop.Service service = service(shop, call.path.get("service_id"));
+            if (!service.methods().contains(call.path.get("delivery_method_code"))) {
+                throw new Backend.Failure(422, 2007, "The service does not deliver this way");
+            }
+            return Map.of("items", List.of(Map.of("next_request", service.id() + ":" + call.path.get("delivery_method_code"))));
+        });
+        // The offices the query finds, each with its id and address (offices carry no street: that
+        // is a courier's address).
+        backend.route("GET", "{locale}/location/street/{city_id}/{service_id}", call -> {
+            user(state, call);
+            Shop.Service service = service(shop, call.path.get("service_id"));
+            List<Object> offices = new ArrayList<>();
+            for (int i = 0; i < service.offices().size(); i++) {
+                String office = service.offices().get(i);
+                offices.add(Map.of("id", service.id() + "-" + (i + 1), "description", office));
+            }
+            return Map.of("items", List.of(Map.of("offices", Map.of("items", offices))));
         });
         // The pre-order: the cart split by seller, each part with the delivery and payment chosen
         // in the request's items (id = the seller's id), the first of each when none is chosen.
@@ -202,6 +227,11 @@ final class ShopEndpoints {
         return cart;
     }
 
+    private static Shop.Service service(Shop shop, String id) {
+        return shop.services.stream().filter(s -> s.id().equals(id)).findFirst()
+                .orElseThrow(() -> new Backend.Failure(404, 2008, "No such delivery service"));
+    }
+
     private static Shop.Recipient recipient(Shop shop, State.User user, String id) {
         Shop.Recipient recipient = shop.recipients(user.id).get(id);
         if (recipient == null) {
@@ -229,7 +259,7 @@ final class ShopEndpoints {
     private static Map<String, Shop.Choice> choices(Shop shop, List<Shop.Line> lines, JsonObject body) {
         Map<String, Shop.Choice> choices = new LinkedHashMap<>();
         for (String seller : bySeller(shop, lines).keySet()) {
-            choices.put(seller, new Shop.Choice(shop.deliveries.get(0).id(), shop.payments.get(0).id(), null));
+            choices.put(seller, new Shop.Choice(shop.deliveries.get(0).id(), null, shop.payments.get(0).id(), null));
         }
         if (body.has("items") && body.get("items").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("items")) {
@@ -240,11 +270,14 @@ final class ShopEndpoints {
                     continue;
                 }
                 String delivery = item.has("delivery") && item.get("delivery").isJsonObject()
+                        ? text(item.getAsJsonObject("delivery"), "method") : null;
+                String office = item.has("delivery") && item.get("delivery").isJsonObject()
                         ? text(item.getAsJsonObject("delivery"), "id") : null;
                 String payment = item.has("payment") && item.get("payment").isJsonObject()
                         ? text(item.getAsJsonObject("payment"), "id") : null;
                 choices.put(seller, new Shop.Choice(
                         shop.deliveries.stream().anyMatch(o -> o.id().equals(delivery)) ? delivery : chosen.delivery(),
+                        shop.deliveries.stream().anyMatch(o -> o.id().equals(delivery)) ? office : chosen.office(),
                         shop.payments.stream().anyMatch(o -> o.id().equals(payment)) ? payment : chosen.payment(),
                         text(item, "promo_code")));
             }
@@ -384,6 +417,8 @@ final class ShopEndpoints {
         contact.put("id", recipient.id);
         contact.put("label", String.join(" ", recipient.firstName, recipient.lastName));
         contact.put("person", person);
+        contact.put("address", Map.of("text", recipient.city.name(), "city",
+                Map.of("id", recipient.city.id(), "name", recipient.city.name(), "region", recipient.city.region())));
         if (user.phone != null) {
             contact.put("phones", List.of(Map.of("formatted", user.phone, "raw", State.digits(user.phone))));
         }
