@@ -28,7 +28,6 @@ final class Endpoints {
             return Map.of("countries", countries);
         });
         registerUsers(backend, state);
-        ShopEndpoints.register(backend, state);
     }
 
     private static void registerUsers(Backend backend, State state) {
