@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.fragment.app.setFragmentResultListener
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ua.callelix.intertop.R
 
@@ -23,6 +25,12 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
      * Shared with the activity, so checkout state outlives this fragment's view.
      */
     private val viewModel: CheckOutViewModel by sharedViewModel()
+
+    /** The delivery type chosen on the delivery steps, which share this view model. */
+    private val deliveryViewModel: DeliveryAddressViewModel by activityViewModel()
+
+    /** The seller whose delivery is being chosen. */
+    private var deliverySellerId = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,6 +54,13 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             }
         }
 
+        // The office chosen on the delivery steps, with the type chosen before it, is the seller's
+        // delivery.
+        setFragmentResultListener(DeliveryServiceOfficesFragment.KEY_RESULT_LISTENERS) { _, result ->
+            val office = result.getParcelable<DeliveryOfficeEntity>(DeliveryServiceOfficesFragment.KEY_BUNDLE_KEY_DELIVERY_OFFICES)
+            viewModel.selectDelivery(deliverySellerId, deliveryViewModel.selectedDeliveryType.value?.second?.id, office?.id)
+        }
+
         viewModel.apply {
 
             // Runs on the view model's scope, so loading continues after this view is destroyed.
@@ -58,6 +73,7 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                     // For each non-null order, the formatter is replaced and the price reset to
                     // zero.
                     binding.totalPriceTxt.price = .0
+                    showParts(it)
                 }
             }
 
@@ -75,6 +91,10 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             }
 
             recipientId.observe(viewLifecycleOwner) {
+            }
+            // The order's recipient, with its edit and change buttons.
+            countryListener.observe(viewLifecycleOwner) { recipient ->
+                binding.recipientView.bindRecipient(requireActivity(), recipient)
             }
 
             paymentSelectedListener.observe(viewLifecycleOwner) {
@@ -116,6 +136,33 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             // A hidden label is left alone rather than collapsed again.
             if (binding.messageLabel.isVisible)
                 binding.messageLabel.collapseWithDefaults()
+        }
+    }
+
+    /**
+     * One row per seller's part of the pre-order: the seller, its products and total; its payment
+     * button opens the payment types the seller offers.
+     */
+    private fun showParts(preOrder: PreOrderEntity) {
+        binding.partsContainer.removeAllViews()
+        val inflater = android.view.LayoutInflater.from(requireContext())
+        preOrder.groups?.flatMap { it.items.orEmpty() }?.forEach { part ->
+            val row = inflater.inflate(R.layout.item_preorder_part, binding.partsContainer, false)
+            val products = part.products.orEmpty()
+            row.findViewById<android.widget.TextView>(R.id.partTitle).text =
+                products.firstOrNull()?.seller?.label ?: part.type
+            val total = part.totals?.price
+            row.findViewById<android.widget.TextView>(R.id.partSummary).text = resources.getQuantityString(
+                R.plurals.product_quantity, products.size, products.size
+            ) + ", " + ParamUtils.formatPrice(ParamUtils.currencySymbol(total?.currency), total?.value)
+            row.findViewById<View>(R.id.deliveryButton).setOnClickListener {
+                deliverySellerId = part.type.orEmpty()
+                navigator.onShowNotice(viewModel.countryListener.value?.address?.city?.getId().orEmpty(), deliverySellerId)
+            }
+            row.findViewById<View>(R.id.paymentButton).setOnClickListener {
+                navigator.onOpenScreen(part.type.orEmpty(), part.payment ?: PaymentsArgs(), total)
+            }
+            binding.partsContainer.addView(row)
         }
     }
 

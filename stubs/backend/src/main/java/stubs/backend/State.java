@@ -138,6 +138,8 @@ public final class State {
             new Channel("orders", "Orders", "How your orders are going"));
     /** notice id -> notice, oldest first */
     public final Map<String, Notice> notices = new LinkedHashMap<>();
+    /** The goods, carts, recipients and orders (see Shop). */
+    public final Shop shop = new Shop();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
@@ -153,6 +155,7 @@ public final class State {
         outbox.clear();
         devices.clear();
         notices.clear();
+        shop.clear();
         nextUserId = 1000;
         nextNoticeId = 5000;
     }
