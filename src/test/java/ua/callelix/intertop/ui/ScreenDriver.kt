@@ -1,0 +1,85 @@
+package ua.callelix.intertop.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ua.callelix.intertop.ui.splash.SystemActivity
+import unnamed.InputController
+import unnamed.SystemSettingsStore
+
+/**
+ * Works the app's screens as a user would: starts the activities the app asks for, clicks and types
+ * into its views, and lets the main looper run while the app's calls to the backend stand-in answer.
+ */
+object ScreenDriver {
+
+    /** Runs the main looper until [done] holds (false after [timeoutMs]). */
+    fun settle(timeoutMs: Long = 15_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until [done] holds, failing the test with [what] otherwise. */
+    fun await(what: String, done: () -> Boolean) = assertTrue("timed out: $what", settle(done = done))
+
+    /** The intent of the next activity the app starts. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        await("an activity to start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { next = it } != null }
+        return next!!
+    }
+
+    /** Starts the activity that [intent] names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    /** The launcher (SystemActivity) with [data] as its link; returns the intent of the screen it sends the user to. */
+    fun launch(data: android.net.Uri? = null): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        // a device has an id; Robolectric's has none until one is set
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c2a7e9d1b3c44")
+        Robolectric.buildActivity(SystemActivity::class.java, Intent(app, SystemActivity::class.java).setData(data)).setup()
+        return nextStarted()
+    }
+
+    val settings: SystemSettingsStore get() = GlobalContext.get().get()
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
+
+    fun Activity.click(id: Int) {
+        settle { view<View>(id).isShown }
+        assertTrue("${resources.getResourceEntryName(id)} takes no click", view<View>(id).performClick())
+        settle(200)
+    }
+
+    fun Activity.type(id: Int, text: String) {
+        await("field ${resources.getResourceEntryName(id)}") { findViewById<View>(id)?.isShown == true }
+        view<InputController>(id).setText(text)
+        settle(100)
+    }
+
+    /** The text a view shows once it is visible. */
+    fun Activity.shown(id: Int): String {
+        await("${resources.getResourceEntryName(id)} to show") { findViewById<View>(id)?.isShown == true }
+        return view<android.widget.TextView>(id).text.toString()
+    }
+
+    /** Waits for the fragment [name] to be the one the activity shows in its container. */
+    fun FragmentActivity.awaitFragment(name: String) = await(name) {
+        supportFragmentManager.fragments.lastOrNull { it.isVisible }?.javaClass?.simpleName == name
+    }
+}
