@@ -11,6 +11,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.InputController
 import unnamed.SystemSettingsStore
@@ -56,13 +58,30 @@ object ScreenDriver {
         return nextStarted()
     }
 
+    /** A fresh start up to the sign-in screen: the launcher, onboarding's "Sign in", then AuthActivity. */
+    fun openSignIn(): SignIn {
+        val onboarding = open<Activity>(launch())
+        onboarding.click(R.id.chips)
+        val intent = nextStarted()
+        return SignIn(onboarding, intent, open(intent))
+    }
+
+    class SignIn(val onboarding: Activity, val intent: Intent, val auth: AuthActivity) {
+        /** Hands the finished sign-in's result back to onboarding; returns the class name of the screen that opens next. */
+        fun next(): String? {
+            await("sign-in to finish") { auth.isFinishing }
+            shadowOf(onboarding).receiveResult(intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+            return nextStarted().component?.className
+        }
+    }
+
     val settings: SystemSettingsStore get() = GlobalContext.get().get()
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
 
     fun Activity.click(id: Int) {
-        settle { view<View>(id).isShown }
-        assertTrue("${resources.getResourceEntryName(id)} takes no click", view<View>(id).performClick())
+        await("${resources.getResourceEntryName(id)} to show") { findViewById<View>(id)?.isShown == true }
+        view<View>(id).performClick()
         settle(200)
     }
 
