@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 import ua.callelix.intertop.R
 
 /**
@@ -82,10 +82,11 @@ abstract class BaseActivity : AppCompatActivity(), Resettable {
     }
 
     open fun bindSessionFromKey() {
-        val viewModel = getViewModel<SystemViewModel>()
+        // The store alone: a SystemViewModel here would take the splash's answers off the shared SettingsLoader.
+        val preferences = get<SystemSettingsStore>()
         // The stored locale is expected as "language_COUNTRY", e.g. "uk_UA" gives "uk" and "UA";
         // any other shape leaves the locale unchanged.
-        val locale = viewModel.preferences.getLocale().split("_")
+        val locale = preferences.getLocale().split("_")
         if (locale.size == 2) {
             ContextHelper.setAppLocale(this, locale[0], locale[1])
         }
