@@ -65,4 +65,16 @@ class OnboardingAndSignUpTest {
         shadowOf(onboarding).receiveResult(authIntent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
         assertEquals(NavigationActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
     }
+
+    @Test
+    fun signUpFormShowsItsMessageForAMalformedEmail() {
+        val auth = ScreenDriver.openSignIn().auth
+        auth.click(R.id.btnSignUp)
+        auth.type(R.id.emailField, "olena@example")
+        auth.type(R.id.phoneField, "671234567")
+        auth.click(R.id.submitButton)
+
+        assertEquals(auth.getString(R.string.auth_wrong_email), auth.shown(R.id.errorText))
+        assertTrue(backend.requests().none { it.path().contains("registration") })
+    }
 }

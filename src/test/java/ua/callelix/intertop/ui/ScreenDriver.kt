@@ -54,13 +54,24 @@ object ScreenDriver {
         val app = RuntimeEnvironment.getApplication()
         // a device has an id; Robolectric's has none until one is set
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c2a7e9d1b3c44")
-        Robolectric.buildActivity(SystemActivity::class.java, Intent(app, SystemActivity::class.java).setData(data)).setup()
-        return nextStarted()
+        val splash = Robolectric.buildActivity(SystemActivity::class.java, Intent(app, SystemActivity::class.java).setData(data)).setup()
+        val next = nextStarted()
+        // the system destroys a finished activity
+        if (splash.get().isFinishing) splash.pause().stop().destroy()
+        return next
     }
 
-    /** A fresh start up to the sign-in screen: the launcher, onboarding's "Sign in", then AuthActivity. */
-    fun openSignIn(): SignIn {
+    /**
+     * A fresh start up to the sign-in screen: the launcher, onboarding (with its gender step when
+     * [chooseGender], which opens the anonymous session), onboarding's "Sign in", then AuthActivity.
+     */
+    fun openSignIn(chooseGender: Boolean = false): SignIn {
         val onboarding = open<Activity>(launch())
+        if (chooseGender) {
+            onboarding.click(R.id.firstOption)
+            onboarding.click(R.id.nextButton)
+            await("the anonymous session") { !settings.sessionKey().isNullOrEmpty() }
+        }
         onboarding.click(R.id.chips)
         val intent = nextStarted()
         return SignIn(onboarding, intent, open(intent))
@@ -79,23 +90,24 @@ object ScreenDriver {
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
 
-    fun Activity.click(id: Int) {
+    /** The view once it shows. */
+    fun <T : View> Activity.shownView(id: Int): T {
         await("${resources.getResourceEntryName(id)} to show") { findViewById<View>(id)?.isShown == true }
-        view<View>(id).performClick()
+        return view(id)
+    }
+
+    fun Activity.click(id: Int) {
+        shownView<View>(id).performClick()
         settle(200)
     }
 
     fun Activity.type(id: Int, text: String) {
-        await("field ${resources.getResourceEntryName(id)}") { findViewById<View>(id)?.isShown == true }
-        view<InputController>(id).setText(text)
+        shownView<InputController>(id).setText(text)
         settle(100)
     }
 
     /** The text a view shows once it is visible. */
-    fun Activity.shown(id: Int): String {
-        await("${resources.getResourceEntryName(id)} to show") { findViewById<View>(id)?.isShown == true }
-        return view<android.widget.TextView>(id).text.toString()
-    }
+    fun Activity.shown(id: Int): String = shownView<android.widget.TextView>(id).text.toString()
 
     /** Waits for the fragment [name] to be the one the activity shows in its container. */
     fun FragmentActivity.awaitFragment(name: String) = await(name) {

@@ -32,8 +32,7 @@ class SignInTest {
         signIn.auth.type(R.id.tfPassword, "Secret-42")
         signIn.auth.click(R.id.btnSignIn)
 
-        assertEquals(NavigationActivity::class.java.name, signIn.next())
-        assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
+        assertSignedIn(signIn)
     }
 
     @Test
@@ -43,8 +42,7 @@ class SignInTest {
         auth.type(R.id.tfPassword, "wrong")
         auth.click(R.id.btnSignIn)
 
-        assertEquals("Wrong login or password", auth.shown(R.id.tvError))
-        assertTrue(ScreenDriver.settings.sessionKey().isNullOrEmpty())
+        assertRefused(auth, "Wrong login or password")
     }
 
     @Test
@@ -53,8 +51,7 @@ class SignInTest {
         signIn.auth.type(R.id.tfCode, askCode(signIn.auth))
         signIn.auth.click(R.id.btnSignIn)
 
-        assertEquals(NavigationActivity::class.java.name, signIn.next())
-        assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
+        assertSignedIn(signIn)
     }
 
     @Test
@@ -64,7 +61,17 @@ class SignInTest {
         auth.type(R.id.tfCode, if (code == "0000") "1111" else "0000")
         auth.click(R.id.btnSignIn)
 
-        assertEquals("Wrong code", auth.shown(R.id.tvError))
+        assertRefused(auth, "Wrong code")
+    }
+
+    private fun assertSignedIn(signIn: ScreenDriver.SignIn) {
+        assertEquals(NavigationActivity::class.java.name, signIn.next())
+        assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
+    }
+
+    /** The server's message shows and no session is kept. */
+    private fun assertRefused(auth: android.app.Activity, message: String) {
+        assertEquals(message, auth.shown(R.id.tvError))
         assertTrue(ScreenDriver.settings.sessionKey().isNullOrEmpty())
     }
 
