@@ -2,7 +2,6 @@ package ua.callelix.intertop
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.callelix.intertop.data.notification.TokenWorker
+import ua.callelix.intertop.ui.ScreenDriver
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 
@@ -37,9 +37,9 @@ class AppStart {
 
     @Test
     fun splashLoadsTheSettingsFromTheBackendAndSendsANewUserToOnboarding() {
-        // a device has an id; Robolectric's has none until one is set
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f0c2a7e9d1b3c44")
         val application = RuntimeEnvironment.getApplication()
+        // a device has an id; Robolectric's has none until one is set
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f0c2a7e9d1b3c44")
         println("== ${application.javaClass.simpleName}: Koin ${GlobalContext.get().javaClass.simpleName}, " +
             "${TokenWorker::class.java.simpleName} ${WorkManager.getInstance(application).getWorkInfosForUniqueWork(TokenWorker::class.java.simpleName).get().map { it.state }}")
         val next = show(Robolectric.buildActivity(SystemActivity::class.java).setup().get())
@@ -53,11 +53,11 @@ class AppStart {
     private fun show(activity: Activity): Intent? {
         val application = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
-        for (step in 1..200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        val start = System.currentTimeMillis()
+        // an activity that stays settles once it has run for two seconds
+        ScreenDriver.settle(10_000) {
             next = application.nextStartedActivity
-            if (next != null || step > 40 && activity.isFinishing.not()) break
-            Thread.sleep(50)
+            next != null || System.currentTimeMillis() - start > 2_000 && !activity.isFinishing
         }
         println("== ${activity.javaClass.simpleName}")
         backend.requests().drop(requestsShown).forEach { println("   backend: ${it.method()} ${it.path()}") }
