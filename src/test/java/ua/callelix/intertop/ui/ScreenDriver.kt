@@ -12,7 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ua.callelix.intertop.R
+import stubs.backend.State
 import ua.callelix.intertop.ui.auth.AuthActivity
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.InputController
 import unnamed.SystemSettingsStore
@@ -79,11 +81,37 @@ object ScreenDriver {
 
     class SignIn(val onboarding: Activity, val intent: Intent, val auth: AuthActivity) {
         /** Hands the finished sign-in's result back to onboarding; returns the class name of the screen that opens next. */
-        fun next(): String? {
+        fun next(): String? = nextIntent().component?.className
+
+        fun nextIntent(): Intent {
             await("sign-in to finish") { auth.isFinishing }
             shadowOf(onboarding).receiveResult(intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
-            return nextStarted().component?.className
+            return nextStarted()
         }
+    }
+
+    /** A fresh start of [user] (e-mail and password) through the launcher and the app's sign-in, up to the main screen. */
+    fun openMain(user: State.User): NavigationActivity {
+        val signIn = openSignIn()
+        signIn.auth.type(R.id.tfEmail, user.email)
+        signIn.auth.type(R.id.tfPassword, user.password)
+        signIn.auth.click(R.id.btnSignIn)
+        return openNavigation(signIn.nextIntent())
+    }
+
+    /** A fresh start of a guest: the launcher, onboarding's gender (the anonymous session), its categories and push steps skipped, up to the main screen. */
+    fun openMainAsGuest(): NavigationActivity {
+        val onboarding = open<Activity>(launch())
+        onboarding.click(R.id.firstOption)
+        onboarding.click(R.id.nextButton)
+        onboarding.click(R.id.secondaryButton)
+        onboarding.click(R.id.button)
+        return openNavigation(nextStarted())
+    }
+
+    /** The main screen [intent] starts, once its home tab shows its first screen. */
+    fun openNavigation(intent: Intent): NavigationActivity = open<NavigationActivity>(intent).also { main ->
+        await("the home tab") { main.pagerAdapter.fragmentManagerFor(0)?.fragments?.any { it.isResumed } == true }
     }
 
     val settings: SystemSettingsStore get() = GlobalContext.get().get()
