@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend.java): the goods it sells and what the customers do with
-// them (carts, recipients, orders). Made-up data.
+// Part of the backend stand-in (see Backend.java): the goods it sells (the products and sizes of its
+// Catalog) and what the customers do with them (carts, recipients, orders). Made-up data.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -23,8 +23,9 @@ public final class Shop {
     public record Option(String id, String label, double price) {
     }
 
-    public final Seller shop = new Seller("mti", "Shop");
-    public final Seller partner = new Seller("partner-7", "North Trail Outfitters");
+    /** The catalogue the goods come from (catalog.json). */
+    public final Catalog catalog = Catalog.load();
+    public final Map<String, Seller> sellers = new LinkedHashMap<>();
 
     public final Map<String, Product> products = new LinkedHashMap<>();
     public final Map<String, Position> positions = new LinkedHashMap<>();
@@ -124,20 +125,13 @@ public final class Shop {
     private int nextId = 5000;
 
     public Shop() {
-        product("21001", "TR-101", "Trail runner", "Northway", shop, 3299, 3999.0, 36, 37, 38, 39);
-        product("21002", "CH-220", "Leather chelsea boots", "Fenmoor", shop, 4599, null, 40, 41, 42);
-        product("21003", "SK-015", "Canvas sneakers", "Lumo", partner, 1899, null, 38, 39, 40);
-        product("21004", "PK-330", "Insulated parka", "Fenmoor", partner, 7499, 8999.0, 44, 46, 48);
-    }
-
-    private void product(String id, String article, String label, String brand, Seller seller,
-                         double price, Double oldPrice, int... sizes) {
-        products.put(id, new Product(id, article, label, brand, seller, price, oldPrice,
-                "https://img.shop.example/" + article.toLowerCase() + ".jpg"));
-        for (int i = 0; i < sizes.length; i++) {
-            String positionId = id + "-" + sizes[i];
-            // the last size is the scarce one
-            positions.put(positionId, new Position(positionId, id, String.valueOf(sizes[i]), i == sizes.length - 1 ? 2 : 12));
+        catalog.sellers.forEach(s -> sellers.put(s.id(), new Seller(s.id(), s.label())));
+        for (Catalog.Product p : catalog.products) {
+            products.put(p.id(), new Product(p.id(), p.article(), p.label(), catalog.brand(p.brand()).name(),
+                    sellers.get(p.seller()), p.price(), p.oldPrice(), p.image()));
+            for (Catalog.Size size : p.sizes()) {
+                positions.put(size.position(), new Position(size.position(), p.id(), size.size(), size.total()));
+            }
         }
     }
 
