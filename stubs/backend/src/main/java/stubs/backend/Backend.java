@@ -85,6 +85,7 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
+        CatalogEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
@@ -93,14 +94,17 @@ public final class Backend {
         log.clear();
     }
 
-    /** Adds a route; the template is the API's path, e.g. "{locale}/system". */
+    /**
+     * Adds a route; the template is the API's path, e.g. "{locale}/system". A variable written
+     * "{name*}" takes the rest of the path, slashes and empty segments included.
+     */
     public void route(String method, String template, Handler handler) {
         List<String> names = new ArrayList<>();
-        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+        Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(template);
         StringBuilder regex = new StringBuilder();
         int last = 0;
         while (m.find()) {
-            regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+            regex.append(Pattern.quote(template.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.*)");
             names.add(m.group(1));
             last = m.end();
         }
