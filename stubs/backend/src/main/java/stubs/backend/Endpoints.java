@@ -181,6 +181,8 @@ final class Endpoints {
         interests(backend, state, "clothing_styles", state.clothingStyles, u -> u.clothingStyles, "code", "name", "selected");
 
         // Sign-up by email: the account gets its password through the mailed confirm_email link.
+        // Begun without a session, the account is kept for the device (its device_id) until the
+        // phone step confirms a phone on that device.
         backend.route("POST", "{locale}/user/registration", call -> {
             String email = require(call, "email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -191,7 +193,11 @@ final class Endpoints {
             }
             State.User user = state.session(call.body("token"));
             if (user == null || user.email != null) {
+                boolean withoutSession = user == null;
                 user = state.newUser();
+                if (withoutSession && call.query.get("device_id") != null) {
+                    state.signUps.put(call.query.get("device_id"), user.id);
+                }
             }
             user.email = email;
             state.mailLink(user, "confirm_email");
@@ -247,7 +253,8 @@ final class Endpoints {
                 throw new Backend.Failure(422, 1008, "Wrong code");
             }
             if (user == null) {
-                user = state.newUser();
+                String signUp = state.signUps.remove(String.valueOf(call.query.get("device_id")));
+                user = signUp != null && state.users.containsKey(signUp) ? state.users.get(signUp) : state.newUser();
             }
             user.phone = phone;
             user.phoneConfirmed = true;

@@ -127,6 +127,8 @@ public final class State {
     public final List<Message> outbox = new ArrayList<>();
     /** device id -> the last registration body's FCM token */
     public final Map<String, String> devices = new LinkedHashMap<>();
+    /** device id -> the user a sign-up begun without a session made there, until its phone is confirmed */
+    public final Map<String, String> signUps = new LinkedHashMap<>();
 
     public final Map<String, String> genderCategories = new LinkedHashMap<>(Map.of(
             "women_shoes", "Women's shoes", "men_shoes", "Men's shoes", "kids", "Kids", "sport", "Sport"));
@@ -154,6 +156,7 @@ public final class State {
         codes.clear();
         outbox.clear();
         devices.clear();
+        signUps.clear();
         notices.clear();
         shop.clear();
         nextUserId = 1000;
