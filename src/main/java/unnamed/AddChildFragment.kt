@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import ua.callelix.intertop.R
 
 class AddChildFragment : BaseFragment2(R.layout.fragment_add_child) {
 
@@ -18,7 +19,7 @@ class AddChildFragment : BaseFragment2(R.layout.fragment_add_child) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BaseFragment2.setUpScreen(this, this)
+        setupFragment(this, this)
         binding.apply {
             header.applyPaddingInsetsOnce()
             // Both the header's back icon and the close button return to the stack root.

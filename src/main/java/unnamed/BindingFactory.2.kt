@@ -11,6 +11,7 @@ import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import ua.callelix.intertop.R
 
 /**
  * A factory class for creating instances of `BonusHistoryBinding` from a given `View`.

@@ -11,6 +11,6 @@ class ExceptionLogger(
     key: CoroutineContext.Key<*>,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandlerExt {
     override fun handleException(exception: Throwable) {
-        println(StringBuilderHelper.join("CoroutineExceptionHandler error: ", exception.localizedMessage))
+        println("CoroutineExceptionHandler error: " + exception.localizedMessage)
     }
 }

@@ -15,7 +15,7 @@ data class FilterPrice(
     constructor() : this(0.0, null)
 
     val formattedPrice: String
-        get() = ParamUtils.formatPrice(ParamUtils.toFormatter(currency), value)
+        get() = ParamUtils.formatPrice(ParamUtils.currencySymbol(currency), value)
 
     /**
      * Each nullable field is written after a 1 or 0 presence flag. createFromParcel must read them

@@ -1,5 +1,6 @@
 package unnamed
 
+import ua.callelix.intertop.R
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable

@@ -9,5 +9,10 @@ class ItemViewHolder(@JvmField val binding: ItemViewBinding) : RecyclerView.View
 
     companion object {
         const val TYPE_DEFAULT = 0
+
+        /**
+         * View type value for rows that use this holder.
+         */
+        const val ITEM_TYPE = 0
     }
 }
