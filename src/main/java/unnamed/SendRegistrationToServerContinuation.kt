@@ -4,5 +4,5 @@ package unnamed
  * Passes the Firebase token unchanged to the repository's device registration.
  */
 private suspend fun SignInViewModel.sendRegistrationToServer(firebaseToken: String) {
-    userRepository.firebaseRegisterDevice(firebaseToken)
+    userRepository.registerDevice(firebaseToken)
 }
