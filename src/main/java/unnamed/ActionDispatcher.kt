@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.content.Intent
 import android.util.Log
 import android.view.View

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ua.callelix.intertop.R;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;

@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

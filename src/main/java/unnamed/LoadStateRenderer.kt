@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.view.View
 import androidx.paging.LoadState
 

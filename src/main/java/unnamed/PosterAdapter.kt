@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.graphics.Color
 import android.net.Uri
 import android.os.CountDownTimer

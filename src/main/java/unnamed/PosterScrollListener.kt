@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ua.callelix.intertop.R;
+
 import android.graphics.Rect;
 import android.transition.Fade;
 import android.transition.Transition;
