@@ -64,6 +64,10 @@ public final class Backend {
     public record Redirect(String location) {
     }
 
+    /** An answer that is a picture, not JSON. */
+    public record Picture(String type, byte[] bytes) {
+    }
+
     public interface Handler {
         Object handle(Call call);
     }
@@ -86,6 +90,7 @@ public final class Backend {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
         CatalogEndpoints.register(this, state);
+        ProductEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
@@ -168,8 +173,8 @@ public final class Backend {
             exchange.close();
             return;
         }
-        byte[] bytes = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = result instanceof Picture picture ? picture.bytes() : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof Picture picture ? picture.type() : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
