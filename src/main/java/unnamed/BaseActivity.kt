@@ -8,8 +8,6 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
@@ -27,40 +25,17 @@ abstract class BaseActivity : AppCompatActivity(), Resettable {
     companion object {
         @JvmStatic
         fun installBackCallback(activity: BaseActivity, callback: () -> Unit) {
-            // From API 33 back presses go through the window's back dispatcher, so registration
-            // follows the decor view's attach and detach.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Holds the callback currently registered, so detaching can unregister exactly
-                // that one and a later attach can register a fresh one.
-                var bc: OnBackInvokedCallback? = null
-                activity.window.decorView.addOnAttachStateChangeListener(
-                    object : View.OnAttachStateChangeListener {
-                        override fun onViewAttachedToWindow(v: View) {
-                            val backCallback = OnBackInvokedCallback { callback.invoke() }
-                            bc = backCallback
-                            activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback)
-                        }
-
-                        override fun onViewDetachedFromWindow(v: View) {
-                            bc?.let {
-                                activity.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(
-                                    it
-                                )
-                                bc = null
-                            }
-                        }
-                    }
-                )
-            } else {
-                val db = object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        isEnabled = false
-                        callback.invoke()
-                        isEnabled = true
-                    }
+            // The window's back dispatcher (API 33+) calls an app's own callbacks only when its
+            // manifest opts in (android:enableOnBackInvokedCallback, which the build's aapt of API
+            // 29 can't write); the activity's OnBackPressedDispatcher gets back on every level.
+            val db = object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    isEnabled = false
+                    callback.invoke()
+                    isEnabled = true
                 }
-                activity.onBackPressedDispatcher.addCallback(activity, db)
             }
+            activity.onBackPressedDispatcher.addCallback(activity, db)
         }
     }
 

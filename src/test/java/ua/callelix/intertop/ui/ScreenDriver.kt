@@ -109,9 +109,9 @@ object ScreenDriver {
         return openNavigation(nextStarted())
     }
 
-    /** The main screen [intent] starts, once its home tab shows its first screen. */
+    /** The main screen [intent] starts, once its current tab shows a screen. */
     fun openNavigation(intent: Intent): NavigationActivity = open<NavigationActivity>(intent).also { main ->
-        await("the home tab") { main.pagerAdapter.fragmentManagerFor(0)?.fragments?.any { it.isResumed } == true }
+        await("the current tab") { main.pagerAdapter.fragmentManagerFor(main.binding.viewPager.currentItem)?.fragments?.any { it.isResumed } == true }
     }
 
     val settings: SystemSettingsStore get() = GlobalContext.get().get()

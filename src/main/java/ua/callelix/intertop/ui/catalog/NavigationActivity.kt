@@ -587,7 +587,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // removed once the pager has told every callback: removing it while they are told throws
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     viewModel.navigateCatalog("brands")
                 }
             })
@@ -685,7 +686,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         bundle.putString("arg_gender", gender)
         fragment.arguments = bundle
         val simpleName = SearchFragment::class.java.simpleName
-        val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
+        // As in showFragment, before the tabs' pages exist the search opens once they do.
+        val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return binding.viewPager.post { openSearch(gender) }.let {}
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(tabContainerId(tab), fragment, simpleName)
         transaction.addToBackStack(SearchFragment::class.java.simpleName)
@@ -999,7 +1001,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // removed once the pager has told every callback: removing it while they are told throws
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     viewModel.navigateCatalog(path)
                 }
             })
@@ -1045,7 +1048,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // removed once the pager has told every callback: removing it while they are told throws
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
                 }
@@ -1080,8 +1084,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      */
     override fun showFragment(fragment: BaseFragment) {
         val simpleName = fragment.javaClass.simpleName
-        // Nothing is shown when the current tab has no fragment manager.
-        val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
+        // The tabs' pages (and their managers) exist once the pager is first laid out: a screen
+        // asked for before (by the link or shortcut that started the activity) opens then.
+        val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return binding.viewPager.post { showFragment(fragment) }.let {}
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.anim_fade_out, R.anim.slide_in_right, R.anim.anim_fade_out)
         transaction.add(tabContainerId(tab), fragment, simpleName)
@@ -1101,7 +1106,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // removed once the pager has told every callback: removing it while they are told throws
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
                 }
@@ -1616,7 +1622,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // removed once the pager has told every callback: removing it while they are told throws
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
                 }

@@ -1,0 +1,145 @@
+package ua.callelix.intertop.ui
+
+import android.app.Instrumentation
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import ua.callelix.intertop.HostRunner
+import ua.callelix.intertop.R
+import ua.callelix.intertop.TestBackend
+import ua.callelix.intertop.ui.ScreenDriver.click
+import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
+import ua.callelix.intertop.ui.splash.SystemActivity
+import unnamed.WebViewFragment
+
+/** The main screen after a fresh start: its tabs and back, the home feed, deep links, shortcuts and prompts. */
+@RunWith(HostRunner::class)
+class MainScreenTest {
+    private val backend = TestBackend.fresh()
+    private val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42"; gender = "women" }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun signedInUserSeesTheHomeFeedSwitchesTabsAndGoesBack() {
+        val main = ScreenDriver.openMain(user)
+        val feed = main.findViewById<RecyclerView>(R.id.flowList)
+        ScreenDriver.await("the feed") { feed.childCount == 3 }
+        assertEquals(listOf("Banner", "Popular products", "New brands"),
+            (0 until 3).map { feed.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() })
+        assertTrue(backend.requests().any { it.path() == "uk_UA/personal/flow" && backend.state.sessions[it.query()["token"]] == user.id })
+
+        // the banner's page opens over the tabs; back closes it
+        feed.getChildAt(0).performClick()
+        assertEquals("https://www.storefront.example/ua/deals/shoes/women", main.overlayUrl())
+        main.onBackPressed()
+        ScreenDriver.await("the page to close") { main.supportFragmentManager.findFragmentById(R.id.overlay) == null }
+
+        // the catalogue tab, its search over it; back goes down the tab's own stack
+        main.click(R.id.shopping)
+        main.assertShows(1, "CatalogFragment")
+        main.click(R.id.searchField)
+        main.assertShows(1, "SearchFragment")
+        main.onBackPressed()
+        main.assertShows(1, "CatalogFragment")
+
+        main.click(R.id.home)
+        main.assertShows(0, "MainFragment")
+        // back on a tab's first screen leaves the app
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun deepLinksOpenTheirScreens() {
+        val main = ScreenDriver.openMain(user)
+        fun link(path: String) = main.openLink("https://www.storefront.example/ua/$path")
+
+        link("cart/").assertShows(2, "CartFragment")
+        link("stores/").assertShows(1, "CatalogFragment")
+        link("account/orders/").assertShows(4, "ProfileFragment")
+        link("account/wishlist/").assertShows(3, "FavoriteCategoriesFragment")
+        link("shopping/women/shoes?size=38").assertShows(1, "CatalogFragment")
+        link("outlet/men/").assertShows(1, "CatalogFragment")
+        link("brands/fenmoor/").assertShows(1, "CatalogFragment")
+        link("brands/observable/").assertShows(3, "FavoriteCategoriesFragment")
+        link("deals/shoes/women").assertShows(0, "MainFragment")
+        link("referral-program?referral=OLENA7").assertShows(0, "ReferralFragment")
+        assertTrue(link("topintertop").overlayUrl()!!.contains("top/info?session_id="))
+        assertTrue(link("buycertificate").overlayUrl()!!.contains("certificates/buy?session_id="))
+        // the shop's news and outside sites open as web pages (no browser here)
+        assertEquals("https://www.storefront.example/ua/news/spring", link("news/spring").overlayUrl())
+        assertEquals("https://blog.example.org/post/1", main.openLink("https://blog.example.org/post/1").overlayUrl())
+
+        // a product by its id at the end of the link's name, or by the link's article
+        link("product/trail-runner-21001")
+        ScreenDriver.await("the product by id") { backend.requests().any { it.path().contains("21001") } }
+        link("product?article=TR-101")
+        ScreenDriver.await("the product by article") { backend.requests().any { it.query().values.contains("TR-101") || it.path().contains("TR-101") } }
+    }
+
+    @Test
+    fun shortcutsOpenTheirScreens() {
+        var main = ScreenDriver.openMain(user)
+        main = main.openShortcut("my_orders")
+        main.assertShows(4, "ProfileFragment")
+        main = main.openShortcut("bonus")
+        main.assertShows(0, "BonusCardFragment")
+        main = main.openShortcut("favorite")
+        main.assertShows(3, "FavoriteCategoriesFragment")
+        // the site's features hold code_scanner: the scanner opens
+        main.openShortcut("scanner")
+        assertEquals(BarcodeScannerActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+    }
+
+    /**
+     * The launcher opened with [url], as a tapped link opens it: it sends the link on to the main
+     * screen, which is single in its task, so the running one gets it.
+     */
+    private fun NavigationActivity.openLink(url: String): NavigationActivity {
+        val next = ScreenDriver.launch(Uri.parse(url))
+        assertEquals(NavigationActivity::class.java.name, next.component?.className)
+        Instrumentation().callActivityOnNewIntent(this, next)
+        return this
+    }
+
+    /**
+     * The launcher opened from its [shortcut] (the launcher's extra, the task cleared as the
+     * launcher starts shortcuts), up to the new main screen.
+     */
+    private fun NavigationActivity.openShortcut(shortcut: String): NavigationActivity {
+        Instrumentation().run { callActivityOnPause(this@openShortcut); callActivityOnStop(this@openShortcut); callActivityOnDestroy(this@openShortcut) }
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f0c2a7e9d1b3c44")
+        val splash = Robolectric.buildActivity(SystemActivity::class.java,
+            Intent(app, SystemActivity::class.java).putExtra("shortcut", shortcut)).setup()
+        val next = ScreenDriver.nextStarted()
+        if (splash.get().isFinishing) splash.pause().stop().destroy()
+        return ScreenDriver.openNavigation(next)
+    }
+
+    /** Tab [position] shows, with [screen] on top of its stack. */
+    private fun NavigationActivity.assertShows(position: Int, screen: String) = ScreenDriver.await("$screen on tab $position") {
+        binding.viewPager.currentItem == position &&
+            pagerAdapter.fragmentManagerFor(position)?.fragments?.lastOrNull()?.let { it.isResumed && it.javaClass.simpleName == screen } == true
+    }
+
+    /** The address of the web page open over the tabs. */
+    private fun NavigationActivity.overlayUrl(): String? {
+        ScreenDriver.await("a web page") { supportFragmentManager.findFragmentById(R.id.overlay) is WebViewFragment }
+        return supportFragmentManager.findFragmentById(R.id.overlay)!!.requireArguments().getString("url")
+    }
+}
