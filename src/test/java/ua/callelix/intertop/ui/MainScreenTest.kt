@@ -2,6 +2,9 @@ package ua.callelix.intertop.ui
 
 import android.app.Instrumentation
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.net.Uri
 import android.provider.Settings
 import android.widget.TextView
@@ -15,13 +18,18 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
+import ua.callelix.intertop.ui.ScreenDriver.shown
+import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
+import unnamed.LoggedInPromptFragment
 import unnamed.WebViewFragment
 
 /** The main screen after a fresh start: its tabs and back, the home feed, deep links, shortcuts and prompts. */
@@ -103,6 +111,89 @@ class MainScreenTest {
         // the site's features hold code_scanner: the scanner opens
         main.openShortcut("scanner")
         assertEquals(BarcodeScannerActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+    }
+
+    @Test
+    fun unknownShopLinkOpensNothing() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/somewhere/else")
+        ScreenDriver.settle(300)
+        main.assertShows(0, "MainFragment")
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribe() {
+        val main = ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop")
+        main.overlayUrl()
+        // the page hands the subscription back to the app
+        val web = main.findViewById<WebView>(R.id.webView)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.storefront.example/subscribe/topintertop?id=777")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+
+        assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+        assertTrue(ScreenDriver.settings.isFinanceAuthPending())
+    }
+
+    @Test
+    fun guestSeesTheLoyaltyPromptThatOffersSignIn() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.openLoyaltyPrompt(false)
+        main.assertShows(0, "GuestPromptFragment")
+        assertEquals(main.getString(R.string.loyalty_prompt_guest), main.shown(R.id.promptText))
+        main.click(R.id.promptButton)
+        assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+    }
+
+    @Test
+    fun signedInUserSeesTheLoyaltyPromptOnceThatLeadsToTheBonusCard() {
+        val main = ScreenDriver.openMain(user)
+        main.openLoyaltyPrompt(true)
+        main.assertShows(0, "LoggedInPromptFragment")
+        main.openLoyaltyPrompt(true)
+        ScreenDriver.settle(200)
+        assertEquals(1, main.pagerAdapter.fragmentManagerFor(0)!!.fragments.count { it is LoggedInPromptFragment })
+        assertEquals(main.getString(R.string.loyalty_prompt_logged_in), main.shown(R.id.promptText))
+        main.click(R.id.promptButton)
+        main.assertShows(0, "BonusCardFragment")
+    }
+
+    @Test
+    fun popupOpensTheTopClubPage() {
+        val main = ScreenDriver.openMain(user)
+        main.openPopup()
+        main.click(R.id.promptButton)
+        assertTrue(main.overlayUrl()!!.contains("top/info?session_id="))
+    }
+
+    @Test
+    fun cartBadgeShowsTheServersCount() {
+        backend.state.shop.cart(user.id).apply { lines.add(backend.state.shop.newLine("21001-36", 2)); counter = 1 }
+        val main = ScreenDriver.openMain(user)
+        ScreenDriver.await("the badge") { main.binding.bottomNavigation.getBadge(R.id.cart)?.isVisible == true }
+        assertEquals(2, main.binding.bottomNavigation.getBadge(R.id.cart)!!.number)
+    }
+
+    @Test
+    fun connectionLossAndReturnAreShown() {
+        val main = ScreenDriver.openMain(user)
+        val connectivity = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        val network = main.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        ScreenDriver.settle(100)
+        assertEquals(main.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        connectivity.setActiveNetworkInfo(network)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        ScreenDriver.settle(100)
+        assertEquals(main.getString(R.string.connected_message), ShadowToast.getTextOfLatestToast())
     }
 
     /**
