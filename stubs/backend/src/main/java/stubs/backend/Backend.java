@@ -91,6 +91,7 @@ public final class Backend {
         ShopEndpoints.register(this, state);
         CatalogEndpoints.register(this, state);
         ProductEndpoints.register(this, state);
+        MainScreenEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
