@@ -52,9 +52,10 @@ open class CategoryFragment : BaseFragment2(2131558489) {
 
             // Must be assigned before the observers below are registered, since
             // subscribeToTabsState reads this lateinit adapter.
+            // The listing is of the gender tab the categories were loaded for.
             adapter = CategoryAdapter { item, itemView ->
                 openFilter(
-                    linkedMapOf(), FilterFormatter.parseQuery(getParams), categoryId, "",
+                    linkedMapOf(), FilterFormatter.parseQuery(getParams), categoryId, viewModel.selectedFilter.value.orEmpty(),
                     item.id.orEmpty(), sectionType, sectionId, "", itemView
                 )
             }

@@ -9,6 +9,7 @@ import unnamed.DeviceIdProvider
 import unnamed.FunctionDispatcher
 import unnamed.SearchHistoryDao
 import unnamed.ServiceFactory
+import unnamed.StickyFilterStore
 import unnamed.SystemSettingsStore
 
 /**
@@ -26,4 +27,5 @@ val appModule = module {
     single<KeyStore> { ServiceFactory(12).invoke(this, it) as KeyStore }
     single { EncryptedIntertopDatabase.build(androidContext()) }
     single { DeviceIdProvider(androidContext()) }
+    single { StickyFilterStore(androidContext()) }
 }
