@@ -50,7 +50,13 @@ public final class FragmentListingBinding implements ViewBinding {
     @NonNull
     public final ShimmerFrameLayout progress;
 
-    public FragmentListingBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ConstraintLayout categoryTop, @NonNull AppCompatImageView back, @NonNull AppCompatTextView title, @NonNull TabLayout tabLayout, @NonNull HorizontalScrollView categoryContainer, @NonNull RadioGroup radioGroup, @NonNull AppCompatImageView categoryTopClose, @NonNull AppCompatTextView categoryTopRemovePick, @NonNull RecyclerView catalogList, @NonNull ShimmerFrameLayout progress) {
+    @NonNull
+    public final AppCompatTextView filterButton;
+
+    @NonNull
+    public final AppCompatTextView sortButton;
+
+    public FragmentListingBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ConstraintLayout categoryTop, @NonNull AppCompatImageView back, @NonNull AppCompatTextView title, @NonNull TabLayout tabLayout, @NonNull HorizontalScrollView categoryContainer, @NonNull RadioGroup radioGroup, @NonNull AppCompatImageView categoryTopClose, @NonNull AppCompatTextView categoryTopRemovePick, @NonNull RecyclerView catalogList, @NonNull ShimmerFrameLayout progress, @NonNull AppCompatTextView filterButton, @NonNull AppCompatTextView sortButton) {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.collapsingToolbar = collapsingToolbar;
@@ -64,6 +70,8 @@ public final class FragmentListingBinding implements ViewBinding {
         this.categoryTopRemovePick = categoryTopRemovePick;
         this.catalogList = catalogList;
         this.progress = progress;
+        this.filterButton = filterButton;
+        this.sortButton = sortButton;
     }
 
     @NonNull
@@ -148,7 +156,17 @@ public final class FragmentListingBinding implements ViewBinding {
             if (progress == null) {
                 break missingId;
             }
-            return new FragmentListingBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbar, categoryTop, back, title, tabLayout, categoryContainer, radioGroup, categoryTopClose, categoryTopRemovePick, catalogList, progress);
+            id = R.id.filterButton;
+            AppCompatTextView filterButton = ViewFinder.findChildViewById(id, view);
+            if (filterButton == null) {
+                break missingId;
+            }
+            id = R.id.sortButton;
+            AppCompatTextView sortButton = ViewFinder.findChildViewById(id, view);
+            if (sortButton == null) {
+                break missingId;
+            }
+            return new FragmentListingBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbar, categoryTop, back, title, tabLayout, categoryContainer, radioGroup, categoryTopClose, categoryTopRemovePick, catalogList, progress, filterButton, sortButton);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;

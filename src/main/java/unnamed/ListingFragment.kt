@@ -169,6 +169,10 @@ class ListingFragment : BaseFragment(2131558510) {
         }
         binding.back.applyInsetsListener()
 
+        // The listing's filters and sort orders open over it, on the filter view model of its key.
+        binding.filterButton.setOnClickListener { (requireActivity() as ActivityHost).openFilters(FilterEntity(), paramsProvider) }
+        binding.sortButton.setOnClickListener { (requireActivity() as ActivityHost).openSorting(paramsProvider) }
+
         binding.categoryTopRemovePick.setOnClickListener {
             binding.categoryTopClose.visibility = View.GONE
             filterViewModel.loadFilterCategories()

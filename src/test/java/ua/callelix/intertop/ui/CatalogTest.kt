@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
@@ -26,16 +26,13 @@ import unnamed.ProductListAdapter
 @RunWith(HostRunner::class)
 class CatalogTest {
     private val backend = TestBackend.fresh()
-    private val user = backend.state.newUser().apply {
-        email = "olena@example.com"; password = "Secret-42"; phone = "380671234567"; phoneConfirmed = true
-    }
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
     fun browsesACategoryOfEachGenderToItsListing() {
-        val main = openMain()
+        val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
         main.tap("Shoes")
         main.tap("Sneakers")
@@ -48,7 +45,7 @@ class CatalogTest {
 
     @Test
     fun browsesABrandToItsListing() {
-        val main = openMain()
+        val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
         main.tap("Brands")
         main.tap("Fenmoor")
@@ -56,25 +53,92 @@ class CatalogTest {
         main.assertListing("brands/fenmoor/products/clothing/women/", "Quilted jacket")
     }
 
-    private fun lastListing() = backend.requests().last { "/products/" in it.path() }.path().substringAfter('/')
+    @Test
+    fun filtersTheListingAndClearsTheFilter() {
+        val main = openSneakers()
+        main.tap("Filters")
+        main.tap("Brand", main.overlay())
+        choose("Lumo")
+        assertEquals("Show 6 products", main.overlay().findViewById<TextView>(R.id.bAction).awaitText("Show 6 products"))
+        main.overlay().findViewById<View>(R.id.bAction).performClick()
+        main.assertListing("shopping/products/shoes/women/sneakers", "Canvas sneakers", "Platform sneakers")
+        assertEquals("lumo", backend.requests().last { "/products/" in it.path() }.query()["brand"])
 
-    private fun openMain(): NavigationActivity {
-        val signIn = ScreenDriver.openSignIn()
-        signIn.auth.type(R.id.tfEmail, "olena@example.com")
-        signIn.auth.type(R.id.tfPassword, "Secret-42")
-        signIn.auth.click(R.id.btnSignIn)
-        ScreenDriver.await("sign-in to finish") { signIn.auth.isFinishing }
-        shadowOf(signIn.onboarding).receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(signIn.auth).resultIntent)
-        return ScreenDriver.open(ScreenDriver.nextStarted())
+        main.tap("Filters")
+        main.overlay().findViewById<View>(R.id.bReset).performClick()
+        main.overlay().findViewById<TextView>(R.id.bAction).awaitText("Show 14 products")
+        main.overlay().findViewById<View>(R.id.bAction).performClick()
+        main.assertListing("shopping/products/shoes/women/sneakers", "Trail runner", "Canvas sneakers", "Court sneakers", "Knit runner", "Platform sneakers")
+        assertEquals(null, backend.requests().last { "/products/" in it.path() }.query()["brand"])
     }
+
+    @Test
+    fun sortsTheListing() {
+        val main = openSneakers()
+        main.tap("Sorting")
+        main.tap("Cheaper first", main.overlay())
+        ScreenDriver.await("the cheapest first") { backend.requests().last().query()["sort"] == "price_asc" && main.products().first().label == "Canvas sneakers" }
+        val prices = main.products().map { it.priceInfo?.price?.value!! }
+        assertEquals(prices.sorted(), prices)
+        assertEquals(14, prices.size)
+    }
+
+    @Test
+    fun loadsTheNextPageAsTheListScrolls() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Shoes")
+        // the category screen's search field lists the whole catalogue
+        main.top().findViewById<View>(R.id.searchField).performClick()
+        ScreenDriver.await("the first page") { main.products().size == 50 }
+        val list = main.top().findViewById<RecyclerView>(R.id.catalogList)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ScreenDriver.await("the second page") { main.products().size == backend.state.shop.products.size }
+        assertEquals(listOf("1", "2"), backend.requests().filter { "/products/" in it.path() }.map { it.query()["page"] })
+    }
+
+    /** The women's sneakers from the catalogue tab. */
+    private fun openSneakers(): NavigationActivity {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Shoes")
+        main.tap("Sneakers")
+        main.assertListing("shopping/products/shoes/women/sneakers", "Trail runner", "Canvas sneakers", "Court sneakers", "Knit runner", "Platform sneakers")
+        return main
+    }
+
+    /** The screen shown over the tabs (filters, sort orders). */
+    private fun NavigationActivity.overlay(): View {
+        var shown: View? = null
+        ScreenDriver.await("a screen over the tabs") { supportFragmentManager.findFragmentById(R.id.overlay)?.view?.also { shown = it } != null }
+        return shown!!
+    }
+
+    /** Ticks [label] in the choice dialog shown and confirms it. */
+    private fun choose(label: String) {
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val list = dialog.listView
+        ScreenDriver.settle(300)
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ScreenDriver.settle(300)
+    }
+
+    private fun TextView.awaitText(text: String): String {
+        ScreenDriver.settle { this.text.toString() == text }
+        return this.text.toString()
+    }
+
+    private fun lastListing() = backend.requests().last { "/products/" in it.path() }.path().substringAfter('/')
 
     /** The screen on top of the catalogue tab. */
     private fun NavigationActivity.top(): View = view<ViewGroup>(R.id.catalogContainer).let { it.getChildAt(it.childCount - 1) }
 
     /** Taps the control that shows [text] on the tab's top screen. */
-    private fun NavigationActivity.tap(text: String) {
+    private fun NavigationActivity.tap(text: String, root: View? = null) {
         var found: View? = null
-        ScreenDriver.await("\"$text\" to show") { top().find(text).also { found = it } != null }
+        ScreenDriver.await("\"$text\" to show") { (root ?: top()).find(text).also { found = it } != null }
         var target = found
         while (target != null && !target.hasOnClickListeners() && target.javaClass.simpleName != "TabView") target = target.parent as? View
         (target ?: found)!!.performClick()
