@@ -71,10 +71,11 @@ class AvailableStoresViewModel(
         val storeId = store.id ?: return
         ViewModelScopes.scopeOf(this).launch {
             isLoading.update(true)
+            // the screen's confirmation names the store's address as soon as the reserve is there
+            storeAddress.update(store.address.orEmpty())
             CreateReserveContinuation(this@AvailableStoresViewModel, positionId, storeId)()
             if (product.value != null) {
                 searchResultsView.reserve(positionId, storeId)
-                storeAddress.update(store.address.orEmpty())
             }
             isLoading.update(false)
         }

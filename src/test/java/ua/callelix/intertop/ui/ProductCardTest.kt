@@ -1,19 +1,29 @@
 package ua.callelix.intertop.ui
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.product.views.BrandBlockLayout
+import unnamed.AvailabilityFragment
 import unnamed.ProductInfoFragment
 
 /** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand and a reserve in a store. */
@@ -39,7 +49,87 @@ class ProductCardTest {
         assertEquals(listOf("21001-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
     }
 
+    @Test
+    fun togglesTheWishlistAndFollowsTheBrand() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+        val lists = backend.state.favourites.of(user.id)
+
+        card.clickText("37")
+        card.click(R.id.favoriteButton)
+        ScreenDriver.await("the size in the wishlist") { lists.wishlist.keys == setOf("21001-37") }
+        ScreenDriver.await("the heart on") { card.viewModel.favoriteState.value == ProductInfoFragment.FavoriteState.FAVORITE }
+        card.click(R.id.favoriteButton)
+        ScreenDriver.await("the size off the wishlist") { lists.wishlist.isEmpty() }
+        ScreenDriver.await("the heart off") { card.viewModel.favoriteState.value == ProductInfoFragment.FavoriteState.UN_FAVORITE }
+
+        card.click(R.id.observableIcon)
+        ScreenDriver.await("the brand followed") { lists.brands("observable") == setOf("northway") }
+        ScreenDriver.await("the brand block marked") { card.requireView().findViewById<BrandBlockLayout>(R.id.brandBlock).observableIconId == "northway" }
+        card.click(R.id.observableIcon)
+        ScreenDriver.await("the brand no longer followed") { lists.brands("observable").isEmpty() }
+        assertTrue(backend.requests().any { it.method() == "POST" && it.path().endsWith("viewed/product/21001") })
+    }
+
+    @Test
+    fun reservesASizeThatOnlyStoresHave() {
+        deviceOnline()
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+
+        card.clickText("39")
+        assertEquals("Pick up in store", card.text(R.id.productPageAddToCartButton))
+        card.click(R.id.productPageAddToCartButton)
+
+        val stores = main.awaitFragment<AvailabilityFragment>()
+        ScreenDriver.await("the stores of Kyiv") { stores.requireView().findViewById<TextView>(R.id.city).text == "Kyiv" }
+        ScreenDriver.await("the store that has it") { findText(stores.requireView(), "Central Mall") != null }
+        val row = findText(stores.requireView(), "Central Mall")!!.parent as View
+        row.findViewById<View>(R.id.reserveButton).performClick()
+
+        ScreenDriver.await("the reserve") { backend.state.favourites.reserves.isNotEmpty() }
+        val reserve = backend.state.favourites.reserves.single()
+        assertEquals(listOf(user.id, "21001-39", "store-central"), listOf(reserve.userId(), reserve.positionId(), reserve.storeId()))
+        ScreenDriver.await("the reserve confirmed") { ShadowToast.getTextOfLatestToast() == "Reserved. Pick it up in the store: 1 Market Sq." }
+    }
+
+    @Test
+    fun aSizeOutOfStockGoesToTheWishlistNotTheCart() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21006")
+        val card = main.awaitCard("21006")
+
+        card.clickText("40")
+        assertEquals("Add to favourites", card.text(R.id.productPageAddToCartButton))
+        card.click(R.id.productPageAddToCartButton)
+
+        ScreenDriver.await("the size in the wishlist") { backend.state.favourites.of(user.id).wishlist.keys == setOf("21006-40") }
+        assertTrue(backend.state.shop.cart(user.id).lines.isEmpty())
+    }
+
+    @Test
+    fun addingWithoutASizeAsksForOne() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+
+        card.click(R.id.productPageAddToCartButton)
+
+        ScreenDriver.await("the prompt") { card.requireView().findViewById<TextView>(R.id.message).let { it.isShown && it.text == "Select a size" } }
+        assertTrue(backend.requests().none { it.method() == "PUT" && it.path().contains("shopping/cart") })
+    }
+
     // -- the card as the user sees it
+
+    /** The device's network reaches the internet (Robolectric's default network has no capabilities). */
+    private fun deviceOnline() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     /** A link opened on the device: the launcher hands it on to the open main screen (singleTask). */
     private fun NavigationActivity.openLink(link: String) {
@@ -57,6 +147,16 @@ class ProductCardTest {
             card != null
         }
         return card!!
+    }
+
+    /** The screen of type [T] the open tab shows on top. */
+    private inline fun <reified T : Fragment> NavigationActivity.awaitFragment(): T {
+        var found: T? = null
+        ScreenDriver.await(T::class.java.simpleName) {
+            found = pagerAdapter.fragmentManagerFor(tab)?.fragments?.lastOrNull { it.isResumed } as? T
+            found != null
+        }
+        return found!!
     }
 
     private fun ProductInfoFragment.text(id: Int): String = requireView().findViewById<TextView>(id).text.toString()

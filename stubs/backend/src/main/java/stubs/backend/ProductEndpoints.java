@@ -26,7 +26,7 @@ final class ProductEndpoints {
     }
 
     /** The cities of the catalogue's stores (catalog.json's "cities"). */
-    record City(String id, String name, String region) {
+    record City(String id, String name, String region, Map<String, String> zips) {
     }
 
     private record Cities(List<City> cities) {
@@ -252,7 +252,7 @@ final class ProductEndpoints {
         List<Object> items = new ArrayList<>();
         for (City city : cities) {
             if (catalog.stores.stream().anyMatch(s -> s.city().equals(city.id()) && (size == null || inStore(state, size, s.id()) > 0))) {
-                items.add(Map.of("id", city.id(), "name", city.name(), "region", city.region()));
+                items.add(Map.of("id", city.id(), "name", city.name(), "region", city.region(), "zips", city.zips()));
             }
         }
         return items;
