@@ -220,6 +220,12 @@ class CheckOutViewModel(
     /** The order item of a seller's goods, made empty at the first choice. */
     private fun itemOf(sellerId: String) = cachedItems.getOrPut(sellerId) { PreOrderItemRequest(sellerId, null, null, null) }
 
+    /** The promo code chosen for a seller's items; the pre-order is asked again with it. */
+    fun selectPromoCode(sellerId: String, code: String?) {
+        itemOf(sellerId).promoCode = code
+        loadPreOrderRequest()
+    }
+
     /**
      * The delivery chosen for a seller's items: its method (a DeliveryType id) and the office; it
      * goes with the items of the order, and the pre-order is asked again with it.

@@ -32,6 +32,9 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
     /** The seller whose delivery is being chosen. */
     private var deliverySellerId = ""
 
+    /** The seller whose promo code is being chosen. */
+    private var promoSellerId = ""
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyPaddingInsets()
@@ -44,8 +47,9 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                 setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
             }
 
+            // The order is placed from its confirmation, where the buyer may leave a comment.
             submitBtn.setOnClickListener {
-                viewModel.submitPreOrder()
+                navigator.onToast(viewModel.orderFetchSuccessListener.value?.description.orEmpty())
             }
             cancelBtn.let {
                 it.setOnClickListener {
@@ -59,6 +63,11 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
         setFragmentResultListener(DeliveryServiceOfficesFragment.KEY_RESULT_LISTENERS) { _, result ->
             val office = result.getParcelable<DeliveryOfficeEntity>(DeliveryServiceOfficesFragment.KEY_BUNDLE_KEY_DELIVERY_OFFICES)
             viewModel.selectDelivery(deliverySellerId, deliveryViewModel.selectedDeliveryType.value?.second?.id, office?.id)
+        }
+
+        // The promo code chosen on PromoCodeFragment is the seller's.
+        setFragmentResultListener("requestKeyPromoCode") { _, result ->
+            viewModel.selectPromoCode(promoSellerId, result.getString("bundleKeyPromoCode"))
         }
 
         viewModel.apply {
@@ -114,7 +123,13 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
                 binding.submitBtn.isEnabled = it
             }
 
+            // What the server refused (a recipient, a promo code, the order) shows as the message.
             preOrderError.observe(viewLifecycleOwner) {
+                if (!it.isNullOrEmpty()) showMessage(it, true)
+            }
+            // Without any recipient yet, the form for the first one opens.
+            addresses.observe(viewLifecycleOwner) {
+                if (it != null && it.isEmpty()) navigator.showDialog("", true)
             }
             shopName.observe(viewLifecycleOwner) {
             }
@@ -161,6 +176,10 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             }
             row.findViewById<View>(R.id.paymentButton).setOnClickListener {
                 navigator.onOpenScreen(part.type.orEmpty(), part.payment ?: PaymentsArgs(), total)
+            }
+            row.findViewById<View>(R.id.promoButton).setOnClickListener {
+                promoSellerId = part.type.orEmpty()
+                navigator.onOpenUrl(promoSellerId)
             }
             binding.partsContainer.addView(row)
         }

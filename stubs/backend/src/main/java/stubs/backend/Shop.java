@@ -57,6 +57,21 @@ public final class Shop {
             new Option("cash", "Cash or card on receipt", 0),
             new Option("card_online", "Card online", 0));
 
+    /**
+     * A promo code: [percent] off the goods of an order part whose goods cost at least [minimum];
+     * the checkout lists the codes and refuses one the part does not reach.
+     */
+    public record PromoCode(String code, int percent, double minimum) {
+    }
+
+    public final List<PromoCode> promoCodes = List.of(
+            new PromoCode("WINTER10", 10, 0),
+            new PromoCode("BIG15", 15, 20000));
+
+    public PromoCode promoCode(String code) {
+        return promoCodes.stream().filter(p -> p.code().equalsIgnoreCase(code)).findFirst().orElse(null);
+    }
+
     /** A position in a customer's cart; the cart id is what the item calls use. */
     public static final class Line {
         public final String cartId;

@@ -18,6 +18,7 @@ final class ShopEndpoints {
         Shop shop = state.shop;
         registerCart(backend, state, shop);
         registerCheckout(backend, state, shop);
+        registerPromoCodes(backend, state, shop);
     }
 
     private static void registerCart(Backend backend, State state, Shop shop) {
@@ -160,7 +161,8 @@ final class ShopEndpoints {
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("type", part.getKey());
                 order.put("products", products);
-                order.put("totals", totals(shop, part.getValue(), delivery(shop, choices.get(part.getKey()))));
+                order.put("totals", totals(shop, part.getValue(), delivery(shop, choices.get(part.getKey())),
+                        promo(shop, part.getValue(), choices.get(part.getKey()))).map());
                 order.put("payment", payment(shop, choices.get(part.getKey())));
                 parts.add(order);
             }
@@ -169,7 +171,7 @@ final class ShopEndpoints {
             preOrder.put("description", cart.quantity() + " item(s) from " + parts.size() + " seller(s)");
             preOrder.put("contact", contact(recipient, user));
             preOrder.put("groups", List.of(Map.of("items", parts)));
-            preOrder.put("total", totals(shop, cart.lines, deliveries(shop, choices)));
+            preOrder.put("total", orderTotals(shop, cart.lines, choices));
             return preOrder;
         });
         // The order takes the cart's positions, which leave the cart. An online payment brings the
@@ -179,6 +181,7 @@ final class ShopEndpoints {
             Shop.Recipient recipient = recipient(shop, user, call.path.get("recipient_id"));
             Shop.Cart cart = fullCart(shop, user);
             Map<String, Shop.Choice> choices = choices(shop, cart.lines, call.body);
+            orderTotals(shop, cart.lines, choices);
             Shop.Order order = shop.newOrder(user.id, recipient.id, new ArrayList<>(cart.lines), choices, call.body("comment"));
             boolean online = choices.values().stream().anyMatch(c -> "card_online".equals(c.payment()));
             order.status = online ? "uncompleted" : "in_process";
@@ -203,9 +206,50 @@ final class ShopEndpoints {
             result.put("label", "Order " + order.id);
             Shop.Recipient recipient = shop.recipients(user.id).get(order.recipientId);
             result.put("groups", recipient == null ? List.of() : List.of(Map.of("contact", contact(recipient, user))));
-            result.put("totals", totals(shop, order.lines, deliveries(shop, order.choices)));
+            result.put("totals", orderTotals(shop, order.lines, order.choices));
             return result;
         });
+    }
+
+    /** A seller's promo codes (the varieties id is the seller of an order part). */
+    private static void registerPromoCodes(Backend backend, State state, Shop shop) {
+        backend.route("GET", "{locale}/processing/promocodes/{varieties_id}", call -> {
+            user(state, call);
+            if (!shop.sellers.containsKey(call.path.get("varieties_id"))) {
+                throw new Backend.Failure(404, 2011, "No such seller");
+            }
+            List<Object> items = new ArrayList<>();
+            shop.promoCodes.forEach(p -> items.add(Map.of("promocode", p.code())));
+            return Map.of("items", items);
+        });
+    }
+
+    /**
+     * What a part's promo code takes off its goods; a code that does not exist or that the part's
+     * goods do not reach is refused.
+     */
+    private static double promo(Shop shop, List<Shop.Line> lines, Shop.Choice choice) {
+        if (choice == null || choice.promoCode() == null || choice.promoCode().isEmpty()) {
+            return 0;
+        }
+        Shop.PromoCode code = shop.promoCode(choice.promoCode());
+        if (code == null) {
+            throw new Backend.Failure(422, 2009, "The promo code " + choice.promoCode() + " does not exist");
+        }
+        double goods = totals(shop, lines, 0, 0).sum();
+        if (goods < code.minimum()) {
+            throw new Backend.Failure(422, 2010, "The promo code " + code.code() + " applies to orders from " + money(code.minimum()));
+        }
+        return Math.round(goods * code.percent() / 100.0);
+    }
+
+    /** The totals of the whole order: each seller's part with its delivery and promo code. */
+    private static Map<String, Object> orderTotals(Shop shop, List<Shop.Line> lines, Map<String, Shop.Choice> choices) {
+        double promo = 0;
+        for (Map.Entry<String, List<Shop.Line>> part : bySeller(shop, lines).entrySet()) {
+            promo += promo(shop, part.getValue(), choices.get(part.getKey()));
+        }
+        return totals(shop, lines, deliveries(shop, choices), promo).map();
     }
 
     /** The user of the request's token (query or body); the cart and checkout need one. */
@@ -357,10 +401,29 @@ final class ShopEndpoints {
         return item;
     }
 
-    /** Price of the lines plus the delivery; the discount is what the old prices save. */
+    private record Totals(double sum, double saved) {
+        Map<String, Object> map() {
+            Map<String, Object> totals = new LinkedHashMap<>();
+            totals.put("price", ShopEndpoints.price(sum, null));
+            if (saved > 0) {
+                totals.put("discount", ShopEndpoints.price(saved, null));
+            }
+            return totals;
+        }
+    }
+
+    /** The lines' price with the delivery, no promo code. */
     private static Map<String, Object> totals(Shop shop, List<Shop.Line> lines, double delivery) {
-        double sum = delivery;
-        double discount = 0;
+        return totals(shop, lines, delivery, 0).map();
+    }
+
+    /**
+     * Price of the lines plus the delivery less [promo]; the discount is what the old prices and
+     * the promo code save.
+     */
+    private static Totals totals(Shop shop, List<Shop.Line> lines, double delivery, double promo) {
+        double sum = delivery - promo;
+        double discount = promo;
         for (Shop.Line line : lines) {
             Shop.Product product = product(shop, line);
             sum += product.price() * line.quantity;
@@ -368,12 +431,7 @@ final class ShopEndpoints {
                 discount += (product.oldPrice() - product.price()) * line.quantity;
             }
         }
-        Map<String, Object> totals = new LinkedHashMap<>();
-        totals.put("price", price(sum, null));
-        if (discount > 0) {
-            totals.put("discount", price(discount, null));
-        }
-        return totals;
+        return new Totals(sum, discount);
     }
 
     private static Map<String, Object> price(double value, Double oldValue) {
