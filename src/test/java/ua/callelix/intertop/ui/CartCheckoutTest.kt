@@ -24,6 +24,7 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.awaitFragment
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.shown
+import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.checkout.CheckOutActivity
 import stubs.backend.Shop
@@ -135,6 +136,54 @@ class CartCheckoutTest {
         shadowOf(main).receiveResult(checkoutIntent, Activity.RESULT_OK, shadowOf(checkout).resultIntent)
         awaitText(main, "The cart is empty")
         assertFalse(textShown(cart.requireView(), "Leather chelsea boots"))
+    }
+
+    @Test
+    fun refusedPromoCodeShowsTheServersMessageAndKeepsTheTotal() {
+        putInCart("21002-41", 1)
+        shop.recipients(user.id)["r1"] = Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Taras"; lastName = "Shevchenko" }
+        val checkout = openCheckout(ScreenDriver.openMain(user))
+        checkout.awaitFragment("PreOrderFragment")
+        awaitText(checkout, "4 599")
+
+        clickText(checkout, "Promo code")
+        checkout.awaitFragment("PromoCodeFragment")
+        clickText(checkout, "BIG15")
+        checkout.awaitFragment("PreOrderFragment")
+
+        assertEquals("The promo code BIG15 applies to orders from 20000 ₴", checkout.shown(R.id.messageLabel))
+        awaitText(checkout, "4 599")
+    }
+
+    @Test
+    fun recipientWithoutLastNameIsRefused() {
+        putInCart("21002-41", 1)
+        val checkout = openCheckout(ScreenDriver.openMain(user))
+        checkout.awaitFragment("AddressFragment")
+        typeField(checkout, R.id.firstNameField, "Taras")
+        checkout.click(R.id.saveRecipientButton)
+        checkout.awaitFragment("PreOrderFragment")
+
+        assertEquals("The recipient's first and last name are required", checkout.shown(R.id.messageLabel))
+        assertTrue(shop.recipients(user.id).isEmpty())
+    }
+
+    @Test
+    fun guestIsSentToSignInBeforeTheCheckout() {
+        val main = ScreenDriver.openMainAsGuest()
+        openCart(main)
+        main.click(R.id.checkoutButton)
+
+        assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+        assertTrue(ScreenDriver.settings.prefs.getBoolean("open_checkout", false))
+    }
+
+    /** The main screen's cart tab and its checkout. */
+    private fun openCheckout(main: NavigationActivity): CheckOutActivity {
+        openCart(main)
+        awaitText(main, "Leather chelsea boots")
+        main.click(R.id.checkoutButton)
+        return ScreenDriver.open(ScreenDriver.nextStarted())
     }
 
     private fun putInCart(position: String, quantity: Int) {

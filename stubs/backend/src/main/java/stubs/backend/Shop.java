@@ -102,7 +102,7 @@ public final class Shop {
         public String lastName;
         public City city;
 
-        Recipient(String id, City city) {
+        public Recipient(String id, City city) {
             this.id = id;
             this.city = city;
         }

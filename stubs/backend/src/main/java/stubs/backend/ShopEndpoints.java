@@ -291,12 +291,12 @@ final class ShopEndpoints {
             throw new Backend.Failure(422, 1000, "The field contact is required");
         }
         JsonObject person = contact.getAsJsonObject();
+        if (blank(text(person, "first_name")) || blank(text(person, "last_name"))) {
+            throw new Backend.Failure(422, 1000, "The recipient's first and last name are required");
+        }
         recipient.firstName = text(person, "first_name");
         recipient.secondName = text(person, "second_name");
         recipient.lastName = text(person, "last_name");
-        if (recipient.firstName == null || recipient.lastName == null) {
-            throw new Backend.Failure(422, 1000, "The recipient's first and last name are required");
-        }
     }
 
     /** Each seller's delivery and payment: the request's item for the seller, else the first ones. */
@@ -484,6 +484,10 @@ final class ShopEndpoints {
             contact.put("emails", List.of(Map.of("raw", user.email)));
         }
         return contact;
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.isBlank();
     }
 
     private static String text(JsonObject object, String key) {
