@@ -237,12 +237,12 @@ class CheckOutViewModel(
 
     /**
      * Saves a recipient: a new one (no id) or the one with [id]. The recipients are loaded again,
-     * so a first recipient becomes the order's.
+     * and the saved one becomes the order's.
      */
     fun saveRecipient(id: String?, recipient: Recipient) {
         viewModelScope.launch {
             val result = if (id == null) repository.createRecipient(recipient) else repository.updateRecipient(id, recipient)
-            result.onSuccess { loadRecipients() }
+            result.onSuccess { loadRecipients(it?.result?.id ?: id) }
                 .onFailure { preOrderError.value = (it as ApiException).errorInfo?.message.orEmpty() }
         }
     }
@@ -256,16 +256,17 @@ class CheckOutViewModel(
     }
 
     /**
-     * Loads the recipients; while none is chosen yet, the first one is taken for the order and its
-     * pre-order is loaded.
+     * Loads the recipients; the [saved] one, or while none is chosen yet the first one, is taken
+     * for the order and its pre-order is loaded.
      */
-    fun loadRecipients() {
+    fun loadRecipients(saved: String? = null) {
         viewModelScope.launch {
             GetRecipientsListContinuation(this@CheckOutViewModel).invoke()
-            val first = addresses.value?.firstOrNull()?.contact
-            if (first?.id != null && recipientId.value.isNullOrEmpty()) {
-                countryListener.value = first
-                recipientId.value = first.id
+            val chosen = addresses.value?.firstOrNull { saved != null && it.contact?.id == saved }?.contact
+                ?: addresses.value?.firstOrNull()?.contact?.takeIf { recipientId.value.isNullOrEmpty() }
+            if (chosen?.id != null) {
+                countryListener.value = chosen
+                recipientId.value = chosen.id
                 formValidationNotifier.value = true
                 loadPreOrderRequest()
             }

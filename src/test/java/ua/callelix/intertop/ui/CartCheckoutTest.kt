@@ -169,6 +169,36 @@ class CartCheckoutTest {
     }
 
     @Test
+    fun anotherRecipientEditedOnTheWayGetsTheOrder() {
+        putInCart("21002-41", 1)
+        shop.recipients(user.id)["r1"] = Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Taras"; lastName = "Shevchenko" }
+        val checkout = openCheckout(ScreenDriver.openMain(user))
+        awaitText(checkout, "Taras  Shevchenko")
+
+        // another recipient, then a slip in her name mended
+        checkout.click(R.id.changeButton)
+        checkout.awaitFragment("AddressFragment")
+        typeField(checkout, R.id.lastNameField, "Kovalenko")
+        typeField(checkout, R.id.firstNameField, "Olna")
+        checkout.click(R.id.saveRecipientButton)
+        awaitText(checkout, "Olna  Kovalenko")
+        checkout.click(R.id.editButton)
+        checkout.awaitFragment("AddressFragment")
+        typeField(checkout, R.id.lastNameField, "Kovalenko")
+        typeField(checkout, R.id.firstNameField, "Olena")
+        checkout.click(R.id.saveRecipientButton)
+        awaitText(checkout, "Olena  Kovalenko")
+
+        checkout.click(R.id.submitBtn)
+        checkout.awaitFragment("OrderConfirmationFragment")
+        checkout.click(R.id.confirmButton)
+        ScreenDriver.await("the order") { shop.orders.isNotEmpty() }
+        val recipient = shop.recipients(user.id).getValue(shop.orders.values.single().recipientId)
+        assertEquals(listOf("Olena", "Kovalenko"), listOf(recipient.firstName, recipient.lastName))
+        assertEquals(2, shop.recipients(user.id).size)
+    }
+
+    @Test
     fun guestIsSentToSignInBeforeTheCheckout() {
         val main = ScreenDriver.openMainAsGuest()
         openCart(main)
