@@ -220,6 +220,12 @@ class CheckOutViewModel(
     /** The order item of a seller's goods, made empty at the first choice. */
     private fun itemOf(sellerId: String) = cachedItems.getOrPut(sellerId) { PreOrderItemRequest(sellerId, null, null, null) }
 
+    /** The promo code chosen for a seller's items; the pre-order is asked again with it. */
+    fun selectPromoCode(sellerId: String, code: String?) {
+        itemOf(sellerId).promoCode = code
+        loadPreOrderRequest()
+    }
+
     /**
      * The delivery chosen for a seller's items: its method (a DeliveryType id) and the office; it
      * goes with the items of the order, and the pre-order is asked again with it.
@@ -231,12 +237,12 @@ class CheckOutViewModel(
 
     /**
      * Saves a recipient: a new one (no id) or the one with [id]. The recipients are loaded again,
-     * so a first recipient becomes the order's.
+     * and the saved one becomes the order's.
      */
     fun saveRecipient(id: String?, recipient: Recipient) {
         viewModelScope.launch {
             val result = if (id == null) repository.createRecipient(recipient) else repository.updateRecipient(id, recipient)
-            result.onSuccess { loadRecipients() }
+            result.onSuccess { loadRecipients(it?.result?.id ?: id) }
                 .onFailure { preOrderError.value = (it as ApiException).errorInfo?.message.orEmpty() }
         }
     }
@@ -250,16 +256,17 @@ class CheckOutViewModel(
     }
 
     /**
-     * Loads the recipients; while none is chosen yet, the first one is taken for the order and its
-     * pre-order is loaded.
+     * Loads the recipients; the [saved] one, or while none is chosen yet the first one, is taken
+     * for the order and its pre-order is loaded.
      */
-    fun loadRecipients() {
+    fun loadRecipients(saved: String? = null) {
         viewModelScope.launch {
             GetRecipientsListContinuation(this@CheckOutViewModel).invoke()
-            val first = addresses.value?.firstOrNull()?.contact
-            if (first?.id != null && recipientId.value.isNullOrEmpty()) {
-                countryListener.value = first
-                recipientId.value = first.id
+            val chosen = addresses.value?.firstOrNull { saved != null && it.contact?.id == saved }?.contact
+                ?: addresses.value?.firstOrNull()?.contact?.takeIf { recipientId.value.isNullOrEmpty() }
+            if (chosen?.id != null) {
+                countryListener.value = chosen
+                recipientId.value = chosen.id
                 formValidationNotifier.value = true
                 loadPreOrderRequest()
             }
