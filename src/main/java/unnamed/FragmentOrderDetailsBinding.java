@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -13,7 +14,7 @@ import ua.callelix.intertop.ui.catalog.profile.orders.detail.OrderDetailsTotalPr
 import ua.callelix.intertop.ui.views.IntertopHeaderView;
 
 /**
- * The views of order_details: the header, the status message, and the order's totals.
+ * The views of order_details: the header, the order's status and actions, the status message, and the order's totals.
  */
 public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
@@ -23,14 +24,20 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
     public final IntertopHeaderView header;
     @NonNull
+    public final AppCompatTextView statusText;
+    @NonNull
+    public final LinearLayout actionsLayout;
+    @NonNull
     public final AppCompatTextView messageText;
     @NonNull
     public final OrderDetailsTotalPriceView totalPriceView;
 
-    public FragmentOrderDetailsBinding(@NonNull CoordinatorLayout root, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IntertopHeaderView header, @NonNull AppCompatTextView messageText, @NonNull OrderDetailsTotalPriceView totalPriceView) {
+    public FragmentOrderDetailsBinding(@NonNull CoordinatorLayout root, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IntertopHeaderView header, @NonNull AppCompatTextView statusText, @NonNull LinearLayout actionsLayout, @NonNull AppCompatTextView messageText, @NonNull OrderDetailsTotalPriceView totalPriceView) {
         this.root = root;
         this.collapsingToolbar = collapsingToolbar;
         this.header = header;
+        this.statusText = statusText;
+        this.actionsLayout = actionsLayout;
         this.messageText = messageText;
         this.totalPriceView = totalPriceView;
     }
@@ -56,9 +63,11 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
     public static FragmentOrderDetailsBinding bind(@NonNull View view) {
         CollapsingToolbarLayout collapsingToolbar = RequiredViews.find(R.id.collapsingToolbar, view);
         IntertopHeaderView header = RequiredViews.find(R.id.header, view);
+        AppCompatTextView statusText = RequiredViews.find(R.id.statusText, view);
+        LinearLayout actionsLayout = RequiredViews.find(R.id.actionsLayout, view);
         AppCompatTextView messageText = RequiredViews.find(R.id.messageText, view);
         OrderDetailsTotalPriceView totalPriceView = RequiredViews.find(R.id.totalPriceView, view);
-        return new FragmentOrderDetailsBinding((CoordinatorLayout) view, collapsingToolbar, header, messageText, totalPriceView);
+        return new FragmentOrderDetailsBinding((CoordinatorLayout) view, collapsingToolbar, header, statusText, actionsLayout, messageText, totalPriceView);
     }
 
     @NonNull

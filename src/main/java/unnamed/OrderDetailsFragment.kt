@@ -56,6 +56,30 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
         viewModel.payWithBonuses.observe(viewLifecycleOwner, ::handleAction)
         viewModel.onOpenBonusInfoLiveData.observe(viewLifecycleOwner, ::handleAction)
         viewModel.onOrderActionLiveData.observe(viewLifecycleOwner, ::handleAction)
+        viewModel.orderLiveData.observe(viewLifecycleOwner, ::showOrder)
+        // A cancel that went through shows the order again; a re-order's goods are in the cart.
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { if (it == true) viewModel.refreshOrder(orderId) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { if (it == true) showMessage(getString(R.string.order_restored)) }
+        viewModel.productText.observe(viewLifecycleOwner, ::showMessage)
+        viewModel.title.observe(viewLifecycleOwner, ::showMessage)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::showMessage)
+    }
+
+    private fun showMessage(message: String?) {
+        binding.messageText.text = message
+        binding.messageText.visibility = View.VISIBLE
+    }
+
+    /** The order's number and status, and a button for each action its status allows. */
+    private fun showOrder(order: OrderEntity) {
+        binding.statusText.text = listOfNotNull(order.label, order.status).joinToString("\n")
+        binding.actionsLayout.removeAllViews()
+        for (action in order.actions.orEmpty()) {
+            val button = androidx.appcompat.widget.AppCompatButton(requireContext())
+            button.text = action.label
+            button.setOnClickListener { handleAction(action.id) }
+            binding.actionsLayout.addView(button)
+        }
     }
 
     private fun handleAction(action: String?) {

@@ -82,6 +82,11 @@ internal class OrdersFragment : BaseFragment2(R.layout.fragment_orders) {
             state = it
         }
 
+        // The tapped order's link ends with its id: its details open.
+        viewModel.orderLink.observe(viewLifecycleOwner) {
+            (requireActivity() as ActivityHost).openOrderDetails(it.trimEnd('/').substringAfterLast('/'))
+        }
+
         viewModel.stateHolder.observe(viewLifecycleOwner) {
             render(it)
         }

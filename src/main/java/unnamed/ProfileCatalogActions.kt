@@ -29,3 +29,6 @@ fun ActivityHost.createPhone() = openCertificates()
 
 /** A legal page: [url] with its [title]. */
 fun ActivityHost.openFilterSheet(url: String, title: String, brands: String?) = openLink(url, title)
+
+/** The user's orders. */
+fun ActivityHost.openOrders() = showFragment(OrdersFragment())

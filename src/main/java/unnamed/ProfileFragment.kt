@@ -76,13 +76,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             catalogView.openBrand(null)
         }
         binding.header.userName.setOnClickListener {
-            catalogView.openCategory(null)
+            catalogView.openPersonalData()
         }
         binding.header.userInfo.setOnClickListener {
             catalogView.openCatalog()
         }
         binding.address.setOnClickListener {
-            catalogView.openBrand(null)
+            catalogView.openDeliveryAddresses()
         }
         binding.addressInfo.setOnClickListener {
             catalogView.openCatalog()
@@ -124,7 +124,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             catalogView.openCatalog()
         }
         binding.orders.setOnClickListener {
-            catalogView.openBrand(null)
+            catalogView.openOrders()
         }
         binding.favorites.setOnClickListener {
             catalogView.openCategory(null)
@@ -172,6 +172,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
 
         viewModel.lazyScope.observe(viewLifecycleOwner, Observer {
             viewModel.user.value = it
+            binding.header.userName.text = listOfNotNull(it.firstName, it.lastName).joinToString(" ")
             viewModel.email.value = it.email
         })
 
@@ -197,8 +198,12 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             }
         })
 
-        viewModel.analytics.events().observe(viewLifecycleOwner, Observer {
+        // An observer object of each view's own: a lambda that captures nothing is one shared
+        // instance, which LiveData refuses for the next view while the replaced one's still stands.
+        viewModel.analytics.events().observe(viewLifecycleOwner, object : Observer<Int> {
+            override fun onChanged(value: Int) {
 
+            }
         })
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })

@@ -85,6 +85,7 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
+        ProfileEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */

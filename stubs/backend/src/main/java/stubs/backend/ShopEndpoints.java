@@ -204,6 +204,8 @@ final class ShopEndpoints {
             Shop.Recipient recipient = shop.recipients(user.id).get(order.recipientId);
             result.put("groups", recipient == null ? List.of() : List.of(Map.of("contact", contact(recipient, user))));
             result.put("totals", totals(shop, order.lines, deliveries(shop, order.choices)));
+            result.put("actions", ProfileEndpoints.actionItems(order));
+            result.put("sellers", ProfileEndpoints.sellers(shop, order));
             return result;
         });
     }

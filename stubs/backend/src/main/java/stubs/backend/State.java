@@ -140,6 +140,8 @@ public final class State {
     public final Map<String, Notice> notices = new LinkedHashMap<>();
     /** The goods, carts, recipients and orders (see Shop). */
     public final Shop shop = new Shop();
+    /** The reviews of the sellers, by seller (see ProfileEndpoints). */
+    public final ProfileEndpoints.Reviews reviews = new ProfileEndpoints.Reviews();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
@@ -156,6 +158,7 @@ public final class State {
         devices.clear();
         notices.clear();
         shop.clear();
+        reviews.bySeller.clear();
         nextUserId = 1000;
         nextNoticeId = 5000;
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How long an order's action stays open (OrderActionEntity.valid); the app reads none of it. */
+class OrderValidity
