@@ -133,6 +133,12 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
             }
 
             PAY_ORDER -> viewModel.payForOrder(orderId, paymentToken)
+            // A delivered order's seller is reviewed on its own screen.
+            REVIEW -> {
+                val order = viewModel.orderLiveData.value ?: return
+                val seller = order.sellers?.firstOrNull() ?: return
+                navigator.openSellerReview(seller, order.label.orEmpty(), orderId)
+            }
             RETURN -> {
                 val accessToken = viewModel.preferences.accessToken
                 // A missing refresh token is formatted as an empty string here.
@@ -181,5 +187,6 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
         private const val PAY_ORDER = "pay"
         private const val BUY_AGAIN = "restore"
         private const val RETURN = "return"
+        private const val REVIEW = "review"
     }
 }
