@@ -1,9 +1,18 @@
 package unnamed
 
+import ua.callelix.intertop.R
+
 /**
- * The profile's "about the app" screen that NavigationActivity.openAbout shows. No file of the project holds its content:
- * NavigationActivity only creates it, so it has only its name.
+ * The profile's "about the app" screen that NavigationActivity.openAbout shows: the app and its
+ * version (as the profile shows it), rating the app and the legal information.
  */
-class AboutFragment : BaseFragment() {
+class AboutFragment : ProfilePageFragment(R.string.about_title) {
     override val screenName: String = "AboutFragment"
+
+    override fun showRows() {
+        addRow(getString(R.string.app_name))
+        addRow(requireContext().getString(R.string.settings_app_version, "2.94.1"))
+        addRow(getString(R.string.about_rate_app)) { host.rateApp() }
+        addRow(getString(R.string.legal_title)) { host.openLegalInfo() }
+    }
 }

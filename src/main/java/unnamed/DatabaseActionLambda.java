@@ -159,6 +159,14 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(SignUpViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, signUpFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelDefinitions phoneVerificationFactory = new ViewModelDefinitions(25);
+                    kType = Reflection.getOrCreateKotlinClass(PhoneVerificationViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, phoneVerificationFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelDefinitions supportFactory = new ViewModelDefinitions(27);
+                    kType = Reflection.getOrCreateKotlinClass(SupportViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, supportFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     ViewModelProviders navigationFactory = new ViewModelProviders(26);
                     kType = Reflection.getOrCreateKotlinClass(NavigationViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, navigationFactory, factoryScope, emptyList);

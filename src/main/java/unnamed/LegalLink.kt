@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import ua.callelix.intertop.R
 
 /**
@@ -24,5 +25,22 @@ enum class LegalLink(
     PROMO_CODE(R.string.label_promo_code, R.string.link_promo_code, isActive = false),
     PUBLIC_OFFER(R.string.label_public_offer, R.string.link_public_offer),
     USER_AGREEMENT(R.string.label_user_agreement, R.string.link_user_agreement),
-    PARTNER_SHIP(R.string.label_partner_ship, R.string.link_partner_ship)
+    PARTNER_SHIP(R.string.label_partner_ship, R.string.link_partner_ship);
+
+    companion object {
+        /** The pages the shop shows. */
+        val active: List<LegalLink> get() = entries.filter { it.isActive }
+
+        /**
+         * The page's address: contacts by the region alone (underscores as hyphens, lowercased:
+         * "en_US" gives "en-us"), the others under the API's address with the region and salt.
+         */
+        fun url(context: Context, link: LegalLink, session: SystemSettingsStore): String {
+            val regionId = session.regionId()
+            return when (link) {
+                CONTACTS -> context.getString(link.linkId, regionId.replace("_", "-").lowercase())
+                else -> context.getString(link.linkId, "https://api3.shop.example/api/mobile/v3/", regionId, session.salt() ?: "")
+            }
+        }
+    }
 }

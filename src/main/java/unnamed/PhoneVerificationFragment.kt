@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
-class PhoneVerificationFragment : BaseFragment() {
+class PhoneVerificationFragment : SelectionBottomSheet() {
 
     var binding: PhoneVerificationBinding? = null
     val viewModel by viewModel<PhoneVerificationViewModel>()
@@ -25,8 +26,9 @@ class PhoneVerificationFragment : BaseFragment() {
         title = getString(R.string.phone_verification_title)
         message = getString(R.string.phone_verification_description)
         cancelable = false
-        contentProvider = { inflater ->
-            PhoneVerificationBinding.inflate(inflater).also { binding = it }.root
+        contentProvider = object : ContentProvider {
+            override fun createContent(inflater: android.view.LayoutInflater, container: android.view.ViewGroup, bottomSheet: SelectionBottomSheet) =
+                PhoneVerificationBinding.inflate(inflater).also { binding = it }.root
         }
         super.onCreate(savedInstanceState)
     }
@@ -45,15 +47,19 @@ class PhoneVerificationFragment : BaseFragment() {
 
         binding.phoneInput.apply {
             requestFocus()
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
             setPhoneMask(phoneMaskStorage.phoneFormatted)
             // Each input change rechecks the submit state against the view model's current state.
-            setListener { updateSubmitState(viewModel.state.value) }
+            addTextChangedCallback { updateSubmitState(viewModel.state.value) }
+            // Done sends the phone (its digits with the country code) for a code.
+            onDone { viewModel.submit(getRawTextSave()); updateSubmitState(viewModel.state.value) }
         }
 
-        binding.codeInput.setListener {
+        binding.codeInput.addTextChangedCallback {
             updateSubmitState(viewModel.state.value)
         }
+        // Done confirms the code.
+        binding.codeInput.onDone { viewModel.submit(it); updateSubmitState(viewModel.state.value) }
 
         val lifecycle = viewLifecycleOwner.lifecycle
         val scope = viewLifecycleOwner.lifecycle.coroutineScope
@@ -70,7 +76,7 @@ class PhoneVerificationFragment : BaseFragment() {
                     binding.codeGroup.isVisible = false
                     binding.codeInput.run {
                         // Returning to the phone step clears any code entered earlier.
-                        text.clear()
+                        setText("")
                     }
                 }
                 is SearchState.Code -> {
@@ -137,4 +143,15 @@ class PhoneVerificationFragment : BaseFragment() {
             }
         }
     }
+
+    /** Leaves the sheet. */
+    private fun onBackListener(prompt: Boolean = false) = dismiss()
+
+    /** Hands the result to the screen under the sheet; dismisses the sheet when asked. */
+    private fun android.os.Bundle.start(dismiss: Boolean) {
+        parentFragmentManager.setFragmentResult("phone_verification_result", this)
+        if (dismiss) dismiss()
+    }
+
+    private fun View.snackbar(text: String) = com.google.android.material.snackbar.Snackbar.make(this, text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
 }

@@ -32,3 +32,21 @@ fun ActivityHost.openFilterSheet(url: String, title: String, brands: String?) = 
 
 /** The user's orders. */
 fun ActivityHost.openOrders() = showFragment(OrdersFragment())
+
+/**
+ * The profile section a link names (account/<section>, a push's "orders"): its screen opens over the
+ * profile; "orders/<id>" opens that order.
+ */
+fun ActivityHost.openSection(path: String) {
+    val parts = path.substringBefore('?').trim('/').split('/')
+    when (parts[0]) {
+        "orders" -> if (parts.size > 1) openOrderDetails(parts[1]) else openOrders()
+        "personal-data" -> openPersonalData()
+        "settings" -> openSettings()
+        "addresses" -> openDeliveryAddresses()
+        "payment-methods" -> openPaymentMethods()
+        "support" -> openSupport()
+        "about" -> openAbout()
+        "info", "legal" -> openLegalInfo()
+    }
+}

@@ -7,6 +7,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ua.callelix.intertop.R
@@ -205,6 +209,12 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
 
             }
         })
+        // The profile section that a link left for the profile tab opens once.
+        viewModel.authInterceptor.profileDeepLinkPath.filterNotNull().onEach { path ->
+            viewModel.authInterceptor.profileDeepLinkPath.value = null
+            catalogView.openSection(path)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
     }
@@ -279,19 +289,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
     override fun onPromoCodeClick(item: LoyaltyEntityItem) = catalogView.openPartnerMarket(item)
 
     fun openLink(link: LegalLink) {
-        val regionId = viewModel.session.regionId()
-        // A null salt is passed as an empty string, so the formatted URL never holds the text
-        // "null".
-        val salt = viewModel.session.salt() ?: ""
-        val path = link.linkId
-        val title = getString(link.labelId)
-        val url = when(link) {
-            // Contacts gets only the region id, with underscores turned into hyphens and
-            // lowercased. For example, "en_US" becomes "en-us".
-            LegalLink.CONTACTS -> getString(path, regionId.replace("_", "-").lowercase())
-            else -> getString(path, "https://api3.shop.example/api/mobile/v3/", regionId, salt)
-        }
-        catalogView.openFilterSheet(url, title, null)
+        catalogView.openFilterSheet(LegalLink.url(requireContext(), link, viewModel.session), getString(link.labelId), null)
     }
 
 }

@@ -46,6 +46,9 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
 
     private var items: List<ChildInfoItem> = emptyList()
 
+    /** The new phone's confirmation by a code, opened when the form is saved with a new phone. */
+    val confirmPhoneBottomSheet by lazy { PhoneVerificationFragment() }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -58,6 +61,15 @@ class UserEditFragment : BaseFragment2(R.layout.form_layout), Verifiable {
             viewLifecycleOwner
         ) { _, _ ->
             updateList(items)
+        }
+
+        // The confirmed phone: the sheet closes and the form is saved (its button off until the answer).
+        childFragmentManager.setFragmentResultListener("phone_verification_result", viewLifecycleOwner) { _, result ->
+            if (result.getBoolean("extra_verification_success")) {
+                if (confirmPhoneBottomSheet.isAdded) confirmPhoneBottomSheet.dismiss()
+                saveFilters()
+                binding.continueButton.isEnabled = false
+            }
         }
 
         with(binding) {

@@ -64,7 +64,10 @@ class SearchClearListener(
     }
 }
 
-/** The save button: sends the pending edit (with the children when they changed). */
+/**
+ * The save button: sends the pending edit (with the children when they changed); a new phone is
+ * confirmed by its code first.
+ */
 class ProfileButtonClickListener(
     private val fragment: UserEditFragment,
     private val profile: ProfileEntity,
@@ -73,6 +76,10 @@ class ProfileButtonClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.saveFilters()
+        if (fragment.pendingFilters.phone != null) {
+            fragment.confirmPhoneBottomSheet.show(fragment.childFragmentManager, null)
+        } else {
+            fragment.saveFilters()
+        }
     }
 }

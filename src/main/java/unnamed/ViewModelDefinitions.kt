@@ -30,7 +30,9 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             21 -> SignInViewModel(scope.get(), scope.get(), scope.get())
             23 -> CheckOutViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             24 -> ResultsViewModel(scope.get())
+            25 -> PhoneVerificationViewModel(scope.get())
             26 -> MyIntertopViewModel(scope.get())
+            27 -> SupportViewModel(scope.get(), scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")
         }
     }

@@ -271,9 +271,11 @@ final class Endpoints {
             }
             return auth(state, user);
         });
+        // The phone comes alone or among the attributes: {"token", "attributes": {"phone"}}.
         backend.route("POST", "{locale}/user/phone", call -> {
             State.User user = signedIn(state, call);
-            user.phone = require(call, "phone");
+            JsonObject attributes = call.body.has("attributes") ? call.body.getAsJsonObject("attributes") : null;
+            user.phone = attributes != null && attributes.has("phone") ? attributes.get("phone").getAsString() : require(call, "phone");
             user.phoneConfirmed = false;
             state.sendCode(user.phone);
             return success("Code sent");

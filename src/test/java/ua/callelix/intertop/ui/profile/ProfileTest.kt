@@ -58,6 +58,76 @@ class ProfileTest {
     }
 
     @Test
+    fun newPhoneIsConfirmedByTheSmsCodeBeforeTheFormIsSaved() {
+        user.phone = null; user.phoneConfirmed = false
+        val sheet = openPhoneSheet()
+        sheet.done(R.id.codeInput, backend.state.codes.getValue("380671234567"))
+
+        ScreenDriver.await("the phone confirmed") { user.phoneConfirmed && user.phone == "380671234567" }
+        ScreenDriver.await("the form saved") { backend.requests().any { it.method() == "PATCH" && it.path().endsWith("/user") } }
+        ScreenDriver.await("the sheet closed") { !sheet.isAdded }
+    }
+
+    @Test
+    fun wrongSmsCodeKeepsThePhoneUnconfirmed() {
+        user.phone = null; user.phoneConfirmed = false
+        val sheet = openPhoneSheet()
+        val code = backend.state.codes.getValue("380671234567")
+        sheet.done(R.id.codeInput, if (code == "0000") "1111" else "0000")
+
+        ScreenDriver.await("the refusal") { (sheet.viewIn(R.id.codeInputLayout) as TextView).error?.toString() == "Wrong code" }
+        assertTrue(!user.phoneConfirmed)
+        assertTrue(backend.requests().none { it.method() == "PATCH" && it.path().endsWith("/user") })
+    }
+
+    /** The form of a user without a phone, saved with one: its confirmation sheet, the code sent. */
+    private fun openPhoneSheet(): Fragment {
+        val main = openProfile(signIn(backend, user))
+        main.click(R.id.userName)
+        val form = main.awaitShown("UserEditFragment")
+        form.typeIn(R.id.phoneField, "671234567")
+        form.clickIn(R.id.continueButton)
+        var sheet: Fragment? = null
+        ScreenDriver.await("the phone sheet") {
+            sheet = form.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "PhoneVerificationFragment" && it.view?.isShown == true }
+            sheet != null
+        }
+        sheet!!.done(R.id.phoneInput, "671234567")
+        ScreenDriver.await("the SMS") { backend.state.codes.containsKey("380671234567") }
+        return sheet!!
+    }
+
+    /** Types [text] into the field and presses the keyboard's Done. */
+    private fun Fragment.done(id: Int, text: String) {
+        val field = viewIn(id) as InputController
+        field.setText(text)
+        field.binding.input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        ScreenDriver.settle(300)
+    }
+
+    @Test
+    fun profilePagesOpenFromTheirLinks() {
+        backend.state.shop.recipients(user.id).put("r1", newRecipient("r1", "Olena", "Koval"))
+        // the user left the app after signing in; each link starts it again
+        signInController(backend, user).pause().stop().destroy()
+        val pages = mapOf(
+            "about" to ("AboutFragment" to "Version 2.94.1"),
+            "support" to ("SupportFragment" to "0 800 300 000"),
+            "legal" to ("LegalFragment" to "Public offer"),
+            "payment-methods" to ("PaymentMethodsFragment" to "Card online"),
+            "addresses" to ("DeliveryAddressesFragment" to "Olena Koval\nKyiv"))
+        for ((path, page) in pages) {
+            val link = ScreenDriver.launch(android.net.Uri.parse("https://shop.example/account/$path"))
+            val opened = org.robolectric.Robolectric.buildActivity(NavigationActivity::class.java, link).setup()
+            val rows = opened.get().awaitShown(page.first).viewIn(R.id.pageRows) as android.view.ViewGroup
+            ScreenDriver.await("$path shows ${page.second}") {
+                (0 until rows.childCount).any { (rows.getChildAt(it) as TextView).text.toString() == page.second }
+            }
+            opened.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun settingsLogOutEndsTheSession() {
         val main = openProfile(signIn(backend, user))
         main.click(R.id.tvEditProfile)
@@ -70,15 +140,24 @@ class ProfileTest {
     }
 }
 
+/** A saved recipient of the stand-in's shop (its city is the shop's default one). */
+internal fun newRecipient(id: String, first: String, last: String): stubs.backend.Shop.Recipient =
+    stubs.backend.Shop.Recipient::class.java.getDeclaredConstructor(String::class.java, stubs.backend.Shop.City::class.java)
+        .apply { isAccessible = true }.newInstance(id, stubs.backend.Shop.City("city-kyiv", "Kyiv", "Kyiv region"))
+        .apply { firstName = first; lastName = last }
+
 /** Signs [user] in by e-mail after a fresh start and opens the main screen the sign-in leads to. */
-internal fun signIn(backend: stubs.backend.Backend, user: stubs.backend.State.User): NavigationActivity {
+internal fun signIn(backend: stubs.backend.Backend, user: stubs.backend.State.User): NavigationActivity =
+    signInController(backend, user).get()
+
+internal fun signInController(backend: stubs.backend.Backend, user: stubs.backend.State.User): org.robolectric.android.controller.ActivityController<NavigationActivity> {
     val signIn = ScreenDriver.openSignIn()
     signIn.auth.type(R.id.tfEmail, user.email)
     signIn.auth.type(R.id.tfPassword, user.password)
     signIn.auth.click(R.id.btnSignIn)
     ScreenDriver.await("sign-in to finish") { signIn.auth.isFinishing }
     shadowOf(signIn.onboarding).receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(signIn.auth).resultIntent)
-    return ScreenDriver.open(ScreenDriver.nextStarted())
+    return org.robolectric.Robolectric.buildActivity(NavigationActivity::class.java, ScreenDriver.nextStarted()).setup()
 }
 
 /** The profile tab, chosen in the bottom navigation. */
