@@ -92,6 +92,7 @@ public final class Backend {
         CatalogEndpoints.register(this, state);
         ProductEndpoints.register(this, state);
         MainScreenEndpoints.register(this, state);
+        ProfileEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */

@@ -207,6 +207,8 @@ final class ShopEndpoints {
             Shop.Recipient recipient = shop.recipients(user.id).get(order.recipientId);
             result.put("groups", recipient == null ? List.of() : List.of(Map.of("contact", contact(recipient, user))));
             result.put("totals", orderTotals(shop, order.lines, order.choices));
+            result.put("actions", ProfileEndpoints.actionItems(order));
+            result.put("sellers", ProfileEndpoints.sellers(shop, order));
             return result;
         });
     }

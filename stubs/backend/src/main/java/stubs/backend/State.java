@@ -144,6 +144,8 @@ public final class State {
     public final Shop shop = new Shop();
     /** Each customer's wishlist, viewed goods, followed brands and reserves (see Favourites). */
     public final Favourites favourites = new Favourites();
+    /** The reviews of the sellers, by seller (see ProfileEndpoints). */
+    public final ProfileEndpoints.Reviews reviews = new ProfileEndpoints.Reviews();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
@@ -162,6 +164,7 @@ public final class State {
         notices.clear();
         shop.clear();
         favourites.clear();
+        reviews.bySeller.clear();
         nextUserId = 1000;
         nextNoticeId = 5000;
     }
