@@ -2,7 +2,7 @@ package unnamed
 
 data class AccountEntity(
     @field:JsonField("card") val card: BonusCard? = null,
-    @field:JsonField("bonuses") private val bonuses: AccountStateEntity? = null,
+    @field:JsonField("bonuses") val bonuses: AccountStateEntity? = null,
 ) {
 
     /**

@@ -7,11 +7,11 @@ class AccountStateEntity {
     @SerializedName("amount")
     private var amount: Double? = null
     @SerializedName("available")
-    private var available: Double? = null
+    var available: Double? = null
     @SerializedName("reserved")
-    private var reserved: Double? = null
+    var reserved: Double? = null
     @SerializedName("currency")
-    private var currency: Currency2? = null
+    var currency: Currency2? = null
 
     /**
      * Complete needs amount, available and a valid currency. Reserved may stay null.

@@ -202,6 +202,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         })
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
+        // The loyalty programme's part of the profile follows once the user's card is known.
+        viewModel.finCardLiveData.observe(viewLifecycleOwner, Observer { if (it != null) observeSecondaryData() })
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import com.google.android.material.snackbar.Snackbar
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ua.callelix.intertop.R
 
 class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
@@ -16,6 +18,7 @@ class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
     private val state by lazy {
         arguments?.parcelable<PromoParcel>("ARG_PROMO_MYSTERY")
     }
+    private val viewModel: ProfileViewModel by activityViewModel()
     private val first by lazy {
         arguments
     }
@@ -57,8 +60,19 @@ class PromoMysteryFragment : BaseFragment(R.layout.fragment_mystery_box) {
             closeButton.setOnClickListener {
                 parentFragmentManager.popBackStack()
             }
+            // The box is bought with the card's bonuses; what it gave shows in the success block.
             actionText.setOnClickListener {
+                state?.itemId?.let { viewModel.buy(it) }
             }
+        }
+        viewModel.purchase.observe(viewLifecycleOwner) { (promoId, bought) ->
+            if (promoId != state?.itemId) return@observe
+            binding.successContainer.isVisible = bought.success != null
+            binding.successTitleText.text = bought.success?.title ?: ""
+            binding.successSubtitleText.text = bought.success?.details ?: ""
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrEmpty()) Snackbar.make(binding.rootView, message, Snackbar.LENGTH_SHORT).show()
         }
     }
 

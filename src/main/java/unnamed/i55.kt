@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import ua.callelix.intertop.data.network.ResultWrapper
 
 class ProfileViewModel(
   val settings: SettingsLoader,
@@ -46,6 +47,8 @@ class ProfileViewModel(
   val blockLiveData = MutableLiveData<ProfileBlock?>()
   val levelLiveData = MutableLiveData<Int>()
   val bonuses = MutableLiveData<ProfileBonuses>()
+  /** The promo last bought (its id) with what the purchase gave. */
+  val purchase = MutableLiveData<Pair<String, BuyPromos>>()
 
   init {
     // Refresh runs in its own coroutine. The flow collectors below start without waiting for it.
@@ -99,6 +102,24 @@ class ProfileViewModel(
 
   /** Loads the card's promo sections into events. */
   fun loadPromotions() = launchDataLoad(BonusPromosLoader(this)::invoke)
+
+  /**
+   * Buys a promo with the card's bonuses: what it gave comes in purchase and the promo sections
+   * reload; a refusal's message comes in errorMessage.
+   */
+  fun buy(promoId: String) {
+    errorMessage.value = null
+    viewModelScope.launch {
+      when (val response = dispatchers.buyPromo(promoId)) {
+        is ResultWrapper.Success -> {
+          purchase.value = promoId to response.data
+          launchDataLoad(BonusPromosLoader(this@ProfileViewModel))
+        }
+        is ResultWrapper.GenericError -> postError(errorMessageOf(response.message.orEmpty()))
+        is ResultWrapper.NetworkError -> {}
+      }
+    }
+  }
 
   /** Unlocks a challenge; the promo sections reload when it succeeds. */
   fun unlock(promoId: String?) {

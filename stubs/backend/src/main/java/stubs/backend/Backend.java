@@ -85,6 +85,7 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
+        LoyaltyEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */

@@ -21,7 +21,7 @@ public final class State {
 
     public final List<Country> countries = List.of(
             new Country("UA", "1", "+380", "+380 (xx) xxx-xx-xx", "0 800 300 000", "care@shop.example",
-                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner", "login_phone")),
+                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner", "login_phone", "buy_certificates", "referral")),
                             new Site(2, "en_UA", "en", "English", List.of("bonus_system")))),
             new Country("MD", "2", "+373", "+373 (xx) xxx-xxx", "0 800 100 00", "care.md@shop.example",
                     List.of(new Site(3, "ro_MD", "ro", "Română", List.of()))));
