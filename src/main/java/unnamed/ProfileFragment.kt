@@ -197,8 +197,10 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             }
         })
 
-        viewModel.analytics.events().observe(viewLifecycleOwner, Observer {
-
+        // An observer of its own for each view: a lambda that captures nothing is one shared
+        // object, which LiveData refuses under a second profile screen's lifecycle.
+        viewModel.analytics.events().observe(viewLifecycleOwner, object : Observer<Int> {
+            override fun onChanged(value: Int) {}
         })
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })

@@ -53,6 +53,51 @@ class LoyaltyTest {
         main.awaitFragment("BonusHistoryFragment")
         main.awaitText("Welcome bonus")
         assertTrue(main.hasText("500 ₴"))
+        main.click(R.id.imgShare)
+        main.click(R.id.closeButton)
+
+        // a locked challenge is unlocked, then opens
+        main.clickText("Three orders in a month")
+        main.awaitFragment("ChallengeFragment")
+        assertTrue(backend.requests().any { it.method == "POST" && it.path.endsWith("card/challenge/challenge-3/unlock") })
+        main.click(R.id.actionButton)
+
+        // a mystery box is bought with the card's bonuses
+        main.clickText("Small mystery box")
+        main.awaitFragment("PromoMysteryFragment")
+        main.click(R.id.actionText)
+        main.awaitText("Small mystery box is yours")
+        main.click(R.id.closeButton)
+        main.clickText("Coupons", sibling = R.id.sectionAllButton)
+        assertEquals("400 ₴", main.awaitBalance("400 ₴"))
+        main.click(R.id.closeButton)
+
+        // the certificates: none yet; a scanned certificate's code adds it
+        main.click(R.id.certificates)
+        main.awaitFragment("MyCertificatesFragment")
+        addScannedCertificate(main, "GIFT-1000-4412")
+        main.awaitText("GIFT-1000-4412")
+
+        // a friend's referral link opens the referral page with the coupon it brings
+        val friend = backend.state.newUser().apply { firstName = "Taras" }
+        val referral = openMain("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
+        referral.awaitFragment("ReferralFragment")
+        assertEquals("FRIEND-${friend.id}-${user.id}", referral.textOf(R.id.tvCoupon))
+    }
+
+    /** The certificates screen's scanner icon; the scanner (the camera is the device's) hands back [code]. */
+    private fun addScannedCertificate(main: NavigationActivity, code: String) {
+        main.click(R.id.right_icon)
+        val scanner = shadowOf(main).nextStartedActivityForResult
+        assertTrue(scanner.intent.component!!.className.endsWith("BarcodeScannerActivity"))
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("barcode_scanner_result", code))
+        ScreenDriver.settle(200)
+    }
+
+    private fun NavigationActivity.awaitBalance(balance: String): String {
+        awaitFragment("BonusInfoFragment")
+        ScreenDriver.await("the balance $balance") { views().any { it.id == R.id.balanceText && it.isShown && (it as TextView).text == balance } }
+        return balance
     }
 
     /** Signs the user in through onboarding's sign-in screen (e-mail and password). */

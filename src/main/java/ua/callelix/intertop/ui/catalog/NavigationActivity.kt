@@ -1080,8 +1080,13 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      */
     override fun showFragment(fragment: BaseFragment) {
         val simpleName = fragment.javaClass.simpleName
-        // Nothing is shown when the current tab has no fragment manager.
-        val fragmentManager = pagerAdapter.fragmentManagerFor(tab) ?: return
+        // The tab's page is made on the pager's first layout: a screen asked for before it (a link
+        // or shortcut handled in onCreate) is shown once it is there.
+        val fragmentManager = pagerAdapter.fragmentManagerFor(tab)
+        if (fragmentManager == null) {
+            binding.viewPager.post { showFragment(fragment) }
+            return
+        }
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.anim_fade_out, R.anim.slide_in_right, R.anim.anim_fade_out)
         transaction.add(tabContainerId(tab), fragment, simpleName)
