@@ -6,13 +6,14 @@ import androidx.core.view.isGone
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable {
     private val tag = "CreateBonusCardFragment"
-    override fun screenTag(): String = tag
+    override val screenName: String get() = tag
 
-    private val binding by viewBinding(FragmentUserEditBinding::bind)
-    private val viewModel by viewModel<CreateBonusCardViewModel>()
+    val binding by viewBinding(FragmentUserEditBinding::bind)
+    val viewModel by viewModel<CreateBonusCardViewModel>()
     private val args by lazy { arguments }
 
     private var dialog: SelectionBottomSheet? = null
@@ -26,17 +27,33 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
      */
     override fun isValid(): Boolean {
         val activity = requireActivity()
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         viewModel.onBackPressed()
         return false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setup(this, this)
-        // The submit state is recomputed on every form change.
-        with(viewModel.formState.source.liveData()) {
-            observe(viewLifecycleOwner) { updateSubmitState() }
+        setupFragment(this, this)
+        // The form starts from the stored profile: the names typed in differ from it (validator
+        // holds them), the phone is the user's confirmed one. The submit state is recomputed on
+        // every form change.
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            formData = profile ?: ProfileEntity()
+            with(binding) {
+                phoneField.setPhoneMask(viewModel.preferences.getPhoneMask())
+                formData.phone?.let { phoneField.setText(it) }
+                phoneField.setFieldEnabled(formData.phone == null)
+            }
+            updateSubmitState()
+        }
+        with(binding) {
+            nameField.isRequired = true
+            surnameField.isRequired = true
+            nameField.addTextChangedCallback { validator.firstName = it.trim(); updateSubmitState() }
+            surnameField.addTextChangedCallback { validator.lastName = it.trim(); updateSubmitState() }
+            phoneField.addTextChangedCallback { updateSubmitState() }
+            continueButton.setOnClickListener { viewModel.createCard(validator) }
         }
         setupObservers()
 
@@ -51,7 +68,7 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
         with(binding) {
             headerView.setupInsets()
             headerView.setLeftIconClickListener { viewModel.onBackPressed() }
-            emailField.mandatory = false
+            emailField.isRequired = false
             contentLayout.isGone = true
         }
     }
@@ -60,14 +77,14 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
      * Launched in the view lifecycle scope, so collection stops when the view is destroyed.
      */
     private fun setupObservers() =
-        viewLifecycleOwner.lifecycle.coroutineScope.launch { SetupObserversCoroutine2(this@CreateBonusCardFragment).run() }
+        viewLifecycleOwner.lifecycle.coroutineScope.launch { SetupObserversCoroutine2(this@CreateBonusCardFragment).invoke(this) }
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         with(binding) {
             // Any error text shown earlier is hidden as soon as the form changes.
             subtitleText.isGone = true
 
-            val differs = validator differsInNameFields formData
+            val differs = validator.differsInNameFields(formData)
             // A required field must be non-empty, and any field with an error is invalid whether
             // or not it is required.
             val nameValid = !nameField.hasError && (!nameField.isRequired || nameField.text.isNotEmpty())
@@ -80,18 +97,18 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
     }
 
     // region Dialogs
-    private fun showDialog(title: String, message: String?) {
+    fun showDialog(title: String, message: String?) {
         // The single continue button runs the same back handling as the header icon.
         SelectionBottomSheet
             .newInstance(
                 title = title,
-                subtitle = message,
-                content = SelectionContent(
-                    button1 = SheetButton(
+                message = message,
+                buttons = SheetButtons(
+                    first = SheetButton(
                         text = getString(R.string.core_continue),
-                        onClick = { viewModel.onBackPressed() }
+                        action = { viewModel.onBackPressed() }
                     ),
-                    button2 = null
+                    second = null
                 ),
             )
             .show(childFragmentManager, null)

@@ -323,6 +323,10 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(BuyCreditViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, buyCreditFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelDefinitions createBonusCardFactory = new ViewModelDefinitions(27);
+                    kType = Reflection.getOrCreateKotlinClass(CreateBonusCardViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, createBonusCardFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     // Unit is returned only after every registration has succeeded. An exception
                     // from any register call leaves the entries before it registered and skips the
                     // rest.

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ua.callelix.intertop.R
@@ -204,6 +205,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         })
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
+        // The profile tab's link path (NavigationActivity.openProfileSection): the get-bonus-card
+        // path opens the bonus card form, once; other paths are left as they are.
+        viewModel.authInterceptor.profileDeepLinkPath.asLiveData().observe(viewLifecycleOwner, Observer { path ->
+            if (path == "get_bonus_card_click") {
+                viewModel.authInterceptor.profileDeepLinkPath.value = null
+                catalogView.showFragment(CreateBonusCardFragment())
+            }
+        })
         // The loyalty programme's part of the profile follows once the user's card is known.
         viewModel.finCardLiveData.observe(viewLifecycleOwner, Observer { if (it != null) observeSecondaryData() })
     }

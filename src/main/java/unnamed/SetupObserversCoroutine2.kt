@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import ua.callelix.intertop.R
 
 /**
  * Runs as a suspend block. Collection restarts each time the fragment reaches STARTED and is
@@ -35,7 +36,7 @@ class SetupObserversCoroutine2(
                     binding.subtitleText.run {
                         setBackgroundColor(color)
                         text = state.message
-                        binding.appBarLayout.expand(true, true, true)
+                        binding.appBarLayout.setExpanded(true, true)
                         expandWithDefaults()
                     }
                 }
@@ -48,7 +49,7 @@ class SetupObserversCoroutine2(
                         // An empty error message falls back to the R.string.bonus text, so the
                         // error bar does not appear blank.
                         text = state.message.ifEmpty { fragment.getString(R.string.bonus) }
-                        binding.appBarLayout.expand(true, true, true)
+                        binding.appBarLayout.setExpanded(true, true)
                         expandWithDefaults()
                     }
                 }

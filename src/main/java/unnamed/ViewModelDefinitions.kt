@@ -31,6 +31,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             23 -> CheckOutViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             24 -> ResultsViewModel(scope.get())
             26 -> MyIntertopViewModel(scope.get())
+            27 -> CreateBonusCardViewModel(scope.get(), scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")
         }
     }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
@@ -31,7 +32,6 @@ class LoyaltyTest {
     private val backend = TestBackend.fresh()
     private val user = backend.state.newUser().apply {
         email = "olena@example.com"; password = "Secret-42"; phone = "380671234567"; phoneConfirmed = true
-        firstName = "Olena"; lastName = "Koval"
     }
 
     @After
@@ -39,10 +39,15 @@ class LoyaltyTest {
 
     @Test
     fun signedInUserUsesTheLoyaltyProgramme() {
-        signIn()
-        createCard()
-        val main = openMain()
-        main.click(R.id.profile)
+        val main = ScreenDriver.openMain(user)
+        // the profile's get-bonus-card link: the form takes the name; the phone is the confirmed one
+        main.openLink("https://www.shop.example/account/get_bonus_card_click")
+        main.awaitFragment("CreateBonusCardFragment")
+        main.type(R.id.nameField, "Olena")
+        main.type(R.id.surnameField, "Koval")
+        main.click(R.id.continueButton)
+        main.awaitFragment("ProfileFragment")
+        assertEquals("Olena", user.firstName)
 
         // the card's promo sections show in the profile; "all" of the coupons opens the bonus info
         main.awaitText("Coupons")
@@ -80,9 +85,9 @@ class LoyaltyTest {
 
         // a friend's referral link opens the referral page with the coupon it brings
         val friend = backend.state.newUser().apply { firstName = "Taras" }
-        val referral = openMain("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
-        referral.awaitFragment("ReferralFragment")
-        assertEquals("FRIEND-${friend.id}-${user.id}", referral.textOf(R.id.tvCoupon))
+        main.openLink("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
+        main.awaitFragment("ReferralFragment")
+        assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
     }
 
     /** The certificates screen's scanner icon; the scanner (the camera is the device's) hands back [code]. */
@@ -100,30 +105,13 @@ class LoyaltyTest {
         return balance
     }
 
-    /** Signs the user in through onboarding's sign-in screen (e-mail and password). */
-    private fun signIn() {
-        val signIn = ScreenDriver.openSignIn()
-        signIn.auth.type(R.id.tfEmail, "olena@example.com")
-        signIn.auth.type(R.id.tfPassword, "Secret-42")
-        signIn.auth.click(R.id.btnSignIn)
-        assertEquals(NavigationActivity::class.java.name, signIn.next())
+    /** The launcher with [link]: the main screen (singleTask) takes it as its new intent. */
+    private fun NavigationActivity.openLink(link: String) {
+        val intent = ScreenDriver.launch(Uri.parse(link))
+        assertEquals(NavigationActivity::class.java.name, intent.component?.className)
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(this, intent)
+        ScreenDriver.settle(200)
     }
-
-    // TODO: through CreateBonusCardFragment
-    private fun createCard() {
-        val token = ScreenDriver.settings.userToken()
-        (URL(backend.baseUrl() + "uk_UA/user/finance/card/create").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.write("{\"token\":\"$token\"}".toByteArray())
-            assertEquals(200, responseCode)
-        }
-    }
-
-    /** The launcher, with [link] when given, and the main screen it opens. */
-    private fun openMain(link: String? = null): NavigationActivity =
-        ScreenDriver.open(ScreenDriver.launch(link?.let(Uri::parse)))
 
     private fun Activity.views(): Sequence<View> {
         fun walk(view: View): Sequence<View> = sequence {
@@ -160,8 +148,10 @@ class LoyaltyTest {
     }
 
     /** Waits for the screen [name] to show in the main screen's current tab. */
-    private fun NavigationActivity.awaitFragment(name: String) = ScreenDriver.await(name) {
+    private fun NavigationActivity.awaitFragment(name: String) {
         fun visible(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + visible(it.childFragmentManager) }
-        visible(supportFragmentManager).any { it.javaClass.simpleName == name }
+        ScreenDriver.settle { visible(supportFragmentManager).any { it.javaClass.simpleName == name } }
+        assertTrue("$name, not ${visible(supportFragmentManager).map { it.javaClass.simpleName }}",
+            visible(supportFragmentManager).any { it.javaClass.simpleName == name })
     }
 }

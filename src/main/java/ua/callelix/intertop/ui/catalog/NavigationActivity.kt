@@ -1045,7 +1045,8 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
-                    binding.viewPager.unregisterOnPageChangeCallback(this)
+                    // The pager refuses a callback removed while it calls them: it goes after.
+                    binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
                 }
