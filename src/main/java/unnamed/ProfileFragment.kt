@@ -209,14 +209,17 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
 
             }
         })
-        // The profile section that a link left for the profile tab opens once.
+        // The profile section that a link left for the profile tab opens once; the get-bonus-card
+        // path opens the bonus card form.
         viewModel.authInterceptor.profileDeepLinkPath.filterNotNull().onEach { path ->
             viewModel.authInterceptor.profileDeepLinkPath.value = null
-            catalogView.openSection(path)
+            if (path == "get_bonus_card_click") catalogView.showFragment(CreateBonusCardFragment()) else catalogView.openSection(path)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The promo sections that loadPromotions puts in events.
         viewModel.events.observe(viewLifecycleOwner, Observer { adapter.updateItems(it) })
+        // The loyalty programme's part of the profile follows once the user's card is known.
+        viewModel.finCardLiveData.observe(viewLifecycleOwner, Observer { if (it != null) observeSecondaryData() })
     }
 
     /**

@@ -93,6 +93,7 @@ public final class Backend {
         ProductEndpoints.register(this, state);
         MainScreenEndpoints.register(this, state);
         ProfileEndpoints.register(this, state);
+        LoyaltyEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
