@@ -64,6 +64,10 @@ public final class Backend {
     public record Redirect(String location) {
     }
 
+    /** An answer that is a file, not JSON: its content type and bytes (a picture). */
+    public record Content(String type, byte[] bytes) {
+    }
+
     public interface Handler {
         Object handle(Call call);
     }
@@ -85,6 +89,7 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
+        PushEndpoints.register(this);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
@@ -162,6 +167,14 @@ public final class Backend {
             exchange.getResponseHeaders().set("Location", redirect.location());
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
+            return;
+        }
+        if (result instanceof Content content) {
+            exchange.getResponseHeaders().set("Content-Type", content.type());
+            exchange.sendResponseHeaders(status, content.bytes().length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content.bytes());
+            }
             return;
         }
         byte[] bytes = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
