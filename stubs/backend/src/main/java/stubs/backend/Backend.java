@@ -64,8 +64,8 @@ public final class Backend {
     public record Redirect(String location) {
     }
 
-    /** An answer that is a file, not JSON: its content type and bytes (a picture). */
-    public record Content(String type, byte[] bytes) {
+    /** An answer that is a picture, not JSON. */
+    public record Picture(String type, byte[] bytes) {
     }
 
     public interface Handler {
@@ -89,7 +89,8 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
-        PushEndpoints.register(this);
+        CatalogEndpoints.register(this, state);
+        ProductEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
@@ -98,14 +99,17 @@ public final class Backend {
         log.clear();
     }
 
-    /** Adds a route; the template is the API's path, e.g. "{locale}/system". */
+    /**
+     * Adds a route; the template is the API's path, e.g. "{locale}/system". A variable written
+     * "{name*}" takes the rest of the path, slashes and empty segments included.
+     */
     public void route(String method, String template, Handler handler) {
         List<String> names = new ArrayList<>();
-        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+        Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(template);
         StringBuilder regex = new StringBuilder();
         int last = 0;
         while (m.find()) {
-            regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+            regex.append(Pattern.quote(template.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.*)");
             names.add(m.group(1));
             last = m.end();
         }
@@ -169,16 +173,8 @@ public final class Backend {
             exchange.close();
             return;
         }
-        if (result instanceof Content content) {
-            exchange.getResponseHeaders().set("Content-Type", content.type());
-            exchange.sendResponseHeaders(status, content.bytes().length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(content.bytes());
-            }
-            return;
-        }
-        byte[] bytes = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = result instanceof Picture picture ? picture.bytes() : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof Picture picture ? picture.type() : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -127,6 +127,8 @@ public final class State {
     public final List<Message> outbox = new ArrayList<>();
     /** device id -> the last registration body's FCM token */
     public final Map<String, String> devices = new LinkedHashMap<>();
+    /** device id -> the user a sign-up begun without a session made there, until its phone is confirmed */
+    public final Map<String, String> signUps = new LinkedHashMap<>();
 
     public final Map<String, String> genderCategories = new LinkedHashMap<>(Map.of(
             "women_shoes", "Women's shoes", "men_shoes", "Men's shoes", "kids", "Kids", "sport", "Sport"));
@@ -140,6 +142,8 @@ public final class State {
     public final Map<String, Notice> notices = new LinkedHashMap<>();
     /** The goods, carts, recipients and orders (see Shop). */
     public final Shop shop = new Shop();
+    /** Each customer's wishlist, viewed goods, followed brands and reserves (see Favourites). */
+    public final Favourites favourites = new Favourites();
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1000;
@@ -154,8 +158,10 @@ public final class State {
         codes.clear();
         outbox.clear();
         devices.clear();
+        signUps.clear();
         notices.clear();
         shop.clear();
+        favourites.clear();
         nextUserId = 1000;
         nextNoticeId = 5000;
     }

@@ -86,19 +86,19 @@ class PushMessagesTest {
     fun defaultDataMessageShowsThePictureFetchedFromTheShop() {
         receive(
             "message_id" to notice.id, "category" to "Default", "title" to "Spring sale", "body" to "Up to 50% off",
-            "link" to "https://www.shop.example/deals", "image" to backend.baseUrl() + "media/spring.png",
+            "link" to "https://www.shop.example/deals", "image" to backend.baseUrl() + "images/spring.png",
         )
 
         ScreenDriver.await("the notification") { notifications().isNotEmpty() }
         val picture = notifications().single().extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)!!
-        assertEquals(120 to 80, picture.width to picture.height)
-        assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "media/spring.png" })
+        assertEquals(64 to 64, picture.width to picture.height)
+        assertTrue(backend.requests().any { it.method() == "GET" && it.path() == "images/spring.png" })
     }
 
     @Test
     fun productListingDataMessageShowsUpToThreeProducts() {
         val products = (1..4).joinToString(",", "[", "]") {
-            """{"image":"${backend.baseUrl()}media/boots$it.png","title":"Boots $it","price":"${it}99 UAH","oldPrice":"${it}50 UAH"}"""
+            """{"image":"${backend.baseUrl()}images/boots$it.png","title":"Boots $it","price":"${it}99 UAH","oldPrice":"${it}50 UAH"}"""
         }
         receive(
             "message_id" to notice.id, "category" to "ProductsListing", "title" to "For you", "body" to "",
@@ -121,8 +121,8 @@ class PushMessagesTest {
             ).map { expanded.findViewById<TextView>(it).text.toString() },
         )
         // the three shown products' pictures came from the shop; the fourth is left out
-        assertEquals(listOf("media/boots1.png", "media/boots2.png", "media/boots3.png"),
-            backend.requests().map { it.path() }.filter { it.startsWith("media/") })
+        assertEquals(listOf("images/boots1.png", "images/boots2.png", "images/boots3.png"),
+            backend.requests().map { it.path() }.filter { it.startsWith("images/") })
     }
 
     @Test
