@@ -96,6 +96,19 @@ class PushMessagesTest {
     }
 
     @Test
+    fun defaultDataMessageWhosePictureCannotBeFetchedShowsItsText() {
+        receive(
+            "message_id" to notice.id, "category" to "Default", "title" to "Spring sale", "body" to "Up to 50% off",
+            "image" to backend.baseUrl() + "missing/spring.png",
+        )
+
+        ScreenDriver.await("the notification") { notifications().isNotEmpty() }
+        val shown = notifications().single()
+        assertEquals(null, shown.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java))
+        assertEquals("Up to 50% off", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+    }
+
+    @Test
     fun productListingDataMessageShowsUpToThreeProducts() {
         val products = (1..4).joinToString(",", "[", "]") {
             """{"image":"${backend.baseUrl()}images/boots$it.png","title":"Boots $it","price":"${it}99 UAH","oldPrice":"${it}50 UAH"}"""

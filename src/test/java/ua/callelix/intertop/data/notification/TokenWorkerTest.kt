@@ -55,6 +55,7 @@ class TokenWorkerTest {
 
     @After
     fun tearDown() {
+        WorkManager.getInstance(app).cancelAllWork().result.get()
         WorkManagerImpl.setDelegate(deviceWorkManager)
         pool.shutdownNow()
         fcmStore().let { it.javaClass.getMethod("deleteAll").apply { isAccessible = true }.invoke(it) }
