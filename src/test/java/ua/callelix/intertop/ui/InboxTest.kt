@@ -3,6 +3,7 @@ package ua.callelix.intertop.ui
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +52,18 @@ class InboxTest {
         val paths = backend.requests().map { it.path() }
         assertTrue(paths.toString(), paths.any { it.endsWith("/user/activity/channels") })
         assertTrue(paths.toString(), paths.any { it.endsWith("/user/activity/notices/news") })
+    }
+
+    @Test
+    fun inboxPagesInTheChannelsNoticesPastItsFirstPage() {
+        repeat(54) { backend.state.notify(user, "news", "text", "Offer ${it + 1}", "", "https://www.shop.example/deals") }
+
+        val main = openInbox()
+        val list = main.shownView<RecyclerView>(R.id.recyclerViewMessages)
+
+        // 55 notices: a page of 50, then the rest as the list nears the page's end
+        ScreenDriver.await("the second page") { (list.adapter as ConcatAdapter).adapters.first().itemCount == 55 }
+        assertEquals(listOf("1", "2"), backend.requests().filter { it.path().endsWith("/user/activity/notices/news") }.map { it.query()["page"] })
     }
 
     @Test
