@@ -1,7 +1,5 @@
 package unnamed
 
-import ua.callelix.intertop.R
-
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
