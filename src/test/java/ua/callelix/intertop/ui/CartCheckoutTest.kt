@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import org.junit.After
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Shop
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
@@ -27,7 +31,6 @@ import ua.callelix.intertop.ui.ScreenDriver.shown
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.checkout.CheckOutActivity
-import stubs.backend.Shop
 import unnamed.CartFragment
 import unnamed.WebViewFragment
 
@@ -58,7 +61,7 @@ class CartCheckoutTest {
         // the boots' editor: three instead of two; the total follows
         clickIn(itemRow(main, "Leather chelsea boots"), R.id.imageTitle)
         main.awaitTabFragment("CartEditProductFragment")
-        clickText(main, "3")
+        main.findViewById<RadioGroup>(R.id.rgQuantity).children.single { (it as RadioButton).text == "3" }.performClick()
         main.click(R.id.llCheckout)
         totalShown(main, "16 296")
         main.onBackPressedDispatcher.onBackPressed()
