@@ -181,6 +181,7 @@ final class ShopEndpoints {
             Shop.Recipient recipient = recipient(shop, user, call.path.get("recipient_id"));
             Shop.Cart cart = fullCart(shop, user);
             Map<String, Shop.Choice> choices = choices(shop, cart.lines, call.body);
+            // a promo code the order's parts don't reach refuses the order
             orderTotals(shop, cart.lines, choices);
             Shop.Order order = shop.newOrder(user.id, recipient.id, new ArrayList<>(cart.lines), choices, call.body("comment"));
             boolean online = choices.values().stream().anyMatch(c -> "card_online".equals(c.payment()));
