@@ -58,7 +58,7 @@ class LoyaltyTest {
         main.awaitFragment("BonusHistoryFragment")
         main.awaitText("Welcome bonus")
         assertTrue(main.hasText("500 ₴"))
-        main.click(R.id.imgShare)
+        main.click(R.id.img_share)
         main.click(R.id.closeButton)
 
         // a locked challenge is unlocked, then opens

@@ -70,13 +70,13 @@ class OrdersTest {
         val details = openOrder(openOrders(), delivered.id)
         details.action("Review the seller")
         val review = (details.requireActivity() as NavigationActivity).awaitShown("SellerReviewFragment")
-        assertEquals(shop.partner.label(), (review.viewIn(R.id.sellerName) as TextView).text)
+        assertEquals(shop.sellers.getValue("partner-7").label(), (review.viewIn(R.id.sellerName) as TextView).text)
         (review.viewIn(R.id.ratingBar) as android.widget.RatingBar).rating = 4f
         (review.viewIn(R.id.messageField) as android.widget.EditText).setText("Quick delivery")
         review.clickIn(R.id.sendButton)
 
         (review.requireActivity() as NavigationActivity).awaitShown("SellerFeedbackThankFragment")
-        val kept = backend.state.reviews.of(shop.partner.id()).single()
+        val kept = backend.state.reviews.of(shop.sellers.getValue("partner-7").id()).single()
         assertEquals(delivered.id, kept.orderId())
         assertEquals(mapOf("seller" to "4"), kept.ratings())
         assertEquals("Quick delivery", kept.message())
