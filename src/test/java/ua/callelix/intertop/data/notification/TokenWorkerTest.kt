@@ -1,5 +1,6 @@
 package ua.callelix.intertop.data.notification
 
+import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
 import androidx.work.Configuration
@@ -77,6 +78,18 @@ class TokenWorkerTest {
             runs.get() >= 2
         }
         assertEquals(1, registrations())
+    }
+
+    @Test
+    fun registersAnEmptyTokenWhileTheAppsNotificationsAreOff() {
+        signIn()
+        fcmHandsToken("fcm-token-1")
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        schedule()
+        ScreenDriver.await("the run") { runs.get() >= 1 }
+        assertEquals(1, registrations())
+        assertEquals("", synchronized(backend.state) { backend.state.devices[DEVICE_ID] })
     }
 
     @Test
