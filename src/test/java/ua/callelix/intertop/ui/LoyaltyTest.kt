@@ -40,13 +40,8 @@ class LoyaltyTest {
     @Test
     fun signedInUserUsesTheLoyaltyProgramme() {
         val main = ScreenDriver.openMain(user)
-        // the profile's get-bonus-card link: the form takes the name; the phone is the confirmed one
-        main.openLink("https://www.shop.example/account/get_bonus_card_click")
-        main.awaitFragment("CreateBonusCardFragment")
-        main.type(R.id.nameField, "Olena")
-        main.type(R.id.surnameField, "Koval")
-        main.click(R.id.continueButton)
-        main.awaitFragment("ProfileFragment")
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
         assertEquals("Olena", user.firstName)
 
         // the card's promo sections show in the profile; "all" of the coupons opens the bonus info
@@ -88,6 +83,56 @@ class LoyaltyTest {
         main.openLink("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
         main.awaitFragment("ReferralFragment")
         assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    @Test
+    fun cardNeedsAConfirmedPhone() {
+        user.phoneConfirmed = false
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+
+        main.awaitText("Confirm your phone to get a bonus card")
+        assertTrue(backend.requests().none { it.path.endsWith("user/finance/card/promos") })
+    }
+
+    @Test
+    fun promoCostingMoreThanTheBalanceIsRefused() {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+
+        main.clickText("Grand mystery box")
+        main.awaitFragment("PromoMysteryFragment")
+        main.click(R.id.actionText)
+        main.awaitText("Not enough bonuses: 500 of 5000")
+        assertTrue(main.views().none { it.id == R.id.successContainer && it.isShown })
+        main.click(R.id.closeButton)
+        main.clickText("Coupons", sibling = R.id.sectionAllButton)
+        main.awaitBalance("500 ₴")
+    }
+
+    @Test
+    fun refusedCertificateCodeShowsTheServersMessage() {
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.profile)
+        main.click(R.id.certificates)
+        main.awaitFragment("MyCertificatesFragment")
+        addScannedCertificate(main, "GIFT-0000-0000")
+
+        main.awaitText("No certificate with the code GIFT-0000-0000")
+        assertTrue(main.views().none { it.id == R.id.numberText && it.isShown })
+    }
+
+    /**
+     * The profile's get-bonus-card link opens the card form: the name typed in, the phone the user's
+     * own, then "continue".
+     */
+    private fun NavigationActivity.fillCardForm() {
+        openLink("https://www.shop.example/account/get_bonus_card_click")
+        awaitFragment("CreateBonusCardFragment")
+        type(R.id.nameField, "Olena")
+        type(R.id.surnameField, "Koval")
+        click(R.id.continueButton)
     }
 
     /** The certificates screen's scanner icon; the scanner (the camera is the device's) hands back [code]. */
@@ -145,6 +190,11 @@ class LoyaltyTest {
             views().any { it.id == id && it.isShown && (it as TextView).text.isNotEmpty() }
         }
         return (views().first { it.id == id && it.isShown } as TextView).text.toString()
+    }
+
+    private fun NavigationActivity.awaitClosed(name: String) = ScreenDriver.await("$name to close") {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(supportFragmentManager).none { it.javaClass.simpleName == name }
     }
 
     /** Waits for the screen [name] to show in the main screen's current tab. */
