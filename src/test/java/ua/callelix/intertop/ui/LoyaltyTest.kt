@@ -1,7 +1,11 @@
 package ua.callelix.intertop.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import ua.callelix.intertop.HostRunner
@@ -25,6 +30,7 @@ import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import stubs.backend.LoyaltyEndpoints
+import stubs.installreferrer.PlayInstallReferrerService
 
 /** The loyalty programme of a signed-in user: the bonus card, its promos, certificates and the referral page. */
 @RunWith(HostRunner::class)
@@ -121,6 +127,41 @@ class LoyaltyTest {
 
         main.awaitText("No certificate with the code GIFT-0000-0000")
         assertTrue(main.views().none { it.id == R.id.numberText && it.isShown })
+    }
+
+    @Test
+    fun installReferrerOpensTheReferralPage() {
+        val friend = backend.state.newUser()
+        val main = ScreenDriver.openMain(user)
+        // the app was installed from a friend's link: Play keeps the link's referrer for the install
+        val link = "https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend)
+        installPlayStore(PlayInstallReferrerService("utm_source=referral&appRedirectLink=$link", System.currentTimeMillis() / 1000 - 60))
+
+        val intent = ScreenDriver.launch()
+        assertEquals(link, intent.dataString)
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, intent)
+        main.awaitFragment("ReferralFragment")
+        assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    /** The Play Store on the device, with [service] as its install referrer service. */
+    private fun installPlayStore(service: PlayInstallReferrerService) {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(PlayInstallReferrerService.PACKAGE, PlayInstallReferrerService.SERVICE)
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply {
+                packageName = PlayInstallReferrerService.PACKAGE
+                @Suppress("DEPRECATION")
+                versionCode = PlayInstallReferrerService.VERSION_CODE
+                applicationInfo = ApplicationInfo().apply { packageName = PlayInstallReferrerService.PACKAGE }
+            })
+            addServiceIfNotPresent(component)
+            addIntentFilterForService(component, IntentFilter(PlayInstallReferrerService.ACTION))
+        }
+        // as on Android, unbinding (the library's endConnection) tells the connection nothing
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PlayInstallReferrerService.ACTION).setComponent(component), component, service)
     }
 
     /**
