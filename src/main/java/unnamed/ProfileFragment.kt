@@ -214,7 +214,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             }
         })
         // The loyalty programme's part of the profile follows once the user's card is known.
-        viewModel.finCardLiveData.observe(viewLifecycleOwner, Observer { if (it != null) observeSecondaryData() })
+        viewModel.finCardLiveData.observe(viewLifecycleOwner, object : Observer<BonusCard?> {
+            override fun onChanged(value: BonusCard?) {
+                if (value == null) return
+                viewModel.finCardLiveData.removeObserver(this)
+                observeSecondaryData()
+            }
+        })
     }
 
     /**

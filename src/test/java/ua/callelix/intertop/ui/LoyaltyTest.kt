@@ -9,7 +9,9 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.gson.JsonParser
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.net.HttpURLConnection
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
@@ -29,6 +32,7 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.splash.SystemActivity
 import stubs.backend.LoyaltyEndpoints
 import stubs.installreferrer.PlayInstallReferrerService
 
@@ -92,6 +96,27 @@ class LoyaltyTest {
     }
 
     @Test
+    fun bonusCardShortcutShowsTheCard() {
+        // the user got the card in an earlier run of the app, which the system has since ended
+        val signIn = ScreenDriver.openSignIn()
+        signIn.auth.type(R.id.tfEmail, user.email)
+        signIn.auth.type(R.id.tfPassword, user.password)
+        signIn.auth.click(R.id.btnSignIn)
+        val earlier = Robolectric.buildActivity(NavigationActivity::class.java, signIn.nextIntent()).setup()
+        earlier.get().fillCardForm()
+        earlier.get().awaitClosed("CreateBonusCardFragment")
+        earlier.pause().stop().destroy()
+
+        // the launcher's "bonus" shortcut
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SystemActivity::class.java, Intent(app, SystemActivity::class.java).putExtra("shortcut", "bonus")).setup()
+        val main = ScreenDriver.open<NavigationActivity>(ScreenDriver.nextStarted())
+        main.awaitFragment("BonusCardFragment")
+        assertEquals(serverCardNumber().chunked(4).joinToString(" "), main.textOf(R.id.cardNumberText))
+        assertTrue(main.views().any { it.id == R.id.barcodeImage && (it as ImageView).drawable != null })
+    }
+
+    @Test
     fun cardNeedsAConfirmedPhone() {
         user.phoneConfirmed = false
         val main = ScreenDriver.openMain(user)
@@ -142,6 +167,13 @@ class LoyaltyTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, intent)
         main.awaitFragment("ReferralFragment")
         assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    /** The number of the user's card, as the server has it. */
+    private fun serverCardNumber(): String {
+        val token = backend.state.sessions.entries.last { it.value == user.id }.key
+        val answer = URL(backend.baseUrl() + "uk_UA/user/finance/card?token=" + token).readText()
+        return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("data").getAsJsonObject("card").get("number").asString
     }
 
     /** The Play Store on the device, with [service] as its install referrer service. */

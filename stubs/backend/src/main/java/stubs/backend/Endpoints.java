@@ -324,6 +324,7 @@ final class Endpoints {
             attributes.put("last_name", user.lastName);
             attributes.put("second_name", user.secondName);
             attributes.put("birthday", user.birthday);
+            attributes.put("card_number", user.cardNumber);
             return Map.of("user_id", user.id, "solid_id", "S" + user.id, "attributes", attributes);
         });
         // The personal data edit: {"token", "attributes": {first_name, second_name, last_name,

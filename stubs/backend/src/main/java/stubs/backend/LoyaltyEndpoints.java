@@ -55,7 +55,6 @@ public final class LoyaltyEndpoints {
     /** A user's loyalty state; [user] is the State's user it belongs to (a reset makes new users). */
     private static final class Account {
         final State.User user;
-        String cardNumber;
         final List<Entry> entries = new ArrayList<>();
         final Set<String> unlocked = new LinkedHashSet<>();
         /** promo id -> what the purchase gave */
@@ -91,13 +90,13 @@ public final class LoyaltyEndpoints {
         backend.route("POST", "{locale}/user/finance/card/create", call -> {
             State.User user = signedIn(call);
             Account account = account(user);
-            if (account.cardNumber != null) {
+            if (account.user.cardNumber != null) {
                 throw new Backend.Failure(422, 2062, "You already have a bonus card");
             }
             if (user.phone == null || !user.phoneConfirmed) {
                 throw new Backend.Failure(422, 2060, "Confirm your phone to get a bonus card");
             }
-            account.cardNumber = String.format("2900%012d", Long.parseLong(user.id) * 1000 + nextCard++);
+            account.user.cardNumber = String.format("2900%012d", Long.parseLong(user.id) * 1000 + nextCard++);
             account.entries.add(new Entry("Welcome bonus", today(), WELCOME_BONUS, "active"));
             return card(account);
         });
@@ -268,12 +267,12 @@ public final class LoyaltyEndpoints {
     private Map<String, Object> card(Account account) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("success", true);
-        answer.put("has_card", account.cardNumber != null);
-        if (account.cardNumber != null) {
+        answer.put("has_card", account.user.cardNumber != null);
+        if (account.user.cardNumber != null) {
             State.User user = account.user;
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("label", "Bonus card");
-            card.put("number", account.cardNumber);
+            card.put("number", account.user.cardNumber);
             card.put("first_name", user.firstName);
             card.put("last_name", user.lastName);
             card.put("phone", user.phone);
@@ -326,7 +325,7 @@ public final class LoyaltyEndpoints {
 
     private Account withCard(State.User user) {
         Account account = account(user);
-        if (account.cardNumber == null) {
+        if (account.user.cardNumber == null) {
             throw new Backend.Failure(404, 2063, "You have no bonus card");
         }
         return account;

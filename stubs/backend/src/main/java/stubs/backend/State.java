@@ -74,6 +74,8 @@ public final class State {
         public final Set<String> clothingStyles = new LinkedHashSet<>();
         /** The social accounts (provider names) joined to this customer. */
         public final Set<String> providers = new LinkedHashSet<>();
+        /** The number of the user's bonus card (LoyaltyEndpoints), null without one. */
+        public String cardNumber;
 
         User(String id) {
             this.id = id;
