@@ -117,6 +117,21 @@ class LoyaltyTest {
     }
 
     @Test
+    fun couponOpensItsOfferPage() {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+
+        main.clickText("-10% on shoes")
+        main.awaitFragment("CouponFragment")
+        assertEquals("Price: 300 ₴", main.textOf(R.id.priceText))
+        main.click(R.id.couponActionButton)
+        // the offer's page opens in a custom tab, or where the device has none, in the app's WebView
+        main.awaitFragment("WebViewFragment")
+        assertEquals("https://www.shop.example/shoes", main.fragments().last { it is unnamed.WebViewFragment }.requireArguments().getString("url"))
+    }
+
+    @Test
     fun cardNeedsAConfirmedPhone() {
         user.phoneConfirmed = false
         val main = ScreenDriver.openMain(user)
@@ -263,6 +278,11 @@ class LoyaltyTest {
             views().any { it.id == id && it.isShown && (it as TextView).text.isNotEmpty() }
         }
         return (views().first { it.id == id && it.isShown } as TextView).text.toString()
+    }
+
+    private fun NavigationActivity.fragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
     }
 
     private fun NavigationActivity.awaitClosed(name: String) = ScreenDriver.await("$name to close") {
