@@ -1,11 +1,17 @@
 package ua.callelix.intertop.ui
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.gson.JsonParser
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.net.HttpURLConnection
@@ -16,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import ua.callelix.intertop.HostRunner
@@ -24,7 +32,9 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.splash.SystemActivity
 import stubs.backend.LoyaltyEndpoints
+import stubs.installreferrer.PlayInstallReferrerService
 
 /** The loyalty programme of a signed-in user: the bonus card, its promos, certificates and the referral page. */
 @RunWith(HostRunner::class)
@@ -40,13 +50,8 @@ class LoyaltyTest {
     @Test
     fun signedInUserUsesTheLoyaltyProgramme() {
         val main = ScreenDriver.openMain(user)
-        // the profile's get-bonus-card link: the form takes the name; the phone is the confirmed one
-        main.openLink("https://www.shop.example/account/get_bonus_card_click")
-        main.awaitFragment("CreateBonusCardFragment")
-        main.type(R.id.nameField, "Olena")
-        main.type(R.id.surnameField, "Koval")
-        main.click(R.id.continueButton)
-        main.awaitFragment("ProfileFragment")
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
         assertEquals("Olena", user.firstName)
 
         // the card's promo sections show in the profile; "all" of the coupons opens the bonus info
@@ -88,6 +93,134 @@ class LoyaltyTest {
         main.openLink("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
         main.awaitFragment("ReferralFragment")
         assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    @Test
+    fun bonusCardShortcutShowsTheCard() {
+        // the user got the card in an earlier run of the app, which the system has since ended
+        val signIn = ScreenDriver.openSignIn()
+        signIn.auth.type(R.id.tfEmail, user.email)
+        signIn.auth.type(R.id.tfPassword, user.password)
+        signIn.auth.click(R.id.btnSignIn)
+        val earlier = Robolectric.buildActivity(NavigationActivity::class.java, signIn.nextIntent()).setup()
+        earlier.get().fillCardForm()
+        earlier.get().awaitClosed("CreateBonusCardFragment")
+        earlier.pause().stop().destroy()
+
+        // the launcher's "bonus" shortcut
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SystemActivity::class.java, Intent(app, SystemActivity::class.java).putExtra("shortcut", "bonus")).setup()
+        val main = ScreenDriver.open<NavigationActivity>(ScreenDriver.nextStarted())
+        main.awaitFragment("BonusCardFragment")
+        assertEquals(serverCardNumber().chunked(4).joinToString(" "), main.textOf(R.id.cardNumberText))
+        assertTrue(main.views().any { it.id == R.id.barcodeImage && (it as ImageView).drawable != null })
+    }
+
+    @Test
+    fun couponOpensItsOfferPage() {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+
+        main.clickText("-10% on shoes")
+        main.awaitFragment("CouponFragment")
+        assertEquals("Price: 300 ₴", main.textOf(R.id.priceText))
+        main.click(R.id.couponActionButton)
+        // the offer's page opens in a custom tab, or where the device has none, in the app's WebView
+        main.awaitFragment("WebViewFragment")
+        assertEquals("https://www.shop.example/shoes", main.fragments().last { it is unnamed.WebViewFragment }.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun cardNeedsAConfirmedPhone() {
+        user.phoneConfirmed = false
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+
+        main.awaitText("Confirm your phone to get a bonus card")
+        assertTrue(backend.requests().none { it.path.endsWith("user/finance/card/promos") })
+    }
+
+    @Test
+    fun promoCostingMoreThanTheBalanceIsRefused() {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+
+        main.clickText("Grand mystery box")
+        main.awaitFragment("PromoMysteryFragment")
+        main.click(R.id.actionText)
+        main.awaitText("Not enough bonuses: 500 of 5000")
+        assertTrue(main.views().none { it.id == R.id.successContainer && it.isShown })
+        main.click(R.id.closeButton)
+        main.clickText("Coupons", sibling = R.id.sectionAllButton)
+        main.awaitBalance("500 ₴")
+    }
+
+    @Test
+    fun refusedCertificateCodeShowsTheServersMessage() {
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.profile)
+        main.click(R.id.certificates)
+        main.awaitFragment("MyCertificatesFragment")
+        addScannedCertificate(main, "GIFT-0000-0000")
+
+        main.awaitText("No certificate with the code GIFT-0000-0000")
+        assertTrue(main.views().none { it.id == R.id.numberText && it.isShown })
+    }
+
+    @Test
+    fun installReferrerOpensTheReferralPage() {
+        val friend = backend.state.newUser()
+        val main = ScreenDriver.openMain(user)
+        // the app was installed from a friend's link: Play keeps the link's referrer for the install
+        val link = "https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend)
+        installPlayStore(PlayInstallReferrerService("utm_source=referral&appRedirectLink=$link", System.currentTimeMillis() / 1000 - 60))
+
+        val intent = ScreenDriver.launch()
+        assertEquals(link, intent.dataString)
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, intent)
+        main.awaitFragment("ReferralFragment")
+        assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    /** The number of the user's card, as the server has it. */
+    private fun serverCardNumber(): String {
+        val token = backend.state.sessions.entries.last { it.value == user.id }.key
+        val answer = URL(backend.baseUrl() + "uk_UA/user/finance/card?token=" + token).readText()
+        return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("data").getAsJsonObject("card").get("number").asString
+    }
+
+    /** The Play Store on the device, with [service] as its install referrer service. */
+    private fun installPlayStore(service: PlayInstallReferrerService) {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(PlayInstallReferrerService.PACKAGE, PlayInstallReferrerService.SERVICE)
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply {
+                packageName = PlayInstallReferrerService.PACKAGE
+                @Suppress("DEPRECATION")
+                versionCode = PlayInstallReferrerService.VERSION_CODE
+                applicationInfo = ApplicationInfo().apply { packageName = PlayInstallReferrerService.PACKAGE }
+            })
+            addServiceIfNotPresent(component)
+            addIntentFilterForService(component, IntentFilter(PlayInstallReferrerService.ACTION))
+        }
+        // as on Android, unbinding (the library's endConnection) tells the connection nothing
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PlayInstallReferrerService.ACTION).setComponent(component), component, service)
+    }
+
+    /**
+     * The profile's get-bonus-card link opens the card form: the name typed in, the phone the user's
+     * own, then "continue".
+     */
+    private fun NavigationActivity.fillCardForm() {
+        openLink("https://www.shop.example/account/get_bonus_card_click")
+        awaitFragment("CreateBonusCardFragment")
+        type(R.id.nameField, "Olena")
+        type(R.id.surnameField, "Koval")
+        click(R.id.continueButton)
     }
 
     /** The certificates screen's scanner icon; the scanner (the camera is the device's) hands back [code]. */
@@ -145,6 +278,16 @@ class LoyaltyTest {
             views().any { it.id == id && it.isShown && (it as TextView).text.isNotEmpty() }
         }
         return (views().first { it.id == id && it.isShown } as TextView).text.toString()
+    }
+
+    private fun NavigationActivity.fragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
+    }
+
+    private fun NavigationActivity.awaitClosed(name: String) = ScreenDriver.await("$name to close") {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(supportFragmentManager).none { it.javaClass.simpleName == name }
     }
 
     /** Waits for the screen [name] to show in the main screen's current tab. */
