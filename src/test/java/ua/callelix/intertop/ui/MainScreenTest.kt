@@ -1,5 +1,6 @@
 package ua.callelix.intertop.ui
 
+import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -194,6 +195,27 @@ class MainScreenTest {
         main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         ScreenDriver.settle(100)
         assertEquals(main.getString(R.string.connected_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reviewIsAskedAfterEveryFourthOrder() {
+        val main = ScreenDriver.openMain(user)
+        val counters = (1..5).map {
+            main.openCheckout(true)
+            shadowOf(main).receiveResult(ScreenDriver.nextStarted(), Activity.RESULT_OK, Intent().putExtra("checkout_complete_success", true))
+            ScreenDriver.settle(300)
+            ScreenDriver.settings.prefs.getInt("review_counter", -1)
+        }
+        // Play's review is asked at 0 (its answer moves the counter on to 1); the three orders after it skip it
+        assertEquals(listOf(1, 2, 3, 0, 1), counters)
+    }
+
+    @Test
+    fun rateAppOpensTheStorePage() {
+        val main = ScreenDriver.openMain(user)
+        main.rateApp()
+        assertEquals("market://details?id=ua.callelix.intertop", ScreenDriver.nextStarted().dataString)
+        assertTrue(ScreenDriver.settings.prefs.getBoolean("rate_app", false))
     }
 
     /**
