@@ -7,9 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 /** Root of tab 0: the home feed, the blocks of the user's personal flow. */
 class MainFragment : BaseFragment(R.layout.fragment_main) {
@@ -34,6 +36,19 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                     viewModel.flow.collect { flow ->
                         adapter.items = flow?.parts.orEmpty().filterNotNull()
                         binding.emptyView.visibility = if (flow != null && adapter.itemCount == 0) View.VISIBLE else View.GONE
+                    }
+                }
+                launch {
+                    // A deals link leaves its path for the home tab (NavigationActivity.openMainSection):
+                    // the deal opens over the feed, with the image of the notification that brought it.
+                    val navigation = (requireActivity() as NavigationActivity).viewModel
+                    navigation.authInterceptor.mainDeepLinkPath.filterNotNull().collect { link ->
+                        navigation.authInterceptor.mainDeepLinkPath.value = null
+                        val (dealId, query) = DeepLinkUtils.splitPathAndQuery(link)
+                        if (dealId.isNotEmpty()) {
+                            host.showProductFilter("", navigation.dealsState.imageUrl.orEmpty(), null, null, "", null, "",
+                                dealId, "deals", navigation.preferences.getGender(), query, query, false)
+                        }
                     }
                 }
                 launch {

@@ -85,7 +85,7 @@ class MainScreenTest {
         link("outlet/men/").assertShows(1, "CatalogFragment")
         link("brands/fenmoor/").assertShows(1, "CatalogFragment")
         link("brands/observable/").assertShows(3, "FavoriteCategoriesFragment")
-        link("deals/shoes/women").assertShows(0, "MainFragment")
+        link("deals/42").assertShows(0, "SearchResultsFragment")
         link("referral-program?referral=OLENA7").assertShows(0, "ReferralFragment")
         assertTrue(link("topintertop").overlayUrl()!!.contains("top/info?session_id="))
         assertTrue(link("buycertificate").overlayUrl()!!.contains("certificates/buy?session_id="))
