@@ -218,6 +218,33 @@ class MainScreenTest {
         assertTrue(ScreenDriver.settings.prefs.getBoolean("rate_app", false))
     }
 
+    @Test
+    fun routesOpenTheirScreensOverTheCurrentTab() {
+        val main = ScreenDriver.openMain(user)
+        // the screens of the other areas only open here; the certificates and the inbox open under the names their areas give them
+        val routes = listOf<Pair<String, () -> Unit>>(
+            "AboutFragment" to { main.openAbout() },
+            "SettingsFragment" to { main.openSettings() },
+            "SupportFragment" to { main.openSupport() },
+            "LegalFragment" to { main.openLegalInfo() },
+            "PaymentMethodsFragment" to { main.openPaymentMethods() },
+            "DeliveryAddressesFragment" to { main.openDeliveryAddresses() },
+            "BonusInfoFragment" to { main.openBonusInfo() },
+            "BonusHistoryFragment" to { main.openBonusHistory() },
+            "MyCertificatesFragment" to { main.openCertificates() },
+            "CommunicationFragment" to { main.openNotifications() },
+            "SellerListFragment" to { main.openSellerList() },
+            "ReferralFragment" to { main.openReferralProgram() },
+            "BonusCardFragment" to { main.openBonusCard() },
+            "WebViewFragment" to { main.openTextPage("https://www.storefront.example/ua/info/delivery", "Delivery") },
+            "OrderDetailsFragment" to { main.openOrderDetails("5001") },
+        )
+        for ((screen, route) in routes) {
+            route()
+            main.assertShows(0, screen)
+        }
+    }
+
     /**
      * The launcher opened with [url], as a tapped link opens it: it sends the link on to the main
      * screen, which is single in its task, so the running one gets it.
