@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -24,7 +26,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
     private val host by lazy { requireActivity() as ActivityHost }
 
-    private val adapter = FlowPartAdapter { part -> host.openLink(part.link?.url.orEmpty(), "") }
+    // A block's link goes through the main screen's router as a banner's (from_banner: a link it
+    // can't route opens as a web page, even one of the shop's own site).
+    private val adapter = FlowPartAdapter { part ->
+        val banner = Intent().setData(Uri.parse(part.link?.url.orEmpty())).putExtra("from_banner", true)
+        (requireActivity() as NavigationActivity).handleIntent(banner)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,6 +31,7 @@ import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.LoggedInPromptFragment
+import unnamed.PopupFragment
 import unnamed.WebViewFragment
 
 /** The main screen after a fresh start: its tabs and back, the home feed, deep links, shortcuts and prompts. */
@@ -51,11 +52,12 @@ class MainScreenTest {
             (0 until 3).map { feed.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() })
         assertTrue(backend.requests().any { it.path() == "uk_UA/personal/flow" && backend.state.sessions[it.query()["token"]] == user.id })
 
-        // the banner's page opens over the tabs; back closes it
+        // the banner opens its deal over the feed; back returns to the feed
         feed.getChildAt(0).performClick()
-        assertEquals("https://www.storefront.example/ua/deals/shoes/women", main.overlayUrl())
+        main.assertShows(0, "SearchResultsFragment")
+        assertEquals("women-sale", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("section_id"))
         main.onBackPressed()
-        ScreenDriver.await("the page to close") { main.supportFragmentManager.findFragmentById(R.id.overlay) == null }
+        main.assertShows(0, "MainFragment")
 
         // the catalogue tab, its search over it; back goes down the tab's own stack
         main.click(R.id.shopping)
@@ -115,12 +117,18 @@ class MainScreenTest {
     }
 
     @Test
-    fun unknownShopLinkOpensNothing() {
-        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/somewhere/else")
+    fun unknownShopLinkOpensNothingButAsAFeedBlocksLinkOpensItsPage() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/popular")
         ScreenDriver.settle(300)
         main.assertShows(0, "MainFragment")
         assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        // the popular products' block links to the same page
+        val feed = main.findViewById<RecyclerView>(R.id.flowList)
+        ScreenDriver.await("the feed") { feed.childCount == 3 }
+        feed.getChildAt(1).performClick()
+        assertEquals("https://www.storefront.example/ua/popular", main.overlayUrl())
     }
 
     @Test
@@ -167,8 +175,14 @@ class MainScreenTest {
     }
 
     @Test
-    fun popupOpensTheTopClubPage() {
+    fun popupClosesOnBackAndOpensTheTopClubPage() {
         val main = ScreenDriver.openMain(user)
+        // back closes the popup before anything else
+        main.openPopup()
+        ScreenDriver.await("the popup") { main.supportFragmentManager.findFragmentById(R.id.overlay) is PopupFragment }
+        main.onBackPressed()
+        ScreenDriver.await("the popup to close") { main.supportFragmentManager.findFragmentById(R.id.overlay) == null }
+        main.assertShows(0, "MainFragment")
         main.openPopup()
         main.click(R.id.promptButton)
         assertTrue(main.overlayUrl()!!.contains("top/info?session_id="))
