@@ -133,22 +133,19 @@ class MainScreenTest {
 
     @Test
     fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribe() {
-        val main = ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop")
-        main.overlayUrl()
-        // the page hands the subscription back to the app
-        val web = main.findViewById<WebView>(R.id.webView)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://www.storefront.example/subscribe/topintertop?id=777")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop").subscribeOnTheTopClubPage()
 
         assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
         assertTrue(ScreenDriver.settings.isFinanceAuthPending())
+    }
+
+    @Test
+    fun userWithoutBonusCardIsSentToGetOneWhenTheTopClubPageAsksToSubscribe() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/topintertop")
+        main.subscribeOnTheTopClubPage()
+
+        main.assertShows(4, "ProfileFragment")
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
     }
 
     @Test
@@ -289,6 +286,21 @@ class MainScreenTest {
     private fun NavigationActivity.assertShows(position: Int, screen: String) = ScreenDriver.await("$screen on tab $position") {
         binding.viewPager.currentItem == position &&
             pagerAdapter.fragmentManagerFor(position)?.fragments?.lastOrNull()?.let { it.isResumed && it.javaClass.simpleName == screen } == true
+    }
+
+    /** The TOP club's page (open over the tabs) hands the subscription back to the app, as its button does. */
+    private fun NavigationActivity.subscribeOnTheTopClubPage() {
+        overlayUrl()
+        val web = findViewById<WebView>(R.id.webView)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.storefront.example/subscribe/topintertop?id=777")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
     }
 
     /** The address of the web page open over the tabs. */
