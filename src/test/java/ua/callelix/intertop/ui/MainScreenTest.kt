@@ -97,9 +97,11 @@ class MainScreenTest {
 
         // a product by its id at the end of the link's name, or by the link's article
         link("product/trail-runner-21001")
-        ScreenDriver.await("the product by id") { backend.requests().any { it.path().contains("21001") } }
+        ScreenDriver.await("the product by id") { backend.requests().any { it.path() == "uk_UA/shopping/product/card/21001" } }
         link("product?article=TR-101")
-        ScreenDriver.await("the product by article") { backend.requests().any { it.query().values.contains("TR-101") || it.path().contains("TR-101") } }
+        ScreenDriver.await("the product by article") {
+            backend.requests().any { it.path() == "uk_UA/shopping/product/card/article" && it.query()["article"] == "TR-101" }
+        }
     }
 
     @Test
