@@ -26,6 +26,7 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.shown
+import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
@@ -134,11 +135,24 @@ class MainScreenTest {
     }
 
     @Test
-    fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribe() {
-        ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop").subscribeOnTheTopClubPage()
+    fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribeAndThenToGetABonusCard() {
+        val main = ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop")
+        main.subscribeOnTheTopClubPage()
 
-        assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+        val signIn = ScreenDriver.nextStarted()
+        assertEquals(AuthActivity::class.java.name, signIn.component?.className)
         assertTrue(ScreenDriver.settings.isFinanceAuthPending())
+        val auth = ScreenDriver.open<AuthActivity>(signIn)
+        auth.type(R.id.tfEmail, "olena@example.com")
+        auth.type(R.id.tfPassword, "Secret-42")
+        auth.click(R.id.btnSignIn)
+        ScreenDriver.await("sign-in to finish") { auth.isFinishing }
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+
+        // the subscription waited for the sign-in: the user has no bonus card yet, so the profile opens to get one
+        main.assertShows(4, "ProfileFragment")
+        assertTrue(!ScreenDriver.settings.isFinanceAuthPending())
+        assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
     }
 
     @Test
