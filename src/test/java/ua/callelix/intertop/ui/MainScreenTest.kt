@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,7 @@ import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.LoggedInPromptFragment
+import unnamed.PersonalFlowViewModel
 import unnamed.PopupFragment
 import unnamed.WebViewFragment
 
@@ -73,6 +75,20 @@ class MainScreenTest {
         // back on a tab's first screen leaves the app
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun homeFeedLoadsAgainWhenTheAppComesBackAfterAnHour() {
+        val main = ScreenDriver.openMain(user)
+        ScreenDriver.await("the feed") { main.findViewById<RecyclerView>(R.id.flowList).childCount == 3 }
+        // meanwhile the user chose styles (on the site); the feed was loaded more than an hour ago
+        user.clothingStyles.add("casual")
+        GlobalContext.get().get<PersonalFlowViewModel>().lastUpdateTime = System.currentTimeMillis() - 2 * 3_600_000
+        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+
+        ScreenDriver.await("the feed again") { main.findViewById<RecyclerView>(R.id.flowList)?.childCount == 4 }
+        val feed = main.findViewById<RecyclerView>(R.id.flowList)
+        assertEquals("Styles for you", feed.getChildAt(3).findViewById<TextView>(R.id.titleView).text.toString())
     }
 
     @Test
