@@ -106,6 +106,7 @@ class MainScreenTest {
         link("brands/observable/").assertShows(3, "FavoriteCategoriesFragment")
         link("deals/42").assertShows(0, "SearchResultsFragment")
         link("referral-program?referral=OLENA7").assertShows(0, "ReferralFragment")
+        assertEquals("OLENA7", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("referral_code"))
         assertTrue(link("topintertop").overlayUrl()!!.contains("top/info?session_id="))
         assertTrue(link("buycertificate").overlayUrl()!!.contains("certificates/buy?session_id="))
         // the shop's news and outside sites open as web pages (no browser here)
