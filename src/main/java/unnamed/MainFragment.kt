@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -7,9 +9,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 /** Root of tab 0: the home feed, the blocks of the user's personal flow. */
 class MainFragment : BaseFragment(R.layout.fragment_main) {
@@ -22,7 +26,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
     private val host by lazy { requireActivity() as ActivityHost }
 
-    private val adapter = FlowPartAdapter { part -> host.openLink(part.link?.url.orEmpty(), "") }
+    // A block's link goes through the main screen's router as a banner's (from_banner: a link it
+    // can't route opens as a web page, even one of the shop's own site).
+    private val adapter = FlowPartAdapter { part ->
+        val banner = Intent().setData(Uri.parse(part.link?.url.orEmpty())).putExtra("from_banner", true)
+        (requireActivity() as NavigationActivity).handleIntent(banner)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,6 +43,19 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                     viewModel.flow.collect { flow ->
                         adapter.items = flow?.parts.orEmpty().filterNotNull()
                         binding.emptyView.visibility = if (flow != null && adapter.itemCount == 0) View.VISIBLE else View.GONE
+                    }
+                }
+                launch {
+                    // A deals link leaves its path for the home tab (NavigationActivity.openMainSection):
+                    // the deal opens over the feed, with the image of the notification that brought it.
+                    val navigation = (requireActivity() as NavigationActivity).viewModel
+                    navigation.authInterceptor.mainDeepLinkPath.filterNotNull().collect { link ->
+                        navigation.authInterceptor.mainDeepLinkPath.value = null
+                        val (dealId, query) = DeepLinkUtils.splitPathAndQuery(link)
+                        if (dealId.isNotEmpty()) {
+                            host.showProductFilter("", navigation.dealsState.imageUrl.orEmpty(), null, null, "", null, "",
+                                dealId, "deals", navigation.preferences.getGender(), query, query, false)
+                        }
                     }
                 }
                 launch {

@@ -1,5 +1,6 @@
 package ua.callelix.intertop.ui
 
+import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,11 +27,14 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.shown
+import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.LoggedInPromptFragment
+import unnamed.PersonalFlowViewModel
+import unnamed.PopupFragment
 import unnamed.WebViewFragment
 
 /** The main screen after a fresh start: its tabs and back, the home feed, deep links, shortcuts and prompts. */
@@ -50,11 +55,12 @@ class MainScreenTest {
             (0 until 3).map { feed.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() })
         assertTrue(backend.requests().any { it.path() == "uk_UA/personal/flow" && backend.state.sessions[it.query()["token"]] == user.id })
 
-        // the banner's page opens over the tabs; back closes it
+        // the banner opens its deal over the feed; back returns to the feed
         feed.getChildAt(0).performClick()
-        assertEquals("https://www.storefront.example/ua/deals/shoes/women", main.overlayUrl())
+        main.assertShows(0, "SearchResultsFragment")
+        assertEquals("women-sale", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("section_id"))
         main.onBackPressed()
-        ScreenDriver.await("the page to close") { main.supportFragmentManager.findFragmentById(R.id.overlay) == null }
+        main.assertShows(0, "MainFragment")
 
         // the catalogue tab, its search over it; back goes down the tab's own stack
         main.click(R.id.shopping)
@@ -72,6 +78,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun homeFeedLoadsAgainWhenTheAppComesBackAfterAnHour() {
+        val main = ScreenDriver.openMain(user)
+        ScreenDriver.await("the feed") { main.findViewById<RecyclerView>(R.id.flowList).childCount == 3 }
+        // meanwhile the user chose styles (on the site); the feed was loaded more than an hour ago
+        user.clothingStyles.add("casual")
+        GlobalContext.get().get<PersonalFlowViewModel>().lastUpdateTime = System.currentTimeMillis() - 2 * 3_600_000
+        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+
+        ScreenDriver.await("the feed again") { main.findViewById<RecyclerView>(R.id.flowList)?.childCount == 4 }
+        val feed = main.findViewById<RecyclerView>(R.id.flowList)
+        assertEquals("Styles for you", feed.getChildAt(3).findViewById<TextView>(R.id.titleView).text.toString())
+    }
+
+    @Test
     fun deepLinksOpenTheirScreens() {
         val main = ScreenDriver.openMain(user)
         fun link(path: String) = main.openLink("https://www.storefront.example/ua/$path")
@@ -84,8 +104,9 @@ class MainScreenTest {
         link("outlet/men/").assertShows(1, "CatalogFragment")
         link("brands/fenmoor/").assertShows(1, "CatalogFragment")
         link("brands/observable/").assertShows(3, "FavoriteCategoriesFragment")
-        link("deals/shoes/women").assertShows(0, "MainFragment")
+        link("deals/42").assertShows(0, "SearchResultsFragment")
         link("referral-program?referral=OLENA7").assertShows(0, "ReferralFragment")
+        assertEquals("OLENA7", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("referral_code"))
         assertTrue(link("topintertop").overlayUrl()!!.contains("top/info?session_id="))
         assertTrue(link("buycertificate").overlayUrl()!!.contains("certificates/buy?session_id="))
         // the shop's news and outside sites open as web pages (no browser here)
@@ -94,9 +115,11 @@ class MainScreenTest {
 
         // a product by its id at the end of the link's name, or by the link's article
         link("product/trail-runner-21001")
-        ScreenDriver.await("the product by id") { backend.requests().any { it.path().contains("21001") } }
+        ScreenDriver.await("the product by id") { backend.requests().any { it.path() == "uk_UA/shopping/product/card/21001" } }
         link("product?article=TR-101")
-        ScreenDriver.await("the product by article") { backend.requests().any { it.query().values.contains("TR-101") || it.path().contains("TR-101") } }
+        ScreenDriver.await("the product by article") {
+            backend.requests().any { it.path() == "uk_UA/shopping/product/card/article" && it.query()["article"] == "TR-101" }
+        }
     }
 
     @Test
@@ -114,32 +137,48 @@ class MainScreenTest {
     }
 
     @Test
-    fun unknownShopLinkOpensNothing() {
-        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/somewhere/else")
+    fun unknownShopLinkOpensNothingButAsAFeedBlocksLinkOpensItsPage() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/popular")
         ScreenDriver.settle(300)
         main.assertShows(0, "MainFragment")
         assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        // the popular products' block links to the same page
+        val feed = main.findViewById<RecyclerView>(R.id.flowList)
+        ScreenDriver.await("the feed") { feed.childCount == 3 }
+        feed.getChildAt(1).performClick()
+        assertEquals("https://www.storefront.example/ua/popular", main.overlayUrl())
     }
 
     @Test
-    fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribe() {
+    fun guestIsSentToSignInWhenTheTopClubPageAsksToSubscribeAndThenToGetABonusCard() {
         val main = ScreenDriver.openMainAsGuest().openLink("https://www.storefront.example/ua/topintertop")
-        main.overlayUrl()
-        // the page hands the subscription back to the app
-        val web = main.findViewById<WebView>(R.id.webView)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://www.storefront.example/subscribe/topintertop?id=777")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        main.subscribeOnTheTopClubPage()
 
-        assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
+        val signIn = ScreenDriver.nextStarted()
+        assertEquals(AuthActivity::class.java.name, signIn.component?.className)
         assertTrue(ScreenDriver.settings.isFinanceAuthPending())
+        val auth = ScreenDriver.open<AuthActivity>(signIn)
+        auth.type(R.id.tfEmail, "olena@example.com")
+        auth.type(R.id.tfPassword, "Secret-42")
+        auth.click(R.id.btnSignIn)
+        ScreenDriver.await("sign-in to finish") { auth.isFinishing }
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+
+        // the subscription waited for the sign-in: the user has no bonus card yet, so the profile opens to get one
+        main.assertShows(4, "ProfileFragment")
+        assertTrue(!ScreenDriver.settings.isFinanceAuthPending())
+        assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
+    }
+
+    @Test
+    fun userWithoutBonusCardIsSentToGetOneWhenTheTopClubPageAsksToSubscribe() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/topintertop")
+        main.subscribeOnTheTopClubPage()
+
+        main.assertShows(4, "ProfileFragment")
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
     }
 
     @Test
@@ -166,8 +205,14 @@ class MainScreenTest {
     }
 
     @Test
-    fun popupOpensTheTopClubPage() {
+    fun popupClosesOnBackAndOpensTheTopClubPage() {
         val main = ScreenDriver.openMain(user)
+        // back closes the popup before anything else
+        main.openPopup()
+        ScreenDriver.await("the popup") { main.supportFragmentManager.findFragmentById(R.id.overlay) is PopupFragment }
+        main.onBackPressed()
+        ScreenDriver.await("the popup to close") { main.supportFragmentManager.findFragmentById(R.id.overlay) == null }
+        main.assertShows(0, "MainFragment")
         main.openPopup()
         main.click(R.id.promptButton)
         assertTrue(main.overlayUrl()!!.contains("top/info?session_id="))
@@ -194,6 +239,54 @@ class MainScreenTest {
         main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         ScreenDriver.settle(100)
         assertEquals(main.getString(R.string.connected_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reviewIsAskedAfterEveryFourthOrder() {
+        val main = ScreenDriver.openMain(user)
+        val counters = (1..5).map {
+            main.openCheckout(true)
+            shadowOf(main).receiveResult(ScreenDriver.nextStarted(), Activity.RESULT_OK, Intent().putExtra("checkout_complete_success", true))
+            ScreenDriver.settle(300)
+            ScreenDriver.settings.prefs.getInt("review_counter", -1)
+        }
+        // Play's review is asked at 0 (its answer moves the counter on to 1); the three orders after it skip it
+        assertEquals(listOf(1, 2, 3, 0, 1), counters)
+    }
+
+    @Test
+    fun rateAppOpensTheStorePage() {
+        val main = ScreenDriver.openMain(user)
+        main.rateApp()
+        assertEquals("market://details?id=ua.callelix.intertop", ScreenDriver.nextStarted().dataString)
+        assertTrue(ScreenDriver.settings.prefs.getBoolean("rate_app", false))
+    }
+
+    @Test
+    fun routesOpenTheirScreensOverTheCurrentTab() {
+        val main = ScreenDriver.openMain(user)
+        // the screens of the other areas only open here; the certificates and the inbox open under the names their areas give them
+        val routes = listOf<Pair<String, () -> Unit>>(
+            "AboutFragment" to { main.openAbout() },
+            "SettingsFragment" to { main.openSettings() },
+            "SupportFragment" to { main.openSupport() },
+            "LegalFragment" to { main.openLegalInfo() },
+            "PaymentMethodsFragment" to { main.openPaymentMethods() },
+            "DeliveryAddressesFragment" to { main.openDeliveryAddresses() },
+            "BonusInfoFragment" to { main.openBonusInfo() },
+            "BonusHistoryFragment" to { main.openBonusHistory() },
+            "MyCertificatesFragment" to { main.openCertificates() },
+            "CommunicationFragment" to { main.openNotifications() },
+            "SellerListFragment" to { main.openSellerList() },
+            "ReferralFragment" to { main.openReferralProgram() },
+            "BonusCardFragment" to { main.openBonusCard() },
+            "WebViewFragment" to { main.openTextPage("https://www.storefront.example/ua/info/delivery", "Delivery") },
+            "OrderDetailsFragment" to { main.openOrderDetails("5001") },
+        )
+        for ((screen, route) in routes) {
+            route()
+            main.assertShows(0, screen)
+        }
     }
 
     /**
@@ -226,6 +319,21 @@ class MainScreenTest {
     private fun NavigationActivity.assertShows(position: Int, screen: String) = ScreenDriver.await("$screen on tab $position") {
         binding.viewPager.currentItem == position &&
             pagerAdapter.fragmentManagerFor(position)?.fragments?.lastOrNull()?.let { it.isResumed && it.javaClass.simpleName == screen } == true
+    }
+
+    /** The TOP club's page (open over the tabs) hands the subscription back to the app, as its button does. */
+    private fun NavigationActivity.subscribeOnTheTopClubPage() {
+        overlayUrl()
+        val web = findViewById<WebView>(R.id.webView)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.storefront.example/subscribe/topintertop?id=777")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
     }
 
     /** The address of the web page open over the tabs. */
