@@ -60,6 +60,8 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
         // A cancel that went through shows the order again; a re-order's goods are in the cart.
         viewModel.isRefreshing.observe(viewLifecycleOwner) { if (it == true) viewModel.refreshOrder(orderId) }
         viewModel.loadingState.observe(viewLifecycleOwner) { if (it == true) showMessage(getString(R.string.order_restored)) }
+        // The order's payment page opens as the checkout's does.
+        viewModel.paymentUrl.observe(viewLifecycleOwner) { url -> url?.let { navigator.openLink(it, getString(R.string.continue_title)) } }
         viewModel.productText.observe(viewLifecycleOwner, ::showMessage)
         viewModel.title.observe(viewLifecycleOwner, ::showMessage)
         viewModel.errorMessage.observe(viewLifecycleOwner, ::showMessage)

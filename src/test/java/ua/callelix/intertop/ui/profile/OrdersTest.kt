@@ -54,6 +54,37 @@ class OrdersTest {
     }
 
     @Test
+    fun cancelRefusedOnceTheOrderMovedOnShowsTheShopsMessage() {
+        val placed = order("in_process", "21001-36")
+        val details = openOrder(openOrders(), placed.id)
+        details.action("Cancel the order")
+        // meanwhile the order was delivered
+        placed.status = "delivered"
+        val sheet = ShadowDialog.getLatestDialog()
+        (sheet.findViewById<RadioGroup>(R.id.rgReason).getChildAt(0) as RadioButton).isChecked = true
+        sheet.findViewById<TextView>(R.id.tvOrderName).performClick()
+
+        ScreenDriver.await("the refusal") { (details.viewIn(R.id.messageText) as TextView).text == "This order can no longer be canceled" }
+        assertEquals("delivered", placed.status)
+    }
+
+    @Test
+    fun payingAnUnpaidOrderOpensItsPaymentPage() {
+        val unpaid = order("uncompleted", "21004-44")
+        val details = openOrder(openOrders(), unpaid.id)
+        details.action("Pay")
+
+        val main = details.requireActivity() as NavigationActivity
+        var page: String? = null
+        ScreenDriver.await("the payment page") {
+            page = main.supportFragmentManager.fragments.lastOrNull { it is unnamed.WebViewFragment }?.requireArguments()?.getString("url")
+                ?: org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString()
+            page != null
+        }
+        assertEquals("https://pay.shop.example/checkout?order_id=${unpaid.id}", page)
+    }
+
+    @Test
     fun reOrderPutsTheGoodsInTheCart() {
         val canceled = order("canceled", "21002-40", "21004-44")
         val details = openOrder(openOrders(), canceled.id)
