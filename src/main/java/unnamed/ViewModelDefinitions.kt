@@ -33,6 +33,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             25 -> PhoneVerificationViewModel(scope.get())
             26 -> MyIntertopViewModel(scope.get())
             27 -> SupportViewModel(scope.get(), scope.get())
+            28 -> CreateBonusCardViewModel(scope.get(), scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")
         }
     }

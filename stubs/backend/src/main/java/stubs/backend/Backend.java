@@ -64,6 +64,10 @@ public final class Backend {
     public record Redirect(String location) {
     }
 
+    /** An answer that is a picture, not JSON. */
+    public record Picture(String type, byte[] bytes) {
+    }
+
     public interface Handler {
         Object handle(Call call);
     }
@@ -85,7 +89,11 @@ public final class Backend {
     public Backend() {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
+        CatalogEndpoints.register(this, state);
+        ProductEndpoints.register(this, state);
+        MainScreenEndpoints.register(this, state);
         ProfileEndpoints.register(this, state);
+        LoyaltyEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */
@@ -94,14 +102,17 @@ public final class Backend {
         log.clear();
     }
 
-    /** Adds a route; the template is the API's path, e.g. "{locale}/system". */
+    /**
+     * Adds a route; the template is the API's path, e.g. "{locale}/system". A variable written
+     * "{name*}" takes the rest of the path, slashes and empty segments included.
+     */
     public void route(String method, String template, Handler handler) {
         List<String> names = new ArrayList<>();
-        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+        Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(template);
         StringBuilder regex = new StringBuilder();
         int last = 0;
         while (m.find()) {
-            regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+            regex.append(Pattern.quote(template.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.*)");
             names.add(m.group(1));
             last = m.end();
         }
@@ -165,8 +176,8 @@ public final class Backend {
             exchange.close();
             return;
         }
-        byte[] bytes = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = result instanceof Picture picture ? picture.bytes() : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", result instanceof Picture picture ? picture.type() : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

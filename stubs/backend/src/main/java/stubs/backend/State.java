@@ -21,7 +21,7 @@ public final class State {
 
     public final List<Country> countries = List.of(
             new Country("UA", "1", "+380", "+380 (xx) xxx-xx-xx", "0 800 300 000", "care@shop.example",
-                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner", "login_phone")),
+                    List.of(new Site(1, "uk_UA", "uk", "Українська", List.of("bonus_system", "code_scanner", "login_phone", "buy_certificates", "referral")),
                             new Site(2, "en_UA", "en", "English", List.of("bonus_system")))),
             new Country("MD", "2", "+373", "+373 (xx) xxx-xxx", "0 800 100 00", "care.md@shop.example",
                     List.of(new Site(3, "ro_MD", "ro", "Română", List.of()))));
@@ -127,6 +127,8 @@ public final class State {
     public final List<Message> outbox = new ArrayList<>();
     /** device id -> the last registration body's FCM token */
     public final Map<String, String> devices = new LinkedHashMap<>();
+    /** device id -> the user a sign-up begun without a session made there, until its phone is confirmed */
+    public final Map<String, String> signUps = new LinkedHashMap<>();
 
     public final Map<String, String> genderCategories = new LinkedHashMap<>(Map.of(
             "women_shoes", "Women's shoes", "men_shoes", "Men's shoes", "kids", "Kids", "sport", "Sport"));
@@ -140,6 +142,8 @@ public final class State {
     public final Map<String, Notice> notices = new LinkedHashMap<>();
     /** The goods, carts, recipients and orders (see Shop). */
     public final Shop shop = new Shop();
+    /** Each customer's wishlist, viewed goods, followed brands and reserves (see Favourites). */
+    public final Favourites favourites = new Favourites();
     /** The reviews of the sellers, by seller (see ProfileEndpoints). */
     public final ProfileEndpoints.Reviews reviews = new ProfileEndpoints.Reviews();
 
@@ -156,8 +160,10 @@ public final class State {
         codes.clear();
         outbox.clear();
         devices.clear();
+        signUps.clear();
         notices.clear();
         shop.clear();
+        favourites.clear();
         reviews.bySeller.clear();
         nextUserId = 1000;
         nextNoticeId = 5000;
