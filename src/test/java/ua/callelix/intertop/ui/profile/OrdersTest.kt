@@ -114,7 +114,7 @@ class OrdersTest {
     }
 
     private fun openOrders(): NavigationActivity {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.orders)
         main.awaitShown("OrdersFragment")
         return main

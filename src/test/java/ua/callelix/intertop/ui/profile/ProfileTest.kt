@@ -34,7 +34,7 @@ class ProfileTest {
 
     @Test
     fun editedNameShowsAfterAFreshStart() {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         assertEquals("Olena Koval", main.shownIn("ProfileFragment", R.id.userName))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
@@ -48,7 +48,7 @@ class ProfileTest {
 
     @Test
     fun nameWithDigitsIsRefusedByTheForm() {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
         form.typeIn(R.id.nameField, "Olena2")
@@ -82,7 +82,7 @@ class ProfileTest {
 
     /** The form of a user without a phone, saved with one: its confirmation sheet, the code sent. */
     private fun openPhoneSheet(): Fragment {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
         form.typeIn(R.id.phoneField, "671234567")
@@ -107,9 +107,9 @@ class ProfileTest {
 
     @Test
     fun profilePagesOpenFromTheirLinks() {
-        backend.state.shop.recipients(user.id).put("r1", newRecipient("r1", "Olena", "Koval"))
+        backend.state.shop.recipients(user.id).put("r1", stubs.backend.Shop.Recipient("r1", backend.state.shop.defaultCity).apply { firstName = "Olena"; lastName = "Koval" })
         // the user left the app after signing in; each link starts it again
-        signInController(backend, user).pause().stop().destroy()
+        signInController(user).pause().stop().destroy()
         val pages = mapOf(
             "about" to ("AboutFragment" to "Version 2.94.1"),
             "support" to ("SupportFragment" to "0 800 300 000"),
@@ -129,7 +129,7 @@ class ProfileTest {
 
     @Test
     fun settingsLogOutEndsTheSession() {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.tvEditProfile)
         val settings = main.awaitShown("SettingsFragment")
         val token = ScreenDriver.settings.sessionKey()
@@ -140,24 +140,13 @@ class ProfileTest {
     }
 }
 
-/** A saved recipient of the stand-in's shop (its city is the shop's default one). */
-internal fun newRecipient(id: String, first: String, last: String): stubs.backend.Shop.Recipient =
-    stubs.backend.Shop.Recipient::class.java.getDeclaredConstructor(String::class.java, stubs.backend.Shop.City::class.java)
-        .apply { isAccessible = true }.newInstance(id, stubs.backend.Shop.City("city-kyiv", "Kyiv", "Kyiv region"))
-        .apply { firstName = first; lastName = last }
-
-/** Signs [user] in by e-mail after a fresh start and opens the main screen the sign-in leads to. */
-internal fun signIn(backend: stubs.backend.Backend, user: stubs.backend.State.User): NavigationActivity =
-    signInController(backend, user).get()
-
-internal fun signInController(backend: stubs.backend.Backend, user: stubs.backend.State.User): org.robolectric.android.controller.ActivityController<NavigationActivity> {
+/** Signs [user] in after a fresh start, as ScreenDriver.openMain does, keeping the main screen's controller. */
+private fun signInController(user: stubs.backend.State.User): org.robolectric.android.controller.ActivityController<NavigationActivity> {
     val signIn = ScreenDriver.openSignIn()
     signIn.auth.type(R.id.tfEmail, user.email)
     signIn.auth.type(R.id.tfPassword, user.password)
     signIn.auth.click(R.id.btnSignIn)
-    ScreenDriver.await("sign-in to finish") { signIn.auth.isFinishing }
-    shadowOf(signIn.onboarding).receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(signIn.auth).resultIntent)
-    return org.robolectric.Robolectric.buildActivity(NavigationActivity::class.java, ScreenDriver.nextStarted()).setup()
+    return org.robolectric.Robolectric.buildActivity(NavigationActivity::class.java, signIn.nextIntent()).setup()
 }
 
 /** The profile tab, chosen in the bottom navigation. */
