@@ -128,6 +128,22 @@ class ProfileTest {
     }
 
     @Test
+    fun settingsLanguageChoiceSwitchesTheLocale() {
+        val main = openProfile(ScreenDriver.openMain(user))
+        main.click(R.id.tvEditProfile)
+        val settings = main.awaitShown("SettingsFragment")
+        assertEquals("Українська", (settings.viewIn(R.id.languageValue) as TextView).text.toString())
+        settings.clickIn(R.id.middleOptionLayout)
+        val choice = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val languages = choice.findViewById<android.widget.RadioGroup>(R.id.radioGroup)
+        (0 until languages.childCount).map { languages.getChildAt(it) as android.widget.RadioButton }
+            .first { it.text == "English" }.isChecked = true
+
+        assertEquals("English", (settings.viewIn(R.id.languageValue) as TextView).text.toString())
+        ScreenDriver.await("the English site") { ScreenDriver.settings.locale == "en_UA" }
+    }
+
+    @Test
     fun settingsLogOutEndsTheSession() {
         val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.tvEditProfile)
