@@ -47,7 +47,7 @@ class ProfileTest {
     }
 
     @Test
-    fun nameWithDigitsIsRefusedByTheForm() {
+    fun formRefusesDigitsInANameAndExplainsTheLockedPhone() {
         val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
@@ -55,6 +55,15 @@ class ProfileTest {
 
         assertTrue(form.requireView().findViewById<InputController>(R.id.nameField).hasError)
         assertTrue(!form.requireView().findViewById<View>(R.id.continueButton).isEnabled)
+
+        // the stored phone can't be edited: a tap says why
+        form.clickIn(R.id.phoneField)
+        var sheet: unnamed.SelectionBottomSheet? = null
+        ScreenDriver.await("the phone's explanation") {
+            sheet = form.childFragmentManager.fragments.filterIsInstance<unnamed.SelectionBottomSheet>().firstOrNull { it.view?.isShown == true }
+            sheet != null
+        }
+        assertEquals(form.getString(R.string.change_phone_message), sheet!!.message)
     }
 
     @Test
