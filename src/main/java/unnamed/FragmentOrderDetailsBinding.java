@@ -10,11 +10,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import ua.callelix.intertop.R;
+import ua.callelix.intertop.ui.catalog.profile.orders.detail.OrderDetailsRecipientView;
 import ua.callelix.intertop.ui.catalog.profile.orders.detail.OrderDetailsTotalPriceView;
 import ua.callelix.intertop.ui.views.IntertopHeaderView;
 
 /**
- * The views of order_details: the header, the order's status and actions, the status message, and the order's totals.
+ * The views of order_details: the header, the order's status and actions, the status message, the recipient and the order's totals.
  */
 public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
@@ -30,15 +31,18 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView messageText;
     @NonNull
+    public final OrderDetailsRecipientView recipientView;
+    @NonNull
     public final OrderDetailsTotalPriceView totalPriceView;
 
-    public FragmentOrderDetailsBinding(@NonNull CoordinatorLayout root, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IntertopHeaderView header, @NonNull AppCompatTextView statusText, @NonNull LinearLayout actionsLayout, @NonNull AppCompatTextView messageText, @NonNull OrderDetailsTotalPriceView totalPriceView) {
+    public FragmentOrderDetailsBinding(@NonNull CoordinatorLayout root, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IntertopHeaderView header, @NonNull AppCompatTextView statusText, @NonNull LinearLayout actionsLayout, @NonNull AppCompatTextView messageText, @NonNull OrderDetailsRecipientView recipientView, @NonNull OrderDetailsTotalPriceView totalPriceView) {
         this.root = root;
         this.collapsingToolbar = collapsingToolbar;
         this.header = header;
         this.statusText = statusText;
         this.actionsLayout = actionsLayout;
         this.messageText = messageText;
+        this.recipientView = recipientView;
         this.totalPriceView = totalPriceView;
     }
 
@@ -66,8 +70,9 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
         AppCompatTextView statusText = RequiredViews.find(R.id.statusText, view);
         LinearLayout actionsLayout = RequiredViews.find(R.id.actionsLayout, view);
         AppCompatTextView messageText = RequiredViews.find(R.id.messageText, view);
+        OrderDetailsRecipientView recipientView = RequiredViews.find(R.id.recipientView, view);
         OrderDetailsTotalPriceView totalPriceView = RequiredViews.find(R.id.totalPriceView, view);
-        return new FragmentOrderDetailsBinding((CoordinatorLayout) view, collapsingToolbar, header, statusText, actionsLayout, messageText, totalPriceView);
+        return new FragmentOrderDetailsBinding((CoordinatorLayout) view, collapsingToolbar, header, statusText, actionsLayout, messageText, recipientView, totalPriceView);
     }
 
     @NonNull

@@ -75,6 +75,15 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
     /** The order's number and status, and a button for each action its status allows. */
     private fun showOrder(order: OrderEntity) {
         binding.statusText.text = listOfNotNull(order.label, order.status).joinToString("\n")
+        // The recipient of the order: name, phones and address, e-mail.
+        order.groups?.firstOrNull()?.contact?.let { contact ->
+            binding.recipientView.binding.fullName.text = contact.label
+            binding.recipientView.binding.contacts.text = listOfNotNull(
+                contact.phones?.mapNotNull { it.formatted }?.joinToString(", "), contact.address?.text
+            ).filter { it.isNotEmpty() }.joinToString("\n")
+            binding.recipientView.binding.email.text = contact.emails?.mapNotNull { it.raw }?.joinToString(", ")
+            binding.recipientView.visibility = View.VISIBLE
+        }
         binding.actionsLayout.removeAllViews()
         for (action in order.actions.orEmpty()) {
             val button = androidx.appcompat.widget.AppCompatButton(requireContext())

@@ -27,6 +27,10 @@ class OrdersTest {
         email = "olena@example.com"; password = "Secret-42"; firstName = "Olena"; lastName = "Koval"
     }
 
+    init {
+        shop.recipients(user.id)["r1"] = stubs.backend.Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Olena"; lastName = "Koval" }
+    }
+
     @After
     fun tearDown() = stopKoin()
 
@@ -41,6 +45,7 @@ class OrdersTest {
         val main = openOrders()
         val details = openOrder(main, placed.id)
         assertEquals("Order ${placed.id}\nin_process", details.statusText())
+        assertEquals("Olena Koval", (details.viewIn(R.id.fullName) as TextView).text.toString())
         details.action("Cancel the order")
 
         // the sheet asks for the reason
