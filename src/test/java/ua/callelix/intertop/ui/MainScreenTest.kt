@@ -78,7 +78,7 @@ class MainScreenTest {
 
         link("cart/").assertShows(2, "CartFragment")
         link("stores/").assertShows(1, "CatalogFragment")
-        link("account/orders/").assertShows(4, "ProfileFragment")
+        link("account/orders/").assertShows(4, "OrdersFragment")
         link("account/wishlist/").assertShows(3, "FavoriteCategoriesFragment")
         link("shopping/women/shoes?size=38").assertShows(1, "CatalogFragment")
         link("outlet/men/").assertShows(1, "CatalogFragment")
@@ -103,7 +103,7 @@ class MainScreenTest {
     fun shortcutsOpenTheirScreens() {
         var main = ScreenDriver.openMain(user)
         main = main.openShortcut("my_orders")
-        main.assertShows(4, "ProfileFragment")
+        main.assertShows(4, "OrdersFragment")
         main = main.openShortcut("bonus")
         main.assertShows(0, "BonusCardFragment")
         main = main.openShortcut("favorite")

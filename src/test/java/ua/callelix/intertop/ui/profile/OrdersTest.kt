@@ -44,7 +44,7 @@ class OrdersTest {
         order("delivered", "21002-40")
         val main = openOrders()
         val details = openOrder(main, placed.id)
-        assertEquals("Order ${placed.id}\nin_process", details.statusText())
+        ScreenDriver.await("the order's status") { details.statusText() == "Order ${placed.id}\nin_process" }
         assertEquals("Olena Koval", (details.viewIn(R.id.fullName) as TextView).text.toString())
         details.action("Cancel the order")
 
