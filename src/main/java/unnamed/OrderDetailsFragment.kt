@@ -60,6 +60,8 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
         // A cancel that went through shows the order again; a re-order's goods are in the cart.
         viewModel.isRefreshing.observe(viewLifecycleOwner) { if (it == true) viewModel.refreshOrder(orderId) }
         viewModel.loadingState.observe(viewLifecycleOwner) { if (it == true) showMessage(getString(R.string.order_restored)) }
+        // The order's payment page opens as the checkout's does.
+        viewModel.paymentUrl.observe(viewLifecycleOwner) { url -> url?.let { navigator.openLink(it, getString(R.string.continue_title)) } }
         viewModel.productText.observe(viewLifecycleOwner, ::showMessage)
         viewModel.title.observe(viewLifecycleOwner, ::showMessage)
         viewModel.errorMessage.observe(viewLifecycleOwner, ::showMessage)
@@ -73,6 +75,15 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
     /** The order's number and status, and a button for each action its status allows. */
     private fun showOrder(order: OrderEntity) {
         binding.statusText.text = listOfNotNull(order.label, order.status).joinToString("\n")
+        // The recipient of the order: name, phones and address, e-mail.
+        order.groups?.firstOrNull()?.contact?.let { contact ->
+            binding.recipientView.binding.fullName.text = contact.label
+            binding.recipientView.binding.contacts.text = listOfNotNull(
+                contact.phones?.mapNotNull { it.formatted }?.joinToString(", "), contact.address?.text
+            ).filter { it.isNotEmpty() }.joinToString("\n")
+            binding.recipientView.binding.email.text = contact.emails?.mapNotNull { it.raw }?.joinToString(", ")
+            binding.recipientView.visibility = View.VISIBLE
+        }
         binding.actionsLayout.removeAllViews()
         for (action in order.actions.orEmpty()) {
             val button = androidx.appcompat.widget.AppCompatButton(requireContext())

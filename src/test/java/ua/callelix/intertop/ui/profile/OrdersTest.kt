@@ -27,6 +27,10 @@ class OrdersTest {
         email = "olena@example.com"; password = "Secret-42"; firstName = "Olena"; lastName = "Koval"
     }
 
+    init {
+        shop.recipients(user.id)["r1"] = stubs.backend.Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Olena"; lastName = "Koval" }
+    }
+
     @After
     fun tearDown() = stopKoin()
 
@@ -40,7 +44,8 @@ class OrdersTest {
         order("delivered", "21002-40")
         val main = openOrders()
         val details = openOrder(main, placed.id)
-        assertEquals("Order ${placed.id}\nin_process", details.statusText())
+        ScreenDriver.await("the order's status") { details.statusText() == "Order ${placed.id}\nin_process" }
+        assertEquals("Olena Koval", (details.viewIn(R.id.fullName) as TextView).text.toString())
         details.action("Cancel the order")
 
         // the sheet asks for the reason
@@ -51,6 +56,37 @@ class OrdersTest {
 
         ScreenDriver.await("the order canceled") { placed.status == "canceled" }
         ScreenDriver.await("the canceled status shown") { details.statusText().endsWith("canceled") }
+    }
+
+    @Test
+    fun cancelRefusedOnceTheOrderMovedOnShowsTheShopsMessage() {
+        val placed = order("in_process", "21001-36")
+        val details = openOrder(openOrders(), placed.id)
+        details.action("Cancel the order")
+        // meanwhile the order was delivered
+        placed.status = "delivered"
+        val sheet = ShadowDialog.getLatestDialog()
+        (sheet.findViewById<RadioGroup>(R.id.rgReason).getChildAt(0) as RadioButton).isChecked = true
+        sheet.findViewById<TextView>(R.id.tvOrderName).performClick()
+
+        ScreenDriver.await("the refusal") { (details.viewIn(R.id.messageText) as TextView).text == "This order can no longer be canceled" }
+        assertEquals("delivered", placed.status)
+    }
+
+    @Test
+    fun payingAnUnpaidOrderOpensItsPaymentPage() {
+        val unpaid = order("uncompleted", "21004-44")
+        val details = openOrder(openOrders(), unpaid.id)
+        details.action("Pay")
+
+        val main = details.requireActivity() as NavigationActivity
+        var page: String? = null
+        ScreenDriver.await("the payment page") {
+            page = main.supportFragmentManager.fragments.lastOrNull { it is unnamed.WebViewFragment }?.requireArguments()?.getString("url")
+                ?: org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString()
+            page != null
+        }
+        assertEquals("https://pay.shop.example/checkout?order_id=${unpaid.id}", page)
     }
 
     @Test
@@ -83,7 +119,7 @@ class OrdersTest {
     }
 
     private fun openOrders(): NavigationActivity {
-        val main = openProfile(signIn(backend, user))
+        val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.orders)
         main.awaitShown("OrdersFragment")
         return main
