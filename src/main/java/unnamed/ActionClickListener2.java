@@ -5,15 +5,15 @@ import ua.callelix.intertop.R;
 import android.view.View;
 
 public final class ActionClickListener2 implements View.OnClickListener {
-    public final ImageHolder container;
-    public final ItemAdapter navigator;
+    public final ItemFavoriteBrandBinding container;
+    public final FavoriteBrandsAdapter navigator;
     public final String position;
     public final FavoriteBrandsViewModel viewModel;
     public final int itemPosition;
 
 
 
-    public ActionClickListener2(FavoriteBrandsViewModel favoriteBrandsViewModel, String position, ImageHolder imageHolder, ItemAdapter itemAdapter, int itemPosition) {
+    public ActionClickListener2(FavoriteBrandsViewModel favoriteBrandsViewModel, String position, ItemFavoriteBrandBinding imageHolder, FavoriteBrandsAdapter itemAdapter, int itemPosition) {
         this.viewModel = favoriteBrandsViewModel;
         this.position = position;
         this.container = imageHolder;
@@ -24,9 +24,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FavoriteBrandsViewModel viewModel = this.viewModel;
-        ViewModelScope scope = ViewModelScopes.scopeOf(viewModel);
-        CoroutineLauncher.launch(scope, new RemoveBrandSuspendLambda(viewModel, this.position, null));
-        ViewUtils2Kt.animateImageChange(ViewUtils2.INSTANCE, this.container.view, R.drawable.ic_brand_heart_off);
+        viewModel.removeBrand(TabKind.UNOBSERVABLE.getKey(), this.position);
+        ViewUtils2Kt.animateImageChange(ViewUtils2.INSTANCE, this.container.removeButton, R.drawable.ic_brand_heart_off);
         this.navigator.removeItem(this.itemPosition);
     }
 }

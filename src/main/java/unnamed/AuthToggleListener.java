@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import ua.callelix.intertop.ui.auth.SignUpFragment;
 
-public final class AuthToggleListener implements MaterialButtonToggleGroup.b {
+public final class AuthToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final SignUpFragment fragment;
 
     public AuthToggleListener(SignUpFragment signUpFragment) {
@@ -16,22 +16,22 @@ public final class AuthToggleListener implements MaterialButtonToggleGroup.b {
     }
 
     @Override
-    public final void a(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         // The keyboard is hidden on every call, including when z is false.
         SignUpFragment.Companion companion = SignUpFragment.Companion;
         SignUpFragment signUpFragment = this.fragment;
         FragmentActivity activity = signUpFragment.requireActivity();
         activity.getClass();
-        KeyboardUtils.hideKeyboard(activity);
+        ScreenSetupKt.hideKeyboard(activity);
         // Only a true z swaps layouts. Ids other than the two buttons leave both layouts as they
         // are.
         if (z) {
             if (i == R.id.emailBtn) {
-                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailLayout);
-                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneLayout);
+                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailField);
+                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneField);
             } else if (i == R.id.phoneBtn) {
-                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailLayout);
-                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneLayout);
+                ViewUtils2Kt.fadeOut(ViewUtils2.INSTANCE, signUpFragment.getBinding().emailField);
+                ViewUtils2Kt.fadeIn(ViewUtils2.INSTANCE, signUpFragment.getBinding().phoneField);
             }
         }
     }

@@ -10,4 +10,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(cont
     abstract val screenName: String
 
     companion object
+
+    /** Whether the screen is in use: PauseResumeObserver sets it as the screen resumes and pauses. */
+    var isActive = true
 }

@@ -127,4 +127,6 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
 
     companion object
 
+    /** The screen's views, for its scroll handler (ScrollFocusListener). */
+    fun binding() = binding
 }

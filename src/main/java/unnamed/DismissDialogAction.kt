@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 /**
  * Invoking this dismisses the host's current dialog and returns Unit.
  */
-class DismissDialogAction(private val posterAdapter: DialogHost) :
+class DismissDialogAction(private val posterAdapter: DialogFragment) :
     Function0<Unit> by {
-    posterAdapter.dialog.dismiss()
+    posterAdapter.requireDialog().dismiss()
     Unit
 }

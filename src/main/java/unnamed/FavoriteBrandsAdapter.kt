@@ -45,4 +45,10 @@ class FavoriteBrandsAdapter(private val onRemove: (BrandEntity) -> Unit) :
             }
         }
     }
+
+    /** Takes the row at [position] off the list (ActionClickListener2). */
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.animation.ArgbEvaluator
 import android.content.Context
+import android.text.Spannable
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -184,5 +188,20 @@ abstract class InputController(
         const val LABEL_ANIMATION_DURATION = 150L
         const val LABEL_DOWN_OFFSET_DP = 14
         const val LABEL_UP_SCALE = 0.75f
+    }
+
+    /** Whether the label's spanned text keeps its spans as it recolours (LabelColorAnimatorListener). */
+    @JvmField
+    var useSpans = false
+
+    /** Recolours the label's colour spans to the blend of [from] and [to] at [fraction]. */
+    fun applyAnimatedColor(from: Int, to: Int, fraction: Float) {
+        val text = binding.label.text as? Spannable ?: return
+        val color = ArgbEvaluator().evaluate(fraction, from, to) as Int
+        for (span in text.getSpans(0, text.length, ForegroundColorSpan::class.java)) {
+            text.setSpan(ForegroundColorSpan(color), text.getSpanStart(span), text.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.removeSpan(span)
+        }
+        binding.label.text = text
     }
 }

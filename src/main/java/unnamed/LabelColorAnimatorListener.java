@@ -5,8 +5,6 @@ import android.animation.ValueAnimator;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import ua.callelix.intertop.ui.views.input.label.LabelMultilineTextField;
-
 /**
  * Animates the label: the text size shrinks and its colour blends from fromColor to toColor as the
  * fraction goes from 0 to 1.
@@ -16,9 +14,9 @@ public final class LabelColorAnimatorListener implements ValueAnimator.AnimatorU
     public final int fromColor;
     public final int toColor;
     public final ArgbEvaluator argbEvaluator;
-    public final LabelMultilineTextField textField;
+    public final InputController textField;
 
-    public LabelColorAnimatorListener(LabelMultilineTextField textField, int fromColor, int toColor,
+    public LabelColorAnimatorListener(InputController textField, int fromColor, int toColor,
                                       ArgbEvaluator argbEvaluator) {
         this.textField = textField;
         this.fromColor = fromColor;
@@ -31,8 +29,8 @@ public final class LabelColorAnimatorListener implements ValueAnimator.AnimatorU
         Object animationValue = animation.getAnimatedValue();
         // The animator must produce Float values, or this cast throws.
         float fraction = ((Float) animationValue).floatValue();
-        LabelMultilineTextField labelMultilineTextField = this.textField;
-        TextView labelText = labelMultilineTextField.binding.labelText;
+        InputController labelMultilineTextField = this.textField;
+        TextView labelText = labelMultilineTextField.getBinding().label;
         // Unit 2 is scaled pixels: fraction 0 gives 16sp and fraction 1 gives 12sp.
         labelText.setTextSize(2, (fraction * (-4.0f)) + 16.0f);
         // Plain text is recoloured as a whole. Spanned text, when spans are enabled, is handed to

@@ -68,4 +68,16 @@ object ParamUtils {
     @JvmStatic
     fun formatProductPrice(amount: String, symbol: String?): String =
         if (symbol.isNullOrEmpty()) amount else "$amount $symbol"
+
+    /** A category's params as a map of their own (TransitionSetupAction); empty without params. */
+    @JvmStatic
+    fun toParamMap(params: Map<String, String>?): HashMap<String, String> = HashMap(params.orEmpty())
+
+    /** The section id among a category's params ("" without one). */
+    @JvmStatic
+    fun getSectionId(params: Map<String, String>?): String = params?.get("section_id").orEmpty()
+
+    /** The search query among a category's params, if it has one. */
+    @JvmStatic
+    fun getQuery(params: Map<String, String>?): String? = params?.get("query")
 }

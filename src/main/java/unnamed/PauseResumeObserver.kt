@@ -1,28 +1,31 @@
 package unnamed
 
-class PauseResumeObserver(val host: BaseFragment, val stopOnPause: Boolean): rf1 {
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-    override fun B(owner: kn3) {
+class PauseResumeObserver(val host: BaseFragment, val stopOnPause: Boolean): DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: kn3) {
-        host.setActive(true)
+    override fun onResume(owner: LifecycleOwner) {
+        host.isActive = true
     }
 
     /**
      * Resume always reactivates the host, but pause deactivates it only when stopOnPause is set.
      */
-    override fun onPause(owner: kn3) {
+    override fun onPause(owner: LifecycleOwner) {
         if(stopOnPause)
-            host.setActive(false)
+            host.isActive = false
     }
 
-    override fun onStart(owner: kn3) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: kn3) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: kn3) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 }

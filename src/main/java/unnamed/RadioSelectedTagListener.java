@@ -4,18 +4,19 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import kotlin.jvm.internal.Ref;
+
 public final class RadioSelectedTagListener implements RadioGroup.OnCheckedChangeListener {
-    public final ContextHolder selectedTagRef;
+    public final Ref.ObjectRef<String> selectedTagRef;
     public final SelectionBottomSheet fragment;
 
-    public RadioSelectedTagListener(ContextHolder selectedTagRef, SelectionBottomSheet fragment) {
+    public RadioSelectedTagListener(Ref.ObjectRef<String> selectedTagRef, SelectionBottomSheet fragment) {
         this.selectedTagRef = selectedTagRef;
         this.fragment = fragment;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        ProductScreen.Companion companion = ProductScreen.Companion;
         // A cleared group reports -1; the lookup then finds no view and the tag becomes null.
         View checkedView = (RadioButton) group.findViewById(checkedId);
         String usedTag = null;
@@ -34,8 +35,9 @@ public final class RadioSelectedTagListener implements RadioGroup.OnCheckedChang
 
         usedTag = (String) stringTag;
         this.selectedTagRef.element = usedTag;
-        TagViewBinding binding = this.fragment.binding;
-        // Confirm is enabled on every change, even when the stored tag is null.
-        binding.confirmButton.setEnabled(true);
+        TagViewBinding binding = this.fragment._binding;
+        // Confirm (the sheet's first button) is enabled on every change, even when the stored tag
+        // is null.
+        binding.firstButton.setEnabled(true);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-/** Callback that resets its [StateHolder]. */
-class ResetAction(private val outer: StateHolder<*>) : () -> Unit {
+/** Callback that resets its [Resettable]. */
+class ResetAction(private val outer: Resettable) : () -> Unit {
   /**
    * Delegates straight to outer.reset each time it is invoked.
    */

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * @param host the fragment whose input view loses focus.
  */
-class ScrollFocusListener(private val host: GenderFragment) : RecyclerView.OnScrollListener() {
+class ScrollFocusListener(private val host: BrandsFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // This reacts only when a drag starts, not when settling or idle. Focus is cleared before
         // the keyboard is hidden.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             val s = host.binding()
-            val binding = s.inputField
+            val binding = s.searchField
 
             binding.clearFocus()
-            FlowUtil.hideKeyboard(binding)
+            host.requireActivity().hideKeyboard()
         }
     }
 }

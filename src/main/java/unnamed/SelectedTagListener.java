@@ -2,10 +2,12 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-public final class SelectedTagListener implements CompoundButton.OnCheckedChangeListener {
-    public final ContextHolder tagHolder;
+import kotlin.jvm.internal.Ref;
 
-    public SelectedTagListener(ContextHolder tagHolder) {
+public final class SelectedTagListener implements CompoundButton.OnCheckedChangeListener {
+    public final Ref.ObjectRef<String> tagHolder;
+
+    public SelectedTagListener(Ref.ObjectRef<String> tagHolder) {
         this.tagHolder = tagHolder;
     }
 
@@ -15,7 +17,7 @@ public final class SelectedTagListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             // The tag must be a ProductPosition or null; a null tag stores a null id.
             ProductPosition position = (ProductPosition) button.getTag();
-            String productId = position != null ? position.getProductId() : null;
+            String productId = position != null ? position.getId() : null;
             this.tagHolder.element = productId;
         }
 

@@ -1,13 +1,16 @@
 package unnamed
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SubmitClickListener(
-    @JvmField val selectedCategoryRef: ContextHolder<String>,
-    @JvmField val editTextHolder: EditTextHolder,
+    @JvmField val selectedCategoryRef: Ref.ObjectRef<String>,
+    @JvmField val editTextHolder: CancelBottomSheetBinding,
     @JvmField val fragment: OrderDetailsFragment,
-    @JvmField val dialog: com.google.android.material.bottomsheet.b,
-    @JvmField val customTextRef: ContextHolder<String>
+    @JvmField val dialog: BottomSheetDialog,
+    @JvmField val customTextRef: Ref.ObjectRef<String>
 ) : View.OnClickListener {
 
     /**
@@ -16,18 +19,21 @@ class SubmitClickListener(
      * value and always dismisses.
      */
     override fun onClick(v: View?) {
-        val editText = editTextHolder.editText
+        val editText = editTextHolder.etReason
+        // The screen's own view model and order.
+        val viewModel = fragment.getViewModel<OrderDetailsViewModel>()
+        val orderId = fragment.requireArguments().getString(OrderDetailsFragment.ORDER_ID).orEmpty()
         if (selectedCategoryRef.element.isNotEmpty()) {
-            if (selectedCategoryRef.element == CategoryType.Other.id)  {
+            if (selectedCategoryRef.element == CancelReason.OTHER.id)  {
                 if (!editText.text.isNullOrBlank()) {
-                    fragment.viewModel.apply {
-                        cancelOrder(fragment.orderId, selectedCategoryRef.element, editText.text.toString())
+                    viewModel.apply {
+                        cancelOrder(orderId, selectedCategoryRef.element, editText.text.toString(), "")
                         dialog.dismiss()
                     }
                 }
             } else {
-                fragment.viewModel.apply {
-                    cancelOrder(fragment.orderId, selectedCategoryRef.element, customTextRef.element)
+                viewModel.apply {
+                    cancelOrder(orderId, selectedCategoryRef.element, customTextRef.element, "")
                 }
                 dialog.dismiss()
             }

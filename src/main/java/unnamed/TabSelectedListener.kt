@@ -1,26 +1,28 @@
 package unnamed
 
 import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class TabSelectedListener(@JvmField val owner: OrdersFragment) : TabLayout.d {
+internal class TabSelectedListener(@JvmField val owner: OrdersFragment) : TabLayout.OnTabSelectedListener {
     /**
-     * A String in the tab's a field launches SelectTabTask. Otherwise state becomes UNKNOWN.
+     * A String in the tab's tag loads that status's orders. Otherwise state becomes UNKNOWN. The
+     * screen takes its state from the view model's.
      */
-    override fun b(tab: TabLayout.g) {
-        val tabId = tab.a as? String
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val tabId = tab.tag as? String
+        val viewModel = owner.getViewModel<OrdersViewModel>()
         if (tabId != null) {
-            val viewModel = owner.getViewModel()
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), SelectTabTask(viewModel, tabId, null))
+            viewModel.loadOrderListByStatus(OrdersState(tabId))
         }
-        val selectedId = tab.a as? String
-        owner.state = OrderTab.list.firstOrNull { it.getId() == selectedId } ?: OrderTab.UNKNOWN
+        val selectedId = tab.tag as? String
+        if (selectedId == null) viewModel.state.value = OrdersState.UNKNOWN
     }
 
-    override fun a(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

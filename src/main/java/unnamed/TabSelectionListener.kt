@@ -4,22 +4,22 @@ import com.google.android.material.tabs.TabLayout
 
 class TabSelectionListener(
     val host: FavoriteBrandsFragment,
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         //do nothing
     }
 
-    override fun b(tab: TabLayout.g) {
-        // A null tab.a falls back to the OBSERVABLE key, which is stored before loadSelectedTab
-        // runs.
-        val selectedTab = tab.a as String? ?: TabKind.OBSERVABLE.key()
-        host.selectedTab = selectedTab
-        host.loadSelectedTab()
-        host.viewModel.selectedTab = host.binding.tabLayout.selectedTabPosition
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        // A null tag falls back to the OBSERVABLE key, which is stored before the tab's brands
+        // load.
+        val selectedTab = tab.tag as String? ?: TabKind.OBSERVABLE.key
+        host.tabKey = selectedTab
+        host.viewModel.loadBrands(host.tabKey)
+        host.viewModel.selectedTab = host.binding.tabs.selectedTabPosition
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         // do nothing
     }
 }

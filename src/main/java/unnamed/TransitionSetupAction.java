@@ -8,6 +8,7 @@ import android.transition.Transition;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,10 +24,10 @@ public final class TransitionSetupAction implements Function2 {
     public final LinkedHashMap sharedElements;
     public final String subtitle;
     public final String title;
-    public final CategoryPagerAdapter adapter;
+    public final CategoryFragment adapter;
     public final String urlSuffix;
 
-    public TransitionSetupAction(CategoryPagerAdapter host, LinkedHashMap sharedElements, String title, String subtitle, String urlSuffix) {
+    public TransitionSetupAction(CategoryFragment host, LinkedHashMap sharedElements, String title, String subtitle, String urlSuffix) {
         this.adapter = host;
         this.sharedElements = sharedElements;
         this.title = title;
@@ -43,12 +44,12 @@ public final class TransitionSetupAction implements Function2 {
         // Collapses the rect to the tapped view's bottom edge, so the explode spreads from a
         // zero-height line.
         rect.top = rect.bottom;
-        CategoryPagerAdapter host = this.adapter;
-        Fragment fragment = host.fragment;
+        CategoryFragment host = this.adapter;
+        Fragment fragment = host;
         Transition screenExplode = new ScreenExplode();
         // The exit explode and reenter fade share the same 700 ms duration.
         screenExplode.setDuration(700L);
-        screenExplode.setInterpolator(new EaseInterpolator());
+        screenExplode.setInterpolator(new FastOutSlowInInterpolator());
         screenExplode.setEpicenterCallback(new RectEpicenterCallback(rect));
         fragment.setExitTransition(screenExplode);
         Fade fade = new Fade();
@@ -63,7 +64,7 @@ public final class TransitionSetupAction implements Function2 {
         if (gender == null) {
             gender = "";
         }
-        String query = category.getQuery();
+        String query = ParamUtils.getQuery(category.getParams());
         String queryText = query == null ? "" : query;
         // The filter opens only if both the section id and gender are non-empty. Otherwise the
         // transitions are set but nothing opens.

@@ -20,7 +20,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), BackPressHandler
 
 	override val screenName: String = "SignUpFragment"
 
-	private val binding by viewBinding(FragmentSignUpBinding::bind)
+	val binding by viewBinding(FragmentSignUpBinding::bind)
 
 	private val viewModel by viewModel<SignUpViewModel>()
 
