@@ -166,8 +166,8 @@ class MainScreenTest {
         ScreenDriver.await("sign-in to finish") { auth.isFinishing }
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, shadowOf(auth).resultIntent)
 
-        // the subscription waited for the sign-in: the user has no bonus card yet, so the profile opens to get one
-        main.assertShows(4, "ProfileFragment")
+        // the subscription waited for the sign-in: the user has no bonus card yet, so the profile opens the card's form
+        main.assertShows(4, "CreateBonusCardFragment")
         assertTrue(!ScreenDriver.settings.isFinanceAuthPending())
         assertEquals(user.id, backend.state.sessions[ScreenDriver.settings.sessionKey()])
     }
@@ -177,7 +177,7 @@ class MainScreenTest {
         val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/topintertop")
         main.subscribeOnTheTopClubPage()
 
-        main.assertShows(4, "ProfileFragment")
+        main.assertShows(4, "CreateBonusCardFragment")
         assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.overlay))
     }
 

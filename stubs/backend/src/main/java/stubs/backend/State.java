@@ -168,7 +168,7 @@ public final class State {
         favourites.clear();
         reviews.bySeller.clear();
         nextUserId = 1000;
-        nextNoticeId = 5000;
+        // notice ids go on growing: a report on a message sent before the reset reaches no new notice
     }
 
     /** A new user, greeted by a notice in the news channel. */
