@@ -1,6 +1,9 @@
 package ua.callelix.intertop.ui
 
-import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
@@ -96,6 +100,46 @@ class CatalogTest {
         ScreenDriver.await("the second page") { main.products().size == backend.state.shop.products.size }
         assertEquals(listOf("1", "2"), backend.requests().filter { "/products/" in it.path() }.map { it.query()["page"] })
     }
+
+    @Test
+    fun searchesBySuggestionAndFindsTheQueryInTheHistory() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Search")
+        // the gender's brands show before anything is typed
+        ScreenDriver.await("the brands") { main.top().find("Northway") != null }
+        main.top().findViewById<EditText>(R.id.searchInput).setText("tra")
+        // the suggestions are asked for once the typing has paused for half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        main.tap("trail runner")
+        ScreenDriver.await("the products found") { main.found().size == 3 }
+        assertEquals(setOf("Trail runner"), main.found().map { it.label }.toSet())
+        assertEquals("trail runner", backend.requests().last { it.path().endsWith("search/catalog/women") }.query()["query"])
+
+        // the field emptied offers the queries searched before (the history kept in the database)
+        main.top().findViewById<EditText>(R.id.searchInput).setText("")
+        assertEquals("Recent searches", main.top().findViewById<TextView>(R.id.sectionTitle).awaitText("Recent searches"))
+        main.tap("trail runner")
+        ScreenDriver.await("the products found again") { main.found().size == 3 }
+    }
+
+    @Test
+    fun aSearchWithNoResultShowsNoProducts() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Search")
+        val input = main.top().findViewById<EditText>(R.id.searchInput)
+        input.setText("zebra")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ScreenDriver.await("the search") { backend.requests().any { it.query()["query"] == "zebra" && it.path().endsWith("search/catalog/women") } }
+        ScreenDriver.settle(500)
+        assertEquals(0, main.found().size)
+        assertEquals(true, main.top().findViewById<View>(R.id.resultsList).isShown)
+    }
+
+    /** The products the search screen found. */
+    private fun NavigationActivity.found(): List<ProductEntity> =
+        (top().findViewById<RecyclerView>(R.id.resultsList).adapter as ProductListAdapter).snapshot().items
 
     /** The women's sneakers from the catalogue tab. */
     private fun openSneakers(): NavigationActivity {
