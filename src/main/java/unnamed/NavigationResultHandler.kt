@@ -20,8 +20,8 @@ class NavigationResultHandler(@JvmField val activity: NavigationActivity, @JvmFi
         if (result.resultCode != Activity.RESULT_OK) return
         when (kind) {
             0 -> {
-                // The scanner returns the scanned link as the result's data.
-                val link = result.data?.dataString ?: return
+                // The scanner returns the scanned code (a link with the article) under "barcode_scanner_result".
+                val link = result.data?.getStringExtra("barcode_scanner_result") ?: return
                 activity.openProductByLink(link, false)
             }
             else -> {

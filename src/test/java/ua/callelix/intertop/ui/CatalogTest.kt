@@ -1,6 +1,33 @@
 package ua.callelix.intertop.ui
 
 import android.os.Looper
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import java.nio.ByteBuffer
+import android.graphics.Point
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.TagBundle
+import androidx.camera.core.impl.utils.ExifData
+import com.google.android.gms.common.Feature
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.odml.image.MlImage
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.interfaces.Detector
+import org.robolectric.RuntimeEnvironment
+import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
+import unnamed.ScanAnalyzer
+import unnamed.ProductInfoFragment
+import androidx.core.os.BundleCompat
 import java.time.Duration
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -140,6 +167,94 @@ class CatalogTest {
     /** The products the search screen found. */
     private fun NavigationActivity.found(): List<ProductEntity> =
         (top().findViewById<RecyclerView>(R.id.resultsList).adapter as ProductListAdapter).snapshot().items
+
+    @Test
+    fun aScannedArticleOpensItsProduct() {
+        val main = ScreenDriver.openMainAsGuest()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        main.click(R.id.shopping)
+        main.top().findViewById<View>(R.id.scanButton).performClick()
+        val intent = ScreenDriver.nextStarted()
+        val scanner = ScreenDriver.open<BarcodeScannerActivity>(intent)
+        ScreenDriver.await("the camera's analysis") { runCatching { scanner.analysisUseCase }.isSuccess }
+        ScanAnalyzer(0, scanner, Scanner("https://www.shop.example/scan?article=SK-015&shop=store-central")).analyze(Frame())
+        ScreenDriver.await("the scanner to finish") { scanner.isFinishing }
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+        ScreenDriver.await("the product card") { main.pagerAdapter.fragmentManagerFor(1)?.fragments?.lastOrNull() is ProductInfoFragment }
+        val card = main.pagerAdapter.fragmentManagerFor(1)!!.fragments.last()
+        assertEquals("SK-015", BundleCompat.getParcelable(card.requireArguments(), "product_entity", ProductEntity::class.java)?.article)
+        assertEquals("SK-015", backend.requests().last { it.path().endsWith("shopping/product/card/article") }.query()["article"])
+    }
+
+    /** The camera's frame: a blank YUV image (the camera is a device the host lacks). */
+    private class Frame : ImageProxy {
+        private val media = object : Image() {
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            // Y at full size, U and V at half size each way
+            override fun getPlanes(): Array<Plane> = arrayOf(plane(640, 640 * 480), plane(320, 320 * 240), plane(320, 320 * 240))
+            override fun close() {}
+        }
+
+        private fun plane(stride: Int, size: Int) = object : Image.Plane() {
+            private val buffer = ByteBuffer.allocateDirect(size)
+            override fun getRowStride() = stride
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = buffer
+        }
+        private var crop = Rect(0, 0, 640, 480)
+        override fun close() {}
+        override fun getCropRect() = crop
+        override fun setCropRect(rect: Rect?) { crop = rect ?: crop }
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getHeight() = 480
+        override fun getWidth() = 640
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+        override fun getImage(): Image = media
+        override fun getImageInfo(): ImageInfo = object : ImageInfo {
+            override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
+            override fun getTimestamp() = 0L
+            override fun getRotationDegrees() = 0
+            override fun populateExifData(exifBuilder: ExifData.Builder) {}
+        }
+    }
+
+    /** ML Kit's reader, whose model does not run on the host: it reads [code] from every frame. */
+    private class Scanner(val code: String) : BarcodeScanner {
+        override fun process(image: InputImage): Task<List<Barcode>> = read()
+        override fun process(image: MlImage): Task<List<Barcode>> = read()
+        override fun process(bitmap: Bitmap, rotation: Int): Task<List<Barcode>> = read()
+        override fun process(image: Image, rotation: Int): Task<List<Barcode>> = read()
+        override fun process(image: Image, rotation: Int, matrix: Matrix): Task<List<Barcode>> = read()
+        override fun process(buffer: ByteBuffer, width: Int, height: Int, rotation: Int, format: Int): Task<List<Barcode>> = read()
+        private fun read(): Task<List<Barcode>> = Tasks.forResult(listOf(Barcode(Source(code))))
+        override fun close() {}
+        override fun getDetectorType() = Detector.TYPE_BARCODE_SCANNING
+        override fun getOptionalFeatures(): Array<Feature> = emptyArray()
+    }
+
+    private class Source(val code: String) : BarcodeSource {
+        override fun getFormat() = Barcode.FORMAT_QR_CODE
+        override fun getValueType() = Barcode.TYPE_URL
+        override fun getBoundingBox(): Rect? = null
+        override fun getCalendarEvent(): Barcode.CalendarEvent? = null
+        override fun getContactInfo(): Barcode.ContactInfo? = null
+        override fun getDriverLicense(): Barcode.DriverLicense? = null
+        override fun getEmail(): Barcode.Email? = null
+        override fun getGeoPoint(): Barcode.GeoPoint? = null
+        override fun getPhone(): Barcode.Phone? = null
+        override fun getSms(): Barcode.Sms? = null
+        override fun getUrl(): Barcode.UrlBookmark? = null
+        override fun getWifi(): Barcode.WiFi? = null
+        override fun getDisplayValue() = code
+        override fun getRawValue() = code
+        override fun getRawBytes() = code.toByteArray()
+        override fun getCornerPoints(): Array<Point>? = null
+    }
 
     /** The women's sneakers from the catalogue tab. */
     private fun openSneakers(): NavigationActivity {

@@ -972,6 +972,10 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         loadingEvent.observe(this, ObserverWrapper(LoadingObserver(this, 1)))
         val productEvent = viewModel.productEvent
         productEvent.observe(this, ObserverWrapper(StateObserver(this, 1)))
+        // The product found opens from its card (posted as a product by id is); an earlier card is
+        // cleared so that only this link's opens.
+        viewModel.productByIdEvent.value = null
+        viewModel.productByIdEvent.observe(this, ObserverWrapper(StateObserver(this, 3)))
         binding.loadingView.visibility = View.VISIBLE
         val model = viewModel
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByLinkAction(link, model, fromDeepLink, null))
