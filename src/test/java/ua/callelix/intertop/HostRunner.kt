@@ -1,6 +1,7 @@
 package ua.callelix.intertop
 
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -8,7 +9,7 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as the app's host: like Android, it starts the providers that the manifest declares
- * (WorkManager, Firebase, Facebook) before MainApplication.onCreate, and the device's key store
+ * (WorkManager, Firebase, Facebook, ML Kit) before MainApplication.onCreate, and the device's key store
  * is there (its stand-in from stubs/).
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -17,6 +18,9 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         sandbox.robolectricClassLoader.loadClass("stubs.keystore.AndroidKeyStoreProvider").getMethod("install").invoke(null)
+        // each test is a fresh process, as on a device: ML Kit's context (made by its provider) from an earlier one goes
+        val mlKit = sandbox.robolectricClassLoader.loadClass("com.google.mlkit.common.sdkinternal.MlKitContext")
+        mlKit.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == mlKit }.forEach { it.isAccessible = true; it.set(null, null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

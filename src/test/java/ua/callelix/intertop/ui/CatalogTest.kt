@@ -42,7 +42,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import android.content.pm.PackageManager
+import android.provider.Settings
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
@@ -171,19 +174,51 @@ class CatalogTest {
     @Test
     fun aScannedArticleOpensItsProduct() {
         val main = ScreenDriver.openMainAsGuest()
+        scan(main, "https://www.shop.example/scan?article=SK-015&shop=store-central")
+        ScreenDriver.await("the product card") { main.pagerAdapter.fragmentManagerFor(1)?.fragments?.lastOrNull() is ProductInfoFragment }
+        val card = main.pagerAdapter.fragmentManagerFor(1)!!.fragments.last()
+        assertEquals("SK-015", BundleCompat.getParcelable(card.requireArguments(), "product_entity", ProductEntity::class.java)?.article)
+        assertEquals("SK-015", backend.requests().last { it.path().endsWith("shopping/product/card/article") }.query()["article"])
+    }
+
+    @Test
+    fun anArticleTheShopDoesNotKnowSaysSo() {
+        val main = ScreenDriver.openMainAsGuest()
+        scan(main, "https://www.shop.example/scan?article=XX-000")
+        ScreenDriver.await("the message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.product_not_found_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(false, main.pagerAdapter.fragmentManagerFor(1)!!.fragments.any { it is ProductInfoFragment })
+    }
+
+    @Test
+    fun refusedCameraLeadsToTheAppsSettings() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.top().findViewById<View>(R.id.scanButton).performClick()
+        val scanner = ScreenDriver.open<BarcodeScannerActivity>(ScreenDriver.nextStarted())
+        val request = shadowOf(scanner).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ScreenDriver.await("the explanation") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        ScreenDriver.settle(300)
+        val settings = ScreenDriver.nextStarted()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:ua.callelix.intertop", settings.dataString)
+        assertEquals(true, scanner.isFinishing)
+    }
+
+    /** Opens the scanner from the catalogue tab and hands [code] to its analyser; its result goes back to [main]. */
+    private fun scan(main: NavigationActivity, code: String) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         main.click(R.id.shopping)
         main.top().findViewById<View>(R.id.scanButton).performClick()
         val intent = ScreenDriver.nextStarted()
         val scanner = ScreenDriver.open<BarcodeScannerActivity>(intent)
         ScreenDriver.await("the camera's analysis") { runCatching { scanner.analysisUseCase }.isSuccess }
-        ScanAnalyzer(0, scanner, Scanner("https://www.shop.example/scan?article=SK-015&shop=store-central")).analyze(Frame())
+        ScanAnalyzer(0, scanner, Scanner(code)).analyze(Frame())
         ScreenDriver.await("the scanner to finish") { scanner.isFinishing }
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
-        ScreenDriver.await("the product card") { main.pagerAdapter.fragmentManagerFor(1)?.fragments?.lastOrNull() is ProductInfoFragment }
-        val card = main.pagerAdapter.fragmentManagerFor(1)!!.fragments.last()
-        assertEquals("SK-015", BundleCompat.getParcelable(card.requireArguments(), "product_entity", ProductEntity::class.java)?.article)
-        assertEquals("SK-015", backend.requests().last { it.path().endsWith("shopping/product/card/article") }.query()["article"])
     }
 
     /** The camera's frame: a blank YUV image (the camera is a device the host lacks). */
