@@ -124,7 +124,8 @@ class CatalogTest {
         main.tap("Shoes")
         // the category screen's search field lists the whole catalogue
         main.top().findViewById<View>(R.id.searchField).performClick()
-        ScreenDriver.await("the first page") { main.products().size == 50 }
+        // a page holds 50 products; the next is asked for as the list comes near its end
+        ScreenDriver.await("the first page") { main.products().size >= 50 }
         val list = main.top().findViewById<RecyclerView>(R.id.catalogList)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ScreenDriver.await("the second page") { main.products().size == backend.state.shop.products.size }
