@@ -88,6 +88,18 @@ class CatalogTest {
     }
 
     @Test
+    fun browsesWhatTheCustomerBought() {
+        val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42" }
+        val shop = backend.state.shop
+        shop.newOrder(user.id, "1", listOf(shop.newLine("21003-38", 1), shop.newLine("21002-40", 1)), mapOf(), null)
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.shopping)
+        main.tap("My purchases")
+        main.tap("Shoes")
+        main.assertListing("purchased/products/catalog/women/shoes", "Canvas sneakers")
+    }
+
+    @Test
     fun filtersTheListingAndClearsTheFilter() {
         val main = openSneakers()
         main.tap("Filters")

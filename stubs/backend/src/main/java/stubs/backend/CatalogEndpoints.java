@@ -73,7 +73,14 @@ final class CatalogEndpoints {
             backend.route("GET", "{locale}/shopping/" + path + "/{gender}", call ->
                     categoryTree(catalog, category, call.path.get("gender"), null));
         }
-        // The categories of what the customer ordered, by gender.
+        // The genders of what the customer ordered: the tabs of "My purchases" (before the
+        // template below, which would take "catalog/categories" for a category and a gender).
+        backend.route("GET", "{locale}/purchased/catalog/categories", call -> {
+            List<Object> items = new ArrayList<>();
+            purchased(state, call).stream().map(Catalog.Product::gender).distinct().forEach(g -> items.add(gender(catalog, g)));
+            return Map.of("items", items);
+        });
+        // The top categories of what the customer ordered for a gender.
         backend.route("GET", "{locale}/purchased/{category}/{gender}", call -> {
             List<Catalog.Product> bought = purchased(state, call);
             List<Object> items = new ArrayList<>();
@@ -82,11 +89,6 @@ final class CatalogEndpoints {
                     items.add(Map.of("id", category.id(), "label", category.title()));
                 }
             }
-            return Map.of("items", items);
-        });
-        backend.route("GET", "{locale}/purchased/{category}/catalog/categories", call -> {
-            List<Object> items = new ArrayList<>();
-            purchased(state, call).stream().map(Catalog.Product::gender).distinct().forEach(g -> items.add(gender(catalog, g)));
             return Map.of("items", items);
         });
         backend.route("GET", "{locale}/brands", call -> Map.of("items", brands(catalog, null)));
