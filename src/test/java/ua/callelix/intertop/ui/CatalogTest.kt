@@ -119,6 +119,23 @@ class CatalogTest {
     }
 
     @Test
+    fun filtersTheListingByAPriceRange() {
+        val main = openSneakers()
+        main.tap("Filters")
+        main.tap("Price", main.overlay())
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val fields = dialog.window!!.decorView.all().filterIsInstance<EditText>()
+        fields[0].setText("2000")
+        fields[1].setText("3000")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ScreenDriver.settle(300)
+        main.overlay().findViewById<TextView>(R.id.bAction).awaitText("Show 8 products")
+        main.overlay().findViewById<View>(R.id.bAction).performClick()
+        main.assertListing("shopping/products/shoes/women/sneakers", "Court sneakers", "Knit runner", "Platform sneakers")
+        assertEquals("2000,3000", backend.requests().last { "/products/" in it.path() }.query()["price"])
+    }
+
+    @Test
     fun sortsTheListing() {
         val main = openSneakers()
         main.tap("Sorting")
@@ -331,6 +348,8 @@ class CatalogTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         ScreenDriver.settle(300)
     }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun TextView.awaitText(text: String): String {
         ScreenDriver.settle { this.text.toString() == text }
