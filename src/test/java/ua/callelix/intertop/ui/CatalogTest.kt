@@ -1,19 +1,28 @@
 package ua.callelix.intertop.ui
 
-import android.os.Looper
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Matrix
-import java.nio.ByteBuffer
 import android.graphics.Point
 import android.graphics.Rect
 import android.media.Image
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
+import androidx.core.os.BundleCompat
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.Feature
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -23,40 +32,34 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.interfaces.Detector
-import org.robolectric.RuntimeEnvironment
-import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
-import unnamed.ScanAnalyzer
-import unnamed.ProductInfoFragment
-import androidx.core.os.BundleCompat
+import java.nio.ByteBuffer
 import java.time.Duration
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import android.content.pm.PackageManager
-import android.provider.Settings
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
-import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.ScreenDriver.view
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import unnamed.ProductEntity
+import unnamed.ProductInfoFragment
 import unnamed.ProductListAdapter
+import unnamed.ScanAnalyzer
 
-/** The catalogue tab: categories of each gender and a brand down to their listings. */
+/**
+ * The catalogue tab against the backend stand-in's catalogue: categories of each gender, a brand and
+ * the customer's purchases down to their listings; a listing filtered, sorted and paged; the search
+ * with its suggestions and history; the barcode scanner.
+ */
 @RunWith(HostRunner::class)
 class CatalogTest {
     private val backend = TestBackend.fresh()
@@ -181,6 +184,20 @@ class CatalogTest {
         assertEquals("Recent searches", main.top().findViewById<TextView>(R.id.sectionTitle).awaitText("Recent searches"))
         main.tap("trail runner")
         ScreenDriver.await("the products found again") { main.found().size == 3 }
+    }
+
+    @Test
+    fun theCataloguesGenderSwitchChoosesTheGenderSearched() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Men")
+        main.tap("Search")
+        main.top().findViewById<EditText>(R.id.searchInput).setText("tra")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        main.tap("trail sneakers")
+        ScreenDriver.await("the products found") { main.found().size == 2 }
+        assertEquals(setOf("Trail sneakers"), main.found().map { it.label }.toSet())
+        assertEquals("trail sneakers", backend.requests().last { it.path().endsWith("search/catalog/men") }.query()["query"])
     }
 
     @Test
