@@ -1,28 +1,65 @@
 package ua.callelix.intertop.ui
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import android.graphics.Point
+import android.graphics.Rect
+import android.media.Image
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.TagBundle
+import androidx.camera.core.impl.utils.ExifData
+import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.common.Feature
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.odml.image.MlImage
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.interfaces.Detector
+import java.nio.ByteBuffer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
-import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.ScreenDriver.view
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
 import unnamed.ProductEntity
+import unnamed.ProductInfoFragment
 import unnamed.ProductListAdapter
+import unnamed.ScanAnalyzer
 
-/** The catalogue tab: categories of each gender and a brand down to their listings. */
+/**
+ * The catalogue tab against the backend stand-in's catalogue: categories of each gender, a brand and
+ * the customer's purchases down to their listings; a listing filtered, sorted and paged; the search
+ * with its suggestions and history; the barcode scanner.
+ */
 @RunWith(HostRunner::class)
 class CatalogTest {
     private val backend = TestBackend.fresh()
@@ -54,6 +91,18 @@ class CatalogTest {
     }
 
     @Test
+    fun browsesWhatTheCustomerBought() {
+        val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42" }
+        val shop = backend.state.shop
+        shop.newOrder(user.id, "1", listOf(shop.newLine("21003-38", 1), shop.newLine("21002-40", 1)), mapOf(), null)
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.shopping)
+        main.tap("My purchases")
+        main.tap("Shoes")
+        main.assertListing("purchased/products/catalog/women/shoes", "Canvas sneakers")
+    }
+
+    @Test
     fun filtersTheListingAndClearsTheFilter() {
         val main = openSneakers()
         main.tap("Filters")
@@ -70,6 +119,23 @@ class CatalogTest {
         main.overlay().findViewById<View>(R.id.bAction).performClick()
         main.assertListing("shopping/products/shoes/women/sneakers", "Trail runner", "Canvas sneakers", "Court sneakers", "Knit runner", "Platform sneakers")
         assertEquals(null, backend.requests().last { "/products/" in it.path() }.query()["brand"])
+    }
+
+    @Test
+    fun filtersTheListingByAPriceRange() {
+        val main = openSneakers()
+        main.tap("Filters")
+        main.tap("Price", main.overlay())
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val fields = dialog.window!!.decorView.all().filterIsInstance<EditText>()
+        fields[0].setText("2000")
+        fields[1].setText("3000")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ScreenDriver.settle(300)
+        main.overlay().findViewById<TextView>(R.id.bAction).awaitText("Show 8 products")
+        main.overlay().findViewById<View>(R.id.bAction).performClick()
+        main.assertListing("shopping/products/shoes/women/sneakers", "Court sneakers", "Knit runner", "Platform sneakers")
+        assertEquals("2000,3000", backend.requests().last { "/products/" in it.path() }.query()["price"])
     }
 
     @Test
@@ -90,11 +156,186 @@ class CatalogTest {
         main.tap("Shoes")
         // the category screen's search field lists the whole catalogue
         main.top().findViewById<View>(R.id.searchField).performClick()
-        ScreenDriver.await("the first page") { main.products().size == 50 }
+        // a page holds 50 products; the next is asked for as the list comes near its end
+        ScreenDriver.await("the first page") { main.products().size >= 50 }
         val list = main.top().findViewById<RecyclerView>(R.id.catalogList)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ScreenDriver.await("the second page") { main.products().size == backend.state.shop.products.size }
         assertEquals(listOf("1", "2"), backend.requests().filter { "/products/" in it.path() }.map { it.query()["page"] })
+    }
+
+    @Test
+    fun searchesBySuggestionAndFindsTheQueryInTheHistory() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Search")
+        // the gender's brands show before anything is typed
+        ScreenDriver.await("the brands") { main.top().find("Northway") != null }
+        main.top().findViewById<EditText>(R.id.searchInput).setText("tra")
+        // the suggestions are asked for once the typing has paused for half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        main.tap("trail runner")
+        ScreenDriver.await("the products found") { main.found().size == 3 }
+        assertEquals(setOf("Trail runner"), main.found().map { it.label }.toSet())
+        assertEquals("trail runner", backend.requests().last { it.path().endsWith("search/catalog/women") }.query()["query"])
+
+        // the field emptied offers the queries searched before (the history kept in the database)
+        main.top().findViewById<EditText>(R.id.searchInput).setText("")
+        assertEquals("Recent searches", main.top().findViewById<TextView>(R.id.sectionTitle).awaitText("Recent searches"))
+        main.tap("trail runner")
+        ScreenDriver.await("the products found again") { main.found().size == 3 }
+    }
+
+    @Test
+    fun theCataloguesGenderSwitchChoosesTheGenderSearched() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Men")
+        main.tap("Search")
+        main.top().findViewById<EditText>(R.id.searchInput).setText("tra")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        main.tap("trail sneakers")
+        ScreenDriver.await("the products found") { main.found().size == 2 }
+        assertEquals(setOf("Trail sneakers"), main.found().map { it.label }.toSet())
+        assertEquals("trail sneakers", backend.requests().last { it.path().endsWith("search/catalog/men") }.query()["query"])
+    }
+
+    @Test
+    fun aSearchWithNoResultShowsNoProducts() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.tap("Search")
+        val input = main.top().findViewById<EditText>(R.id.searchInput)
+        input.setText("zebra")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ScreenDriver.await("the search") { backend.requests().any { it.query()["query"] == "zebra" && it.path().endsWith("search/catalog/women") } }
+        ScreenDriver.settle(500)
+        assertEquals(0, main.found().size)
+        assertEquals(true, main.top().findViewById<View>(R.id.resultsList).isShown)
+    }
+
+    /** The products the search screen found. */
+    private fun NavigationActivity.found(): List<ProductEntity> =
+        (top().findViewById<RecyclerView>(R.id.resultsList).adapter as ProductListAdapter).snapshot().items
+
+    @Test
+    fun aScannedArticleOpensItsProduct() {
+        val main = ScreenDriver.openMainAsGuest()
+        scan(main, "https://www.shop.example/scan?article=SK-015&shop=store-central")
+        ScreenDriver.await("the product card") { main.pagerAdapter.fragmentManagerFor(1)?.fragments?.lastOrNull() is ProductInfoFragment }
+        val card = main.pagerAdapter.fragmentManagerFor(1)!!.fragments.last()
+        assertEquals("SK-015", BundleCompat.getParcelable(card.requireArguments(), "product_entity", ProductEntity::class.java)?.article)
+        assertEquals("SK-015", backend.requests().last { it.path().endsWith("shopping/product/card/article") }.query()["article"])
+    }
+
+    @Test
+    fun anArticleTheShopDoesNotKnowSaysSo() {
+        val main = ScreenDriver.openMainAsGuest()
+        scan(main, "https://www.shop.example/scan?article=XX-000")
+        ScreenDriver.await("the message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.product_not_found_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(false, main.pagerAdapter.fragmentManagerFor(1)!!.fragments.any { it is ProductInfoFragment })
+    }
+
+    @Test
+    fun refusedCameraLeadsToTheAppsSettings() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        main.top().findViewById<View>(R.id.scanButton).performClick()
+        val scanner = ScreenDriver.open<BarcodeScannerActivity>(ScreenDriver.nextStarted())
+        val request = shadowOf(scanner).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ScreenDriver.await("the explanation") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        ScreenDriver.settle(300)
+        val settings = ScreenDriver.nextStarted()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:ua.callelix.intertop", settings.dataString)
+        assertEquals(true, scanner.isFinishing)
+    }
+
+    /** Opens the scanner from the catalogue tab and hands [code] to its analyser; its result goes back to [main]. */
+    private fun scan(main: NavigationActivity, code: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        main.click(R.id.shopping)
+        main.top().findViewById<View>(R.id.scanButton).performClick()
+        val intent = ScreenDriver.nextStarted()
+        val scanner = ScreenDriver.open<BarcodeScannerActivity>(intent)
+        ScreenDriver.await("the camera's analysis") { runCatching { scanner.analysisUseCase }.isSuccess }
+        ScanAnalyzer(0, scanner, Scanner(code)).analyze(Frame())
+        ScreenDriver.await("the scanner to finish") { scanner.isFinishing }
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+    }
+
+    /** The camera's frame: a blank YUV image (the camera is a device the host lacks). */
+    private class Frame : ImageProxy {
+        private val media = object : Image() {
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            // Y at full size, U and V at half size each way
+            override fun getPlanes(): Array<Plane> = arrayOf(plane(640, 640 * 480), plane(320, 320 * 240), plane(320, 320 * 240))
+            override fun close() {}
+        }
+
+        private fun plane(stride: Int, size: Int) = object : Image.Plane() {
+            private val buffer = ByteBuffer.allocateDirect(size)
+            override fun getRowStride() = stride
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = buffer
+        }
+        private var crop = Rect(0, 0, 640, 480)
+        override fun close() {}
+        override fun getCropRect() = crop
+        override fun setCropRect(rect: Rect?) { crop = rect ?: crop }
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getHeight() = 480
+        override fun getWidth() = 640
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+        override fun getImage(): Image = media
+        override fun getImageInfo(): ImageInfo = object : ImageInfo {
+            override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
+            override fun getTimestamp() = 0L
+            override fun getRotationDegrees() = 0
+            override fun populateExifData(exifBuilder: ExifData.Builder) {}
+        }
+    }
+
+    /** ML Kit's reader, whose model does not run on the host: it reads [code] from every frame. */
+    private class Scanner(val code: String) : BarcodeScanner {
+        override fun process(image: InputImage): Task<List<Barcode>> = read()
+        override fun process(image: MlImage): Task<List<Barcode>> = read()
+        override fun process(bitmap: Bitmap, rotation: Int): Task<List<Barcode>> = read()
+        override fun process(image: Image, rotation: Int): Task<List<Barcode>> = read()
+        override fun process(image: Image, rotation: Int, matrix: Matrix): Task<List<Barcode>> = read()
+        override fun process(buffer: ByteBuffer, width: Int, height: Int, rotation: Int, format: Int): Task<List<Barcode>> = read()
+        private fun read(): Task<List<Barcode>> = Tasks.forResult(listOf(Barcode(Source(code))))
+        override fun close() {}
+        override fun getDetectorType() = Detector.TYPE_BARCODE_SCANNING
+        override fun getOptionalFeatures(): Array<Feature> = emptyArray()
+    }
+
+    private class Source(val code: String) : BarcodeSource {
+        override fun getFormat() = Barcode.FORMAT_QR_CODE
+        override fun getValueType() = Barcode.TYPE_URL
+        override fun getBoundingBox(): Rect? = null
+        override fun getCalendarEvent(): Barcode.CalendarEvent? = null
+        override fun getContactInfo(): Barcode.ContactInfo? = null
+        override fun getDriverLicense(): Barcode.DriverLicense? = null
+        override fun getEmail(): Barcode.Email? = null
+        override fun getGeoPoint(): Barcode.GeoPoint? = null
+        override fun getPhone(): Barcode.Phone? = null
+        override fun getSms(): Barcode.Sms? = null
+        override fun getUrl(): Barcode.UrlBookmark? = null
+        override fun getWifi(): Barcode.WiFi? = null
+        override fun getDisplayValue() = code
+        override fun getRawValue() = code
+        override fun getRawBytes() = code.toByteArray()
+        override fun getCornerPoints(): Array<Point>? = null
     }
 
     /** The women's sneakers from the catalogue tab. */
@@ -124,6 +365,8 @@ class CatalogTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         ScreenDriver.settle(300)
     }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun TextView.awaitText(text: String): String {
         ScreenDriver.settle { this.text.toString() == text }
