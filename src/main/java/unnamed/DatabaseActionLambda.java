@@ -335,6 +335,10 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(CreateBonusCardViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, createBonusCardFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelProviders sellerReviewsFactory = new ViewModelProviders(27);
+                    kType = Reflection.getOrCreateKotlinClass(SellerReviewsViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, sellerReviewsFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     // Unit is returned only after every registration has succeeded. An exception
                     // from any register call leaves the entries before it registered and skips the
                     // rest.

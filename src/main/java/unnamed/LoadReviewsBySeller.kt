@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
@@ -27,7 +28,7 @@ internal suspend fun SellerReviewsViewModel.loadReviewsBySellerFlow(sellerId: St
                 }
             }
         }
-    }.cacheIn(viewModelScope)
+    }.cachedIn(viewModelScope)
         .collectLatest {
             reviews.value = it
         }

@@ -2,21 +2,21 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A fresh adapter per bind keeps replies from a recycled row out.
+ * The pages of a seller's reviews: each row's title, stars and text.
  */
-internal class ReviewsAdapter(
+class ReviewsAdapter(
     private val presenter: (Review) -> Unit
-) : DiffAdapterBase<Review, ReviewsAdapter.ReviewViewHolder>(ReviewDiffCallback()) {
+) : PagingDataAdapter<Review, ReviewsAdapter.ReviewViewHolder>(ReviewDiffCallback()) {
 
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
         val item = getItem(position) ?: return
 
         with(holder) {
             with(binding) {
-                date.text = item.date?.resolve(itemView.context).orEmpty()
                 title.text = item.title.orEmpty()
                 text.text = item.description?.text.orEmpty()
                 // A review without an average shows zero stars.
@@ -24,12 +24,6 @@ internal class ReviewsAdapter(
 
                 // Reset on every bind so a recycled row reports its current review.
                 itemView.setOnClickListener { presenter(item) }
-
-                holder.replies = item.replies.orEmpty()
-                adapterReplies = RecipientAdapter(ReplyItemCallback())
-                replies.setAdapter(adapterReplies)
-                adapterReplies.items = holder.replies
-                adapterReplies.updateItems()
             }
         }
     }
@@ -41,13 +35,5 @@ internal class ReviewsAdapter(
     }
 
     inner class ReviewViewHolder(val binding: ReviewItemBinding) :
-        RecyclerView.ViewHolder(binding.root) {
-
-        var replies: List<Reply> = emptyList()
-
-        /**
-         * Set in onBindViewHolder; reading it before the first bind throws.
-         */
-        lateinit var adapterReplies: RecipientAdapter
-    }
+        RecyclerView.ViewHolder(binding.root)
 }

@@ -73,6 +73,13 @@ class SellerPageFragment : BaseFragment(R.layout.fragment_seller_page) {
         binding.affiliateTitle.setOnClickListener {
             viewModel.onTermsClicked()
         }
+        // The rating opens the seller's reviews.
+        binding.rateLabel.setOnClickListener {
+            val seller = viewModel.sellerLiveData.value ?: return@setOnClickListener
+            (requireActivity() as ActivityHost).showFragment(SellerReviewsFragment().apply {
+                arguments = Bundle().apply { putParcelable("seller", seller) }
+            })
+        }
 
         // The seller from the arguments is set before load runs; an absent seller leaves the
         // current value untouched.
@@ -85,6 +92,10 @@ class SellerPageFragment : BaseFragment(R.layout.fragment_seller_page) {
         viewModel.load(SellerDataLoader(viewModel))
 
         // Observers are bound to viewLifecycleOwner, so they stop once the view is destroyed.
+        viewModel.sellerLiveData.observe(viewLifecycleOwner, ObserverWrapper {
+            binding.nameSellerTitle.text = it?.label.orEmpty()
+            bindRating(it?.affiliates?.rating)
+        })
         viewModel.periodsLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterPeriod.items = it })
         viewModel.ratingsLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterRating.items = it })
         viewModel.aboutLiveData.observe(viewLifecycleOwner, ObserverWrapper { adapterAbout.items = it })

@@ -3,16 +3,18 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.coroutineScope
-import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
 
     override val screenName = "SellerReviewsFragment"
     private val binding by viewBinding(FragmentSellerReviewsBinding::bind)
     private val lazyHeader by lazy { arguments?.getString("header") }
-    private val lazySeller by lazy { arguments?.getParcelable<SellerInfo>("seller") }
+    private val lazySeller by lazy { arguments?.getParcelable<SellerEntity>("seller") }
     private val viewModel: SellerReviewsViewModel by viewModel()
     lateinit var adapterReview: ReviewsAdapter
     lateinit var adapterSort: SortAdapter
@@ -24,6 +26,10 @@ class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
         // Tapping a review does nothing here.
         adapterReview = ReviewsAdapter {}
         binding.reviews.adapter = adapterReview
+        // A page that fails to load is the screen's error.
+        adapterReview.addLoadStateListener { states ->
+            (states.refresh as? LoadState.Error)?.let { viewModel.error.value = it.error }
+        }
         // Each applied sort scrolls the reviews back to the first position.
         lifecycle.coroutineScope.launch {
             viewModel.sortApplied.collect {
@@ -38,7 +44,7 @@ class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
         binding.sort.adapter = adapterSort
 
         binding.back.setOnClickListener {
-            findNavController().popBackStack()
+            (requireActivity() as ActivityHost).navigateBack()
         }
 
         binding.refresh.setOnRefreshListener {
@@ -52,7 +58,8 @@ class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
 
         // These observers use viewLifecycleOwner, so they stop when the view is destroyed.
         viewModel.reviews.observe(viewLifecycleOwner) {
-            adapterReview.setItems(it)
+            binding.refresh.isRefreshing = false
+            adapterReview.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
         viewModel.title.observe(viewLifecycleOwner) {
@@ -65,7 +72,7 @@ class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
 
         viewModel.error.observe(viewLifecycleOwner) { error ->
             handleError(error?.message, {
-                binding.root.showSnackbar(it)
+                Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
             }, {
                 viewModel.update()
             })

@@ -28,6 +28,7 @@ class ViewModelProviders(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> 
             24 -> ItemsViewModel()
             25 -> SignUpViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             26 -> NavigationViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+            27 -> SellerReviewsViewModel(scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")
         }
     }

@@ -94,6 +94,7 @@ public final class Backend {
         MainScreenEndpoints.register(this, state);
         ProfileEndpoints.register(this, state);
         LoyaltyEndpoints.register(this, state);
+        SellerEndpoints.register(this, state);
     }
 
     /** Forgets every user, session and request: the backend as it starts. */

@@ -37,7 +37,7 @@ final class CatalogEndpoints {
     static void register(Backend backend, State state) {
         Catalog catalog = state.shop.catalog;
         // the listings first: a one-part path would else be taken for a category and gender
-        for (String section : List.of("shopping", "catalog", "purchased", "search", "brands/{brand}", "deals/{deal}")) {
+        for (String section : List.of("shopping", "catalog", "purchased", "search", "brands/{brand}", "deals/{deal}", "sellers/{seller}")) {
             registerListing(backend, state, catalog, "{locale}/" + section + "/");
         }
         registerCategories(backend, state, catalog);
@@ -197,6 +197,10 @@ final class CatalogEndpoints {
         String brand = call.path.get("brand");
         if (brand != null) {
             in = in.and(p -> p.brand().equals(brand));
+        }
+        String seller = call.path.get("seller");
+        if (seller != null) {
+            in = in.and(p -> p.seller().equals(seller));
         }
         List<Catalog.Product> base = new ArrayList<>(catalog.products);
         if (root.equals("purchased")) {

@@ -26,22 +26,14 @@ public final class State {
             new Country("MD", "2", "+373", "+373 (xx) xxx-xxx", "0 800 100 00", "care.md@shop.example",
                     List.of(new Site(3, "ro_MD", "ro", "Română", List.of()))));
 
-    /** A marketplace seller and the goods it offers, each under a gender, a category and a subcategory. */
+    /** A marketplace seller of the catalogue and the goods it offers, each under a gender, a category and a subcategory. */
     public record Seller(String id, String code, String label, List<SellerItem> items) {
     }
 
     public record SellerItem(String gender, String category, String subcategory, String title) {
     }
 
-    public final List<Seller> sellers = List.of(
-            new Seller("7", "north-trail", "North Trail", List.of(
-                    new SellerItem("women", "shoes", "boots", "Boots"),
-                    new SellerItem("women", "shoes", "sneakers", "Sneakers"),
-                    new SellerItem("men", "shoes", "boots", "Boots"),
-                    new SellerItem("men", "clothes", "jackets", "Jackets"))),
-            new Seller("12", "little-steps", "Little Steps", List.of(
-                    new SellerItem("kids", "shoes", "sandals", "Sandals"),
-                    new SellerItem("kids", "clothes", "t-shirts", "T-shirts"))));
+    public final List<Seller> sellers = SellerEndpoints.sellers(Catalog.load());
 
     /** The genders the shop's catalogue is split by, with their names, in the catalogue's order. */
     public final Map<String, String> genders = new LinkedHashMap<>();
