@@ -23,6 +23,9 @@ class CategoryRouterImpl(
     /** The seller's page (SellerApi `sellers/{seller}`), by the seller's code. */
     suspend fun load(seller: String) = safeApiCall(Dispatchers.IO) { loadSeller(seller) }
 
+    /** The marketplace's sellers (SellerApi `sellers`). */
+    suspend fun loadSellers() = safeApiCall(Dispatchers.IO) { api.loadSellers(session.locale, token()) }
+
     override suspend fun getSellerCategories(seller: String, gender: String) =
         safeApiCall(Dispatchers.IO) { api.loadSellerCategories(session.locale, seller, gender, token()) }
 

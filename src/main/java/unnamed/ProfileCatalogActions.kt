@@ -48,5 +48,6 @@ fun ActivityHost.openSection(path: String) {
         "support" -> openSupport()
         "about" -> openAbout()
         "info", "legal" -> openLegalInfo()
+        "sellers" -> openSellerList()
     }
 }

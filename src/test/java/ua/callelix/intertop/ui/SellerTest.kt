@@ -17,7 +17,11 @@ import org.koin.core.context.stopKoin
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
+import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.catalog.NavigationActivity
+import ua.callelix.intertop.ui.profile.awaitShown
+import ua.callelix.intertop.ui.profile.clickIn
+import ua.callelix.intertop.ui.profile.viewIn
 import unnamed.ProductListAdapter
 import unnamed.ReviewsAdapter
 
@@ -25,7 +29,7 @@ import unnamed.ReviewsAdapter
 @RunWith(HostRunner::class)
 class SellerTest {
     private val backend = TestBackend.fresh()
-    private val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42" }
+    private val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42"; firstName = "Olena" }
 
     @After
     fun tearDown() = stopKoin()
@@ -75,12 +79,63 @@ class SellerTest {
         assertEquals("5", reviewRequests().last().query()["rating"])
     }
 
+    @Test
+    fun aReviewSentFromAnOrderShowsFirstAmongTheSellersReviews() {
+        val shop = backend.state.shop
+        val order = shop.newOrder(user.id, "r1", listOf(shop.newLine("21003-38", 1)), mapOf(), null).also { it.status = "delivered" }
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.profile)
+        main.awaitShown("ProfileFragment").clickIn(R.id.orders)
+        val orders = main.awaitShown("OrdersFragment").viewIn(R.id.ordersRecycleView) as RecyclerView
+        ScreenDriver.await("the order listed") { (0 until orders.childCount).any { orders.getChildAt(it).tag == order.id } }
+        (0 until orders.childCount).map { orders.getChildAt(it) }.first { it.tag == order.id }.performClick()
+        main.awaitShown("OrderDetailsFragment").awaitText("Review the seller").performClick()
+        val review = main.awaitShown("SellerReviewFragment")
+        (review.viewIn(R.id.ratingBar) as android.widget.RatingBar).rating = 4f
+        (review.viewIn(R.id.messageField) as android.widget.EditText).setText("Quick delivery")
+        review.clickIn(R.id.sendButton)
+        main.awaitShown("SellerFeedbackThankFragment")
+
+        val page = main.openSellerOf("21003")
+        page.awaitText("61")
+        page.tap(R.id.tv_seller_rate)
+        val list = main.awaitScreen("SellerReviewsFragment").requireView().findViewById<RecyclerView>(R.id.reviews)
+        ScreenDriver.await("the reviews") { list.reviews().size == 61 }
+        val first = list.reviews().first()
+        assertEquals(listOf("Olena", "Quick delivery", 4.0), listOf(first.title, first.description?.text, first.rating?.avg))
+    }
+
+    @Test
+    fun listsTheSellersAndOpensOneWithoutReviews() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/account/sellers")
+        val sellers = main.awaitScreen("SellerListFragment")
+        sellers.awaitText("North Trail Outfitters")
+        sellers.awaitText("3.8")
+        sellers.awaitText("0.0")
+        sellers.tapText("Linden Street Boutique")
+
+        val page = main.awaitScreen("SellerPageFragment")
+        ScreenDriver.await("the seller's page") { page.text(R.id.tv_seller_title) == "Linden Street Boutique" }
+        assertEquals("0.0", page.text(R.id.tv_seller_rate))
+        page.tap(R.id.tv_seller_rate)
+        val reviews = main.awaitScreen("SellerReviewsFragment")
+        ScreenDriver.await("the title") { reviews.text(R.id.title) == "Linden Street Boutique: reviews" }
+        assertEquals(0, reviews.requireView().findViewById<RecyclerView>(R.id.reviews).reviews().size)
+        assertEquals(listOf("1"), backend.requests().filter { it.path().endsWith("sellers/partner-9/reviews") }.map { it.query()["page"] })
+    }
+
     private fun reviewRequests() = backend.requests().filter { it.path().endsWith("sellers/partner-7/reviews") }
+
+    /** A link opened on the device: the launcher hands it on to the open main screen. */
+    private fun NavigationActivity.openLink(link: String) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, ScreenDriver.launch(Uri.parse(link)))
+        ScreenDriver.settle(300)
+    }
 
     /** Opens the product [id] by its link and taps its seller on the card. */
     private fun NavigationActivity.openSellerOf(id: String): Fragment {
-        val intent = ScreenDriver.launch(Uri.parse("https://www.shop.example/product/item-$id"))
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, intent)
+        openLink("https://www.shop.example/product/item-$id")
         val card = awaitScreen("ProductInfoFragment")
         ScreenDriver.await("the card's seller") { card.requireView().findViewById<TextView>(R.id.productSellerValue).isShown }
         card.tap(R.id.productSellerValue)

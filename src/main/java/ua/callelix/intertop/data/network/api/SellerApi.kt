@@ -8,6 +8,7 @@ import unnamed.PUT
 import unnamed.Path
 import unnamed.Query
 import unnamed.SellerCategories
+import unnamed.SellerList
 import unnamed.SellerReviewsResponse
 import unnamed.SuccessResponse
 
@@ -60,6 +61,13 @@ interface SellerApi {
             @Path("gender") gender: String,
             @Query("token") token: String
     ): SellerCategories?
+
+    /** The marketplace's sellers (SellerListFragment). */
+    @MethodLabel("{locale}/sellers")
+    suspend fun loadSellers(
+            @Path("locale") locale: String,
+            @Query("token") token: String
+    ): SellerList
 
     @MethodLabel("{locale}/sellers/{seller}/categories")
     suspend fun getGenderBySeller(
