@@ -61,6 +61,17 @@ class SellerTest {
     }
 
     @Test
+    fun theShopsOwnGoodsLinkToNoSellerPage() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitScreen("ProductInfoFragment")
+        ScreenDriver.await("the card's seller") { card.text(R.id.productSellerValue) == "Shop" }
+        card.tap(R.id.productSellerValue)
+        assertEquals("ProductInfoFragment", main.awaitScreen("ProductInfoFragment").javaClass.simpleName)
+        assertTrue(backend.requests().none { "/sellers/" in it.path() })
+    }
+
+    @Test
     fun pagesAndFiltersTheSellersReviews() {
         val main = ScreenDriver.openMain(user)
         main.openSellerOf("21003").tap(R.id.tv_seller_rate)
