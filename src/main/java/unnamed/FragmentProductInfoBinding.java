@@ -15,6 +15,7 @@ import ua.callelix.intertop.ui.product.views.AgreementsDataLayout;
 import ua.callelix.intertop.ui.product.views.BonusesLayout;
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout;
 import ua.callelix.intertop.ui.product.views.DescriptionLayout;
+import ua.callelix.intertop.ui.product.views.ColorsLayout;
 import ua.callelix.intertop.ui.product.views.GalleryLayout;
 import ua.callelix.intertop.ui.product.views.InstallmentPaymentsLayout;
 import ua.callelix.intertop.ui.product.views.MainInfoLayout;
@@ -45,6 +46,8 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final GalleryLayout gallery;
     @NonNull
+    public final ColorsLayout colors;
+    @NonNull
     public final InstallmentPaymentsLayout installments;
     @NonNull
     public final MainInfoLayout mainInfo;
@@ -63,7 +66,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
-    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView) {
+    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors) {
         this.rootView = rootView;
         this.back = back;
         this.toolbarTitle = toolbarTitle;
@@ -81,6 +84,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
         this.agreements = agreements;
         this.addToCartButton = addToCartButton;
         this.progressView = progressView;
+        this.colors = colors;
     }
 
     @NonNull
@@ -147,7 +151,11 @@ public final class FragmentProductInfoBinding implements ViewBinding {
                                                                     i = R.id.progressView;
                                                                     ProgressBar progressView = (ProgressBar) ViewFinder.findChildViewById(i, view);
                                                                     if (progressView != null) {
-                                                                        return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView);
+                                                                        i = R.id.colors;
+                                                                        ColorsLayout colors = (ColorsLayout) ViewFinder.findChildViewById(i, view);
+                                                                        if (colors != null) {
+                                                                            return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors);
+                                                                        }
                                                                     }
                                                                 }
                                                             }

@@ -75,6 +75,8 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
     }
 
     private fun setupBlocks() = with(binding) {
+        // another colour is another product: its own card
+        colors.onProductClick = { product, _, _ -> host.openProductInfo(product, null) }
         seller.sellerClickListener = { host.openSellerPage(it) }
         agreements.sellerClickListener = { viewModel.product.value?.seller?.let(host::openSellerPage) }
         brandBlock.observableBrandChangeListener = { id, label, _ ->
@@ -123,6 +125,7 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
         toolbarTitle.text = product.label.orEmpty()
         gallery.setMainImage(product.media?.firstOrNull()?.url)
         mainInfo.setData(product)
+        colors.setData(product.varieties)
         sizeLayout.setData(product)
         seller.setData(product.seller)
         descriptionBlock.setData(product.description)

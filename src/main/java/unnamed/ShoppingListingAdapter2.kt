@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductViewHolder
 
 class ShoppingListingAdapter2(
-    private val resourceProvider: ListingSection,
+    private val section: ListingSection,
     private val onItemClick: (ProductEntity, position: Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -36,7 +36,7 @@ class ShoppingListingAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ProductViewHolder).bind(
             items[position],
-            resourceProvider
+            section
         ) { item -> onItemClick(item, position) }
         // The base is 8dp: the first item gets 16dp left and 4dp right, and inner items get 4dp on
         // each side.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductVisibilityTracker
+import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.InfiniteScrollListener as ProductVisibilityTracker
 
 internal suspend fun ProductVisibilityTracker.checkVisibility() {
     // Positions are read 600 ms after the call, so only items still visible then are counted.
@@ -13,8 +13,8 @@ internal suspend fun ProductVisibilityTracker.checkVisibility() {
     val visibleItems = withContext(Dispatchers.Main) {
         val lm = recyclerView.layoutManager as? LinearLayoutManager
         val positions = lm?.let {
-            val first = it.a1()
-            val last = it.b1()
+            val first = it.findFirstVisibleItemPosition()
+            val last = it.findLastVisibleItemPosition()
             // Either bound being -1 yields no positions.
             if (first == -1 || last == -1) emptyList() else (first..last).toList()
         } ?: emptyList()
@@ -37,5 +37,10 @@ internal suspend fun ProductVisibilityTracker.checkVisibility() {
         }
     }
     if (newItems.isEmpty()) return
-    lazyService.value.trackVisible(newItems, host)
+    service.viewItemList(ArrayList(newItems), host)
+}
+
+/** The check that InfiniteScrollListener launches after the list shows or scrolls. */
+class VisibilityCheckCoroutine(private val tracker: ProductVisibilityTracker) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = tracker.checkVisibility()
 }

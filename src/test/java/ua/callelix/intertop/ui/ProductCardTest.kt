@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,17 +37,23 @@ class ProductCardTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun opensByLinkAndPutsTheChosenSizeIntoTheCart() {
+    fun opensByLinkAndPutsTheChosenColourAndSizeIntoTheCart() {
         val main = ScreenDriver.openMain(user)
         main.openLink("https://www.shop.example/product/trail-runner-21001")
-        val card = main.awaitCard("21001")
-        assertEquals("Trail runner", card.text(R.id.toolbarTitle))
+        val black = main.awaitCard("21001")
+        assertEquals("Trail runner", black.text(R.id.toolbarTitle))
 
-        card.clickText("38")
-        card.click(R.id.productPageAddToCartButton)
+        // the colours: this one (black), white, blue
+        val colours = black.requireView().findViewById<RecyclerView>(R.id.colorsList)
+        ScreenDriver.await("the colours") { colours.isShown && colours.findViewHolderForAdapterPosition(1) != null }
+        colours.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val white = main.awaitCard("21005")
+        white.clickText("38")
+        white.click(R.id.productPageAddToCartButton)
 
         ScreenDriver.await("the cart badge") { main.binding.bottomNavigation.getBadge(R.id.cart)?.number == 1 }
-        assertEquals(listOf("21001-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
+        assertEquals(listOf("21005-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
+        ScreenDriver.await("the button leading to the cart") { white.text(R.id.productPageAddToCartButton) == "Go to cart" }
     }
 
     @Test

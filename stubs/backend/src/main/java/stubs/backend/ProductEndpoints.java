@@ -131,11 +131,6 @@ final class ProductEndpoints {
     /** The card: the product with its colours, looks and other goods of its kind. */
     private static Map<String, Object> card(State state, Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = item(state, catalog, call, product);
-        List<Object> varieties = new ArrayList<>();
-        for (Catalog.Product other : catalog.colors(product)) {
-            varieties.add(Map.of("item", tile(catalog, call, other), "colors", List.of(color(other.color()))));
-        }
-        item.put("varieties", varieties);
         List<Object> looks = new ArrayList<>();
         for (String top : List.of("clothing", "accessories", "shoes")) {
             List<Object> goods = new ArrayList<>();
@@ -157,7 +152,7 @@ final class ProductEndpoints {
         return card;
     }
 
-    /** The product with each size's stock, state and the customer's marks (cart, wishlist). */
+    /** The product with its colours and each size's stock, state and the customer's marks (cart, wishlist). */
     private static Map<String, Object> item(State state, Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = tile(catalog, call, product);
         State.User user = state.session(call.query.get("token"));
@@ -199,6 +194,11 @@ final class ProductEndpoints {
             positions.add(position);
         }
         item.put("positions", positions);
+        List<Object> varieties = new ArrayList<>();
+        for (Catalog.Product other : catalog.colors(product)) {
+            varieties.add(Map.of("item", tile(catalog, call, other), "colors", List.of(color(other.color()))));
+        }
+        item.put("varieties", varieties);
         Catalog.Brand brand = catalog.brand(product.brand());
         item.put("brand", brand(state, call, brand));
         item.put("description", Map.of("title", "Description", "text", product.label() + " by " + brand.name() + ", in " + product.color().label().toLowerCase() + "."));

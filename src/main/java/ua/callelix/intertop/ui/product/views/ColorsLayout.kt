@@ -63,12 +63,12 @@ class ColorsLayout(
             // A new adapter is built on every call, replacing the earlier one together with its
             // items.
             val adapter = ShoppingListingAdapter2(section = section) { p, i ->
-                onProductClick(p, i, ListPlaceAnalyticsData.INSTANCE)
+                onProductClick(p, i, ListPlaceAnalyticsData.productColors)
             }
             with(binding) {
                 val wrapper = ColorsItemWrapper(adapter)
                 // The listener hooks itself onto the list when constructed
-                InfiniteScrollListener(colorsList, wrapper, ListPlaceAnalyticsData.INSTANCE)
+                InfiniteScrollListener(colorsList, wrapper, ListPlaceAnalyticsData.productColors)
                 colorsList.adapter = adapter
                 // Items are set after the adapter is attached to the list.
                 adapter.setItems(entityList)

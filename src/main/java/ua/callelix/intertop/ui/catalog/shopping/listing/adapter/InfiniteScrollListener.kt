@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package ua.callelix.intertop.ui.catalog.shopping.listing.adapter
 
 import android.view.View
@@ -12,7 +14,8 @@ import kotlinx.coroutines.launch
 import unnamed.AdapterHolderContract
 import unnamed.ListDataSource
 import unnamed.ListPlaceAnalyticsData
-import unnamed.ScopeProvider
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinScopeComponent as ScopeProvider
 import unnamed.SearchResultsView
 import unnamed.VisibilityCheckCoroutine
 
