@@ -1,14 +1,19 @@
 package ua.callelix.intertop.ui
 
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +30,9 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout
 import unnamed.AvailabilityFragment
+import unnamed.CatalogFragment
 import unnamed.ProductInfoFragment
+import unnamed.SearchFragment
 
 /** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand and a reserve in a store. */
 @RunWith(HostRunner::class)
@@ -34,7 +41,11 @@ class ProductCardTest {
     private val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42" }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // the image library keeps its pictures across the app's starts in one process
+        Glide.tearDown()
+    }
 
     @Test
     fun opensByLinkAndPutsTheChosenColourAndSizeIntoTheCart() {
@@ -54,6 +65,27 @@ class ProductCardTest {
         ScreenDriver.await("the cart badge") { main.binding.bottomNavigation.getBadge(R.id.cart)?.number == 1 }
         assertEquals(listOf("21005-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
         ScreenDriver.await("the button leading to the cart") { white.text(R.id.productPageAddToCartButton) == "Go to cart" }
+    }
+
+    @Test
+    fun opensFromSearchResults() {
+        val main = ScreenDriver.openMain(user)
+        main.binding.bottomNavigation.selectedItemId = R.id.shopping
+        main.awaitFragment<CatalogFragment>().requireView().findViewById<View>(R.id.searchField).performClick()
+        val search = main.awaitFragment<SearchFragment>()
+        val input = search.requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText("white trail runner")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        val results = search.requireView().findViewById<RecyclerView>(R.id.resultsList)
+        ScreenDriver.await("the results") { results.isShown && results.findViewHolderForAdapterPosition(0) != null }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val card = main.awaitCard("21005")
+        assertEquals("Trail runner", card.text(R.id.toolbarTitle))
+        // its picture comes from the backend through the image library
+        val picture = card.requireView().findViewById<ImageView>(R.id.mainImage)
+        ScreenDriver.await("the picture") { picture.drawable is BitmapDrawable }
+        assertTrue(backend.requests().any { it.path() == "images/tr-101-wh.jpg" })
     }
 
     @Test
