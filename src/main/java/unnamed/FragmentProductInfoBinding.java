@@ -16,6 +16,10 @@ import ua.callelix.intertop.ui.product.views.BonusesLayout;
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout;
 import ua.callelix.intertop.ui.product.views.DescriptionLayout;
 import ua.callelix.intertop.ui.product.views.ColorsLayout;
+import ua.callelix.intertop.ui.product.views.AdditionalServicesLayout;
+import ua.callelix.intertop.ui.product.views.LooksLayout;
+import ua.callelix.intertop.ui.product.views.AdditionalItemsLayout;
+import ua.callelix.intertop.ui.product.views.RecommendationLayout;
 import ua.callelix.intertop.ui.product.views.GalleryLayout;
 import ua.callelix.intertop.ui.product.views.InstallmentPaymentsLayout;
 import ua.callelix.intertop.ui.product.views.MainInfoLayout;
@@ -48,6 +52,14 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final ColorsLayout colors;
     @NonNull
+    public final AdditionalServicesLayout additionalServices;
+    @NonNull
+    public final LooksLayout looks;
+    @NonNull
+    public final AdditionalItemsLayout additionalItems;
+    @NonNull
+    public final RecommendationLayout recommendations;
+    @NonNull
     public final InstallmentPaymentsLayout installments;
     @NonNull
     public final MainInfoLayout mainInfo;
@@ -66,7 +78,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
-    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors) {
+    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors, @NonNull AdditionalServicesLayout additionalServices, @NonNull LooksLayout looks, @NonNull AdditionalItemsLayout additionalItems, @NonNull RecommendationLayout recommendations) {
         this.rootView = rootView;
         this.back = back;
         this.toolbarTitle = toolbarTitle;
@@ -85,6 +97,10 @@ public final class FragmentProductInfoBinding implements ViewBinding {
         this.addToCartButton = addToCartButton;
         this.progressView = progressView;
         this.colors = colors;
+        this.additionalServices = additionalServices;
+        this.looks = looks;
+        this.additionalItems = additionalItems;
+        this.recommendations = recommendations;
     }
 
     @NonNull
@@ -154,7 +170,23 @@ public final class FragmentProductInfoBinding implements ViewBinding {
                                                                         i = R.id.colors;
                                                                         ColorsLayout colors = (ColorsLayout) ViewFinder.findChildViewById(i, view);
                                                                         if (colors != null) {
-                                                                            return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors);
+                                                                            i = R.id.additionalServices;
+                                                                            AdditionalServicesLayout additionalServices = (AdditionalServicesLayout) ViewFinder.findChildViewById(i, view);
+                                                                            if (additionalServices != null) {
+                                                                                i = R.id.looks;
+                                                                                LooksLayout looks = (LooksLayout) ViewFinder.findChildViewById(i, view);
+                                                                                if (looks != null) {
+                                                                                    i = R.id.additionalItems;
+                                                                                    AdditionalItemsLayout additionalItems = (AdditionalItemsLayout) ViewFinder.findChildViewById(i, view);
+                                                                                    if (additionalItems != null) {
+                                                                                        i = R.id.recommendations;
+                                                                                        RecommendationLayout recommendations = (RecommendationLayout) ViewFinder.findChildViewById(i, view);
+                                                                                        if (recommendations != null) {
+                                                                                            return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors, additionalServices, looks, additionalItems, recommendations);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
                                                                         }
                                                                     }
                                                                 }

@@ -105,7 +105,7 @@ public final class ListingItemBinding implements ViewBinding {
             if (skeleton == null) {
                 break missingId;
             }
-            id = R.id.overlay;
+            id = R.id.tileOverlay;
             View overlay = ViewFinder.findChildViewById(id, view);
             if (overlay == null) {
                 break missingId;

@@ -13,5 +13,9 @@ enum class ListingSection {
     COLORS_PRODUCTS,
     CART_PRODUCTS,
     LISTING,
-    WISHLIST
+    WISHLIST;
+
+    /** The section as a place of products in the analytics (its id is the section's name). */
+    val analyticsData: ListPlaceAnalyticsData
+        get() = ListPlaceAnalyticsData(label = name, id = name.lowercase())
 }

@@ -28,6 +28,11 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
         arguments?.let { BundleCompat.getParcelable(it, "product_entity", ProductEntity::class.java) } ?: ProductEntity()
     }
 
+    /** The recommendations the card was opened with (from a listing's block), under "recommended_product". */
+    private val recommended: List<RecommendedProduct> by lazy {
+        arguments?.let { BundleCompat.getParcelableArrayList(it, "recommended_product", RecommendedProduct::class.java) }.orEmpty()
+    }
+
     private val host get() = requireActivity() as ActivityHost
 
     enum class FavoriteState { FAVORITE, UN_FAVORITE }
@@ -75,8 +80,14 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
     }
 
     private fun setupBlocks() = with(binding) {
-        // another colour is another product: its own card
+        // another colour, a look's piece, a similar or recommended product: each opens its own card
         colors.onProductClick = { product, _, _ -> host.openProductInfo(product, null) }
+        looks.onProductClick = { product, _, _ -> host.openProductInfo(product, null) }
+        additionalItems.onProductClick = { product, _, _ -> host.openProductInfo(product, null) }
+        recommendations.setOnProductClick { id, name -> host.openProductInfo(ProductEntity(id = id, label = name), null) }
+        recommendations.setData(recommended.flatMap { it.items.orEmpty() })
+        additionalServices.clickUrlListener = { name, url -> host.openWebView(url, name, null) }
+        additionalServices.clickBuyCreditListener = { host.openBankOffers(it) }
         seller.sellerClickListener = { host.openSellerPage(it) }
         agreements.sellerClickListener = { viewModel.product.value?.seller?.let(host::openSellerPage) }
         brandBlock.observableBrandChangeListener = { id, label, _ ->
@@ -95,6 +106,9 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
             binding.installments.isVisible = card.installmentPayments?.items.isNullOrEmpty().not()
             binding.agreements.isVisible = !card.agreements.isNullOrEmpty()
             card.agreements?.let { binding.agreements.setData(it) }
+            binding.additionalServices.setData(card.additionalServices)
+            card.additionalSet?.takeIf { it.isNotEmpty() }?.let { binding.looks.setData(it) }
+            binding.additionalItems.setItems(ArrayList(card.additionalItems.orEmpty()), ListingSection.SIMILAR_PRODUCTS)
         }
         viewModel.brand.observe(viewLifecycleOwner) { brand -> brand?.let { binding.brandBlock.setData(it) } }
         viewModel.addToCartState.observe(viewLifecycleOwner) { state -> state?.let { binding.addToCartButton.setState(it) } }

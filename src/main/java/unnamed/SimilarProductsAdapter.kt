@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductViewHolder
 
 class SimilarProductsAdapter(
-    val clickListener: LambdaAdapter,
+    val clickListener: (ProductEntity, Int) -> Unit,
 ) : RecyclerView.Adapter<ProductViewHolder>() {
 
     val displayMode: ListingSection = ListingSection.SIMILAR_PRODUCTS
     var items: List<ProductEntity> = listOf()
+        private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val binding = ListingItemBinding.inflate(LayoutInflater.from(parent.context))
@@ -23,8 +24,8 @@ class SimilarProductsAdapter(
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val product = items[position]
-        holder.bind(product, displayMode) { action ->
-            clickListener(action, product, position)
+        holder.bind(product, displayMode) {
+            clickListener(product, position)
         }
         val parent = holder.binding.root
         val context = holder.itemView.context

@@ -33,6 +33,10 @@ import unnamed.AvailabilityFragment
 import unnamed.CatalogFragment
 import unnamed.ProductInfoFragment
 import unnamed.SearchFragment
+import unnamed.SellerEntity
+import unnamed.SellerPageFragment
+import unnamed.SimilarProductsAdapter
+import unnamed.WebViewFragment
 
 /** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand and a reserve in a store. */
 @RunWith(HostRunner::class)
@@ -86,6 +90,31 @@ class ProductCardTest {
         val picture = card.requireView().findViewById<ImageView>(R.id.mainImage)
         ScreenDriver.await("the picture") { picture.drawable is BitmapDrawable }
         assertTrue(backend.requests().any { it.path() == "images/tr-101-wh.jpg" })
+    }
+
+    @Test
+    fun opensALooksPieceTheSellerAndTheSizeTable() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/hiking-boots-21068")
+        val card = main.awaitCard("21068")
+
+        card.click(R.id.chart)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        assertTrue(page.requireArguments().getString("url").orEmpty().contains("size-chart?lang=uk_UA&code=shoes-boots&product_id=21068"))
+        main.onBackPressedDispatcher.onBackPressed()
+        ScreenDriver.settle(300)
+
+        card.clickText("North Trail Outfitters")
+        val seller = main.awaitFragment<SellerPageFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        ScreenDriver.settle(300)
+
+        val look = card.binding.looks.findViewById<RecyclerView>(R.id.recycler)
+        ScreenDriver.await("the look") { look.isShown && look.findViewHolderForAdapterPosition(0) != null }
+        val piece = (look.adapter as SimilarProductsAdapter).items[0].id!!
+        look.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        main.awaitCard(piece)
+        assertEquals("north-trail", seller.requireArguments().getParcelable<SellerEntity>("seller_entity")?.code)
     }
 
     @Test

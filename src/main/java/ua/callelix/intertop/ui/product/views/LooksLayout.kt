@@ -65,7 +65,7 @@ class LooksLayout(
                     { product, position -> onProductClick(product, position, ListingSection.MY_INTERTOP_PRODUCT_DAY.analyticsData) }
                 )
 
-                InfiniteScrollListener(recycler, { adapter.itemCount }, ListPlaceAnalyticsData.LOOKS)
+                InfiniteScrollListener(recycler, { adapter.items.getOrNull(it) }, ListPlaceAnalyticsData.productLooks)
                 recycler.adapter = adapter
 
                 looks[savedIndex].items?.let {
