@@ -15,6 +15,7 @@ import ua.callelix.intertop.ui.product.views.AgreementsDataLayout;
 import ua.callelix.intertop.ui.product.views.BonusesLayout;
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout;
 import ua.callelix.intertop.ui.product.views.DescriptionLayout;
+import ua.callelix.intertop.ui.product.views.BadgesLayout;
 import ua.callelix.intertop.ui.product.views.ColorsLayout;
 import ua.callelix.intertop.ui.product.views.AdditionalServicesLayout;
 import ua.callelix.intertop.ui.product.views.LooksLayout;
@@ -60,6 +61,8 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final RecommendationLayout recommendations;
     @NonNull
+    public final BadgesLayout badges;
+    @NonNull
     public final InstallmentPaymentsLayout installments;
     @NonNull
     public final MainInfoLayout mainInfo;
@@ -78,7 +81,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
-    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors, @NonNull AdditionalServicesLayout additionalServices, @NonNull LooksLayout looks, @NonNull AdditionalItemsLayout additionalItems, @NonNull RecommendationLayout recommendations) {
+    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors, @NonNull AdditionalServicesLayout additionalServices, @NonNull LooksLayout looks, @NonNull AdditionalItemsLayout additionalItems, @NonNull RecommendationLayout recommendations, @NonNull BadgesLayout badges) {
         this.rootView = rootView;
         this.back = back;
         this.toolbarTitle = toolbarTitle;
@@ -101,6 +104,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
         this.looks = looks;
         this.additionalItems = additionalItems;
         this.recommendations = recommendations;
+        this.badges = badges;
     }
 
     @NonNull
@@ -182,7 +186,11 @@ public final class FragmentProductInfoBinding implements ViewBinding {
                                                                                         i = R.id.recommendations;
                                                                                         RecommendationLayout recommendations = (RecommendationLayout) ViewFinder.findChildViewById(i, view);
                                                                                         if (recommendations != null) {
-                                                                                            return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors, additionalServices, looks, additionalItems, recommendations);
+                                                                                            i = R.id.badges;
+                                                                                            BadgesLayout badges = (BadgesLayout) ViewFinder.findChildViewById(i, view);
+                                                                                            if (badges != null) {
+                                                                                                return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors, additionalServices, looks, additionalItems, recommendations, badges);
+                                                                                            }
                                                                                         }
                                                                                     }
                                                                                 }

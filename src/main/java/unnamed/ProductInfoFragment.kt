@@ -138,6 +138,7 @@ open class ProductInfoFragment : BaseFragment(R.layout.fragment_product_info) {
     private fun bindProduct(product: ProductEntity) = with(binding) {
         toolbarTitle.text = product.label.orEmpty()
         gallery.setMainImage(product.media?.firstOrNull()?.url)
+        badges.setDate(product)
         mainInfo.setData(product)
         colors.setData(product.varieties)
         sizeLayout.setData(product)

@@ -57,6 +57,7 @@ class ProductCardTest {
         main.openLink("https://www.shop.example/product/trail-runner-21001")
         val black = main.awaitCard("21001")
         assertEquals("Trail runner", black.text(R.id.toolbarTitle))
+        assertTrue(findText(black.binding.badges, "-18%") != null)
 
         // the colours: this one (black), white, blue
         val colours = black.requireView().findViewById<RecyclerView>(R.id.colorsList)

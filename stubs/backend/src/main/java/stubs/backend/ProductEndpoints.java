@@ -174,7 +174,13 @@ final class ProductEndpoints {
             // a size held nowhere sorts as 0: it can't be bought
             sizeInfo.put("sort_order", online + stores > 0 ? order : 0);
             position.put("size", sizeInfo);
-            position.put("price", ((Map<?, ?>) ((Map<?, ?>) item.get("price_info")).get("price")));
+            Map<String, Object> price = new LinkedHashMap<>();
+            ((Map<?, ?>) ((Map<?, ?>) item.get("price_info")).get("price")).forEach((k, v) -> price.put((String) k, v));
+            if (product.oldPrice() != null) {
+                price.put("discount", Map.of("value", product.oldPrice() - product.price(),
+                        "percent", (double) Math.round((product.oldPrice() - product.price()) * 100 / product.oldPrice())));
+            }
+            position.put("price", price);
             position.put("quantity", online > 0 ? online : stores);
             position.put("bonus", Map.of("value", 5, "amount", Math.round(product.price() * 0.05), "type", "bonus", "title", "Bonuses"));
             position.put("reservable", online == 0 && stores > 0);
@@ -207,6 +213,9 @@ final class ProductEndpoints {
                 Map.of("title", "Article", "description", product.article()),
                 Map.of("title", "Category", "description", catalog.paths().get(product.category()).title())));
         item.put("references", references(product));
+        if (product.added().compareTo("2026-10-01") >= 0) {
+            item.put("badges", List.of(Map.of("id", "new", "label", Map.of("text", "New"))));
+        }
         return item;
     }
 

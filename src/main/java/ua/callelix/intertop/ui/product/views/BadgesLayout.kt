@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import databinding.ProductBadgesBinding
+import unnamed.ProductBadgesBinding
 import unnamed.dpToPx
-import model.ProductEntity
+import unnamed.ProductEntity
 import ua.callelix.intertop.R
 import ua.callelix.intertop.utils.addChangeableLabel
 import ua.callelix.intertop.utils.addLabel
@@ -37,7 +37,7 @@ class BadgesLayout(
 
             val productBadgesLayout = this@run
             val badges = productEntity.badges
-            val priceInfo = productEntity.offers?.get(0)?.price
+            val priceInfo = productEntity.positions?.get(0)?.price
             val discountValue = priceInfo?.discount?.percent ?: 0.0
 
             // A missing price or discount counts as zero. In that case only plain labels are
