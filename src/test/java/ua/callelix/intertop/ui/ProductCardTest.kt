@@ -30,6 +30,8 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout
 import unnamed.AvailabilityFragment
+import unnamed.CartFragment
+import unnamed.CartProductFragment
 import unnamed.CatalogFragment
 import unnamed.ProductInfoFragment
 import unnamed.SearchFragment
@@ -91,6 +93,21 @@ class ProductCardTest {
         val picture = card.requireView().findViewById<ImageView>(R.id.mainImage)
         ScreenDriver.await("the picture") { picture.drawable is BitmapDrawable }
         assertTrue(backend.requests().any { it.path() == "images/tr-101-wh.jpg" })
+    }
+
+    @Test
+    fun aCartItemsPictureOpensItsCard() {
+        backend.state.shop.cart(user.id).lines.add(backend.state.shop.newLine("21001-38", 1))
+        val main = ScreenDriver.openMain(user)
+        main.binding.bottomNavigation.selectedItemId = R.id.cart
+        val cart = main.awaitFragment<CartFragment>()
+        ScreenDriver.await("the cart's item") { cart.requireView().findViewById<View>(R.id.mainImage)?.isShown == true }
+        cart.requireView().findViewById<View>(R.id.mainImage).performClick()
+
+        val card = main.awaitCard("21001")
+        assertTrue(card is CartProductFragment)
+        card.clickText("38")
+        assertEquals("Go to cart", card.text(R.id.productPageAddToCartButton))
     }
 
     @Test
