@@ -135,7 +135,7 @@ final class ProductEndpoints {
         for (String top : List.of("clothing", "accessories", "shoes")) {
             List<Object> goods = new ArrayList<>();
             catalog.products.stream().filter(p -> p.gender().equals(product.gender()) && p.category().startsWith(top + "/")
-                    && !p.category().equals(product.category()) && p.model().equals(catalog.colors(p).get(0).model()))
+                    && !p.category().equals(product.category()) && isFirstColour(catalog, p))
                     .limit(4).forEach(p -> goods.add(tile(catalog, call, p)));
             if (!goods.isEmpty()) {
                 looks.add(Map.of("id", "look-" + top, "type", "look", "label", catalog.paths().get(top).title(), "items", goods));
@@ -143,7 +143,7 @@ final class ProductEndpoints {
         }
         List<Object> similar = new ArrayList<>();
         catalog.products.stream().filter(p -> p.category().equals(product.category()) && p.gender().equals(product.gender())
-                && !p.model().equals(product.model())).limit(6).forEach(p -> similar.add(tile(catalog, call, p)));
+                && !p.model().equals(product.model()) && isFirstColour(catalog, p)).limit(6).forEach(p -> similar.add(tile(catalog, call, p)));
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("item", item);
         card.put("additional_sets", List.of(Map.of("type", "looks", "label", "Complete the look", "items", looks)));
@@ -229,6 +229,11 @@ final class ProductEndpoints {
     /** A picture's address on this backend (every picture is the placeholder). */
     static String image(Backend.Call call, String url) {
         return "http://" + call.headers.get("host") + Backend.API_ROOT + "images/" + url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** Whether the product is its model's first colour (a look shows each model once). */
+    private static boolean isFirstColour(Catalog catalog, Catalog.Product product) {
+        return catalog.products.stream().filter(p -> p.model().equals(product.model())).findFirst().orElseThrow() == product;
     }
 
     private static Map<String, Object> references(Catalog.Product product) {
