@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.Favourites
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
@@ -179,6 +180,26 @@ class ProductCardTest {
         val reserve = backend.state.favourites.reserves.single()
         assertEquals(listOf(user.id, "21001-39", "store-central"), listOf(reserve.userId(), reserve.positionId(), reserve.storeId()))
         ScreenDriver.await("the reserve confirmed") { ShadowToast.getTextOfLatestToast() == "Reserved. Pick it up in the store: 1 Market Sq." }
+    }
+
+    @Test
+    fun aStoresLastPieceTakenMeanwhileIsNotReserved() {
+        deviceOnline()
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+        card.clickText("39")
+        card.click(R.id.productPageAddToCartButton)
+        val stores = main.awaitFragment<AvailabilityFragment>()
+        ScreenDriver.await("the store that has it") { findText(stores.requireView(), "Central Mall") != null }
+
+        // another customer takes the store's only piece
+        val other = backend.state.newUser()
+        backend.state.favourites.reserves.add(Favourites.Reserve("1", other.id, "21001-39", "store-central"))
+        (findText(stores.requireView(), "Central Mall")!!.parent as View).findViewById<View>(R.id.reserveButton).performClick()
+
+        ScreenDriver.await("the refusal") { ShadowToast.getTextOfLatestToast() == "This size is not in this store" }
+        assertEquals(listOf(other.id), backend.state.favourites.reserves.map { it.userId() })
     }
 
     @Test
