@@ -15,6 +15,12 @@ import ua.callelix.intertop.ui.product.views.AgreementsDataLayout;
 import ua.callelix.intertop.ui.product.views.BonusesLayout;
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout;
 import ua.callelix.intertop.ui.product.views.DescriptionLayout;
+import ua.callelix.intertop.ui.product.views.BadgesLayout;
+import ua.callelix.intertop.ui.product.views.ColorsLayout;
+import ua.callelix.intertop.ui.product.views.AdditionalServicesLayout;
+import ua.callelix.intertop.ui.product.views.LooksLayout;
+import ua.callelix.intertop.ui.product.views.AdditionalItemsLayout;
+import ua.callelix.intertop.ui.product.views.RecommendationLayout;
 import ua.callelix.intertop.ui.product.views.GalleryLayout;
 import ua.callelix.intertop.ui.product.views.InstallmentPaymentsLayout;
 import ua.callelix.intertop.ui.product.views.MainInfoLayout;
@@ -45,6 +51,18 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final GalleryLayout gallery;
     @NonNull
+    public final ColorsLayout colors;
+    @NonNull
+    public final AdditionalServicesLayout additionalServices;
+    @NonNull
+    public final LooksLayout looks;
+    @NonNull
+    public final AdditionalItemsLayout additionalItems;
+    @NonNull
+    public final RecommendationLayout recommendations;
+    @NonNull
+    public final BadgesLayout badges;
+    @NonNull
     public final InstallmentPaymentsLayout installments;
     @NonNull
     public final MainInfoLayout mainInfo;
@@ -63,7 +81,7 @@ public final class FragmentProductInfoBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView toolbarTitle;
 
-    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView) {
+    public FragmentProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back, @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView favoriteButton, @NonNull NestedScrollView scrollView, @NonNull GalleryLayout gallery, @NonNull MainInfoLayout mainInfo, @NonNull BonusesLayout bonuses, @NonNull SizeLayout sizeLayout, @NonNull InstallmentPaymentsLayout installments, @NonNull SellerLayout seller, @NonNull DescriptionLayout descriptionBlock, @NonNull SpecificationLayout specifications, @NonNull BrandBlockLayout brandBlock, @NonNull AgreementsDataLayout agreements, @NonNull AddToCartButtonLayout addToCartButton, @NonNull ProgressBar progressView, @NonNull ColorsLayout colors, @NonNull AdditionalServicesLayout additionalServices, @NonNull LooksLayout looks, @NonNull AdditionalItemsLayout additionalItems, @NonNull RecommendationLayout recommendations, @NonNull BadgesLayout badges) {
         this.rootView = rootView;
         this.back = back;
         this.toolbarTitle = toolbarTitle;
@@ -81,6 +99,12 @@ public final class FragmentProductInfoBinding implements ViewBinding {
         this.agreements = agreements;
         this.addToCartButton = addToCartButton;
         this.progressView = progressView;
+        this.colors = colors;
+        this.additionalServices = additionalServices;
+        this.looks = looks;
+        this.additionalItems = additionalItems;
+        this.recommendations = recommendations;
+        this.badges = badges;
     }
 
     @NonNull
@@ -147,7 +171,31 @@ public final class FragmentProductInfoBinding implements ViewBinding {
                                                                     i = R.id.progressView;
                                                                     ProgressBar progressView = (ProgressBar) ViewFinder.findChildViewById(i, view);
                                                                     if (progressView != null) {
-                                                                        return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView);
+                                                                        i = R.id.colors;
+                                                                        ColorsLayout colors = (ColorsLayout) ViewFinder.findChildViewById(i, view);
+                                                                        if (colors != null) {
+                                                                            i = R.id.additionalServices;
+                                                                            AdditionalServicesLayout additionalServices = (AdditionalServicesLayout) ViewFinder.findChildViewById(i, view);
+                                                                            if (additionalServices != null) {
+                                                                                i = R.id.looks;
+                                                                                LooksLayout looks = (LooksLayout) ViewFinder.findChildViewById(i, view);
+                                                                                if (looks != null) {
+                                                                                    i = R.id.additionalItems;
+                                                                                    AdditionalItemsLayout additionalItems = (AdditionalItemsLayout) ViewFinder.findChildViewById(i, view);
+                                                                                    if (additionalItems != null) {
+                                                                                        i = R.id.recommendations;
+                                                                                        RecommendationLayout recommendations = (RecommendationLayout) ViewFinder.findChildViewById(i, view);
+                                                                                        if (recommendations != null) {
+                                                                                            i = R.id.badges;
+                                                                                            BadgesLayout badges = (BadgesLayout) ViewFinder.findChildViewById(i, view);
+                                                                                            if (badges != null) {
+                                                                                                return new FragmentProductInfoBinding((ConstraintLayout) view, back, toolbarTitle, favoriteButton, scrollView, gallery, mainInfo, bonuses, sizeLayout, installments, seller, descriptionBlock, specifications, brandBlock, agreements, addToCartButton, progressView, colors, additionalServices, looks, additionalItems, recommendations, badges);
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
                                                                     }
                                                                 }
                                                             }

@@ -1,13 +1,19 @@
 package ua.callelix.intertop.ui
 
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,13 +24,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.Favourites
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout
 import unnamed.AvailabilityFragment
+import unnamed.CartFragment
+import unnamed.CartProductFragment
+import unnamed.CatalogFragment
 import unnamed.ProductInfoFragment
+import unnamed.SearchFragment
+import unnamed.SellerEntity
+import unnamed.SellerPageFragment
+import unnamed.SimilarProductsAdapter
+import unnamed.WebViewFragment
 
 /** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand and a reserve in a store. */
 @RunWith(HostRunner::class)
@@ -33,20 +48,92 @@ class ProductCardTest {
     private val user = backend.state.newUser().apply { email = "olena@example.com"; password = "Secret-42" }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // the image library keeps its pictures across the app's starts in one process
+        Glide.tearDown()
+    }
 
     @Test
-    fun opensByLinkAndPutsTheChosenSizeIntoTheCart() {
+    fun opensByLinkAndPutsTheChosenColourAndSizeIntoTheCart() {
         val main = ScreenDriver.openMain(user)
         main.openLink("https://www.shop.example/product/trail-runner-21001")
-        val card = main.awaitCard("21001")
-        assertEquals("Trail runner", card.text(R.id.toolbarTitle))
+        val black = main.awaitCard("21001")
+        assertEquals("Trail runner", black.text(R.id.toolbarTitle))
+        assertTrue(findText(black.binding.badges, "-18%") != null)
 
-        card.clickText("38")
-        card.click(R.id.productPageAddToCartButton)
+        // the colours: this one (black), white, blue
+        val colours = black.requireView().findViewById<RecyclerView>(R.id.colorsList)
+        ScreenDriver.await("the colours") { colours.isShown && colours.findViewHolderForAdapterPosition(1) != null }
+        colours.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val white = main.awaitCard("21005")
+        white.clickText("38")
+        white.click(R.id.productPageAddToCartButton)
 
         ScreenDriver.await("the cart badge") { main.binding.bottomNavigation.getBadge(R.id.cart)?.number == 1 }
-        assertEquals(listOf("21001-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
+        assertEquals(listOf("21005-38"), backend.state.shop.cart(user.id).lines.map { it.positionId })
+        ScreenDriver.await("the button leading to the cart") { white.text(R.id.productPageAddToCartButton) == "Go to cart" }
+    }
+
+    @Test
+    fun opensFromSearchResults() {
+        val main = ScreenDriver.openMain(user)
+        main.binding.bottomNavigation.selectedItemId = R.id.shopping
+        main.awaitFragment<CatalogFragment>().requireView().findViewById<View>(R.id.searchField).performClick()
+        val search = main.awaitFragment<SearchFragment>()
+        val input = search.requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText("white trail runner")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        val results = search.requireView().findViewById<RecyclerView>(R.id.resultsList)
+        ScreenDriver.await("the results") { results.isShown && results.findViewHolderForAdapterPosition(0) != null }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val card = main.awaitCard("21005")
+        assertEquals("Trail runner", card.text(R.id.toolbarTitle))
+        // its picture comes from the backend through the image library
+        val picture = card.requireView().findViewById<ImageView>(R.id.mainImage)
+        ScreenDriver.await("the picture") { picture.drawable is BitmapDrawable }
+        assertTrue(backend.requests().any { it.path() == "images/tr-101-wh.jpg" })
+    }
+
+    @Test
+    fun aCartItemsPictureOpensItsCard() {
+        backend.state.shop.cart(user.id).lines.add(backend.state.shop.newLine("21001-38", 1))
+        val main = ScreenDriver.openMain(user)
+        main.binding.bottomNavigation.selectedItemId = R.id.cart
+        val cart = main.awaitFragment<CartFragment>()
+        ScreenDriver.await("the cart's item") { cart.requireView().findViewById<View>(R.id.mainImage)?.isShown == true }
+        cart.requireView().findViewById<View>(R.id.mainImage).performClick()
+
+        val card = main.awaitCard("21001")
+        assertTrue(card is CartProductFragment)
+        card.clickText("38")
+        assertEquals("Go to cart", card.text(R.id.productPageAddToCartButton))
+    }
+
+    @Test
+    fun opensALooksPieceTheSellerAndTheSizeTable() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/hiking-boots-21068")
+        val card = main.awaitCard("21068")
+
+        card.click(R.id.chart)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        assertTrue(page.requireArguments().getString("url").orEmpty().contains("size-chart?lang=uk_UA&code=shoes-boots&product_id=21068"))
+        main.onBackPressedDispatcher.onBackPressed()
+        ScreenDriver.settle(300)
+
+        card.clickText("North Trail Outfitters")
+        val seller = main.awaitFragment<SellerPageFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        ScreenDriver.settle(300)
+
+        val look = card.binding.looks.findViewById<RecyclerView>(R.id.recycler)
+        ScreenDriver.await("the look") { look.isShown && look.findViewHolderForAdapterPosition(0) != null }
+        val piece = (look.adapter as SimilarProductsAdapter).items[0].id!!
+        look.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        main.awaitCard(piece)
+        assertEquals("north-trail", seller.requireArguments().getParcelable<SellerEntity>("seller_entity")?.code)
     }
 
     @Test
@@ -93,6 +180,26 @@ class ProductCardTest {
         val reserve = backend.state.favourites.reserves.single()
         assertEquals(listOf(user.id, "21001-39", "store-central"), listOf(reserve.userId(), reserve.positionId(), reserve.storeId()))
         ScreenDriver.await("the reserve confirmed") { ShadowToast.getTextOfLatestToast() == "Reserved. Pick it up in the store: 1 Market Sq." }
+    }
+
+    @Test
+    fun aStoresLastPieceTakenMeanwhileIsNotReserved() {
+        deviceOnline()
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+        card.clickText("39")
+        card.click(R.id.productPageAddToCartButton)
+        val stores = main.awaitFragment<AvailabilityFragment>()
+        ScreenDriver.await("the store that has it") { findText(stores.requireView(), "Central Mall") != null }
+
+        // another customer takes the store's only piece
+        val other = backend.state.newUser()
+        backend.state.favourites.reserves.add(Favourites.Reserve("1", other.id, "21001-39", "store-central"))
+        (findText(stores.requireView(), "Central Mall")!!.parent as View).findViewById<View>(R.id.reserveButton).performClick()
+
+        ScreenDriver.await("the refusal") { ShadowToast.getTextOfLatestToast() == "This size is not in this store" }
+        assertEquals(listOf(other.id), backend.state.favourites.reserves.map { it.userId() })
     }
 
     @Test

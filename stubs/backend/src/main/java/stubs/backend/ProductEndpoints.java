@@ -131,16 +131,11 @@ final class ProductEndpoints {
     /** The card: the product with its colours, looks and other goods of its kind. */
     private static Map<String, Object> card(State state, Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = item(state, catalog, call, product);
-        List<Object> varieties = new ArrayList<>();
-        for (Catalog.Product other : catalog.colors(product)) {
-            varieties.add(Map.of("item", tile(catalog, call, other), "colors", List.of(color(other.color()))));
-        }
-        item.put("varieties", varieties);
         List<Object> looks = new ArrayList<>();
         for (String top : List.of("clothing", "accessories", "shoes")) {
             List<Object> goods = new ArrayList<>();
             catalog.products.stream().filter(p -> p.gender().equals(product.gender()) && p.category().startsWith(top + "/")
-                    && !p.category().equals(product.category()) && p.model().equals(catalog.colors(p).get(0).model()))
+                    && !p.category().equals(product.category()) && isFirstColour(catalog, p))
                     .limit(4).forEach(p -> goods.add(tile(catalog, call, p)));
             if (!goods.isEmpty()) {
                 looks.add(Map.of("id", "look-" + top, "type", "look", "label", catalog.paths().get(top).title(), "items", goods));
@@ -148,7 +143,7 @@ final class ProductEndpoints {
         }
         List<Object> similar = new ArrayList<>();
         catalog.products.stream().filter(p -> p.category().equals(product.category()) && p.gender().equals(product.gender())
-                && !p.model().equals(product.model())).limit(6).forEach(p -> similar.add(tile(catalog, call, p)));
+                && !p.model().equals(product.model()) && isFirstColour(catalog, p)).limit(6).forEach(p -> similar.add(tile(catalog, call, p)));
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("item", item);
         card.put("additional_sets", List.of(Map.of("type", "looks", "label", "Complete the look", "items", looks)));
@@ -157,7 +152,7 @@ final class ProductEndpoints {
         return card;
     }
 
-    /** The product with each size's stock, state and the customer's marks (cart, wishlist). */
+    /** The product with its colours and each size's stock, state and the customer's marks (cart, wishlist). */
     private static Map<String, Object> item(State state, Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = tile(catalog, call, product);
         State.User user = state.session(call.query.get("token"));
@@ -179,7 +174,13 @@ final class ProductEndpoints {
             // a size held nowhere sorts as 0: it can't be bought
             sizeInfo.put("sort_order", online + stores > 0 ? order : 0);
             position.put("size", sizeInfo);
-            position.put("price", ((Map<?, ?>) ((Map<?, ?>) item.get("price_info")).get("price")));
+            Map<String, Object> price = new LinkedHashMap<>();
+            ((Map<?, ?>) ((Map<?, ?>) item.get("price_info")).get("price")).forEach((k, v) -> price.put((String) k, v));
+            if (product.oldPrice() != null) {
+                price.put("discount", Map.of("value", product.oldPrice() - product.price(),
+                        "percent", (double) Math.round((product.oldPrice() - product.price()) * 100 / product.oldPrice())));
+            }
+            position.put("price", price);
             position.put("quantity", online > 0 ? online : stores);
             position.put("bonus", Map.of("value", 5, "amount", Math.round(product.price() * 0.05), "type", "bonus", "title", "Bonuses"));
             position.put("reservable", online == 0 && stores > 0);
@@ -199,6 +200,11 @@ final class ProductEndpoints {
             positions.add(position);
         }
         item.put("positions", positions);
+        List<Object> varieties = new ArrayList<>();
+        for (Catalog.Product other : catalog.colors(product)) {
+            varieties.add(Map.of("item", tile(catalog, call, other), "colors", List.of(color(other.color()))));
+        }
+        item.put("varieties", varieties);
         Catalog.Brand brand = catalog.brand(product.brand());
         item.put("brand", brand(state, call, brand));
         item.put("description", Map.of("title", "Description", "text", product.label() + " by " + brand.name() + ", in " + product.color().label().toLowerCase() + "."));
@@ -207,6 +213,9 @@ final class ProductEndpoints {
                 Map.of("title", "Article", "description", product.article()),
                 Map.of("title", "Category", "description", catalog.paths().get(product.category()).title())));
         item.put("references", references(product));
+        if (product.added().compareTo("2026-10-01") >= 0) {
+            item.put("badges", List.of(Map.of("id", "new", "label", Map.of("text", "New"))));
+        }
         return item;
     }
 
@@ -220,6 +229,11 @@ final class ProductEndpoints {
     /** A picture's address on this backend (every picture is the placeholder). */
     static String image(Backend.Call call, String url) {
         return "http://" + call.headers.get("host") + Backend.API_ROOT + "images/" + url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** Whether the product is its model's first colour (a look shows each model once). */
+    private static boolean isFirstColour(Catalog catalog, Catalog.Product product) {
+        return catalog.products.stream().filter(p -> p.model().equals(product.model())).findFirst().orElseThrow() == product;
     }
 
     private static Map<String, Object> references(Catalog.Product product) {
