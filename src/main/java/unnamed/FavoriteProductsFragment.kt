@@ -34,9 +34,9 @@ class FavoriteProductsFragment :
     /**
      * Missing arguments show empty text rather than failing.
      */
-    private val headerSource: String by lazy { arguments?.getString("header_image").orEmpty() }
-    private val titleText: String by lazy { arguments?.getString("title").orEmpty() }
-    private val subtitleText: String by lazy { arguments?.getString("subtitle").orEmpty() }
+    private val headerSource: String by lazy { arguments?.getString("url").orEmpty() }
+    private val titleText: String by lazy { arguments?.getString("title_text").orEmpty() }
+    private val subtitleText: String by lazy { arguments?.getString("description").orEmpty() }
 
     private lateinit var favoriteProductsAdapter: FavoriteProductsAdapter
 

@@ -90,6 +90,7 @@ public final class Backend {
         Endpoints.register(this);
         ShopEndpoints.register(this, state);
         CatalogEndpoints.register(this, state);
+        FavouritesEndpoints.register(this, state); // before ProductEndpoints: its DELETE brands/{type}/{brand_id} would take brands/{type}/clear
         ProductEndpoints.register(this, state);
     }
 
