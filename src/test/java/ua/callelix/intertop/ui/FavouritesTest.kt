@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,6 +73,64 @@ class FavouritesTest {
         main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
     }
 
+    @Test
+    fun wishlistTabsByStockAndItsClearsLeaveItEmpty() {
+        val lists = backend.state.favourites.of(user.id)
+        lists.wishlist["21001-38"] = backend.state.favourites.newId()
+        lists.wishlist["21008-37"] = backend.state.favourites.newId() // sold out
+        lists.wishlist["21002-41"] = backend.state.favourites.newId()
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+        main.openSection("Wishlist")
+        val wishlist = main.awaitSection<FavoriteProductsFragment>()
+        wishlist.awaitListed(R.id.productsList, "Trail runner", "Leather chelsea boots")
+
+        wishlist.selectTab(R.id.wishlistTabs, 1)
+        wishlist.awaitListed(R.id.productsList, "Canvas sneakers")
+        wishlist.click(R.id.secondaryActionButton)
+        wishlist.awaitListed(R.id.productsList)
+        assertEquals(setOf("21001-38", "21002-41"), lists.wishlist.keys)
+
+        wishlist.selectTab(R.id.wishlistTabs, 0)
+        wishlist.awaitListed(R.id.productsList, "Trail runner", "Leather chelsea boots")
+        wishlist.click(R.id.actionButton)
+        wishlist.awaitListed(R.id.productsList)
+        assertEquals(emptySet<String>(), lists.wishlist.keys)
+    }
+
+    @Test
+    fun brandsTakenOffEachListAndTheFollowedCleared() {
+        val lists = backend.state.favourites.of(user.id)
+        lists.brands("observable").addAll(listOf("fenmoor", "lumo", "kestrel"))
+        lists.brands("unobservable").addAll(listOf("northway", "velloria"))
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+        main.openSection("Brands")
+        val brands = main.awaitSection<FavoriteBrandsFragment>()
+        brands.awaitListed(R.id.brandsList, "Fenmoor", "Lumo", "Kestrel")
+
+        brands.removeListed(R.id.brandsList, "Lumo")
+        brands.awaitListed(R.id.brandsList, "Fenmoor", "Kestrel")
+        ScreenDriver.await("the followed brand taken off") { lists.brands("observable") == setOf("fenmoor", "kestrel") }
+
+        // a hidden brand taken off comes back into the personal feed, which loads again
+        brands.selectTab(R.id.tabs, 1)
+        brands.awaitListed(R.id.brandsList, "Northway", "Velloria")
+        val flowLoads = flowLoads()
+        brands.removeListed(R.id.brandsList, "Northway")
+        ScreenDriver.await("the hidden brand taken off") { lists.brands("unobservable") == setOf("velloria") }
+        ScreenDriver.await("the personal feed loaded again") { flowLoads() > flowLoads }
+
+        brands.selectTab(R.id.tabs, 0)
+        brands.awaitListed(R.id.brandsList, "Fenmoor", "Kestrel")
+        brands.click(R.id.clearButton)
+        brands.awaitListed(R.id.brandsList)
+        assertEquals(emptySet<String>(), lists.brands("observable"))
+        assertEquals(setOf("velloria"), lists.brands("unobservable"))
+    }
+
+    private fun flowLoads() = backend.requests().count { it.path().endsWith("/personal/flow") }
+
     // -- the tab as the user sees it
 
     private fun NavigationActivity.openFavouritesTab() {
@@ -115,6 +174,27 @@ class FavouritesTest {
         }
         walk(requireView())
         return found
+    }
+
+    private fun Fragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        ScreenDriver.settle(300)
+    }
+
+    /** Taps the tab [index] of the screen's tab row [id]. */
+    private fun Fragment.selectTab(id: Int, index: Int) {
+        requireView().findViewById<TabLayout>(id).getTabAt(index)!!.view.performClick()
+        ScreenDriver.settle(300)
+    }
+
+    /** Taps the remove button on the card of the list [listId] labelled [label]. */
+    private fun Fragment.removeListed(listId: Int, label: String) {
+        val list = requireView().findViewById<RecyclerView>(listId)
+        val index = listed(listId).indexOf(label)
+        list.scrollToPosition(index)
+        ScreenDriver.settle(50)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.removeButton).performClick()
+        ScreenDriver.settle(300)
     }
 
     /** The labels of the list [listId]'s cards, each read once the list is scrolled to it. */
