@@ -1,10 +1,12 @@
 package ua.callelix.intertop.ui
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,9 +52,9 @@ class FavouritesTest {
 
         // the card of a wished product: its size's heart takes it off the wishlist
         wishlist.clickText("Trail runner")
-        val card = main.awaitSection<ProductInfoFragment>()
+        val card = main.awaitCard("21001")
         card.clickText("38")
-        card.requireView().findViewById<View>(R.id.favoriteButton).performClick()
+        card.click(R.id.favoriteButton)
         ScreenDriver.await("the wish removed") { "21001-38" !in lists.wishlist }
         main.back()
         main.back()
@@ -63,7 +65,7 @@ class FavouritesTest {
         main.openSection("Viewed")
         val viewed = main.awaitSection<FavoriteViewedFragment>()
         viewed.awaitListed(R.id.productsList, "Trail runner", "Canvas sneakers", "Insulated parka")
-        viewed.requireView().findViewById<View>(R.id.clearButton).performClick()
+        viewed.click(R.id.clearButton)
         viewed.awaitListed(R.id.productsList)
         ScreenDriver.await("the empty list's text") { viewed.requireView().findViewById<View>(R.id.emptyText).isShown }
         assertEquals(emptyList<String>(), lists.viewed)
@@ -129,6 +131,24 @@ class FavouritesTest {
         assertEquals(setOf("velloria"), lists.brands("unobservable"))
     }
 
+    @Test
+    fun aGuestFindsTheSizeWishedAndTheProductViewedOnTheirCardOnTheTab() {
+        val main = ScreenDriver.openMainAsGuest()
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+        card.clickText("38")
+        card.click(R.id.favoriteButton)
+        val guest = backend.state.session(ScreenDriver.settings.getToken())!!
+        ScreenDriver.await("the wish kept") { "21001-38" in backend.state.favourites.of(guest.id).wishlist }
+
+        main.openFavouritesTab()
+        main.openSection("Wishlist")
+        main.awaitSection<FavoriteProductsFragment>().awaitListed(R.id.productsList, "Trail runner")
+        main.back()
+        main.openSection("Viewed")
+        main.awaitSection<FavoriteViewedFragment>().awaitListed(R.id.productsList, "Trail runner")
+    }
+
     private fun flowLoads() = backend.requests().count { it.path().endsWith("/personal/flow") }
 
     // -- the tab as the user sees it
@@ -146,6 +166,13 @@ class FavouritesTest {
     private fun NavigationActivity.openSection(title: String) {
         val row = awaitSection<FavoriteCategoriesFragment>().findText(title)
         (row.parent as View).performClick()
+        ScreenDriver.settle(300)
+    }
+
+    /** A link opened on the device: the launcher hands it on to the open main screen (singleTask). */
+    private fun NavigationActivity.openLink(link: String) {
+        val intent = ScreenDriver.launch(Uri.parse(link))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, intent)
         ScreenDriver.settle(300)
     }
 
@@ -179,6 +206,16 @@ class FavouritesTest {
     private fun Fragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
         ScreenDriver.settle(300)
+    }
+
+    /** The product card on top of the open tab once it has loaded the product [id]. */
+    private fun NavigationActivity.awaitCard(id: String): ProductInfoFragment {
+        var card: ProductInfoFragment? = null
+        ScreenDriver.await("the card of $id") {
+            card = pagerAdapter.fragmentManagerFor(tab)?.fragments?.lastOrNull() as? ProductInfoFragment
+            card?.isResumed == true && card!!.viewModel.product.value?.id == id && card!!.viewModel.isLoading.value == false
+        }
+        return card!!
     }
 
     /** Taps the tab [index] of the screen's tab row [id]. */
@@ -224,7 +261,7 @@ class FavouritesTest {
     /** Clicks the shown text [text] (a size), or the card around it (a product). */
     private fun Fragment.clickText(text: String) {
         val view = findText(text)
-        (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
+        (if (view.isClickable) view else view.parent as View).performClick()
         ScreenDriver.settle(300)
     }
 }
