@@ -43,6 +43,7 @@ class IndexedFragmentCallback(
             val id = item.id
             // Rows without an id get no click listener but are still added.
             if (id != null) {
+                row.root.tag = id
                 row.root.setOnClickListener {
                     (fragment.requireActivity() as ActivityHost).openFavoriteSection(
                         id, row.iconView, row.titleView, row.subtitleView, photo, fragment.selectedStatus
@@ -51,6 +52,7 @@ class IndexedFragmentCallback(
             }
             binding.rootView.addView(row.root)
         }
+        fragment.openLinkedSection()
     }
 }
 

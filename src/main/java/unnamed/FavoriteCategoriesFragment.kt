@@ -9,6 +9,9 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as scopedViewModel
 import ua.callelix.intertop.R
 
@@ -45,7 +48,22 @@ class FavoriteCategoriesFragment :
             // destroyed, even though the fragment lives on.
             favorites.observe(viewLifecycleOwner, Observer(IndexedFragmentCallback(this@FavoriteCategoriesFragment, 19)))
             searchText.observe(viewLifecycleOwner, Observer(FavoriteCategoriesCallbacks(this@FavoriteCategoriesFragment, 0)))
+            navigator.wishlistDeepLinkPath.asLiveData().observe(viewLifecycleOwner) { openLinkedSection() }
         }
+    }
+
+    /**
+     * The section a link left for the tab (NavigationActivity.openFavoritesSection: "wishlist",
+     * "wishlist/unavailable", or a brands list "observable"/"unobservable") opens once its row is
+     * shown; the path is cleared then.
+     */
+    fun openLinkedSection() {
+        val parts = viewModel.navigator.wishlistDeepLinkPath.value?.split("/") ?: return
+        val id = if (TabKind.entries.any { it.key == parts[0] }) "brands" else parts[0]
+        val row = binding.rootView.findViewWithTag<View>(id) ?: return
+        selectedStatus = WishlistType.entries.find { it.key == parts.getOrNull(1) }?.key ?: WishlistType.AVAILABLE.key
+        viewLifecycleOwner.lifecycleScope.launch { ResetWishlistDeepLinkPathCoroutine(viewModel)() }
+        row.performClick()
     }
 
     object FavoriteCategoriesBinder : Function1<View, FragmentFavoriteCategoriesBinding?> {

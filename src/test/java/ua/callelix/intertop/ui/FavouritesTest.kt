@@ -149,6 +149,25 @@ class FavouritesTest {
         main.awaitSection<FavoriteViewedFragment>().awaitListed(R.id.productsList, "Trail runner")
     }
 
+    @Test
+    fun linksOpenTheWishlistsSoldOutTabAndTheFollowedBrands() {
+        val lists = backend.state.favourites.of(user.id)
+        lists.wishlist["21001-38"] = backend.state.favourites.newId()
+        lists.wishlist["21008-37"] = backend.state.favourites.newId() // sold out
+        lists.brands("observable").add("fenmoor")
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+
+        main.openLink("https://www.storefront.example/ua/account/wishlist/unavailable/")
+        val wishlist = main.awaitSection<FavoriteProductsFragment>()
+        wishlist.awaitListed(R.id.productsList, "Canvas sneakers")
+        val tabs = wishlist.requireView().findViewById<TabLayout>(R.id.wishlistTabs)
+        assertEquals("Out of stock", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+
+        main.openLink("https://www.storefront.example/ua/brands/observable/")
+        main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
+    }
+
     private fun flowLoads() = backend.requests().count { it.path().endsWith("/personal/flow") }
 
     // -- the tab as the user sees it
