@@ -41,11 +41,8 @@ class TabHostFragment : Fragment() {
         // Restored pages get their stack back from the saved state.
         if (childFragmentManager.fragments.isEmpty()) {
             val root = rootFragment(NavigationHost.entries[position])
-            // On the back stack as the tab's first entry, as the tabs' resets put it: clearing a
-            // tab's stack (clearTabStack) pops down to this one.
             childFragmentManager.beginTransaction()
                 .add(view.id, root, root.javaClass.simpleName)
-                .addToBackStack(root.javaClass.simpleName)
                 .commit()
         }
     }
