@@ -36,13 +36,16 @@ class TabHostFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentContainerView(inflater.context).apply { id = NavigationActivity.tabContainerId(position) }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Restored pages get their stack back from the saved state.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored pages get their stack back from the saved state. The first screen is the stack's
+        // first entry, as the tabs' resets put it, so clearing a tab's stack (clearTabStack) pops
+        // down to it; committed as the page is made, it comes before any screen the tab is asked for.
         if (childFragmentManager.fragments.isEmpty()) {
             val root = rootFragment(NavigationHost.entries[position])
             childFragmentManager.beginTransaction()
-                .add(view.id, root, root.javaClass.simpleName)
+                .add(NavigationActivity.tabContainerId(position), root, root.javaClass.simpleName)
+                .addToBackStack(root.javaClass.simpleName)
                 .commit()
         }
     }

@@ -163,7 +163,6 @@ class FavouritesTest {
         wishlist.awaitListed(R.id.productsList, "Canvas sneakers")
         val tabs = wishlist.requireView().findViewById<TabLayout>(R.id.wishlistTabs)
         assertEquals("Out of stock", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
-        main.back()
 
         main.openLink("https://www.storefront.example/ua/brands/observable/")
         main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
