@@ -373,7 +373,7 @@ class CatalogTest {
         return this.text.toString()
     }
 
-    private fun lastListing() = backend.requests().last { "/products/" in it.path() }.path().substringAfter('/')
+    private fun lastListing() = backend.requests().last { "/products/" in it.path() && "/filters/" !in it.path() }.path().substringAfter('/')
 
     /** The screen on top of the catalogue tab. */
     private fun NavigationActivity.top(): View = view<ViewGroup>(R.id.catalogContainer).let { it.getChildAt(it.childCount - 1) }
