@@ -36,8 +36,8 @@ import unnamed.WebViewFragment
 
 /**
  * The cart tab and the checkout, from the main screen: the cart's items and totals, a quantity
- * changed and an item removed, the checkout's recipient, delivery, payment and promo code, the
- * order placed and paid, and the refusals on the way.
+ * changed, an item removed or put in the wishlist, the checkout's recipient, delivery, payment and
+ * promo code, the order placed and paid, and the refusals on the way.
  */
 @RunWith(HostRunner::class)
 class CartCheckoutTest {
@@ -139,6 +139,23 @@ class CartCheckoutTest {
         shadowOf(main).receiveResult(checkoutIntent, Activity.RESULT_OK, shadowOf(checkout).resultIntent)
         awaitText(main, "The cart is empty")
         assertFalse(textShown(cart.requireView(), "Leather chelsea boots"))
+    }
+
+    @Test
+    fun cartItemsHeartPutsItsSizeInTheWishlist() {
+        putInCart("21002-41", 1)
+        val main = ScreenDriver.openMain(user)
+        openCart(main)
+        val row = itemRow(main, "Leather chelsea boots")
+        clickIn(row, R.id.wishButton)
+        ScreenDriver.await("the size in the wishlist") { backend.state.favourites.of(user.id).wishlist.keys == setOf("21002-41") }
+
+        // the cart loaded again shows the item as in the wishlist: its heart takes no more taps
+        ScreenDriver.await("the item marked") {
+            val shown = findText(main.window.decorView, "Leather chelsea boots")?.let { rowOf(it) }
+            shown != null && shown !== row && !shown.findViewById<View>(R.id.wishButton).hasOnClickListeners()
+        }
+        assertEquals(listOf("21002-41"), shop.cart(user.id).lines.map { it.positionId })
     }
 
     @Test

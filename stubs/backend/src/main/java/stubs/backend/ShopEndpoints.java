@@ -22,7 +22,10 @@ final class ShopEndpoints {
     }
 
     private static void registerCart(Backend backend, State state, Shop shop) {
-        backend.route("GET", "{locale}/shopping/cart", call -> cart(shop, shop.cart(user(state, call).id)));
+        backend.route("GET", "{locale}/shopping/cart", call -> {
+            String userId = user(state, call).id;
+            return cart(shop, shop.cart(userId), state.favourites.of(userId).wishlist);
+        });
         backend.route("GET", "{locale}/shopping/cart/state", call -> counter(shop.cart(user(state, call).id)));
         // The same position again adds one to its quantity.
         backend.route("PUT", "{locale}/shopping/cart/{position_id}", call -> {
@@ -352,13 +355,13 @@ final class ShopEndpoints {
     }
 
     /** The cart as the app reads it: seller blocks, each with its items and total. */
-    private static Map<String, Object> cart(Shop shop, Shop.Cart cart) {
+    private static Map<String, Object> cart(Shop shop, Shop.Cart cart, Map<String, String> wishlist) {
         List<Object> groups = new ArrayList<>();
         boolean fulfill = true;
         for (List<Shop.Line> part : bySeller(shop, cart.lines).values()) {
             List<Object> items = new ArrayList<>();
             for (Shop.Line line : part) {
-                items.add(item(shop, line));
+                items.add(item(shop, line, wishlist));
                 fulfill &= line.quantity <= shop.positions.get(line.positionId).stock();
             }
             Shop.Seller seller = product(shop, part.get(0)).seller();
@@ -378,12 +381,19 @@ final class ShopEndpoints {
         return result;
     }
 
-    /** One cart position as a product with its entity (quantity and position). */
     private static Map<String, Object> item(Shop shop, Shop.Line line) {
+        return item(shop, line, Map.of());
+    }
+
+    /** One cart position as a product with its entity (quantity and position, its wishlist mark). */
+    private static Map<String, Object> item(Shop shop, Shop.Line line, Map<String, String> wishlist) {
         Shop.Position position = shop.positions.get(line.positionId);
         Shop.Product product = shop.products.get(position.product());
         Map<String, Object> affiliates = new LinkedHashMap<>();
         affiliates.put("cart_id", line.cartId);
+        if (wishlist.containsKey(line.positionId)) {
+            affiliates.put("wishlist_id", wishlist.get(line.positionId));
+        }
         Map<String, Object> pos = new LinkedHashMap<>();
         pos.put("id", position.id());
         pos.put("size", Map.of("id", position.id(), "label", position.size(), "value", position.size(), "stock", position.stock()));
