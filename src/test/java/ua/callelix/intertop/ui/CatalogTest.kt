@@ -179,8 +179,11 @@ class CatalogTest {
         assertEquals(setOf("Trail runner"), main.found().map { it.label }.toSet())
         assertEquals("trail runner", backend.requests().last { it.path().endsWith("search/catalog/women") }.query()["query"])
 
-        // the field emptied offers the queries searched before (the history kept in the database)
-        main.top().findViewById<EditText>(R.id.searchInput).setText("")
+        // back to the catalogue, and the search opened again offers the queries searched before
+        // (the history kept in the database)
+        main.onBackPressedDispatcher.onBackPressed()
+        ScreenDriver.await("the catalogue") { main.top().findViewById<View>(R.id.searchInput) == null }
+        main.tap("Search")
         assertEquals("Recent searches", main.top().findViewById<TextView>(R.id.sectionTitle).awaitText("Recent searches"))
         main.tap("trail runner")
         ScreenDriver.await("the products found again") { main.found().size == 3 }
