@@ -54,7 +54,7 @@ class PushFragment: BaseFragment2(R.layout.fragment_push) {
     fun finishWithResult() {
         // The parent must listen on this same request key. True in the bundle tells it the push
         // screen was completed.
-        setFragmentResult("request_key_push", bundleOf("bundle_key_push" to true))
+        setFragmentResult("request_key_push", bundleOf("is_push_response" to true))
         parentFragmentManager.popBackStack()
     }
 }
