@@ -31,6 +31,7 @@ import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.product.views.BrandBlockLayout
 import unnamed.AvailabilityFragment
+import unnamed.BankOffersFragment
 import unnamed.CartFragment
 import unnamed.CartProductFragment
 import unnamed.CatalogFragment
@@ -41,7 +42,7 @@ import unnamed.SellerPageFragment
 import unnamed.SimilarProductsAdapter
 import unnamed.WebViewFragment
 
-/** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand and a reserve in a store. */
+/** The product card: opened from a listing and by a link, its colours and sizes, the cart, the wishlist, the brand, a reserve in a store and the banks' credit offers. */
 @RunWith(HostRunner::class)
 class ProductCardTest {
     private val backend = TestBackend.fresh()
@@ -134,6 +135,38 @@ class ProductCardTest {
         look.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         main.awaitCard(piece)
         assertEquals("north-trail", seller.requireArguments().getParcelable<SellerEntity>("seller_entity")?.code)
+    }
+
+    @Test
+    fun buyOnCreditOpensTheBanksOffersAndABanksPage() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/product/trail-runner-21001")
+        val card = main.awaitCard("21001")
+
+        card.clickText("Buy on credit")
+        val offers = main.awaitFragment<BankOffersFragment>()
+        val banks = offers.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        ScreenDriver.await("the banks' offers") { banks.findViewHolderForAdapterPosition(1) != null }
+        val rows = (0..1).map { banks.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Steppe Bank up to 10 months", "Dnipro Credit up to 12 months"),
+            rows.map { it.findViewById<TextView>(R.id.subtitleText).text.toString() })
+
+        // a bank's terms open; the chosen one shows its monthly payment, and applying it closes the offers
+        rows[0].findViewById<View>(R.id.header).performClick()
+        val terms = rows[0].findViewById<RecyclerView>(R.id.recyclerView)
+        ScreenDriver.await("the bank's terms") { terms.isShown && terms.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(listOf("3 months", "6 months", "10 months"),
+            (0..2).map { terms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() })
+        terms.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("Installments from  550 ₴/month", rows[0].findViewById<TextView>(R.id.listSubtitleText).text.toString())
+        rows[0].findViewById<View>(R.id.listActionButton).performClick()
+        ScreenDriver.await("the offers closed") { !offers.isAdded }
+
+        // the shown bank's page
+        card.binding.additionalServices.findViewById<View>(R.id.infoView).performClick()
+        ScreenDriver.settle(300)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+        assertEquals("https://steppe-bank.example/pay-in-parts", page.requireArguments().getString("url"))
     }
 
     @Test

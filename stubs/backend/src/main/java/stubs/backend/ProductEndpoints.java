@@ -128,7 +128,7 @@ final class ProductEndpoints {
 
     // -- answers
 
-    /** The card: the product with its colours, looks and other goods of its kind. */
+    /** The card: the product with its colours, looks, other goods of its kind and the banks' credit offers. */
     private static Map<String, Object> card(State state, Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = item(state, catalog, call, product);
         List<Object> looks = new ArrayList<>();
@@ -149,6 +149,7 @@ final class ProductEndpoints {
         card.put("additional_sets", List.of(Map.of("type", "looks", "label", "Complete the look", "items", looks)));
         card.put("additional_items", List.of(Map.of("id", "similar", "type", "similar", "label", "Similar goods", "items", similar)));
         card.put("item_references", references(product));
+        card.put("additional_services", CreditOffers.of(call, product.price()));
         return card;
     }
 
