@@ -78,12 +78,16 @@ class ProductCardTest {
 
     @Test
     fun opensFromSearchResults() {
+        // the image library's memory cache outlives a test: this one starts without it
+        com.bumptech.glide.Glide.tearDown()
         val main = ScreenDriver.openMain(user)
         main.binding.bottomNavigation.selectedItemId = R.id.shopping
         main.awaitFragment<CatalogFragment>().requireView().findViewById<View>(R.id.searchField).performClick()
         val search = main.awaitFragment<SearchFragment>()
         val input = search.requireView().findViewById<EditText>(R.id.searchInput)
         input.setText("white trail runner")
+        // the suggestions for the typed text come before the search key is pressed
+        ScreenDriver.settle(1_000)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         val results = search.requireView().findViewById<RecyclerView>(R.id.resultsList)
