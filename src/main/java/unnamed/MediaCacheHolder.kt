@@ -5,6 +5,6 @@ object MediaCacheHolder {
     /**
      * Both start null, so readers must handle the unset case before assignment.
      */
-    var cache: androidx.media3.datasource.cache.b? = null
-    var databaseProvider: DatabaseProvider? = null
+    var cache: androidx.media3.datasource.cache.SimpleCache? = null
+    var databaseProvider: androidx.media3.database.DatabaseProvider? = null
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class MyIntertopFragment : BaseFragment2(R.layout.fragment_my_intertop) {
     override val screenName = "MyIntertopFragment"
@@ -16,11 +18,11 @@ class MyIntertopFragment : BaseFragment2(R.layout.fragment_my_intertop) {
     var tabListener: TabSelectionListener2? = null
     val helper by lazy { MetadataHelper(this) }
 
-    val viewModel: MyIntertopViewModel by fragmentViewModel()
+    val viewModel: MyIntertopViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupBaseObservers(this)
+        setupFragment(this)
 
         binding.searchButton.setOnClickListener { viewModel.onCategorySearchClick() }
         binding.actionButton.setOnClickListener { viewModel.emitElement(IntertopVerificationScreen) }
@@ -66,7 +68,7 @@ class MyIntertopFragment : BaseFragment2(R.layout.fragment_my_intertop) {
         PlayerHolder.player?.release()
         // Clearing the holders stops later code from reusing a released player or cache.
         PlayerHolder.player = null
-        CacheHolder.cache?.release()
-        CacheHolder.cache = null
+        MediaCacheHolder.cache?.release()
+        MediaCacheHolder.cache = null
     }
 }

@@ -2,10 +2,10 @@ package unnamed
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener2(val host: TabsFragment) : TabLayout.d {
-    override fun b(tab: TabLayout.g) {
+class TabSelectionListener2(val host: MyIntertopFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Tabs with a null tag leave the selection unchanged.
-        val tag = tab.a as String?
+        val tag = tab.tag as String?
 
         if (tag != null) {
             val viewModel = host.viewModel
@@ -13,11 +13,11 @@ class TabSelectionListener2(val host: TabsFragment) : TabLayout.d {
         }
     }
 
-    override fun a(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }
