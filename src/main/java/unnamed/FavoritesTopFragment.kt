@@ -3,8 +3,9 @@ package unnamed
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
+import ua.callelix.intertop.R
 
-class FavoritesTopFragment : BaseFragment<LayoutFragmentFavoritesTopBinding>(R.layout.layout_fragment_favorites_top) {
+class FavoritesTopFragment : BaseFragment(R.layout.layout_fragment_favorites_top) {
     private val viewModel: FavoritesViewModel by lazy {
         // Scoped to the parent fragment, so sibling fragments share one FavoritesViewModel.
         ViewModelProvider(requireParentFragment())[FavoritesViewModel::class.java]

@@ -33,4 +33,11 @@ class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Nav
                 .onFailure { errorMessage.value = (it as? ApiException)?.errorInfo?.message }
         }
     }
+
+    /** Whether the favourites screens show that there is no connection. */
+    val noInternet = MutableLiveData(false)
+
+    fun showNoInternet() {
+        noInternet.value = true
+    }
 }
