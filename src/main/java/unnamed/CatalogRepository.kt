@@ -25,4 +25,11 @@ class CatalogRepository(
     suspend fun fetchStores(positionId: String) =
         api.getStoresForProduct(session.locale, session.getStoresCity().orEmpty(), positionId, token())
             .awaitResponse().handleResponse()
+
+    /**
+     * Stores of the city saved as the stores city that carry the brand.
+     */
+    suspend fun fetchBrandStores(brandId: String) =
+        api.getStores(session.locale, session.getStoresCity().orEmpty(), brandId, token())
+            .awaitResponse().handleResponse()
 }

@@ -339,6 +339,10 @@ public final class DatabaseActionLambda implements Function1 {
                     kType = Reflection.getOrCreateKotlinClass(SellerReviewsViewModel.class);
                     key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, sellerReviewsFactory, factoryScope, emptyList);
                     $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
+                    ViewModelDefinitions storeListFactory = new ViewModelDefinitions(29);
+                    kType = Reflection.getOrCreateKotlinClass(StoreListViewModel.class);
+                    key = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), kType, null, storeListFactory, factoryScope, emptyList);
+                    $this$registerViewModules.indexPrimaryType(new FactoryInstanceFactory(key));
                     // Unit is returned only after every registration has succeeded. An exception
                     // from any register call leaves the entries before it registered and skips the
                     // rest.

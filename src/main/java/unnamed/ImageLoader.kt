@@ -8,4 +8,9 @@ object ImageLoader {
     fun loadUrl(view: ImageView, url: String?) = view.loadUrl(url)
 
     fun loadPlaceholderFit(view: AppCompatImageView, url: String) = view.loadPlaceholderFit(url)
+
+    fun loadWithCallbackCompat(view: AppCompatImageView, url: String, callback: () -> Unit) =
+        view.loadWithCallbackCompat(url, callback)
+
+    fun loadCropped(view: AppCompatImageView, url: String) = view.loadCropped(url)
 }

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ua.callelix.intertop.R
 
 class StoreListFragment : BaseFragment(R.layout.fragment_store_list) {
 
@@ -91,6 +94,26 @@ class StoreListFragment : BaseFragment(R.layout.fragment_store_list) {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // This runs after onViewCreated, so each new view requests stores twice.
+        viewModel.loadStores(categoryId)
+    }
+
+    private fun close() {
+        (requireActivity() as ActivityHost).navigateBack()
+    }
+
+    private fun onError(error: Throwable?) {
+        handleError(error?.message, {
+            Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
+        }, {
+            refresh()
+        })
+    }
+
+    private fun onLoading(loading: Boolean) {
+        binding.swipe.isRefreshing = loading
+    }
+
+    private fun refresh() {
         viewModel.loadStores(categoryId)
     }
 

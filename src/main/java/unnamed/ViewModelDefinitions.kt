@@ -34,6 +34,7 @@ class ViewModelDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
             26 -> MyIntertopViewModel(scope.get())
             27 -> SupportViewModel(scope.get(), scope.get())
             28 -> CreateBonusCardViewModel(scope.get(), scope.get())
+            29 -> StoreListViewModel(scope.get())
             else -> throw IllegalArgumentException("No view model of kind $kind")
         }
     }
