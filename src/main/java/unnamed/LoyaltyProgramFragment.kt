@@ -3,6 +3,8 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ua.callelix.intertop.R
 
 class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), LoyaltyItemListener {
 
@@ -10,10 +12,10 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
 
     private lateinit var adapter: SectionListAdapter
     private val binding by viewBinding(FragmentLoyaltyProgramBinding::bind)
-    private val router: CatalogView by router()
-    private val viewModel: ProfileViewModel by androidVM()
+    private val router: ActivityHost by lazy { requireActivity() as ActivityHost }
+    private val viewModel: ProfileViewModel by activityViewModel()
 
-    override fun getFragmentTag() = logTag
+    override val screenName = logTag
 
     override fun onDismissed() {}
 
@@ -26,7 +28,7 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
      */
     override fun onItemDeleted(item: LoyaltyEntityItem) {
         viewModel.launchDataLoad {
-            viewModel.loadUserFinanceCard(item.getItemId())
+            viewModel.loadUserFinanceCard()
         }
         router.openBanner(item)
     }
@@ -36,20 +38,21 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
     }
 
     /**
-     * Locked items start loading the finance card, play the animation from the action label, and
+     * Locked items start loading the finance card, play the attachments' animation, and
      * reach the cart only from the animation's completion callback. Unlocked items go straight to
      * the cart.
      */
     override fun onItemSelected(item: LoyaltyEntityItem) {
-        if (item.getLock() == true) {
+        if (item.lock == true) {
             viewModel.launchDataLoad {
-                viewModel.loadUserFinanceCard(item.getItemId())
+                viewModel.loadUserFinanceCard()
             }
-            binding.animation.playFromUrl(
+            playLottieAnimation(
+                binding.animation,
                 item
-                    .getAttachments()
-                    ?.getAction()
-                    ?.getLabel()
+                    .attachments
+                    ?.animation
+                    ?.url
             ) {
                 router.addToCart(item)
             }
@@ -72,8 +75,8 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        BaseFragment.setupFragment(this, this)
-        binding.toolbar.applyTopInset()
+        setupFragment(this, this)
+        binding.toolbar.applyInsetsListener()
 
         adapter = SectionListAdapter(false, this)
         binding.recyclerView.adapter = adapter
@@ -90,7 +93,7 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
             router.openSettings()
         }
         binding.loyaltyCard.backButton.setOnClickListener {
-            router.navigateUp()
+            router.navigateBack()
         }
         binding.loyaltyCard.clearButton.setOnClickListener {
             router.clearCart()
@@ -99,7 +102,7 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
             router.openSettings()
         }
         binding.backLayout.setOnClickListener {
-            router.navigateUp()
+            router.navigateBack()
         }
         binding.clearLayout.setOnClickListener {
             router.clearCart()
@@ -107,7 +110,7 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
 
         // These observers follow viewLifecycleOwner, so they stop when the view is destroyed and
         // are added again on each onViewCreated.
-        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { link ->
+        viewModel.legalLinkLiveData.observe(viewLifecycleOwner, Observer { link ->
             showError(link)
         })
 
@@ -133,16 +136,24 @@ class LoyaltyProgramFragment : BaseFragment(R.layout.fragment_loyalty_program), 
      * A missing auth token is passed as an empty string. The format resource gets the base URL,
      * session id and token in that order.
      */
-    fun showError(link: WebLink) {
-        val sessionId: String = viewModel.userPrefs.getSessionId()
-        val authToken: String = viewModel.userPrefs.getAuthToken() ?: ""
+    fun showError(link: LegalLink) {
+        val sessionId: String = viewModel.session.getSessionId()
+        val authToken: String = viewModel.session.getAuthToken() ?: ""
 
         val baseUrl: String = "https://api3.shop.example/api/mobile/v3/"
-        val pageUrl: String = getString(link.getUrlFormatRes(), baseUrl, sessionId, authToken)
-        val description: String = getString(link.getTitleRes())
+        val pageUrl: String = getString(link.linkId, baseUrl, sessionId, authToken)
+        val description: String = getString(link.labelId)
 
         router.openFilterSheet(pageUrl, description, null)
     }
+
+    // The promo sections' taps open the promotion's screen, as on the profile.
+    override fun onMysteryBoxClick(item: LoyaltyEntityItem) = router.openPromoMystery(item)
+    override fun onAllCouponsClick() = router.openBonusInfo()
+    override fun onCouponClick(item: LoyaltyEntityItem) = router.openPromoCoupon(item)
+    override fun onChallengeClick(item: LoyaltyEntityItem) = onItemSelected(item)
+    override fun onDiscountClick(item: LoyaltyEntityItem) = router.openPromoDiscount(item)
+    override fun onPromoCodeClick(item: LoyaltyEntityItem) = router.openPartnerMarket(item)
 
     companion object
 }

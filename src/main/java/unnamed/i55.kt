@@ -125,4 +125,7 @@ class ProfileViewModel(
   fun unlock(promoId: String?) {
     viewModelScope.launch { unlockChallenge(promoId) }
   }
+
+  /** A legal page to open (LoyaltyProgramFragment opens it at its address for the session). */
+  val legalLinkLiveData = MutableLiveData<LegalLink>()
 }
