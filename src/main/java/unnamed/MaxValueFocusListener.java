@@ -19,8 +19,6 @@ public final class MaxValueFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        CheckoutFragment2.Companion companion = CheckoutFragment2.Companion;
-
         if (!z) {
             Double[] doubles = SettingsSource.parseValues(
                     textField.getText()
@@ -28,10 +26,10 @@ public final class MaxValueFocusListener implements View.OnFocusChangeListener {
             // Text that does not parse, or parses to nothing, leaves the slider unchanged.
             if (doubles != null) {
                 // When several numbers are parsed, the last one is used.
-                Double max = (Double) SequenceArrays.lastOrNull(doubles);
+                Double max = kotlin.collections.ArraysKt.lastOrNull(doubles);
                 if (max != null) {
-                    rangeSlider.slider.setSelectedMaxValue(
-                            max.doubleValue()
+                    rangeSlider.seekbarRange.setSelectedMaxValue(
+                            max.floatValue()
                     );
                 }
             }

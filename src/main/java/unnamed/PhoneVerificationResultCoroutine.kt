@@ -5,10 +5,10 @@ import androidx.core.os.bundleOf
 /**
  * Sends the success bundle under "phone_verification_result", then dismisses this sheet.
  */
-fun PhoneVerificationBottomSheet.notifyVerificationSuccess() {
-    parentFragmentManager.e0(
-        bundleOf("extra_verification_success" to true),
+fun PhoneVerificationFragment.notifyVerificationSuccess() {
+    parentFragmentManager.setFragmentResult(
         "phone_verification_result",
+        bundleOf("extra_verification_success" to true),
     )
     dismiss()
 }

@@ -6,24 +6,25 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 
-internal fun PhoneVerificationBottomSheet.showSnackbar(text: String) {
+internal fun PhoneVerificationFragment.showSnackbar(text: String) {
     // Does nothing when the bottom sheet has no dialog window yet.
     val rootView = dialog?.window?.decorView ?: return
-    val snackbar = Snackbar.g(rootView.rootView, text)
-    val snackbarLayout = snackbar.i
+    val snackbar = Snackbar.make(rootView.rootView, text, Snackbar.LENGTH_LONG)
+    val snackbarLayout = snackbar.view
     snackbarLayout.setBackgroundColor(
-        g31.getColor(
+        ContextCompat.getColor(
             rootView.context,
             2131099692
         )
     )
 
     val textView =
-        snackbarLayout.findViewById<TextView>(com.appsflyer.R.id.snackbar_text)
+        snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
     textView.setTextColor(
-        g31.getColor(
+        ContextCompat.getColor(
             rootView.context,
             2131100728
         )
@@ -37,11 +38,11 @@ internal fun PhoneVerificationBottomSheet.showSnackbar(text: String) {
     if (lp != null) {
         when (lp) {
             is FrameLayout.LayoutParams -> lp.gravity = Gravity.TOP
-            is CoordinatorLayout.f -> lp.c = Gravity.TOP
+            is CoordinatorLayout.LayoutParams -> lp.gravity = Gravity.TOP
         }
         lp.setMargins(0, 0, 0, 0)
     }
     snackbarLayout.layoutParams = lp
     ViewUtils2.applyPaddingInsetsOnce(snackbarLayout)
-    snackbar.i()
+    snackbar.show()
 }
