@@ -107,7 +107,7 @@ class PhoneVerificationFragment : SelectionBottomSheet() {
             binding.phoneInputLayout.error = it
             binding.codeInputLayout.error = it
             it?.let {
-                binding.root.snackbar(it)
+                showSnackbar(it)
             }
         }.launchIn(scope)
 
@@ -152,6 +152,4 @@ class PhoneVerificationFragment : SelectionBottomSheet() {
         parentFragmentManager.setFragmentResult("phone_verification_result", this)
         if (dismiss) dismiss()
     }
-
-    private fun View.snackbar(text: String) = com.google.android.material.snackbar.Snackbar.make(this, text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
 }
