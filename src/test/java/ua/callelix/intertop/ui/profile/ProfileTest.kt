@@ -38,6 +38,7 @@ class ProfileTest {
         assertEquals("Olena Koval", main.shownIn("ProfileFragment", R.id.userName))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
+        ScreenDriver.await("the user's name in the form") { form.requireView().findViewById<InputController>(R.id.nameField).text == "Olena" }
         form.typeIn(R.id.nameField, "Oksana")
         form.clickIn(R.id.continueButton)
 
@@ -51,6 +52,8 @@ class ProfileTest {
         val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.userName)
         val form = main.awaitShown("UserEditFragment")
+        // the form shows the user's data before it is edited
+        ScreenDriver.await("the user's name in the form") { form.requireView().findViewById<InputController>(R.id.nameField).text == "Olena" }
         form.typeIn(R.id.nameField, "Olena2")
 
         assertTrue(form.requireView().findViewById<InputController>(R.id.nameField).hasError)
