@@ -5,22 +5,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
+import ua.callelix.intertop.ui.views.input.label.DefaultTextField
+import ua.callelix.intertop.ui.views.seekbar.IntertopRangeSeekbar
 
 /**
  * This screen edits one filter in one of three modes: single choice, multi choice with search, or
  * price range. It commits the result back to the view model in isValid.
  */
 class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiable {
-    override val logTag: String = "FilterItemFragment"
+    override val screenName: String = "FilterItemFragment"
     private val binding by viewBinding(FragmentFilterItemBinding::bind)
-    private val catalogView by LazyFactory.create<CatalogView>(FilterArgumentProvider(this, 0))
-    private val viewModel by LazyFactory.create<FilterViewModel>(ViewModelInitializer(this, 0))
-    private val helper by LazyFactory.create(MultiSourceThunk(this, 26))
-    private val filterItem by LazyFactory.create<FilterEntity2>(FilterArgumentProvider(this, 1))
-    private val filterName by LazyFactory.create<String>(ViewModelInitializer(this, 1))
+    private val catalogView: ActivityHost by lazy { requireActivity() as ActivityHost }
+    private val viewModel: FilterViewModel by lazy {
+        ViewModelProvider(requireActivity(), ShoppingFilterViewModelFactory())[FilterViewModel::class.java.simpleName + helper, FilterViewModel::class.java]
+    }
+    private val helper: String by lazy { arguments?.getString("listing_view_model_id").orEmpty() }
+    private val filterItem: FilterEntity by lazy { arguments?.getParcelable<FilterEntity>("filter_entity") ?: FilterEntity() }
+    private val filterName: String by lazy { filterItem.id.orEmpty() }
     private val originalValues: ArrayList<String> = arrayListOf()
     private val currentValues: ArrayList<String> = arrayListOf()
     var selectedItemBinding: ItemRangeBinding? = null
@@ -56,7 +65,7 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
                     val child = ItemRangeBinding.inflate(requireActivity().layoutInflater, null)
                     with(child) {
                         labelText.text = subItem.label
-                        if (currentValues.contains(subItem.id)) {
+                        if (currentValues.contains(subItem.value)) {
                             checkIcon.visibility = View.VISIBLE
                             // If several ids match currentValues, every match shows a check icon,
                             // but only the last one is kept as selectedItemBinding.
@@ -72,7 +81,7 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
                         }
                         root.apply {
                             // Each row carries its item id as its tag.
-                            tag = subItem.id
+                            tag = subItem.value
                             setOnClickListener(DispatchClickListener(12, this@CheckoutFragment2, child))
                         }
                         binding.filterContainer.addView(root)
@@ -103,13 +112,13 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
                 binding.recyclerView.scheduleLayoutAnimation()
                 binding.recyclerView.isVisible = true
                 binding.searchField.observeText(UpdateCallable(4, this, adapter))
-                binding.searchField.addListener(SearchClearListener(this, 4))
+                binding.searchField.setOnEditorActionListener(SearchClearListener(this, 4))
             }
 
             filterItem.type == SelectionMode.RANGE.label -> {
                 binding.filterContainer.removeAllViews()
-                val min = filterItem.range?.min
-                val max = filterItem.range?.max
+                val min = filterItem.range?.from
+                val max = filterItem.range?.to
 
                 if (min != null && max != null) {
                     // The pending lower bound is used only when it lies strictly inside (min,
@@ -150,10 +159,10 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
                         seekbarRange.setOnRangeSeekbarFinalValueListener(RangeFinalListener(this, this@CheckoutFragment2, currency))
                         minField.setImeOptions(EditorInfo.IME_ACTION_DONE)
                         minField.addStartWatcher(ValueWatcherStart(minField, this))
-                        minField.addEndWatcher(ValueWatcherEnd(minField, this))
+                        minField.onDone(ValueWatcherEnd(minField, this))
                         maxField.setImeOptions(EditorInfo.IME_ACTION_DONE)
                         maxField.addStartWatcher(MaxValueFocusListener(maxField, this))
-                        maxField.addEndWatcher(ValueWatcherEndMax(maxField, this))
+                        maxField.onDone(ValueWatcherEndMax(maxField, this))
                         // Quick-select presets split the price span into quarters
                         val step = ((max.value ?: 0.0) - (min.value ?: 0.0)) / 4.0
                         // Example: min 0, max 4000 gives a step of 1000 and presets split at 1000,
@@ -248,23 +257,214 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
         return false
     }
 
-    fun applyRange(seekbarRange: SeekbarRange, min: Float, max: Float) {
+    fun applyRange(seekbarRange: IntertopRangeSeekbar, min: Float, max: Float) {
         seekbarRange.minStartValue = min
         seekbarRange.selectedMinValue = min
         seekbarRange.maxStartValue = max
         seekbarRange.selectedMaxValue = max
         seekbarRange.applyRange()
-        // The pending bounds keep their existing currency, and only the amount is replaced.
-        viewModel.pendingCategories = FilterPrice(min.toDouble(), viewModel.pendingCategories.currency)
-        viewModel.pendingFilters = FilterPrice(max.toDouble(), viewModel.pendingFilters.currency)
+        viewModel.pendingCategories = RangeBound(min.toDouble())
+        viewModel.pendingFilters = RangeBound(max.toDouble())
         // toInt truncates the bounds, so 150.7 and 999.9 are stored as "150,999".
-        viewModel.filterParams[filterName] = arrayListOfObjects("${min.toInt()},${max.toInt()}")
+        viewModel.filterParams[filterName] = arrayListOf("${min.toInt()},${max.toInt()}")
         viewModel.loadProductsQuantity()
     }
 
     companion object {
 
-        fun formatPrice(value: Double, currency: Currency2) =
-            ParamUtils.format(ParamUtils.currencyFormat(currency), value)
+        fun formatPrice(value: Double, currency: Currency2?) =
+            ParamUtils.formatPrice(ParamUtils.currencySymbol(currency), value)
+    }
+
+    /** Apply: commits the edited values (isValid) and closes the filters. */
+    class ApplyClickListener(private val fragment: CheckoutFragment2, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.isValid()
+            fragment.catalogView.closeOverlay()
+        }
+    }
+
+    /** Reset: no value of this filter stays chosen; the count is asked for again. */
+    class ClickHandler4(private val fragment: CheckoutFragment2, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.currentValues.clear()
+            fragment.selectedItemBinding?.checkIcon?.visibility = View.INVISIBLE
+            fragment.selectedItemBinding = null
+            fragment.binding.recyclerView.adapter?.notifyDataSetChanged()
+            fragment.viewModel.updateFilterValue(fragment.filterName, fragment.currentValues)
+        }
+    }
+
+    /** Back: commits the edited values (isValid) and returns to the filters. */
+    class ClickHandler5(private val fragment: CheckoutFragment2, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.isValid()
+            fragment.catalogView.navigateBack()
+        }
+    }
+
+    /** The products' count: apply is enabled only while some product matches. */
+    class ActionDispatcher(private val fragment: CheckoutFragment2, private val kind: Int) : Observer<Int?> {
+        override fun onChanged(value: Int?) {
+            fragment.binding.applyLayout.isEnabled = !(value == null || value == 0)
+        }
+    }
+
+    /** A single choice row: its value (the row's tag) becomes the only one chosen. */
+    class DispatchClickListener(
+        private val kind: Int,
+        private val fragment: CheckoutFragment2,
+        private val row: ItemRangeBinding
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val value = v.tag as? String ?: return
+            fragment.selectedItemBinding?.checkIcon?.visibility = View.INVISIBLE
+            fragment.selectedItemBinding = row
+            row.checkIcon.visibility = View.VISIBLE
+            fragment.currentValues.clear()
+            fragment.currentValues.add(value)
+            fragment.viewModel.updateFilterValue(fragment.filterName, fragment.currentValues)
+        }
+    }
+
+    /** The search text narrows the multi choice list. */
+    class UpdateCallable(
+        private val kind: Int,
+        private val fragment: CheckoutFragment2,
+        private val adapter: FilterItemAdapter
+    ) : (String) -> Unit {
+        override fun invoke(text: String) = adapter.filter(text)
+    }
+
+    /** The keyboard's action on the search field hides the keyboard. */
+    class SearchClearListener(private val fragment: CheckoutFragment2, private val kind: Int) : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean {
+            fragment.requireActivity().hideKeyboard()
+            return false
+        }
+    }
+
+    /** The slider's values are shown in the min and max fields. */
+    class RangeChangeListener(
+        private val row: RangeItemBinding,
+        private val fragment: CheckoutFragment2,
+        private val currency: Currency2?
+    ) : IntertopRangeSeekbar.OnRangeSeekbarChangeListener {
+        override fun valueChanged(minValue: Number, maxValue: Number) {
+            row.minField.setText(minValue.toInt().toString())
+            row.maxField.setText(maxValue.toInt().toString())
+        }
+    }
+
+    /** A thumb let go: the slider's values become the filter's range. */
+    class RangeFinalListener(
+        private val row: RangeItemBinding,
+        private val fragment: CheckoutFragment2,
+        private val currency: Currency2?
+    ) : IntertopRangeSeekbar.OnRangeSeekbarFinalValueListener {
+        override fun finalValue(minValue: Number, maxValue: Number) {
+            fragment.applyRange(row.seekbarRange, minValue.toFloat(), maxValue.toFloat())
+        }
+    }
+
+    /** When the min field loses focus, its value is copied to the slider's selected minimum. */
+    class ValueWatcherStart(private val field: DefaultTextField, private val row: RangeItemBinding) : View.OnFocusChangeListener {
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
+            if (!hasFocus) parseValues(field.text)?.firstOrNull()?.let { row.seekbarRange.selectedMinValue = it.toFloat() }
+        }
+    }
+
+    /** Done on the min field moves the slider's lower thumb to the typed value. */
+    class ValueWatcherEnd(private val field: DefaultTextField, private val row: RangeItemBinding) : (String) -> Unit {
+        override fun invoke(text: String) {
+            val min = parseValues(text)?.firstOrNull() ?: return
+            row.seekbarRange.selectedMinValue = min.toFloat()
+            row.seekbarRange.applyRange()
+        }
+    }
+
+    /** Done on the max field moves the slider's upper thumb to the typed value. */
+    class ValueWatcherEndMax(private val field: DefaultTextField, private val row: RangeItemBinding) : (String) -> Unit {
+        override fun invoke(text: String) {
+            val max = parseValues(text)?.lastOrNull() ?: return
+            row.seekbarRange.selectedMaxValue = max.toFloat()
+            row.seekbarRange.applyRange()
+        }
+    }
+
+    /** The first preset: from the range's lower bound up to [value]. */
+    class MinClickListener(
+        private val value: Double,
+        private val fragment: CheckoutFragment2,
+        private val min: PriceEntity,
+        private val row: RangeItemBinding
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.applyRange(row.seekbarRange, (min.value ?: 0.0).toFloat(), value.toFloat())
+        }
+    }
+
+    /** The second preset: from [from] to [to]. */
+    class MidLowClickListener(
+        private val fragment: CheckoutFragment2,
+        private val row: RangeItemBinding,
+        private val from: Double,
+        private val to: Double
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.applyRange(row.seekbarRange, from.toFloat(), to.toFloat())
+        }
+    }
+
+    /** The third preset: from [from] to [to]. */
+    class MidHighClickListener(
+        private val fragment: CheckoutFragment2,
+        private val row: RangeItemBinding,
+        private val from: Double,
+        private val to: Double
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.applyRange(row.seekbarRange, from.toFloat(), to.toFloat())
+        }
+    }
+
+    /**
+     * The multi choice list: a tap adds or removes the option's value in [currentValues] and asks
+     * for the count with them; [filter] keeps the options whose label holds the search text.
+     */
+    class FilterItemAdapter(
+        private val binding: FragmentFilterItemBinding,
+        private val filterItem: FilterEntity,
+        private val viewModel: FilterViewModel,
+        private val currentValues: ArrayList<String>,
+        private val selectedValues: ArrayList<String>,
+        private val items: List<FilterOption>
+    ) : RecyclerView.Adapter<FilterItemAdapter.Holder>() {
+        private var shown: List<FilterOption> = items
+
+        class Holder(val row: ItemRangeBinding) : RecyclerView.ViewHolder(row.root)
+
+        fun filter(text: String) {
+            shown = items.filter { it.label.orEmpty().contains(text, ignoreCase = true) }
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = shown.size
+
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            Holder(ItemRangeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = shown[position]
+            holder.row.labelText.text = item.label
+            holder.row.colorContainer.visibility = View.GONE
+            holder.row.checkIcon.visibility = if (item.value in currentValues) View.VISIBLE else View.INVISIBLE
+            holder.row.root.setOnClickListener {
+                val value = item.value ?: return@setOnClickListener
+                if (!currentValues.remove(value)) currentValues.add(value)
+                notifyItemChanged(holder.bindingAdapterPosition)
+                viewModel.updateFilterValue(filterItem.id.orEmpty(), currentValues)
+            }
+        }
     }
 }

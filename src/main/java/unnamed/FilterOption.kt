@@ -10,6 +10,9 @@ data class FilterOption(
     @SerializedName("label") val label: String? = null,
     @SerializedName("selected") val selected: Boolean? = null
 ) : Parcelable {
+    /** The swatch colour of a "color" filter's option, when the server gives one. */
+    @SerializedName("color") val color: String? = null
+
     override fun describeContents(): Int = 0
 
     // Fields go out in constructor order; CREATOR reads them back in the same order.

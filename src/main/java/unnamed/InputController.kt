@@ -204,4 +204,13 @@ abstract class InputController(
         }
         binding.label.text = text
     }
+
+    /** Also tells [listener] when the input gains or loses focus, after the field's own handling. */
+    fun addStartWatcher(listener: android.view.View.OnFocusChangeListener) {
+        val own = binding.input.onFocusChangeListener
+        binding.input.setOnFocusChangeListener { v, hasFocus ->
+            own?.onFocusChange(v, hasFocus)
+            listener.onFocusChange(this, hasFocus)
+        }
+    }
 }

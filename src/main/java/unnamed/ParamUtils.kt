@@ -80,4 +80,8 @@ object ParamUtils {
     /** The search query among a category's params, if it has one. */
     @JvmStatic
     fun getQuery(params: Map<String, String>?): String? = params?.get("query")
+
+    /** The values held in [params] under [key] as strings; none when the key is absent. */
+    fun valuesFor(key: String, params: Map<String, Any>): List<String> =
+        (params[key] as? List<*>)?.mapNotNull { it?.toString() }.orEmpty()
 }

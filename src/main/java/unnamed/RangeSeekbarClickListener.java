@@ -8,9 +8,9 @@ public final class RangeSeekbarClickListener implements View.OnClickListener {
     public final CheckoutFragment2 fragment;
     public final RangeItemBinding holder;
     public final double value;
-    public final FilterPrice provider;
+    public final PriceEntity provider;
 
-    public RangeSeekbarClickListener(double value, CheckoutFragment2 fragment, FilterPrice filterInputAdapter, RangeItemBinding holder) {
+    public RangeSeekbarClickListener(double value, CheckoutFragment2 fragment, PriceEntity filterInputAdapter, RangeItemBinding holder) {
         this.fragment = fragment;
         this.holder = holder;
         this.value = value;
@@ -23,9 +23,9 @@ public final class RangeSeekbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckoutFragment2.Companion companion = CheckoutFragment2.Companion;
-        IntertopRangeSeekbar seekbar = holder.seekbar;
+        IntertopRangeSeekbar seekbar = holder.seekbarRange;
         float from = (float) this.value;
-        Double upper = provider.getUpperValue();
+        Double upper = provider.getValue();
         // A null upper bound becomes 0. Narrowing double to float keeps only about seven
         // significant digits.
         float to = (float) (upper != null ? upper.doubleValue() : 0.0);

@@ -31,4 +31,9 @@ class StickyFilterStore(context: Context) {
         private const val PREFS_NAME = "sticky_filters"
         private const val KEY_STICKY = "sticky_filters"
     }
+
+    /** Stores the values chosen for the sticky filter [name]. */
+    fun put(name: String, values: List<String>) {
+        preferences.edit().putStringSet(name, values.toSet()).apply()
+    }
 }
