@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class CatalogEndpoints {
@@ -280,11 +281,16 @@ final class CatalogEndpoints {
 
     /** One page of products: "limit" a page (50 unless asked), "page" from 1. */
     private static Map<String, Object> page(Catalog catalog, List<Catalog.Product> found, Map<String, String> query) {
+        return page(found, query, p -> product(catalog, p));
+    }
+
+    /** One page of products, each as [item] answers it: "limit" a page (50 unless asked), "page" from 1. */
+    static Map<String, Object> page(List<Catalog.Product> found, Map<String, String> query, Function<Catalog.Product, Object> item) {
         int limit = Math.max(1, (int) number(query.getOrDefault("limit", "50"), 50));
         int page = Math.max(1, (int) number(query.getOrDefault("page", "1"), 1));
         int last = Math.max(1, (found.size() + limit - 1) / limit);
         List<Object> items = new ArrayList<>();
-        found.stream().skip((long) (page - 1) * limit).limit(limit).forEach(p -> items.add(product(catalog, p)));
+        found.stream().skip((long) (page - 1) * limit).limit(limit).forEach(p -> items.add(item.apply(p)));
         Map<String, Object> pageInfo = new LinkedHashMap<>();
         if (page > 1) {
             pageInfo.put("prev_page", page - 1);

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static stubs.backend.ShopEndpoints.user;
+
 final class FavouritesEndpoints {
     private FavouritesEndpoints() {
     }
@@ -88,29 +90,13 @@ final class FavouritesEndpoints {
         return found;
     }
 
-    /** One page of products: "limit" a page (50 unless asked), "page" from 1. */
+    /** One page of products, each with its picture at the stand-in. */
     private static Map<String, Object> page(Catalog catalog, Backend.Call call, List<Catalog.Product> found) {
-        int limit = Math.max(1, number(call.query.get("limit"), 50));
-        int page = Math.max(1, number(call.query.get("page"), 1));
-        int last = Math.max(1, (found.size() + limit - 1) / limit);
-        List<Object> items = new ArrayList<>();
-        found.stream().skip((long) (page - 1) * limit).limit(limit).forEach(p -> {
+        return CatalogEndpoints.page(found, call.query, p -> {
             Map<String, Object> item = CatalogEndpoints.product(catalog, p);
             item.put("media", List.of(Map.of("url", ProductEndpoints.image(call, p.image()))));
-            items.add(item);
+            return item;
         });
-        Map<String, Object> pageInfo = new LinkedHashMap<>();
-        if (page > 1) {
-            pageInfo.put("prev_page", page - 1);
-        }
-        if (page < last) {
-            pageInfo.put("next_page", page + 1);
-        }
-        pageInfo.put("last_page", last);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("page", pageInfo);
-        result.put("items", items);
-        return result;
     }
 
     private static Map<String, Object> brands(Catalog catalog, Backend.Call call, Set<String> ids) {
@@ -139,23 +125,7 @@ final class FavouritesEndpoints {
         return n + " " + noun + (n == 1 ? "" : "s");
     }
 
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     private static Favourites.Lists lists(State state, Backend.Call call) {
         return state.favourites.of(user(state, call).id);
-    }
-
-    private static State.User user(State state, Backend.Call call) {
-        State.User user = state.session(call.query.get("token"));
-        if (user == null) {
-            throw new Backend.Failure(401, 3003, "Unauthorized");
-        }
-        return user;
     }
 }
