@@ -415,7 +415,7 @@ final class Endpoints {
         });
     }
 
-    private static State.User signedIn(State state, Backend.Call call) {
+    static State.User signedIn(State state, Backend.Call call) {
         String token = call.body("token") != null ? call.body("token") : call.query.get("token");
         State.User user = state.session(token);
         if (user == null) {

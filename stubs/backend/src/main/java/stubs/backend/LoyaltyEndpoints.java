@@ -332,12 +332,7 @@ public final class LoyaltyEndpoints {
     }
 
     private State.User signedIn(Backend.Call call) {
-        String token = call.body("token") != null ? call.body("token") : call.query.get("token");
-        State.User user = state.session(token);
-        if (user == null) {
-            throw new Backend.Failure(401, 3003, "Unauthorized");
-        }
-        return user;
+        return Endpoints.signedIn(state, call);
     }
 
     /** Today, as the app reads the backend's timestamps. */

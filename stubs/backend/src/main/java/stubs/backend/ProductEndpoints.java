@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
+import static stubs.backend.ShopEndpoints.user;
+
 final class ProductEndpoints {
     private ProductEndpoints() {
     }
@@ -328,15 +330,6 @@ final class ProductEndpoints {
             throw new Backend.Failure(404, 404, "No such brand");
         }
         return brand;
-    }
-
-    private static State.User user(State state, Backend.Call call) {
-        String token = call.query.get("token") != null ? call.query.get("token") : call.body("token");
-        State.User user = state.session(token);
-        if (user == null) {
-            throw new Backend.Failure(401, 3003, "Unauthorized");
-        }
-        return user;
     }
 
     private static List<City> loadCities() {

@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubs.backend.ShopEndpoints.user;
+
 public final class ProfileEndpoints {
     private ProfileEndpoints() {
     }
@@ -216,15 +218,6 @@ public final class ProfileEndpoints {
             throw new Backend.Failure(404, 2005, "No such order");
         }
         return order;
-    }
-
-    private static State.User user(State state, Backend.Call call) {
-        String token = call.query.get("token") != null ? call.query.get("token") : call.body("token");
-        State.User user = state.session(token);
-        if (user == null) {
-            throw new Backend.Failure(401, 3003, "Unauthorized");
-        }
-        return user;
     }
 
     private static int number(String text, int otherwise) {

@@ -259,7 +259,7 @@ final class ShopEndpoints {
     }
 
     /** The user of the request's token (query or body); the cart and checkout need one. */
-    private static State.User user(State state, Backend.Call call) {
+    static State.User user(State state, Backend.Call call) {
         String token = call.query.get("token") != null ? call.query.get("token") : call.body("token");
         State.User user = state.session(token);
         if (user == null) {
