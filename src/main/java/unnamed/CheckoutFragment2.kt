@@ -404,20 +404,8 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
         }
     }
 
-    /** The second preset: from [from] to [to]. */
+    /** The second and third presets: from [from] to [to]. */
     class MidLowClickListener(
-        private val fragment: CheckoutFragment2,
-        private val row: RangeItemBinding,
-        private val from: Double,
-        private val to: Double
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            fragment.applyRange(row.seekbarRange, from.toFloat(), to.toFloat())
-        }
-    }
-
-    /** The third preset: from [from] to [to]. */
-    class MidHighClickListener(
         private val fragment: CheckoutFragment2,
         private val row: RangeItemBinding,
         private val from: Double,
@@ -468,3 +456,6 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
         }
     }
 }
+
+/** The third preset is the second's click with its own bounds. */
+typealias MidHighClickListener = CheckoutFragment2.MidLowClickListener
