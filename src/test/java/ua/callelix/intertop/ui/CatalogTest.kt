@@ -47,6 +47,7 @@ import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
+import ua.callelix.intertop.ui.ScreenDriver.find
 import ua.callelix.intertop.ui.ScreenDriver.view
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
@@ -389,13 +390,6 @@ class CatalogTest {
         while (target != null && !target.hasOnClickListeners() && target.javaClass.simpleName != "TabView") target = target.parent as? View
         (target ?: found)!!.performClick()
         ScreenDriver.settle(300)
-    }
-
-    private fun View.find(text: String): View? = when {
-        !isShown -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
     }
 
     /** The listing on top comes to hold the products of these names (the colours of each), asked for at [path]. */

@@ -134,6 +134,14 @@ object ScreenDriver {
         settle(100)
     }
 
+    /** The shown text view that reads [text]: this view or one under it. */
+    fun View.find(text: String): View? = when {
+        !isShown -> null
+        this is android.widget.TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
     /** The text a view shows once it is visible. */
     fun Activity.shown(id: Int): String = shownView<android.widget.TextView>(id).text.toString()
 

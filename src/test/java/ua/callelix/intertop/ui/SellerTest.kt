@@ -18,6 +18,7 @@ import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
+import ua.callelix.intertop.ui.ScreenDriver.find
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.profile.awaitShown
 import ua.callelix.intertop.ui.profile.clickIn
@@ -182,13 +183,6 @@ class SellerTest {
         while (target != null && !target.hasOnClickListeners() && target.javaClass.simpleName != "TabView") target = target.parent as? View
         target!!.performClick()
         ScreenDriver.settle(300)
-    }
-
-    private fun View.find(text: String): View? = when {
-        !isShown -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
     }
 
     private fun RecyclerView.reviews() = (adapter as ReviewsAdapter).snapshot().items
