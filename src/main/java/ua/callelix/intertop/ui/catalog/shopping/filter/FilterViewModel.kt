@@ -223,7 +223,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
                         // filterParams and their stored values are removed.
                         prevKeys.forEach { key ->
                             if (key in validIds || key == "query") {
-                                (filterParams[key] as List<*>?)?.let { kept[key] = it }
+                                filterParams[key]?.let { kept[key] = it }
                             } else {
                                 prefs.preferences.edit().remove(key).apply()
                             }
