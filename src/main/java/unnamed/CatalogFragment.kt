@@ -2,10 +2,16 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 /**
  * The catalogue tab's first screen: search and scanner, the gender tabs, the brands and purchases
@@ -61,6 +67,17 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
             binding.loadingView.visibility = View.VISIBLE
             viewModel.loadCategories()
         }
+
+        // A catalogue link leaves its path for this tab (NavigationActivity.openCatalogPath): it opens here.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val navigation = (requireActivity() as NavigationActivity).viewModel
+                navigation.authInterceptor.pathFlow.filterNotNull().collect { path ->
+                    navigation.authInterceptor.pathFlow.value = null
+                    openSection(path)
+                }
+            }
+        }
     }
 
     /** The top categories for the chosen gender (a category without a gender stands in every tab). */
@@ -78,10 +95,12 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
 
     /**
      * Opens a place of the catalogue by its path: "brands" (all brands), "brands/<id>" (a brand),
-     * "purchased", "deals/<id>" or "shopping/<category>".
+     * "purchased", "deals/<id>", "shopping/<category>" or, as the shop's site names a listing,
+     * "shopping/<gender>/<category>/<subcategory>?<filters>".
      */
     fun openSection(path: String) {
-        val parts = path.trim('/').split("/")
+        val (place, query) = DeepLinkUtils.splitPathAndQuery(path)
+        val parts = place.trim('/').split("/")
         val id = parts.getOrNull(1).orEmpty()
         when {
             parts[0] == BRANDS && id.isEmpty() -> {
@@ -96,6 +115,9 @@ class CatalogFragment : BaseFragment(R.layout.fragment_catalog) {
                 host.showProductFilter(CATALOG, "", null, null, getString(R.string.intertop_home_btn_categories), null, "", "", PURCHASED, gender, "", "", false)
             parts[0] == DEALS && id.isNotEmpty() ->
                 host.showProductFilter("", "", null, null, "", null, "", id, DEALS, gender, "", "", false)
+            parts[0] == SHOPPING && Gender.values().any { it.value == id } -> requireActivity().openFilteredListing(
+                parts.getOrNull(2).orEmpty(), id, parts.getOrNull(3).orEmpty(), SHOPPING, "", "", FilterFormatter.parseQuery(query), null, "deeplink"
+            )
             parts[0] == SHOPPING && id.isNotEmpty() ->
                 host.showProductFilter(id, "", null, null, "", null, "", "", SHOPPING, gender, "", "", false)
         }

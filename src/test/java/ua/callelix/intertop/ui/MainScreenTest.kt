@@ -100,9 +100,7 @@ class MainScreenTest {
         link("stores/").assertShows(1, "CatalogFragment")
         link("account/orders/").assertShows(4, "OrdersFragment")
         link("account/wishlist/").assertShows(3, "FavoriteProductsFragment")
-        link("shopping/women/shoes?size=38").assertShows(1, "CatalogFragment")
-        link("outlet/men/").assertShows(1, "CatalogFragment")
-        link("brands/fenmoor/").assertShows(1, "CatalogFragment")
+        link("outlet/men/").assertShows(1, "ListingFragment")
         link("brands/observable/").assertShows(3, "FavoriteBrandsFragment")
         link("deals/42").assertShows(0, "SearchResultsFragment")
         link("referral-program?referral=OLENA7").assertShows(0, "ReferralFragment")
@@ -120,6 +118,21 @@ class MainScreenTest {
         ScreenDriver.await("the product by article") {
             backend.requests().any { it.path() == "uk_UA/shopping/product/card/article" && it.query()["article"] == "TR-101" }
         }
+    }
+
+    @Test
+    fun shoppingLinkWithABrandFilterOpensThatFilteredListing() {
+        ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/shopping/men/clothing/jackets?brand=fenmoor")
+            .assertShows(1, "ListingFragment")
+        ScreenDriver.await("the listing's products") {
+            backend.requests().any { it.path() == "uk_UA/shopping/products/clothing/men/jackets" && it.query()["brand"] == "fenmoor" }
+        }
+    }
+
+    @Test
+    fun brandLinkOpensThatBrand() {
+        ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/brands/aldercrest/").assertShows(1, "BrandCategoryFragment")
+        ScreenDriver.await("the brand's page") { backend.requests().any { it.path() == "uk_UA/brands/aldercrest/categories" } }
     }
 
     @Test

@@ -1294,18 +1294,19 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                     val pathQuery = DeepLinkUtils.splitPathAndQuery(shoppingPath).second
                     val fullQuery: String
                     // Both queries are joined with '&'. For example, "women/shoes?a=1" with intent
-                    // query "b=2" routes to "women/shoes?a=1&b=2", and with either query empty no
+                    // query "b=2" routes to "shopping/women/shoes?a=1&b=2", and with either query empty no
                     // '&' is added.
                     if (query.length > 0 && pathQuery.length > 0) {
                         fullQuery = "$pathQuery&$query"
                     } else {
                         fullQuery = pathQuery + query
                     }
-                    openCatalogPath(if (fullQuery.length > 0) "$basePath?$fullQuery" else basePath)
+                    openCatalogPath("shopping/" + if (fullQuery.length > 0) "$basePath?$fullQuery" else basePath)
                     return
                 }
+                // An outlet link names its place in the catalogue as a shopping link does.
                 if (path.contains("outlet")) {
-                    openCatalogPath(DeepLinkUtils.trimSlashes(path.substringAfter("outlet", path)))
+                    openCatalogPath("shopping/" + DeepLinkUtils.trimSlashes(path.substringAfter("outlet", path)))
                     return
                 }
                 if (path.contains("brands")) {
@@ -1313,7 +1314,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                     // Observable and unobservable brand lists open in favorites. Every other
                     // brands path opens in the catalog.
                     if (!path.contains("brands/observable") && !path.contains("brands/unobservable")) {
-                        openCatalogPath(brandsPath)
+                        openCatalogPath("brands/$brandsPath")
                         return
                     }
                     openFavoritesSection(brandsPath)
