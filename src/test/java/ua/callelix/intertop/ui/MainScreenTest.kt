@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import ua.callelix.intertop.HostRunner
 import ua.callelix.intertop.R
@@ -133,6 +134,13 @@ class MainScreenTest {
     fun brandLinkOpensThatBrand() {
         ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/brands/aldercrest/").assertShows(1, "BrandCategoryFragment")
         ScreenDriver.await("the brand's page") { backend.requests().any { it.path() == "uk_UA/brands/aldercrest/categories" } }
+    }
+
+    @Test
+    fun unknownProductIdSaysSo() {
+        val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/product/velvet-slippers-29999")
+        ScreenDriver.await("the message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.product_not_found_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test

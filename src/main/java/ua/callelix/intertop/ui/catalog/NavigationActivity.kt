@@ -1279,10 +1279,12 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 // An empty id, such as one from a part ending in '-', ends routing with nothing
                 // opened.
                 if (productId != null && productId.length != 0) {
-                    // The observer matching this id is attached before the load is launched.
+                    // The observers matching this id, and of a failed load (the article's message),
+                    // are attached before the load is launched.
                     ObserveUtils.observeMapped(
                         viewModel.productByIdEvent, this, ProductIdMatcher(productId, 1), StateObserver(this, 3)
                     )
+                    viewModel.productEvent.observe(this, ObserverWrapper(StateObserver(this, 1)))
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, productId, null))
                     return
