@@ -3,6 +3,7 @@ package ua.callelix.intertop.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Shop
 import ua.callelix.intertop.HostRunner
@@ -76,7 +79,8 @@ class CartCheckoutTest {
         // the checkout: the first recipient's form opens by itself
         main.click(R.id.checkoutButton)
         val checkoutIntent = ScreenDriver.nextStarted()
-        val checkout = ScreenDriver.open<CheckOutActivity>(checkoutIntent)
+        val opened = Robolectric.buildActivity(CheckOutActivity::class.java, checkoutIntent).setup()
+        val checkout = opened.get()
         checkout.awaitFragment("AddressFragment")
         typeField(checkout, R.id.lastNameField, "Shevchenko")
         typeField(checkout, R.id.firstNameField, "Taras")
@@ -131,7 +135,7 @@ class CartCheckoutTest {
         assertTrue(shop.cart(user.id).lines.isEmpty())
 
         // the paid page's link back: the order's success screen, done returns to the cart, now empty
-        deliverNewIntent(checkout, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.onelink.example/purchase?order_id=${order.id}&success=1")))
+        openLink(opened, "https://app.onelink.example/purchase?order_id=${order.id}&success=1")
         checkout.awaitFragment("OrderFragment")
         assertEquals(checkout.getString(R.string.label_payment_success), checkout.shown(R.id.titleText))
         checkout.click(R.id.primaryButton)
@@ -315,9 +319,15 @@ class CartCheckoutTest {
         ScreenDriver.settle(300)
     }
 
-    private fun deliverNewIntent(activity: CheckOutActivity, intent: Intent) {
-        val method = Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-        method.invoke(activity, intent)
+    /**
+     * [url] opened as the system opens a link: the activity the manifest gives it to, when it is
+     * open and single in its task, gets it as a new intent.
+     */
+    private fun openLink(open: ActivityController<CheckOutActivity>, url: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = open.get().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(listOf(CheckOutActivity::class.java.name, ActivityInfo.LAUNCH_SINGLE_TASK), listOf(target.name, target.launchMode))
+        open.newIntent(link)
         ScreenDriver.settle(300)
     }
 }
