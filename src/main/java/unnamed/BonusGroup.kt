@@ -1,4 +1,6 @@
 package unnamed
 
-// The bonuses of one status of the bonus history ("active", "inactive", "spend").
-data class BonusGroup(val key: String?, val results: List<BonusHistoryItem>?)
+import androidx.annotation.StringRes
+
+// The bonuses of one status of the bonus history ("active", "inactive", "spend"); [title] names its tab.
+data class BonusGroup(val key: String?, val results: List<BonusHistoryItem>?, @StringRes val title: Int = 0)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.tabs.TabLayout
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ua.callelix.intertop.R
 
@@ -97,11 +99,26 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
             binding.swipeRefresh.isRefreshing = isLoading
         })
 
-        // Observe the bonus groups to bind the first one to the UI when they change.
-        viewModel.bonusGroups.observe(viewLifecycleOwner, FunctionObserver {
-            // Always binds group 0, so bonusGroups must hold at least one entry or the index
-            // lookup in bindItem throws.
-            bindItem(0, it)
+        // The bonus groups fill the status tabs; the first one is selected and bound.
+        viewModel.bonusGroups.observe(viewLifecycleOwner, FunctionObserver { groups ->
+            if (groups.isNotEmpty()) {
+                binding.swipeRefresh.isRefreshing = false
+                binding.tabs.removeAllTabs()
+                // Starts at 0 and is handed to the listener by reference, so the listener and
+                // this code share one index.
+                val index = Ref.IntRef()
+                groups.forEach { group ->
+                    val tab = binding.tabs.newTab()
+                    tab.setText(group.title)
+                    tab.tag = group.key
+                    binding.tabs.addTab(tab)
+                }
+                binding.tabs.getTabAt(index.element)?.select()
+                bindItem(index.element, groups)
+                // Added after the first selection and bind, so selecting tab 0 here is not
+                // reported to this listener.
+                binding.tabs.addOnTabSelectedListener(BonusTabListener(index, this, groups))
+            }
         })
     }
 
@@ -153,4 +170,21 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
         // Toggle visibility of empty state view.
         binding.layoutEmpty.visibility = if (results.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
+}
+
+/** The bonus history's status tabs: the selected tab's group is bound; [index] is shared with the groups' observer. */
+class BonusTabListener(
+    val index: Ref.IntRef,
+    val host: BonusHistoryFragment,
+    val groups: List<BonusGroup>,
+) : TabLayout.OnTabSelectedListener {
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        index.element = tab.position
+        host.bindItem(index.element, groups)
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

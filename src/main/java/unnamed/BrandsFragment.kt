@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,6 +66,14 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
             items.clear()
             items.addAll(filtered)
             binding.brandsList.adapter?.notifyDataSetChanged()
+        }
+
+        // A failed load's message, or the default one, as a toast.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { text ->
+            val message = text?.ifEmpty {
+                getString(R.string.error_default_title)
+            } ?: getString(R.string.error_default_title)
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
         viewModel.filterCallback.observe(viewLifecycleOwner) { callback ->

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
 
@@ -21,6 +23,8 @@ class FavoriteBrandsFragment : BaseFragment(R.layout.fragment_favorite_brands) {
     val binding by viewBinding(FragmentFavoriteBrandsBinding::bind)
 
     val viewModel: FavoriteBrandsViewModel by viewModel()
+
+    private val navigator: Navigator by inject()
 
     /** The key of the tab shown (a TabKind key). */
     var tabKey: String = TabKind.OBSERVABLE.key
@@ -71,6 +75,20 @@ class FavoriteBrandsFragment : BaseFragment(R.layout.fragment_favorite_brands) {
             if (message.isNullOrEmpty()) return@observe
             viewModel.error.value = null
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        // A brands link left for the favourites tab ("brands/<list>") selects the hidden brands'
+        // tab for the UNOBSERVABLE list, else the followed ones', and reloads; it is cleared then.
+        navigator.wishlistDeepLinkPath.asLiveData().observe(viewLifecycleOwner) { link ->
+            if (link != null && link.startsWith("brands")) {
+                val parts = link.split("/")
+                if (parts.size > 1 && parts[1] == TabKind.UNOBSERVABLE.key) {
+                    binding.tabs.getTabAt(1)?.select()
+                } else {
+                    binding.tabs.getTabAt(0)?.select()
+                }
+                viewModel.loadBrands(tabKey)
+                navigator.wishlistDeepLinkPath.value = null
+            }
         }
         viewModel.loadBrands(tabKey)
     }

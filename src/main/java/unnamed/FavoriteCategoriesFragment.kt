@@ -54,15 +54,16 @@ class FavoriteCategoriesFragment :
 
     /**
      * The section a link left for the tab (NavigationActivity.openFavoritesSection: "wishlist",
-     * "wishlist/unavailable", or a brands list "observable"/"unobservable") opens once its row is
-     * shown; the path is cleared then.
+     * "wishlist/unavailable", or a brands list "brands/observable"/"brands/unobservable") opens
+     * once its row is shown; the path is cleared then, a brands link by the brands screen, which
+     * picks its tab from it.
      */
     fun openLinkedSection() {
         val parts = viewModel.navigator.wishlistDeepLinkPath.value?.split("/") ?: return
-        val id = if (TabKind.entries.any { it.key == parts[0] }) "brands" else parts[0]
+        val id = parts[0]
         val row = binding.rootView.findViewWithTag<View>(id) ?: return
         selectedStatus = WishlistType.entries.find { it.key == parts.getOrNull(1) }?.key ?: WishlistType.AVAILABLE.key
-        viewLifecycleOwner.lifecycleScope.launch { ResetWishlistDeepLinkPathCoroutine(viewModel)() }
+        if (id != "brands") viewLifecycleOwner.lifecycleScope.launch { ResetWishlistDeepLinkPathCoroutine(viewModel)() }
         row.performClick()
     }
 

@@ -94,30 +94,6 @@ class LambdaAdapter(
                 )
                 row.subtitleText.text = span
             }
-            3 -> {
-                val self = target as BonusHistoryFragment
-                val tabs = value as List<TabEntry>?
-                if (tabs != null && tabs.isNotEmpty()) {
-                    self.binding.swipeRefresh.isRefreshing = false
-                    self.binding.tabLayout.removeAllTabs()
-                    // Starts at 0 and is handed to the listener by reference, so the listener and
-                    // this code share one index.
-                    val index = Ref.IntRef()
-                    tabs.forEach { entry ->
-                        val tab = self.binding.tabLayout.newTab()
-                        tab.text = entry.title
-                        tab.tag = entry.id
-                        self.binding.tabLayout.addTab(tab)
-                    }
-                    self.binding.tabLayout.getTabAt(index.element)?.select()
-                    self.bindItem(index.element, tabs)
-                    // Added after the first selection and bind, so selecting tab 0 here is not
-                    // reported to this listener.
-                    self.binding.tabLayout.addOnTabSelectedListener(
-                        TabSelectionListener(index, self, tabs)
-                    )
-                }
-            }
             4 -> {
                 val self = target as PromoFragment
                 val link = value as String
@@ -132,14 +108,6 @@ class LambdaAdapter(
                     val viewModel = self.viewModel
                     CoroutineLauncher.launch(viewModel.viewModelScope, SearchLoadBlock(viewModel, null))
                 }
-            }
-            6 -> {
-                val self = target as BrandsFragment
-                val text = value as String?
-                val message = text?.ifEmpty {
-                    self.getString(R.string.error_default_title)
-                } ?: self.getString(R.string.error_default_title)
-                Toast.makeText(self.requireContext(), message, Toast.LENGTH_SHORT).show()
             }
             7 -> {
                 val self = target as ChannelSession
@@ -376,27 +344,6 @@ class LambdaAdapter(
             17 -> {
                 val self = target as ReviewFragment
                 self.bindReview(value as LoyaltyEntityItem)
-            }
-            18 -> {
-                val self = target as FavoriteBrandsFragment
-                val link = value as String?
-                if (link != null) {
-                    // For "brands" links, tab 1 is chosen when the second path segment equals the
-                    // UNOBSERVABLE key, for example "brands/<key>". Anything else, including
-                    // "brands" with no segment, chooses tab 0.
-                    if (link.startsWith("brands")) {
-                        val parts = link.split("/")
-                        if (parts.size > 1 && parts[1] == BrandFilter.UNOBSERVABLE.key) {
-                            self.binding.tabs.getTabAt(1)?.select()
-                        } else {
-                            self.binding.tabs.getTabAt(0)?.select()
-                        }
-                        val viewModel = self.viewModel
-                        CoroutineLauncher.launch(viewModel.viewModelScope, BrandLoadBlock(viewModel, null))
-                    } else {
-                        self.activityHost.value.navigate()
-                    }
-                }
             }
             19 -> {
                 val self = target as FavoriteCategoriesFragment

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import ua.callelix.intertop.R
 import ua.callelix.intertop.data.network.ResultWrapper
 
 /**
@@ -35,12 +36,14 @@ class ListViewModel(val repository: UserRepository) : ViewModel() {
         if (result is ResultWrapper.Success) {
             val items = result.data.items.orEmpty()
             results.value = items
-            bonusGroups.value = STATUSES.map { key -> BonusGroup(key, items.filter { it.status == key }) }
+            bonusGroups.value = STATUSES.map { (key, title) -> BonusGroup(key, items.filter { it.status == key }, title) }
         }
     }
 
     companion object {
-        private val STATUSES = listOf("active", "inactive", "spend")
+        private val STATUSES = listOf(
+            "active" to R.string.bonus_history_active, "inactive" to R.string.bonus_history_inactive, "spend" to R.string.bonus_history_spend
+        )
     }
 }
 

@@ -96,11 +96,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.getAdapter().openOrders();
                 break;
             }
-            case 8: {
-                PropertyRef<Object>[] properties = ProfileFragment.bindingDelegates;
-                fragment.getAdapter().openFavorites();
-                break;
-            }
             case 9: {
                 PropertyRef<Object>[] properties = ProfileFragment.bindingDelegates;
                 fragment.getAdapter().openSupport();

@@ -33,6 +33,9 @@ fun ActivityHost.openFilterSheet(url: String, title: String, brands: String?) = 
 /** The user's orders. */
 fun ActivityHost.openOrders() = showFragment(OrdersFragment())
 
+/** The favourites tab. */
+fun ActivityHost.openFavorites() = selectTab(3)
+
 /**
  * The profile section a link names (account/<section>, a push's "orders"): its screen opens over the
  * profile; "orders/<id>" opens that order.

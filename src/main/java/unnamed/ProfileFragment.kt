@@ -131,7 +131,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             catalogView.openOrders()
         }
         binding.favorites.setOnClickListener {
-            catalogView.openCategory(null)
+            catalogView.openFavorites()
         }
         binding.virtualCard.setOnClickListener {
             catalogView.openBrand(null)

@@ -155,6 +155,7 @@ class FavouritesTest {
         lists.wishlist["21001-38"] = backend.state.favourites.newId()
         lists.wishlist["21008-37"] = backend.state.favourites.newId() // sold out
         lists.brands("observable").add("fenmoor")
+        lists.brands("unobservable").add("northway")
         val main = ScreenDriver.openMain(user)
         main.openFavouritesTab()
 
@@ -166,6 +167,12 @@ class FavouritesTest {
 
         main.openLink("https://www.storefront.example/ua/brands/observable/")
         main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
+
+        // the hidden brands' link opens their tab
+        main.openLink("https://www.storefront.example/ua/brands/unobservable/")
+        val hidden = main.awaitSection<FavoriteBrandsFragment>()
+        hidden.awaitListed(R.id.brandsList, "Northway")
+        assertEquals(1, hidden.requireView().findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
     }
 
     private fun flowLoads() = backend.requests().count { it.path().endsWith("/personal/flow") }

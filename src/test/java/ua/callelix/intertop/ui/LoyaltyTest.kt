@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -73,9 +74,7 @@ class LoyaltyTest {
         main.click(R.id.actionButton)
 
         // a mystery box is bought with the card's bonuses
-        main.clickText("Small mystery box")
-        main.awaitFragment("PromoMysteryFragment")
-        main.click(R.id.actionText)
+        main.buyPromo("Small mystery box")
         main.awaitText("Small mystery box is yours")
         main.click(R.id.closeButton)
         main.clickText("Coupons", sibling = R.id.sectionAllButton)
@@ -93,6 +92,31 @@ class LoyaltyTest {
         main.openLink("https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(friend))
         main.awaitFragment("ReferralFragment")
         assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    @Test
+    fun bonusHistoryTabsShowTheActiveSpentAndPendingEntries() {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+        // bonuses spent on a mystery box, and an order awaiting payment, whose bonus is pending
+        main.buyPromo("Small mystery box")
+        main.awaitText("Small mystery box is yours")
+        main.click(R.id.closeButton)
+        val shop = backend.state.shop
+        shop.newOrder(user.id, "r1", listOf(shop.newLine("21003-38", 1)), mapOf(), null).also { it.status = "uncompleted" }
+
+        main.clickText("Coupons", sibling = R.id.sectionAllButton)
+        main.awaitFragment("BonusInfoFragment")
+        main.click(R.id.historyButton)
+        main.awaitFragment("BonusHistoryFragment")
+        val history = serverHistory()
+        val tabs = main.views().first { it.id == R.id.tabs } as TabLayout
+        for ((index, status) in listOf("active", "inactive", "spend").withIndex()) {
+            tabs.getTabAt(index)!!.view.performClick()
+            ScreenDriver.await("the $status entries ${history[status]}") { main.listed() == history[status] }
+        }
+        assertEquals(listOf("Active", "Pending", "Spent"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test
@@ -147,9 +171,7 @@ class LoyaltyTest {
         main.fillCardForm()
         main.awaitClosed("CreateBonusCardFragment")
 
-        main.clickText("Grand mystery box")
-        main.awaitFragment("PromoMysteryFragment")
-        main.click(R.id.actionText)
+        main.buyPromo("Grand mystery box")
         main.awaitText("Not enough bonuses: 500 of 5000")
         assertTrue(main.views().none { it.id == R.id.successContainer && it.isShown })
         main.click(R.id.closeButton)
@@ -189,6 +211,25 @@ class LoyaltyTest {
         val token = backend.state.sessions.entries.last { it.value == user.id }.key
         val answer = URL(backend.baseUrl() + "uk_UA/user/finance/card?token=" + token).readText()
         return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("data").getAsJsonObject("card").get("number").asString
+    }
+
+    /** The labels of the card's history, by status, as the server has them. */
+    private fun serverHistory(): Map<String, List<String>> {
+        val token = backend.state.sessions.entries.last { it.value == user.id }.key
+        val answer = URL(backend.baseUrl() + "uk_UA/user/finance/card/history?token=" + token).readText()
+        return JsonParser.parseString(answer).asJsonObject.getAsJsonArray("items").map { it.asJsonObject }
+            .groupBy({ it.get("status").asString }, { it.get("label").asString })
+    }
+
+    /** The labels of the bonus history's shown entries. */
+    private fun Activity.listed(): List<String> =
+        views().filter { it.id == R.id.labelText && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    /** Buys the promo [label] of the profile's sections with the card's bonuses. */
+    private fun NavigationActivity.buyPromo(label: String) {
+        clickText(label)
+        awaitFragment("PromoMysteryFragment")
+        click(R.id.actionText)
     }
 
     /** The Play Store on the device, with [service] as its install referrer service. */

@@ -1316,7 +1316,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                         openCatalogPath(brandsPath)
                         return
                     }
-                    openFavoritesSection(brandsPath)
+                    openFavoritesSection("brands/$brandsPath")
                     return
                 }
                 // Unmatched links open as external links only when external. Unmatched storefront

@@ -156,6 +156,14 @@ class ProfileTest {
     }
 
     @Test
+    fun favouritesRowOpensTheFavouritesTab() {
+        val main = openProfile(ScreenDriver.openMain(user))
+        main.awaitShown("ProfileFragment").clickIn(R.id.favorites)
+        main.awaitShown("FavoriteCategoriesFragment")
+        assertEquals(3, main.binding.viewPager.currentItem)
+    }
+
+    @Test
     fun settingsLogOutEndsTheSession() {
         val main = openProfile(ScreenDriver.openMain(user))
         main.click(R.id.tvEditProfile)
