@@ -1319,7 +1319,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                         openCatalogPath("brands/$brandsPath")
                         return
                     }
-                    openFavoritesSection(brandsPath)
+                    openFavoritesSection("brands/$brandsPath")
                     return
                 }
                 // Unmatched links open as external links only when external. Unmatched storefront
