@@ -29,6 +29,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
     // The place of the section's loads: its type, for a deal "deals/<deal id>".
     val sectionKey by lazy { arguments?.getString("section_key") ?: if (sectionType == "deals") "deals/$sectionId" else sectionType }
     private val searchQuery by lazy { arguments?.getString("search_query") ?: "" }
+    // The gender tab the screen opens on, until the user chooses one.
+    private val gender by lazy { arguments?.getString("gender") ?: "" }
 
     private var transitionUrl = ""
     private lateinit var adapter: CategoryAdapter
@@ -134,8 +136,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
 
             // Cleared first so a repeated emission does not append duplicate tabs.
             tabLayout.removeAllTabs()
-            // Stays 0 when no id matches the selected filter, so the first tab is chosen; with no
-            // tabs, getTabAt returns null and nothing loads.
+            // Stays 0 when no id matches the selected filter (the gender argument while none is
+            // selected), so the first tab is chosen; with no tabs, getTabAt returns null and nothing loads.
             var i = 0
 
             tabs.forEachIndexed { index, category ->
@@ -144,7 +146,7 @@ open class CategoryFragment : BaseFragment2(2131558489) {
                     tag = category.id
                 }
                 tabLayout.addTab(tab)
-                if (category.id == viewModel.selectedFilter.value) {
+                if (category.id == (viewModel.selectedFilter.value ?: gender)) {
                     i = index
                 }
             }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.Feature
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.tabs.TabLayout
 import com.google.android.odml.image.MlImage
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -79,6 +80,15 @@ class CatalogTest {
         // the listing's gender tabs: the same category for men
         main.tap("Men")
         main.assertListing("shopping/products/shoes/men/sneakers", "Trail sneakers", "Leather sneakers", "Running shoes")
+    }
+
+    @Test
+    fun aMensCategoryOpensOnItsMenTab() {
+        val main = openCatalogue("Men", "Accessories")
+        // belts are men's only
+        ScreenDriver.await("the men's accessories") { main.top().find("Belts") != null }
+        val tabs = main.top().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Men", tabs.getTabAt(tabs.selectedTabPosition)?.text)
     }
 
     @Test
@@ -340,6 +350,14 @@ class CatalogTest {
         override fun getRawValue() = code
         override fun getRawBytes() = code.toByteArray()
         override fun getCornerPoints(): Array<Point>? = null
+    }
+
+    /** The guest's catalogue tab, through the controls that show [taps]. */
+    private fun openCatalogue(vararg taps: String): NavigationActivity {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        taps.forEach { main.tap(it) }
+        return main
     }
 
     /** The women's sneakers from the catalogue tab. */
