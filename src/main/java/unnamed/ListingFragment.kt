@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
@@ -149,7 +150,11 @@ class ListingFragment : BaseFragment(2131558510) {
 
         listingViewModel.clearSignal.observe(viewLifecycleOwner) {
             if (it) {
-                binding.catalogList.scrollToPosition(0)
+                // Once the new first page is in the list: scrolled before, the list would follow its old first item.
+                viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                    listRecyclerAdapter.onPagesUpdatedFlow.first()
+                    binding.catalogList.scrollToPosition(0)
+                }
             }
         }
         listingViewModel.resultState.observe(viewLifecycleOwner) {

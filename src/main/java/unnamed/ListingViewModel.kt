@@ -37,7 +37,7 @@ class ListingViewModel(val repository: ProductRepository) : ViewModel() {
     /** The header sections above the products: the deal the listing belongs to. */
     val sections = MutableStateFlow<List<DealEntity>>(emptyList())
 
-    /** True when new filters apply, so the list goes back to its top. */
+    /** True when new filters change the query, so the list goes back to its top once their first page is in. */
     val clearSignal = MutableLiveData<Boolean>()
 
     /** The last page the server sent. */
@@ -50,8 +50,10 @@ class ListingViewModel(val repository: ProductRepository) : ViewModel() {
     fun applyFilters(filter: FilterViewModel) {
         val params = FilterFormatter.toRequestParams(filter.filterParams)
         params.putAll(FilterFormatter.toRequestParams(filter.extraParams))
-        query.value = Query(filter.basePath, filter.currentPath, params)
-        clearSignal.value = true
+        val next = Query(filter.basePath, filter.currentPath, params)
+        // The same query brings no new page to wait for.
+        clearSignal.value = next != query.value
+        query.value = next
     }
 
     private fun onPage(page: Int, list: ProductList) {

@@ -22,6 +22,7 @@ import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.Feature
 import com.google.android.gms.tasks.Task
@@ -158,6 +159,20 @@ class CatalogTest {
         val prices = main.products().map { it.priceInfo?.price?.value!! }
         assertEquals(prices.sorted(), prices)
         assertEquals(14, prices.size)
+    }
+
+    @Test
+    fun aSortedListingShowsItsFirstProductAtTheTop() {
+        val main = openCatalogue("Clothing", "Dresses")
+        val prices = backend.state.shop.catalog.products.filter { it.category() == "clothing/dresses" && it.gender() == "women" }.map { it.price() }
+        for ((sort, price) in listOf("price_asc" to prices.min(), "price_desc" to prices.max())) {
+            main.tap("Sorting")
+            main.tap(if (sort == "price_asc") "Cheaper first" else "Dearer first", main.overlay())
+            ScreenDriver.await("the listing sorted $sort") { backend.requests().any { it.query()["sort"] == sort } && main.products().first().priceInfo?.price?.value == price }
+            ScreenDriver.settle(300)
+            val shown = (main.top().findViewById<RecyclerView>(R.id.catalogList).layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+            assertEquals(price, main.products()[shown].priceInfo?.price?.value)
+        }
     }
 
     @Test
