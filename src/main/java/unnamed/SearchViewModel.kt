@@ -110,7 +110,7 @@ class SearchViewModel(
             .launchIn(viewModelScope)
         // The queries searched before, newest first.
         viewModelScope.launch {
-            _recentSearches.value = repository.getAll().reversed()
+            _recentSearches.value = repository.getAll()
         }
     }
 
@@ -148,7 +148,7 @@ class SearchViewModel(
         resultsJob?.cancel()
         resultsJob = viewModelScope.launch {
             repository.insert(SearchHistoryEntity(query = query))
-            _recentSearches.value = repository.getAll().reversed()
+            _recentSearches.value = repository.getAll()
             repository.observeByQuery(appliedQuery, linkedMapOf("query" to query)).cachedIn(viewModelScope).collectLatest {
                 _searchResults.value = it
             }

@@ -57,6 +57,7 @@ import unnamed.ProductEntity
 import unnamed.ProductInfoFragment
 import unnamed.ProductListAdapter
 import unnamed.ScanAnalyzer
+import unnamed.SearchRowAdapter
 
 /**
  * The catalogue tab against the backend stand-in's catalogue: categories of each gender, a brand and
@@ -213,6 +214,21 @@ class CatalogTest {
         assertEquals("Recent searches", main.top().findViewById<TextView>(R.id.sectionTitle).awaitText("Recent searches"))
         main.tap("trail runner")
         ScreenDriver.await("the products found again") { main.found().size == 3 }
+    }
+
+    @Test
+    fun recentSearchesComeNewestFirst() {
+        val main = openCatalogue("Search")
+        val input = main.top().findViewById<EditText>(R.id.searchInput)
+        for (query in listOf("puffer jacket", "velloria bag")) {
+            input.setText(query)
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            ScreenDriver.await("the search for $query") { backend.requests().any { it.query()["query"] == query } }
+        }
+        input.setText("")
+        val rows = main.top().findViewById<RecyclerView>(R.id.rowsList).adapter as SearchRowAdapter
+        ScreenDriver.await("the recent searches") { main.top().findViewById<TextView>(R.id.sectionTitle).text.toString() == main.getString(R.string.search_recent) }
+        assertEquals(listOf("velloria bag", "puffer jacket"), rows.rows.map { it.toString() })
     }
 
     @Test
