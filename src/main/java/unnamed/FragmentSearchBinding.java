@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import ua.callelix.intertop.R;
 
 /**
- * Views of fragment_search: the search field, its rows and the products found.
+ * Views of fragment_search: the search field, its rows, the products found and the text of a search that found nothing.
  */
 public final class FragmentSearchBinding implements ViewBinding {
     @NonNull
@@ -31,8 +31,10 @@ public final class FragmentSearchBinding implements ViewBinding {
     public final RecyclerView rowsList;
     @NonNull
     public final RecyclerView resultsList;
+    @NonNull
+    public final AppCompatTextView emptyText;
 
-    public FragmentSearchBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView scanButton, @NonNull AppCompatTextView sectionTitle, @NonNull RecyclerView rowsList, @NonNull RecyclerView resultsList) {
+    public FragmentSearchBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView backButton, @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView scanButton, @NonNull AppCompatTextView sectionTitle, @NonNull RecyclerView rowsList, @NonNull RecyclerView resultsList, @NonNull AppCompatTextView emptyText) {
         this.root = root;
         this.backButton = backButton;
         this.searchInput = searchInput;
@@ -40,6 +42,7 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.sectionTitle = sectionTitle;
         this.rowsList = rowsList;
         this.resultsList = resultsList;
+        this.emptyText = emptyText;
     }
 
     @NonNull
@@ -94,7 +97,12 @@ public final class FragmentSearchBinding implements ViewBinding {
             if (resultsList == null) {
                 break missingId;
             }
-            return new FragmentSearchBinding((ConstraintLayout) view, backButton, searchInput, scanButton, sectionTitle, rowsList, resultsList);
+            id = R.id.emptyText;
+            AppCompatTextView emptyText = ViewFinder.findChildViewById(id, view);
+            if (emptyText == null) {
+                break missingId;
+            }
+            return new FragmentSearchBinding((ConstraintLayout) view, backButton, searchInput, scanButton, sectionTitle, rowsList, resultsList, emptyText);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;

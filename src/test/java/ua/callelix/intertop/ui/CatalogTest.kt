@@ -246,7 +246,7 @@ class CatalogTest {
     }
 
     @Test
-    fun aSearchWithNoResultShowsNoProducts() {
+    fun aSearchWithNoResultShowsTheEmptyState() {
         val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
         main.tap("Search")
@@ -254,9 +254,9 @@ class CatalogTest {
         input.setText("zebra")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         ScreenDriver.await("the search") { backend.requests().any { it.query()["query"] == "zebra" && it.path().endsWith("search/catalog/women") } }
-        ScreenDriver.settle(500)
+        ScreenDriver.await("the empty state") { main.top().findViewById<View>(R.id.emptyText).isShown }
         assertEquals(0, main.found().size)
-        assertEquals(true, main.top().findViewById<View>(R.id.resultsList).isShown)
+        assertEquals(main.getString(R.string.search_empty), main.top().findViewById<TextView>(R.id.emptyText).text.toString())
     }
 
     /** The products the search screen found. */
