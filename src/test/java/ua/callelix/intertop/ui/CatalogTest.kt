@@ -22,10 +22,12 @@ import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.Feature
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.android.material.tabs.TabLayout
 import com.google.android.odml.image.MlImage
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -55,6 +57,7 @@ import unnamed.ProductEntity
 import unnamed.ProductInfoFragment
 import unnamed.ProductListAdapter
 import unnamed.ScanAnalyzer
+import unnamed.SearchRowAdapter
 
 /**
  * The catalogue tab against the backend stand-in's catalogue: categories of each gender, a brand and
@@ -79,6 +82,15 @@ class CatalogTest {
         // the listing's gender tabs: the same category for men
         main.tap("Men")
         main.assertListing("shopping/products/shoes/men/sneakers", "Trail sneakers", "Leather sneakers", "Running shoes")
+    }
+
+    @Test
+    fun aMensCategoryOpensOnItsMenTab() {
+        val main = openCatalogue("Men", "Accessories")
+        // belts are men's only
+        ScreenDriver.await("the men's accessories") { main.top().find("Belts") != null }
+        val tabs = main.top().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Men", tabs.getTabAt(tabs.selectedTabPosition)?.text)
     }
 
     @Test
@@ -151,6 +163,20 @@ class CatalogTest {
     }
 
     @Test
+    fun aSortedListingShowsItsFirstProductAtTheTop() {
+        val main = openCatalogue("Clothing", "Dresses")
+        val prices = backend.state.shop.catalog.products.filter { it.category() == "clothing/dresses" && it.gender() == "women" }.map { it.price() }
+        for ((sort, price) in listOf("price_asc" to prices.min(), "price_desc" to prices.max())) {
+            main.tap("Sorting")
+            main.tap(if (sort == "price_asc") "Cheaper first" else "Dearer first", main.overlay())
+            ScreenDriver.await("the listing sorted $sort") { backend.requests().any { it.query()["sort"] == sort } && main.products().first().priceInfo?.price?.value == price }
+            ScreenDriver.settle(300)
+            val shown = (main.top().findViewById<RecyclerView>(R.id.catalogList).layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+            assertEquals(price, main.products()[shown].priceInfo?.price?.value)
+        }
+    }
+
+    @Test
     fun loadsTheNextPageAsTheListScrolls() {
         val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
@@ -191,6 +217,21 @@ class CatalogTest {
     }
 
     @Test
+    fun recentSearchesComeNewestFirst() {
+        val main = openCatalogue("Search")
+        val input = main.top().findViewById<EditText>(R.id.searchInput)
+        for (query in listOf("puffer jacket", "velloria bag")) {
+            input.setText(query)
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            ScreenDriver.await("the search for $query") { backend.requests().any { it.query()["query"] == query } }
+        }
+        input.setText("")
+        val rows = main.top().findViewById<RecyclerView>(R.id.rowsList).adapter as SearchRowAdapter
+        ScreenDriver.await("the recent searches") { main.top().findViewById<TextView>(R.id.sectionTitle).text.toString() == main.getString(R.string.search_recent) }
+        assertEquals(listOf("velloria bag", "puffer jacket"), rows.rows.map { it.toString() })
+    }
+
+    @Test
     fun theCataloguesGenderSwitchChoosesTheGenderSearched() {
         val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
@@ -205,7 +246,7 @@ class CatalogTest {
     }
 
     @Test
-    fun aSearchWithNoResultShowsNoProducts() {
+    fun aSearchWithNoResultShowsTheEmptyState() {
         val main = ScreenDriver.openMainAsGuest()
         main.click(R.id.shopping)
         main.tap("Search")
@@ -213,9 +254,9 @@ class CatalogTest {
         input.setText("zebra")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         ScreenDriver.await("the search") { backend.requests().any { it.query()["query"] == "zebra" && it.path().endsWith("search/catalog/women") } }
-        ScreenDriver.settle(500)
+        ScreenDriver.await("the empty state") { main.top().findViewById<View>(R.id.emptyText).isShown }
         assertEquals(0, main.found().size)
-        assertEquals(true, main.top().findViewById<View>(R.id.resultsList).isShown)
+        assertEquals(main.getString(R.string.search_empty), main.top().findViewById<TextView>(R.id.emptyText).text.toString())
     }
 
     /** The products the search screen found. */
@@ -340,6 +381,14 @@ class CatalogTest {
         override fun getRawValue() = code
         override fun getRawBytes() = code.toByteArray()
         override fun getCornerPoints(): Array<Point>? = null
+    }
+
+    /** The guest's catalogue tab, through the controls that show [taps]. */
+    private fun openCatalogue(vararg taps: String): NavigationActivity {
+        val main = ScreenDriver.openMainAsGuest()
+        main.click(R.id.shopping)
+        taps.forEach { main.tap(it) }
+        return main
     }
 
     /** The women's sneakers from the catalogue tab. */
