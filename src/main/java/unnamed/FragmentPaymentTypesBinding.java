@@ -47,6 +47,8 @@ public final class FragmentPaymentTypesBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView bonusMaxAmount;
+    @NonNull
+    public final AppCompatTextView amountError;
 
     @NonNull
     public final AppCompatTextView bonusStatusText;
@@ -60,7 +62,7 @@ public final class FragmentPaymentTypesBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton continueButton;
 
-    public FragmentPaymentTypesBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleText, @NonNull RecyclerView paymentTypesList, @NonNull RecyclerView certificatesList, @NonNull LinearLayout bonusContainer, @NonNull AppCompatTextView bonusTitle, @NonNull AppCompatImageView bonusIcon, @NonNull AppCompatTextView bonusDescription, @NonNull AppCompatEditText bonusAmountField, @NonNull AppCompatTextView bonusMaxAmount, @NonNull AppCompatTextView bonusStatusText, @NonNull AppCompatTextView totalPrice, @NonNull AppCompatTextView remainderPrice, @NonNull AppCompatButton continueButton) {
+    public FragmentPaymentTypesBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleText, @NonNull RecyclerView paymentTypesList, @NonNull RecyclerView certificatesList, @NonNull LinearLayout bonusContainer, @NonNull AppCompatTextView bonusTitle, @NonNull AppCompatImageView bonusIcon, @NonNull AppCompatTextView bonusDescription, @NonNull AppCompatEditText bonusAmountField, @NonNull AppCompatTextView bonusMaxAmount, @NonNull AppCompatTextView amountError, @NonNull AppCompatTextView bonusStatusText, @NonNull AppCompatTextView totalPrice, @NonNull AppCompatTextView remainderPrice, @NonNull AppCompatButton continueButton) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.paymentTypesList = paymentTypesList;
@@ -71,6 +73,7 @@ public final class FragmentPaymentTypesBinding implements ViewBinding {
         this.bonusDescription = bonusDescription;
         this.bonusAmountField = bonusAmountField;
         this.bonusMaxAmount = bonusMaxAmount;
+        this.amountError = amountError;
         this.bonusStatusText = bonusStatusText;
         this.totalPrice = totalPrice;
         this.remainderPrice = remainderPrice;
@@ -147,6 +150,11 @@ public final class FragmentPaymentTypesBinding implements ViewBinding {
             if (bonusMaxAmount == null) {
                 break missingId;
             }
+            id = R.id.amountError;
+            AppCompatTextView amountError = ViewFinder.findChildViewById(id, rootView);
+            if (amountError == null) {
+                break missingId;
+            }
             id = R.id.bonusStatusText;
             AppCompatTextView bonusStatusText = ViewFinder.findChildViewById(id, rootView);
             if (bonusStatusText == null) {
@@ -167,7 +175,7 @@ public final class FragmentPaymentTypesBinding implements ViewBinding {
             if (continueButton == null) {
                 break missingId;
             }
-            return new FragmentPaymentTypesBinding((LinearLayout) rootView, titleText, paymentTypesList, certificatesList, bonusContainer, bonusTitle, bonusIcon, bonusDescription, bonusAmountField, bonusMaxAmount, bonusStatusText, totalPrice, remainderPrice, continueButton);
+            return new FragmentPaymentTypesBinding((LinearLayout) rootView, titleText, paymentTypesList, certificatesList, bonusContainer, bonusTitle, bonusIcon, bonusDescription, bonusAmountField, bonusMaxAmount, amountError, bonusStatusText, totalPrice, remainderPrice, continueButton);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;

@@ -13,7 +13,7 @@ class PaymentTypesFragment :
     PaymentTypesListener {
 
     val binding: FragmentPaymentTypesBinding by viewBinding(FragmentPaymentTypesBinding::bind)
-    private val chatActions: ChatActions by lazy { requireActivity() as ChatActions }
+    val chatActions: ChatActions by lazy { requireActivity() as ChatActions }
 
     val paymentTypesViewModel: CheckOutViewModel by activityViewModel()
     val sharedViewModel: ItemsViewModel by viewModel()
@@ -21,8 +21,8 @@ class PaymentTypesFragment :
     private val paymentTypesArgs: PaymentsArgs? by lazy { arguments?.getParcelable<PaymentsArgs>("payments") }
     val orderInfo: PriceEntity? by lazy { arguments?.getParcelable<PriceEntity>("total_amount") }
 
-    private var maxAmount: Double = 0.0
-    private var minAmount: Double = 0.0
+    var maxAmount: Double = 0.0
+    var minAmount: Double = 0.0
 
     private val certificates: MutableList<String> = mutableListOf()
 
@@ -154,8 +154,7 @@ class PaymentTypesFragment :
         }
         binding.bonusIcon.setOnClickListener {
         }
-        binding.continueButton.setOnClickListener {
-        }
+        binding.continueButton.setOnClickListener(PaymentTypesClick(this, 28))
         binding.continueButton.isActivated = false
 
         // Any non-null payment type posted here activates the button; null leaves it unchanged.

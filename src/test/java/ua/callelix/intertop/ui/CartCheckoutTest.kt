@@ -120,7 +120,7 @@ class CartCheckoutTest {
         val order = shop.orders.values.single()
         assertEquals(listOf("21002-41"), order.lines.map { it.positionId })
         assertEquals(
-            Shop.Choice("warehouse", "parcel-post-2", "card_online", "WINTER10"),
+            Shop.Choice("warehouse", "parcel-post-2", "card_online", "WINTER10", 0),
             order.choices.values.single()
         )
         // the page opens in a custom tab, or in the app's WebView where there is none
@@ -160,11 +160,7 @@ class CartCheckoutTest {
 
     @Test
     fun refusedPromoCodeShowsTheServersMessageAndKeepsTheTotal() {
-        putInCart("21002-41", 1)
-        shop.recipients(user.id)["r1"] = Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Taras"; lastName = "Shevchenko" }
-        val checkout = openCheckout(ScreenDriver.openMain(user))
-        checkout.awaitFragment("PreOrderFragment")
-        awaitText(checkout, "4 599")
+        val checkout = preOrderOfTheBoots()
 
         clickText(checkout, "Promo code")
         checkout.awaitFragment("PromoCodeFragment")
@@ -173,6 +169,24 @@ class CartCheckoutTest {
 
         assertEquals("The promo code BIG15 applies to orders from 20000 ₴", checkout.shown(R.id.messageLabel))
         awaitText(checkout, "4 599")
+    }
+
+    @Test
+    fun bonusesBeyondTheirLimitAreRefusedAndOnesWithinComeOffThePreOrder() {
+        val checkout = preOrderOfTheBoots()
+
+        // bonuses pay up to 20 % of the goods: 919
+        clickText(checkout, "Payment")
+        checkout.awaitFragment("PaymentTypesFragment")
+        typeField(checkout, R.id.bonusAmountField, "920")
+        checkout.click(R.id.continueButton)
+        assertEquals(checkout.getString(R.string.error_invalid_balance_amount), checkout.shown(R.id.amountError))
+        checkout.awaitFragment("PaymentTypesFragment")
+
+        typeField(checkout, R.id.bonusAmountField, "500")
+        checkout.click(R.id.continueButton)
+        checkout.awaitFragment("PreOrderFragment")
+        awaitText(checkout, "4 099")
     }
 
     @Test
@@ -226,6 +240,16 @@ class CartCheckoutTest {
 
         assertEquals(AuthActivity::class.java.name, ScreenDriver.nextStarted().component?.className)
         assertTrue(ScreenDriver.settings.prefs.getBoolean("open_checkout", false))
+    }
+
+    /** The checkout of one pair of boots (4 599) for a saved recipient, at its pre-order. */
+    private fun preOrderOfTheBoots(): CheckOutActivity {
+        putInCart("21002-41", 1)
+        shop.recipients(user.id)["r1"] = Shop.Recipient("r1", shop.defaultCity).apply { firstName = "Taras"; lastName = "Shevchenko" }
+        val checkout = openCheckout(ScreenDriver.openMain(user))
+        checkout.awaitFragment("PreOrderFragment")
+        awaitText(checkout, "4 599")
+        return checkout
     }
 
     /** The main screen's cart tab and its checkout. */

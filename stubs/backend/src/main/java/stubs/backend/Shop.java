@@ -108,9 +108,16 @@ public final class Shop {
         }
     }
 
-    /** The delivery (method and office) and payment chosen for one seller's part of an order. */
-    public record Choice(String delivery, String office, String payment, String promoCode) {
+    /**
+     * The delivery (method and office) and payment chosen for one seller's part of an order, and
+     * the bonuses paid with it.
+     */
+    public record Choice(String delivery, String office, String payment, String promoCode, int bonuses) {
     }
+
+    /** The bonuses a part of an order may be paid with: from bonusMin up to bonusShare % of its goods. */
+    public final double bonusMin = 0;
+    public final int bonusShare = 20;
 
     public static final class Order {
         public final String id;

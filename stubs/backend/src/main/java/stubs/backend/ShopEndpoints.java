@@ -164,9 +164,11 @@ final class ShopEndpoints {
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("type", part.getKey());
                 order.put("products", products);
-                order.put("totals", totals(shop, part.getValue(), delivery(shop, choices.get(part.getKey())),
+                // the bonuses paid come off what is left to pay
+                order.put("totals", totals(shop, part.getValue(), delivery(shop, choices.get(part.getKey()))
+                        - bonuses(shop, part.getValue(), choices.get(part.getKey())),
                         promo(shop, part.getValue(), choices.get(part.getKey()))).map());
-                order.put("payment", payment(shop, choices.get(part.getKey())));
+                order.put("payment", payment(shop, part.getValue(), choices.get(part.getKey())));
                 parts.add(order);
             }
             Map<String, Object> preOrder = new LinkedHashMap<>();
@@ -249,13 +251,31 @@ final class ShopEndpoints {
         return Math.round(goods * code.percent() / 100.0);
     }
 
-    /** The totals of the whole order: each seller's part with its delivery and promo code. */
+    /** The totals of the whole order: each seller's part with its delivery, promo code and the bonuses paid. */
     private static Map<String, Object> orderTotals(Shop shop, List<Shop.Line> lines, Map<String, Shop.Choice> choices) {
         double promo = 0;
+        double bonuses = 0;
         for (Map.Entry<String, List<Shop.Line>> part : bySeller(shop, lines).entrySet()) {
             promo += promo(shop, part.getValue(), choices.get(part.getKey()));
+            bonuses += bonuses(shop, part.getValue(), choices.get(part.getKey()));
         }
-        return totals(shop, lines, deliveries(shop, choices), promo).map();
+        return totals(shop, lines, deliveries(shop, choices) - bonuses, promo).map();
+    }
+
+    /** The bonuses a part is paid with (its payment's amount); refused outside the part's limits. */
+    private static double bonuses(Shop shop, List<Shop.Line> lines, Shop.Choice choice) {
+        if (choice == null || choice.bonuses() == 0) {
+            return 0;
+        }
+        double max = bonusMax(shop, lines);
+        if (choice.bonuses() < shop.bonusMin || choice.bonuses() > max) {
+            throw new Backend.Failure(422, 2012, "The bonuses paid must be from " + money(shop.bonusMin) + " to " + money(max));
+        }
+        return choice.bonuses();
+    }
+
+    private static double bonusMax(Shop shop, List<Shop.Line> lines) {
+        return Math.floor(totals(shop, lines, 0, 0).sum() * shop.bonusShare / 100.0);
     }
 
     /** The user of the request's token (query or body); the cart and checkout need one. */
@@ -309,7 +329,7 @@ final class ShopEndpoints {
     private static Map<String, Shop.Choice> choices(Shop shop, List<Shop.Line> lines, JsonObject body) {
         Map<String, Shop.Choice> choices = new LinkedHashMap<>();
         for (String seller : bySeller(shop, lines).keySet()) {
-            choices.put(seller, new Shop.Choice(shop.deliveries.get(0).id(), null, shop.payments.get(0).id(), null));
+            choices.put(seller, new Shop.Choice(shop.deliveries.get(0).id(), null, shop.payments.get(0).id(), null, 0));
         }
         if (body.has("items") && body.get("items").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("items")) {
@@ -325,11 +345,14 @@ final class ShopEndpoints {
                         ? text(item.getAsJsonObject("delivery"), "id") : null;
                 String payment = item.has("payment") && item.get("payment").isJsonObject()
                         ? text(item.getAsJsonObject("payment"), "id") : null;
+                String bonuses = item.has("payment") && item.get("payment").isJsonObject()
+                        ? text(item.getAsJsonObject("payment"), "amount") : null;
                 choices.put(seller, new Shop.Choice(
                         shop.deliveries.stream().anyMatch(o -> o.id().equals(delivery)) ? delivery : chosen.delivery(),
                         shop.deliveries.stream().anyMatch(o -> o.id().equals(delivery)) ? office : chosen.office(),
                         shop.payments.stream().anyMatch(o -> o.id().equals(payment)) ? payment : chosen.payment(),
-                        text(item, "promo_code")));
+                        text(item, "promo_code"),
+                        bonuses == null ? 0 : Integer.parseInt(bonuses)));
             }
         }
         return choices;
@@ -462,11 +485,14 @@ final class ShopEndpoints {
         return String.format(java.util.Locale.ROOT, "%.0f ₴", value);
     }
 
-    /** The payment types of a seller's part, the chosen one marked. */
-    private static Map<String, Object> payment(Shop shop, Shop.Choice choice) {
+    /** The payment types of a seller's part, the chosen one marked, and the bonuses paid with its limits. */
+    private static Map<String, Object> payment(Shop shop, List<Shop.Line> lines, Shop.Choice choice) {
         List<Object> types = new ArrayList<>();
         shop.payments.forEach(o -> types.add(Map.of("code", o.id(), "label", o.label(), "selected", o.id().equals(choice.payment()))));
-        return Map.of("title", "Payment", "types", types);
+        Map<String, Object> limits = Map.of("min", Map.of("amount", shop.bonusMin), "max", Map.of("amount", bonusMax(shop, lines)));
+        Map<String, Object> bonuses = Map.of("title", "Bonuses", "description", "Pay up to " + shop.bonusShare + " % of the goods with bonuses",
+                "amount", String.valueOf(choice.bonuses()), "limits", limits);
+        return Map.of("title", "Payment", "types", types, "bonuses", List.of(bonuses));
     }
 
     private static Map<String, Object> counter(Shop.Cart cart) {
