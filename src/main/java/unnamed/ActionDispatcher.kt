@@ -46,17 +46,6 @@ class ActionDispatcher(
             Unit
         }
 
-        2 -> {
-            val fragment = target as BonusHistoryFragment
-            val enabled = p1 as Boolean
-            if (enabled) {
-                fragment.binding.shimmerList.showShimmerAdapter()
-            } else {
-                fragment.binding.shimmerList.hideShimmerAdapter()
-            }
-            Unit
-        }
-
         3 -> {
             val fragment = target as SearchFragment
             val error = p1 as String?
@@ -288,44 +277,6 @@ class ActionDispatcher(
             adapter.items = (brands ?: emptyList()).toMutableList()
             adapter.notifyDataSetChanged()
             fragment.binding.brandsList.d0(0)
-            Unit
-        }
-
-        14 -> {
-            val fragment = target as FavoriteProductsFragment
-            val titleSource = fragment.titleSource
-            val refresh = p1 as String?
-            if (refresh != null) {
-                // A string such as "wishlist/<tab>/product/red-shoe-42" splits into four segments.
-                // Segment 1 picks the tab, with tab 1 only for the UNAVAILABLE key. The last "-"
-                // part of segment 3, here "42", is the product id. The match is "contains", so the
-                // text need not start with it.
-                if (refresh.contains("wishlist")) {
-                    val href = refresh.split("/")
-                    if (href.size > 1 && href[1] == WishlistTab.UNAVAILABLE.getKey()) {
-                        fragment.binding.tabLayout.getTabAt(1)?.select()
-                    } else {
-                        fragment.binding.tabLayout.getTabAt(0)?.select()
-                    }
-                    if (href.size > 3 && href[2] == "product") {
-                        val parts = href[3].split("-")
-                        if (parts.isNotEmpty()) {
-                            val id = parts.last()
-                            if (id.isNotEmpty()) {
-                                val data0 = ProductEntity(FlowMode.BASE.getLabel(), id, 268435450)
-                                (titleSource.value as CatalogView).openProduct(data0, null)
-                            }
-                        }
-                    }
-                    // The wishlist is reloaded for every wishlist string, whether or not a product
-                    // was opened. Any other non-null string resets the catalog view, and null does
-                    // nothing.
-                    val viewModel = fragment.getViewModel()
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), WishlistLoader(viewModel, null))
-                } else {
-                    (titleSource.value as CatalogView).reset()
-                }
-            }
             Unit
         }
 

@@ -23,19 +23,6 @@ class ActionLambda(val target: Any, val caseId: Int) : (Any?) -> Any {
             target.updateSubmitState(target.getViewModel().state.liveData.value as SearchState)
             Unit
         }
-        1 -> {
-            val fragment = target as PromoCodeFragment
-            val promoCode = value as String?
-            if (promoCode != null) {
-                fragment.getBinding().e.isRefreshing = false
-                // An empty string falls back to the generic error text.
-                val message = if (promoCode.isEmpty()) fragment.requireContext().getString(R.string.verify_phone_error_auth) else promoCode
-                fragment.getBinding().a.text = message
-            }
-            // Null hides the label; any string, even an empty one, shows it.
-            fragment.getBinding().a.isVisible = promoCode != null
-            Unit
-        }
         2 -> {
             (target as RequestCloseById).completion.resume(Unit)
             Unit

@@ -92,9 +92,15 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
             adapter.items = results
         })
 
-        // Observe the "query" LiveData to show the refresh spinner while data is being fetched.
+        // Observe the "query" LiveData to show the refresh spinner and the shimmer list's
+        // placeholder rows while data is being fetched.
         viewModel.query.observe(viewLifecycleOwner, FunctionObserver { isLoading ->
             binding.swipeRefresh.isRefreshing = isLoading
+            if (isLoading) {
+                binding.listHistory.showShimmerAdapter()
+            } else {
+                binding.listHistory.hideShimmerAdapter()
+            }
         })
 
         // Observe the bonus groups to bind the first one to the UI when they change.

@@ -55,7 +55,7 @@ class FavoriteCategoriesFragment :
     /**
      * The section a link left for the tab (NavigationActivity.openFavoritesSection: "wishlist",
      * "wishlist/unavailable", or a brands list "observable"/"unobservable") opens once its row is
-     * shown; the path is cleared then.
+     * shown; the path is cleared then. A wishlist link's product opens over its list.
      */
     fun openLinkedSection() {
         val parts = viewModel.navigator.wishlistDeepLinkPath.value?.split("/") ?: return
@@ -64,6 +64,18 @@ class FavoriteCategoriesFragment :
         selectedStatus = WishlistType.entries.find { it.key == parts.getOrNull(1) }?.key ?: WishlistType.AVAILABLE.key
         viewLifecycleOwner.lifecycleScope.launch { ResetWishlistDeepLinkPathCoroutine(viewModel)() }
         row.performClick()
+        // A wishlist link's product ("wishlist/<tab>/product/red-shoe-42": the id is the last "-"
+        // part) opens over the list.
+        if (parts.size > 3 && parts[2] == "product") {
+            val slug = parts[3].split("-")
+            if (slug.isNotEmpty()) {
+                val id = slug.last()
+                if (id.isNotEmpty()) {
+                    val data0 = ProductEntity(entityType = DetailLevel.BASE.label, id = id)
+                    (requireActivity() as ActivityHost).openProductInfo(data0, null)
+                }
+            }
+        }
     }
 
     object FavoriteCategoriesBinder : Function1<View, FragmentFavoriteCategoriesBinding?> {

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
@@ -87,8 +88,15 @@ class PromoCodeFragment :
         viewModel.fetch(promoCode)
     }
 
+    /** What the server answered instead of the codes; an empty answer shows a default text. */
     private fun showMessage(message: String?) {
-
+        if (message != null) {
+            binding.refresh.isRefreshing = false
+            val text = if (message.isEmpty()) requireContext().getString(R.string.verify_phone_error_auth) else message
+            binding.messageText.text = text
+        }
+        // Null hides the label; any string, even an empty one, shows it.
+        binding.messageText.isVisible = message != null
     }
 
     private fun openSource(url: String?) {

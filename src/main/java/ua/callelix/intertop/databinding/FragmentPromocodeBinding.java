@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,8 @@ import unnamed.ErrorLogger;
 import unnamed.ViewFinder;
 
 /**
- * View binding of fragment_promocode: the promo codes of a promotion to pick one for the order.
+ * View binding of fragment_promocode: the promo codes of a promotion to pick one for the order, and
+ * the message of a load the server refused.
  */
 public final class FragmentPromocodeBinding implements ViewBinding {
     @NonNull
@@ -25,14 +27,18 @@ public final class FragmentPromocodeBinding implements ViewBinding {
     public final IntertopHeaderView header;
 
     @NonNull
+    public final AppCompatTextView messageText;
+
+    @NonNull
     public final SwipeRefreshLayout refresh;
 
     @NonNull
     public final RecyclerView list;
 
-    public FragmentPromocodeBinding(@NonNull LinearLayout rootView, @NonNull IntertopHeaderView header, @NonNull SwipeRefreshLayout refresh, @NonNull RecyclerView list) {
+    public FragmentPromocodeBinding(@NonNull LinearLayout rootView, @NonNull IntertopHeaderView header, @NonNull AppCompatTextView messageText, @NonNull SwipeRefreshLayout refresh, @NonNull RecyclerView list) {
         this.rootView = rootView;
         this.header = header;
+        this.messageText = messageText;
         this.refresh = refresh;
         this.list = list;
     }
@@ -67,6 +73,11 @@ public final class FragmentPromocodeBinding implements ViewBinding {
             if (header == null) {
                 break missingId;
             }
+            id = R.id.messageText;
+            AppCompatTextView messageText = ViewFinder.findChildViewById(id, rootView);
+            if (messageText == null) {
+                break missingId;
+            }
             id = R.id.refresh;
             SwipeRefreshLayout refresh = ViewFinder.findChildViewById(id, rootView);
             if (refresh == null) {
@@ -77,7 +88,7 @@ public final class FragmentPromocodeBinding implements ViewBinding {
             if (list == null) {
                 break missingId;
             }
-            return new FragmentPromocodeBinding((LinearLayout) rootView, header, refresh, list);
+            return new FragmentPromocodeBinding((LinearLayout) rootView, header, messageText, refresh, list);
         }
         ErrorLogger.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;

@@ -168,6 +168,18 @@ class FavouritesTest {
         main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
     }
 
+    @Test
+    fun aWishlistLinkToAProductOpensItsCardOverTheWishlist() {
+        backend.state.favourites.of(user.id).wishlist["21001-38"] = backend.state.favourites.newId()
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+
+        main.openLink("https://www.storefront.example/ua/account/wishlist/available/product/trail-runner-21001/")
+        main.awaitCard("21001")
+        main.back()
+        main.awaitSection<FavoriteProductsFragment>().awaitListed(R.id.productsList, "Trail runner")
+    }
+
     private fun flowLoads() = backend.requests().count { it.path().endsWith("/personal/flow") }
 
     // -- the tab as the user sees it
