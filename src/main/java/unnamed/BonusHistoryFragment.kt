@@ -94,9 +94,15 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
             adapter.items = results
         })
 
-        // Observe the "query" LiveData to show the refresh spinner while data is being fetched.
+        // Observe the "query" LiveData to show the refresh spinner and the shimmer list's
+        // placeholder rows while data is being fetched.
         viewModel.query.observe(viewLifecycleOwner, FunctionObserver { isLoading ->
             binding.swipeRefresh.isRefreshing = isLoading
+            if (isLoading) {
+                binding.listHistory.showShimmerAdapter()
+            } else {
+                binding.listHistory.hideShimmerAdapter()
+            }
         })
 
         // The bonus groups fill the status tabs; the first one is selected and bound.
