@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,8 +23,12 @@ class FavoriteBrandsViewModel(
     /** The tab shown, kept across the screen's views. */
     var selectedTab = 0
 
+    /** The load under way; a newer one (another tab's) replaces it, so an older answer can't land last. */
+    private var loadJob: Job? = null
+
     fun loadBrands(type: String) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loading.value = true
             favorites.fetchBrands(type)
                 .onSuccess { brands.value = it?.items.orEmpty() }
