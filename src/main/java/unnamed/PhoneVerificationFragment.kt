@@ -6,8 +6,10 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
@@ -60,6 +62,14 @@ class PhoneVerificationFragment : SelectionBottomSheet() {
         }
         // Done confirms the code.
         binding.codeInput.onDone { viewModel.submit(it); updateSubmitState(viewModel.state.value) }
+        // The countdown's row asks for the code again (the view model sends it once the countdown
+        // is over). resendCode runs in the view model's scope, so it runs on until the view model
+        // is cleared and is not tied to the fragment's view.
+        binding.timerText.setOnClickListener {
+            viewModel.viewModelScope.launch {
+                viewModel.resendCode()
+            }
+        }
 
         val lifecycle = viewLifecycleOwner.lifecycle
         val scope = viewLifecycleOwner.lifecycle.coroutineScope

@@ -152,7 +152,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
             catalogView.createPhone()
         }
         binding.referralBenefit.setOnClickListener {
-            catalogView.openCatalog()
+            catalogView.openReferralProgram()
         }
         binding.ecoRate.setOnRatingBarChangeListener(RatingChangeListener(this))
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,6 +42,21 @@ class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
             "barker" -> {
                 viewModel.barkerBonus.observe(viewLifecycleOwner) {
                     binding.tvBarkerBonus.text = it.toString()
+                }
+                binding.btnReferralLink.setOnClickListener {
+                    // Tracking happens before the chooser opens, so it counts openings even when no
+                    // app is picked.
+                    viewModel.events.share()
+
+                    val it = Intent()
+                    it.setAction(Intent.ACTION_SEND)
+                    it.putExtra(Intent.EXTRA_TEXT, title)
+                    it.setType("text/plain")
+
+                    // A null title leaves the chooser with the system's default title.
+                    startActivity(
+                        Intent.createChooser(it, null as String?)
+                    )
                 }
             }
             "recipient" -> {

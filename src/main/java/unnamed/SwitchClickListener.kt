@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import ua.callelix.intertop.R
 import ua.callelix.intertop.data.network.request.RatingRequest
 import ua.callelix.intertop.ui.auth.PasswordFragment
@@ -43,16 +41,6 @@ class SwitchClickListener(
                 val companion = PasswordFragment.Companion
 
                 fragment.submit()
-            }
-            2 -> {
-                val fragment = (target as PhoneVerificationFragment)
-                val viewModel = fragment.getViewModel()
-
-                // resendCode runs in the view model's scope, so it runs on until the view model is
-                // cleared and is not tied to the fragment's view.
-                viewModel.viewModelScope.launch {
-                    viewModel.resendCode()
-                }
             }
             3 -> {
                 val holder = (target as ItemViewHolder2)
@@ -216,23 +204,6 @@ class SwitchClickListener(
                 } else {
                     fragment.setEditMode(true)
                 }
-            }
-            11 -> {
-                val fragment = (target as ReferralFragment)
-                ReferralFragment.Companion
-                // Tracking happens before the chooser opens, so it counts openings even when no
-                // app is picked.
-                fragment.getViewModel().tracker.trackShare()
-
-                val it = Intent()
-                it.setAction(Intent.ACTION_SEND)
-                it.putExtra(Intent.EXTRA_TEXT, fragment.title)
-                it.setType("text/plain")
-
-                // A null title leaves the chooser with the system's default title.
-                fragment.startActivity(
-                    Intent.createChooser(it, null as String?)
-                )
             }
             12 -> {
                 val fragment = (target as RestorePasswordFragment)

@@ -159,10 +159,7 @@ class LoyaltyTest {
 
     @Test
     fun refusedCertificateCodeShowsTheServersMessage() {
-        val main = ScreenDriver.openMain(user)
-        main.click(R.id.profile)
-        main.click(R.id.certificates)
-        main.awaitFragment("MyCertificatesFragment")
+        val main = openFromProfile(R.id.certificates, "MyCertificatesFragment")
         addScannedCertificate(main, "GIFT-0000-0000")
 
         main.awaitText("No certificate with the code GIFT-0000-0000")
@@ -182,6 +179,30 @@ class LoyaltyTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, intent)
         main.awaitFragment("ReferralFragment")
         assertEquals("FRIEND-${friend.id}-${user.id}", main.textOf(R.id.tvCoupon))
+    }
+
+    @Test
+    fun inviterSharesTheReferralLink() {
+        val main = openFromProfile(R.id.referralBenefit, "ReferralFragment")
+        assertEquals("200", main.textOf(R.id.tvBarkerBonus))
+        main.click(R.id.btnReferralLink)
+
+        val chooser = ScreenDriver.nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val link = "https://www.shop.example/referral-program?referral=" + LoyaltyEndpoints.referralCode(user)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+    }
+
+    /** The main screen with the profile's row [row] tapped and its screen [name] shown. */
+    private fun openFromProfile(row: Int, name: String): NavigationActivity {
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.profile)
+        main.click(row)
+        main.awaitFragment(name)
+        return main
     }
 
     /** The number of the user's card, as the server has it. */

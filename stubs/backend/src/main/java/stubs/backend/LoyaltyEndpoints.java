@@ -179,13 +179,14 @@ public final class LoyaltyEndpoints {
     }
 
     private void registerReferral(Backend backend) {
-        // "barker": the page of the one who invites (with the code to share); "recipient": of the invited.
+        // "barker": the page of the one who invites (its title the link with the code, which the page
+        // shares); "recipient": of the invited.
         backend.route("GET", "{locale}/referral/info/{pageId}", call -> {
             State.User user = signedIn(call);
             String page = call.path.get("pageId");
             Map<String, Object> info = new LinkedHashMap<>();
             if (page.equals("barker")) {
-                info.put("title", "Invite a friend with the code " + referralCode(user));
+                info.put("title", "Join me at the shop: https://www.shop.example/referral-program?referral=" + referralCode(user));
                 info.put("bonus", BARKER_BONUS);
             } else if (page.equals("recipient")) {
                 info.put("title", "A gift from your friend");

@@ -84,12 +84,26 @@ class ProfileTest {
     fun wrongSmsCodeKeepsThePhoneUnconfirmed() {
         user.phone = null; user.phoneConfirmed = false
         val sheet = openPhoneSheet()
-        val code = backend.state.codes.getValue("380671234567")
-        sheet.done(R.id.codeInput, if (code == "0000") "1111" else "0000")
+        sheet.doneWithAWrongCode()
 
         ScreenDriver.await("the refusal") { (sheet.viewIn(R.id.codeInputLayout) as TextView).error?.toString() == "Wrong code" }
         assertTrue(!user.phoneConfirmed)
         assertTrue(backend.requests().none { it.method() == "PATCH" && it.path().endsWith("/user") })
+    }
+
+    @Test
+    fun sheetSendsANewCodeAfterAWrongOne() {
+        user.phone = null; user.phoneConfirmed = false
+        val sheet = openPhoneSheet()
+        sheet.doneWithAWrongCode()
+        ScreenDriver.await("the refusal") { !backend.state.codes.containsKey("380671234567") }
+
+        // once the countdown is over, its row asks for a new code, which confirms the phone
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        sheet.clickIn(R.id.timerText)
+        ScreenDriver.await("a new code") { backend.state.codes.containsKey("380671234567") }
+        sheet.done(R.id.codeInput, backend.state.codes.getValue("380671234567"))
+        ScreenDriver.await("the phone confirmed") { user.phoneConfirmed }
     }
 
     /** The form of a user without a phone, saved with one: its confirmation sheet, the code sent. */
@@ -107,6 +121,12 @@ class ProfileTest {
         sheet!!.done(R.id.phoneInput, "671234567")
         ScreenDriver.await("the SMS") { backend.state.codes.containsKey("380671234567") }
         return sheet!!
+    }
+
+    /** A code other than the one sent, confirmed. */
+    private fun Fragment.doneWithAWrongCode() {
+        val code = backend.state.codes.getValue("380671234567")
+        done(R.id.codeInput, if (code == "0000") "1111" else "0000")
     }
 
     /** Types [text] into the field and presses the keyboard's Done. */
