@@ -51,7 +51,18 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
             nameField.isRequired = true
             surnameField.isRequired = true
             nameField.addTextChangedCallback { validator.firstName = it.trim(); updateSubmitState() }
-            surnameField.addTextChangedCallback { validator.lastName = it.trim(); updateSubmitState() }
+            surnameField.addTextChangedCallback { text ->
+                // If invalid, an error is shown and lastName keeps its old value. Otherwise
+                // lastName is taken from the field's current text, not from the callback argument.
+                if (ParamUtils.hasInvalidChars(text)) {
+                    surnameField.setErrorWithMessage(getString(R.string.error_invalid_last_name))
+                } else {
+                    surnameField.clearError()
+                    validator.lastName = surnameField.text.trim()
+                }
+                // The submit state is refreshed after both outcomes.
+                updateSubmitState()
+            }
             phoneField.addTextChangedCallback { updateSubmitState() }
             continueButton.setOnClickListener { viewModel.createCard(validator) }
         }

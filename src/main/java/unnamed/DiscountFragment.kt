@@ -1,9 +1,11 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import ua.callelix.intertop.R
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
 
@@ -44,9 +46,47 @@ class DiscountFragment : BaseFragment(R.layout.fragment_discount) {
 
         // Set the click listeners for the buttons
         binding.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
-        binding.buttonTitle.setOnClickListener { }
+        binding.buttonTitle.setOnClickListener {
+            (requireActivity() as ActivityHost).openPromotionLink(discount?.action?.path)
+        }
     }
 }
 
 // The name the main activity opens this screen by.
 typealias PromoDiscountFragment = DiscountFragment
+
+/**
+ * A promotion's link. Routing: no link, no host or no path goes home. A host containing
+ * "examplestore" opens the path in-app, and other hosts open the full link as a web page.
+ */
+fun ActivityHost.openPromotionLink(link: String?) {
+    val activityHost = this
+    if (link == null) {
+        activityHost.selectTab(NavigationActivity.DEFAULT_TAB)
+    } else {
+        // Host and path may be null for relative or opaque links, and both are then treated as
+        // empty.
+        val parse = Uri.parse(link)
+        var host = parse.host
+        if (host == null) {
+            host = ""
+        }
+        var path = parse.path
+        if (path == null) {
+            path = ""
+        }
+        val split = path.split("/")
+        if (split.lastOrNull() == "promocodes_buy") {
+            val str = split[0]
+
+        } else if (host.isEmpty()) {
+            activityHost.selectTab(NavigationActivity.DEFAULT_TAB)
+        } else if (path.isEmpty()) {
+            activityHost.selectTab(NavigationActivity.DEFAULT_TAB)
+        } else if (host.contains("examplestore")) {
+            TextUtils2.openDeepLink(path, activityHost)
+        } else {
+            activityHost.openLink(link, "")
+        }
+    }
+}

@@ -34,26 +34,6 @@ public final class TaskCallback implements Function1 {
             Object argument = this.argument;
             Object target = this.target;
             switch (id) {
-                case 0:
-                    {
-                        BaseTextField field = (DefaultTextField) target;
-                        CreateBonusCardFragment fragment = (CreateBonusCardFragment) argument;
-                        String text = (String) value;
-                        PropertyRef<Object>[] properties = CreateBonusCardFragment.delegatedProperties;
-                        text.getClass();
-                        // If invalid, an error is shown and lastName keeps its old value.
-                        // Otherwise lastName is taken from the field's current text, not from the
-                        // callback argument.
-                        if (TextChecks.isInvalid(text)) {
-                            field.setErrorWithMessage(fragment.getString(2131951958));
-                        } else {
-                            field.clearError();
-                            fragment.cardData.lastName = StringsKt.N(field.getText()).toString();
-                        }
-                        // The submit state is refreshed after both outcomes.
-                        fragment.updateSubmitState();
-                        return Unit.INSTANCE;
-                    }
                 case 1:
                     {
                         ItemDaoImpl dao = (ItemDaoImpl) target;

@@ -1,8 +1,11 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import ua.callelix.intertop.ui.catalog.NavigationActivity
 
 /** Dates of the server's replies, shown as "d MMMM yyyy" in the app's language. */
 object TextUtils2 {
@@ -21,5 +24,10 @@ object TextUtils2 {
             return SimpleDateFormat("d MMMM yyyy", locale).format(date)
         }
         return null
+    }
+
+    /** Opens [path] of the shop's own site in the app: the main screen routes it as a link. */
+    fun openDeepLink(path: String, host: ActivityHost) {
+        (host as NavigationActivity).handleIntent(Intent().setData(Uri.parse(path)))
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import ua.callelix.intertop.R
 
-import android.net.Uri
 import android.view.View
 
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
@@ -70,9 +69,6 @@ class ToggleClickListener(val target: Any?, val kind: Int) : View.OnClickListene
             }
             17 -> {
                 toggleDescription((target as DescriptionBinding))
-            }
-            18 -> {
-                openDiscountLink((target as DiscountFragment))
             }
             19 -> {
                 togglePrice((target as PriceHolder))
@@ -271,41 +267,6 @@ class ToggleClickListener(val target: Any?, val kind: Int) : View.OnClickListene
         )
     }
 
-    private fun openDiscountLink(discountFragment: DiscountFragment) {
-        val link = discountFragment.promotion?.action?.link
-        val activityHost = discountFragment.navigation.value as ActivityHost
-        // Routing: no link, no host or no path goes home. A host containing "examplestore" opens
-        // the path in-app, and other hosts open the full link as a web page.
-        if (link == null) {
-            activityHost.navigateTo("home")
-        } else {
-            // Host and path may be null for relative or opaque links, and both are then treated as
-            // empty.
-            val parse = Uri.parse(link)
-            var host = parse.host
-            if (host == null) {
-                host = ""
-            }
-            var path = parse.path
-            if (path == null) {
-                path = ""
-            }
-            val split = path.split("/")
-            if (split.lastOrNull() == "promocodes_buy") {
-                val str = split[0]
-
-            } else if (host.isEmpty()) {
-                activityHost.navigateTo("home")
-            } else if (path.isEmpty()) {
-                activityHost.navigateTo("home")
-            } else if (host.contains("examplestore")) {
-                TextUtils2.openDeepLink(path, activityHost)
-            } else {
-                activityHost.openWebPage(link, "")
-            }
-        }
-    }
-
     private fun togglePrice(priceHolder: PriceHolder) {
         priceHolder.toggle()
     }
@@ -351,35 +312,8 @@ class ToggleClickListener(val target: Any?, val kind: Int) : View.OnClickListene
     }
 
     private fun openPromoMysteryLink(promoMysteryFragment: PromoMysteryFragment) {
-        // Routes exactly like openDiscountLink, using the promotion's link.
-        val link = promoMysteryFragment.promotion?.action?.link
-        val activityHost = promoMysteryFragment.navigation.value as ActivityHost
-        if (link == null) {
-            activityHost.navigateTo("home")
-        } else {
-            val parse = Uri.parse(link)
-            var host = parse.host
-            if (host == null) {
-                host = ""
-            }
-            var path = parse.path
-            if (path == null) {
-                path = ""
-            }
-            val split = path.split("/")
-            if (split.lastOrNull() == "promocodes_buy") {
-                val str = split[0]
-
-            } else if (host.isEmpty()) {
-                activityHost.navigateTo("home")
-            } else if (path.isEmpty()) {
-                activityHost.navigateTo("home")
-            } else if (host.contains("examplestore")) {
-                TextUtils2.openDeepLink(path, activityHost)
-            } else {
-                activityHost.openWebPage(link, "")
-            }
-        }
+        // Routes exactly like DiscountFragment's button, using the promotion's link.
+        (promoMysteryFragment.navigation.value as ActivityHost).openPromotionLink(promoMysteryFragment.promotion?.action?.link)
     }
 
     private fun confirmCode(overlayFragment: OverlayFragment) {

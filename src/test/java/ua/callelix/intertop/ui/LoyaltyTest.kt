@@ -31,6 +31,7 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.TestBackend
 import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.type
+import ua.callelix.intertop.ui.ScreenDriver.shownView
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
 import stubs.backend.LoyaltyEndpoints
@@ -118,17 +119,33 @@ class LoyaltyTest {
 
     @Test
     fun couponOpensItsOfferPage() {
+        val main = openPromo("-10% on shoes", "CouponFragment")
+        assertEquals("Price: 300 ₴", main.textOf(R.id.priceText))
+        main.click(R.id.couponActionButton)
+        main.awaitWebPage("https://www.shop.example/shoes")
+    }
+
+    @Test
+    fun discountOpensItsOfferPage() {
+        val main = openPromo("Sport week", "DiscountFragment")
+        main.click(R.id.buttonTitle)
+        main.awaitWebPage("https://www.shop.example/sport")
+    }
+
+    /** The card got, the profile's promo [title] tapped: its screen [name]. */
+    private fun openPromo(title: String, name: String): NavigationActivity {
         val main = ScreenDriver.openMain(user)
         main.fillCardForm()
         main.awaitClosed("CreateBonusCardFragment")
+        main.clickText(title)
+        main.awaitFragment(name)
+        return main
+    }
 
-        main.clickText("-10% on shoes")
-        main.awaitFragment("CouponFragment")
-        assertEquals("Price: 300 ₴", main.textOf(R.id.priceText))
-        main.click(R.id.couponActionButton)
-        // the offer's page opens in a custom tab, or where the device has none, in the app's WebView
-        main.awaitFragment("WebViewFragment")
-        assertEquals("https://www.shop.example/shoes", main.fragments().last { it is unnamed.WebViewFragment }.requireArguments().getString("url"))
+    /** The offer's page: in a custom tab, or where the device has none, in the app's WebView. */
+    private fun NavigationActivity.awaitWebPage(url: String) {
+        awaitFragment("WebViewFragment")
+        assertEquals(url, fragments().last { it is unnamed.WebViewFragment }.requireArguments().getString("url"))
     }
 
     @Test
@@ -139,6 +156,18 @@ class LoyaltyTest {
 
         main.awaitText("Confirm your phone to get a bonus card")
         assertTrue(backend.requests().none { it.path.endsWith("user/finance/card/promos") })
+    }
+
+    @Test
+    fun cardFormRefusesDigitsInTheSurname() {
+        val main = ScreenDriver.openMain(user)
+        main.openLink("https://www.shop.example/account/get_bonus_card_click")
+        main.awaitFragment("CreateBonusCardFragment")
+        main.type(R.id.nameField, "Olena")
+        main.type(R.id.surnameField, "Koval2")
+
+        assertTrue(main.shownView<unnamed.InputController>(R.id.surnameField).hasError)
+        assertTrue(!main.shownView<View>(R.id.continueButton).isEnabled)
     }
 
     @Test

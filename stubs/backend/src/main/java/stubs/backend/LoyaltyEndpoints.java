@@ -308,6 +308,9 @@ public final class LoyaltyEndpoints {
             item.put("lock", !account.unlocked.contains(promo.id()));
             item.put("timestamp", LocalDate.now().plusMonths(1) + "T00:00:00+00:00");
             item.put("action_detail", Map.of("label", "Go shopping", "path", promo.path()));
+        } else if (promo.section().equals("discounts")) {
+            // the discount's button leads to its offer
+            item.put("action_detail", Map.of("label", "Go shopping", "path", promo.path()));
         } else if (promo.price() > 0) {
             item.put("target_amount", Map.of("value", promo.price(), "currency", CURRENCY));
             item.put("action_detail", Map.of("label", "Buy for " + (int) promo.price() + " bonuses"));
