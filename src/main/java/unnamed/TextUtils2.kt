@@ -7,7 +7,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 
-/** Dates of the server's replies, shown as "d MMMM yyyy" in the app's language. */
+/**
+ * Dates of the server's replies, shown as "d MMMM yyyy" in the app's language; the shop's own links
+ * opened in the app.
+ */
 object TextUtils2 {
 
     private val patterns = listOf("yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")
