@@ -179,13 +179,14 @@ public final class LoyaltyEndpoints {
     }
 
     private void registerReferral(Backend backend) {
-        // "barker": the page of the one who invites (with the code to share); "recipient": of the invited.
+        // "barker": the page of the one who invites (its title the link with the code, which the page
+        // shares); "recipient": of the invited.
         backend.route("GET", "{locale}/referral/info/{pageId}", call -> {
             State.User user = signedIn(call);
             String page = call.path.get("pageId");
             Map<String, Object> info = new LinkedHashMap<>();
             if (page.equals("barker")) {
-                info.put("title", "Invite a friend with the code " + referralCode(user));
+                info.put("title", "Join me at the shop: https://www.shop.example/referral-program?referral=" + referralCode(user));
                 info.put("bonus", BARKER_BONUS);
             } else if (page.equals("recipient")) {
                 info.put("title", "A gift from your friend");
@@ -306,6 +307,9 @@ public final class LoyaltyEndpoints {
             item.put("target_amount", Map.of("value", promo.price(), "currency", CURRENCY));
             item.put("lock", !account.unlocked.contains(promo.id()));
             item.put("timestamp", LocalDate.now().plusMonths(1) + "T00:00:00+00:00");
+            item.put("action_detail", Map.of("label", "Go shopping", "path", promo.path()));
+        } else if (promo.section().equals("discounts")) {
+            // the discount's button leads to its offer
             item.put("action_detail", Map.of("label", "Go shopping", "path", promo.path()));
         } else if (promo.price() > 0) {
             item.put("target_amount", Map.of("value", promo.price(), "currency", CURRENCY));
