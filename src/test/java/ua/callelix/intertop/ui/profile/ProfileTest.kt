@@ -36,9 +36,7 @@ class ProfileTest {
     fun editedNameShowsAfterAFreshStart() {
         val main = openProfile(ScreenDriver.openMain(user))
         assertEquals("Olena Koval", main.shownIn("ProfileFragment", R.id.userName))
-        main.click(R.id.userName)
-        val form = main.awaitShown("UserEditFragment")
-        ScreenDriver.await("the user's name in the form") { form.requireView().findViewById<InputController>(R.id.nameField).text == "Olena" }
+        val form = openForm(main)
         form.typeIn(R.id.nameField, "Oksana")
         form.clickIn(R.id.continueButton)
 
@@ -50,10 +48,9 @@ class ProfileTest {
     @Test
     fun formRefusesDigitsInANameAndExplainsTheLockedPhone() {
         val main = openProfile(ScreenDriver.openMain(user))
-        main.click(R.id.userName)
-        val form = main.awaitShown("UserEditFragment")
+        val form = openForm(main)
         // the form shows the user's data before it is edited
-        ScreenDriver.await("the user's name in the form") { form.requireView().findViewById<InputController>(R.id.nameField).text == "Olena" }
+        assertEquals("Olena", form.requireView().findViewById<InputController>(R.id.nameField).text)
         form.typeIn(R.id.nameField, "Olena2")
 
         assertTrue(form.requireView().findViewById<InputController>(R.id.nameField).hasError)
@@ -106,11 +103,22 @@ class ProfileTest {
         ScreenDriver.await("the phone confirmed") { user.phoneConfirmed }
     }
 
+    /**
+     * The personal-data form from the profile's name, once its load from the backend is in: the
+     * stored user fills the form again when that load lands, over whatever was typed before.
+     */
+    private fun openForm(main: NavigationActivity): Fragment {
+        main.click(R.id.userName)
+        val form = main.awaitShown("UserEditFragment") as unnamed.UserEditFragment
+        ScreenDriver.await("the form's load") { form.viewModel.lastLoadFlow.value != null }
+        ScreenDriver.settle(300) // the stored user's last emission
+        return form
+    }
+
     /** The form of a user without a phone, saved with one: its confirmation sheet, the code sent. */
     private fun openPhoneSheet(): Fragment {
         val main = openProfile(ScreenDriver.openMain(user))
-        main.click(R.id.userName)
-        val form = main.awaitShown("UserEditFragment")
+        val form = openForm(main)
         form.typeIn(R.id.phoneField, "671234567")
         form.clickIn(R.id.continueButton)
         var sheet: Fragment? = null
