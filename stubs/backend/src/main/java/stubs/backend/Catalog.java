@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend.java): the shop's made-up catalogue, read from the data
 // file catalog.json beside this class: the genders, the category tree (a category's path is its id
-// under its parent's, e.g. "shoes/sneakers"), the brands, the sellers, the stores and the products.
+// under its parent's, e.g. "shoes/sneakers"), the brands, the deals, the sellers, the stores and the
+// products.
 // A product is one colour of a model (the products of a model are each other's colours); each of
 // its sizes is a position, with its stock per store ("online" is the web shop's warehouse).
 package stubs.backend;
@@ -29,6 +30,13 @@ public final class Catalog {
     public record Brand(String id, String name, String type) {
     }
 
+    /** A sale: the goods of its gender that have an old price. */
+    public record Deal(String id, String label, String gender) {
+        public boolean holds(Product product) {
+            return product.gender().equals(gender) && product.oldPrice() != null;
+        }
+    }
+
     public record Seller(String id, String code, String label, String type) {
     }
 
@@ -53,6 +61,7 @@ public final class Catalog {
     public List<Gender> genders;
     public List<Category> categories;
     public List<Brand> brands;
+    public List<Deal> deals;
     public List<Seller> sellers;
     public List<Store> stores;
     public List<Product> products;
@@ -68,6 +77,10 @@ public final class Catalog {
 
     public Brand brand(String id) {
         return brands.stream().filter(b -> b.id().equals(id)).findFirst().orElse(null);
+    }
+
+    public Deal deal(String id) {
+        return deals.stream().filter(d -> d.id().equals(id)).findFirst().orElse(null);
     }
 
     public Seller seller(String id) {

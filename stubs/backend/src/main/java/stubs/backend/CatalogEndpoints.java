@@ -4,7 +4,8 @@
 //
 // A listing's path is "<category>/<gender>/<subcategory>" as the app's filter screens build it
 // (any part may be empty); the section before "products" narrows it further: "brands/<brand>" to
-// the brand, "purchased" to what the customer ordered, "search" to the "query" param.
+// the brand, "deals/<deal>" to the deal's goods, "purchased" to what the customer ordered, "search"
+// to the "query" param.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ final class CatalogEndpoints {
             });
             // The categories under it that hold goods for the gender.
             backend.route("GET", "{locale}/shopping/" + path + "/{gender}", call ->
-                    categoryTree(catalog, category, call.path.get("gender"), null));
+                    categoryTree(catalog, category, call.path.get("gender"), p -> true));
         }
         // The genders of what the customer ordered: the tabs of "My purchases" (before the
         // template below, which would take "catalog/categories" for a category and a gender).
@@ -114,7 +115,24 @@ final class CatalogEndpoints {
             return Map.of("brand", brand(brand), "root_category", category("root", brand.name(), genders));
         });
         backend.route("GET", "{locale}/brands/{brand}/{category}/{gender}", call ->
-                categoryTree(catalog, catalog.paths().get(call.path.get("category")), call.path.get("gender"), call.path.get("brand")));
+                categoryTree(catalog, catalog.paths().get(call.path.get("category")), call.path.get("gender"),
+                        p -> p.brand().equals(call.path.get("brand"))));
+        // A deal's screen: its genders (its tabs), then per gender the categories (the top ones
+        // for an empty category) that hold the deal's goods, as its listing selects them.
+        backend.route("GET", "{locale}/deals/{deal}/catalog/categories", call -> {
+            Catalog.Deal deal = deal(catalog, call.path.get("deal"));
+            return Map.of("deal", Map.of("id", deal.id(), "label", deal.label()),
+                    "category", Map.of("genders", List.of(gender(catalog, deal.gender()))));
+        });
+        backend.route("GET", "{locale}/deals/{deal}/{category*}/{gender}", call -> {
+            Catalog.Deal deal = deal(catalog, call.path.get("deal"));
+            String path = call.path.get("category");
+            Catalog.Category category = path.isEmpty() ? new Catalog.Category("", "", null, catalog.categories) : catalog.paths().get(path);
+            String gender = call.path.get("gender");
+            Map<String, Object> tree = categoryTree(catalog, category, gender, deal::holds);
+            return Map.of("deal", Map.of("id", deal.id(), "label", deal.label()),
+                    "category", Map.of("items", List.of(Map.of("gender", gender, "items", tree.get("children")))));
+        });
     }
 
     private static void registerListing(Backend backend, State state, Catalog catalog, String section) {
@@ -131,7 +149,7 @@ final class CatalogEndpoints {
             }
             List<Object> genders = new ArrayList<>();
             for (String gender : catalog.genders(category)) {
-                Map<String, Object> node = categoryTree(catalog, category, gender, null);
+                Map<String, Object> node = categoryTree(catalog, category, gender, p -> true);
                 node.put("id", gender);
                 node.put("title", gender(catalog, gender).get("label"));
                 genders.add(node);
@@ -204,6 +222,9 @@ final class CatalogEndpoints {
         String seller = call.path.get("seller");
         if (seller != null) {
             in = in.and(p -> p.seller().equals(seller));
+        }
+        if (call.path.get("deal") != null) {
+            in = in.and(deal(catalog, call.path.get("deal"))::holds);
         }
         List<Catalog.Product> base = new ArrayList<>(catalog.products);
         if (root.equals("purchased")) {
@@ -365,15 +386,15 @@ final class CatalogEndpoints {
         return result;
     }
 
-    /** A category with its children that hold goods of the gender (and brand, when given). */
-    private static Map<String, Object> categoryTree(Catalog catalog, Catalog.Category category, String gender, String brand) {
+    /** A category with its children that hold goods of the gender that [in] takes (of a brand, of a deal). */
+    private static Map<String, Object> categoryTree(Catalog catalog, Catalog.Category category, String gender, Predicate<Catalog.Product> in) {
         if (category == null) {
             throw new Backend.Failure(404, 404, "No such category");
         }
         List<Object> children = new ArrayList<>();
         for (Catalog.Category child : category.children() == null ? List.<Catalog.Category>of() : category.children()) {
             String path = pathOf(catalog, child);
-            if (catalog.products.stream().anyMatch(p -> p.gender().equals(gender) && (brand == null || p.brand().equals(brand))
+            if (catalog.products.stream().anyMatch(p -> p.gender().equals(gender) && in.test(p)
                     && (p.category().equals(path) || p.category().startsWith(path + "/")))) {
                 Map<String, Object> node = category(child.id(), child.title(), null);
                 node.put("gender", gender);
@@ -421,9 +442,17 @@ final class CatalogEndpoints {
         return brand;
     }
 
-    private static Map<String, Object> brand(Catalog.Brand brand) {
+    static Map<String, Object> brand(Catalog.Brand brand) {
         return Map.of("id", brand.id(), "label", brand.name(),
                 "media", Map.of("image", Map.of("url", "https://img.shop.example/brands/" + brand.id() + ".png")));
+    }
+
+    private static Catalog.Deal deal(Catalog catalog, String id) {
+        Catalog.Deal deal = catalog.deal(id);
+        if (deal == null) {
+            throw new Backend.Failure(404, 404, "No such deal");
+        }
+        return deal;
     }
 
     /** The products the customer ordered. */

@@ -223,7 +223,7 @@ final class ProductEndpoints {
     }
 
     /** The product as a tile reads it (the catalogue's form), its pictures served here. */
-    private static Map<String, Object> tile(Catalog catalog, Backend.Call call, Catalog.Product product) {
+    static Map<String, Object> tile(Catalog catalog, Backend.Call call, Catalog.Product product) {
         Map<String, Object> item = CatalogEndpoints.product(catalog, product);
         item.put("media", List.of(Map.of("url", image(call, product.image()))));
         return item;
