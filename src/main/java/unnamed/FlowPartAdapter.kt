@@ -2,14 +2,22 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ua.callelix.intertop.R
 
 /**
- * The blocks of the personal feed, one row per block in server order: the block's kind, and a
- * click that opens its link. Blocks of an unknown kind (null) are left out.
+ * The blocks of the personal feed, one row per block in server order: the block's kind, what it
+ * holds (the banner's picture and name, the products as a row of listing tiles, the brands as the
+ * brands list's rows, the styles) and a click that opens its link. Blocks of an unknown kind
+ * (null) are left out.
  */
-class FlowPartAdapter(private val onPartClick: (BaseEntity) -> Unit) :
+class FlowPartAdapter(
+    private val onPartClick: (BaseEntity) -> Unit,
+    private val onProductClick: (ProductEntity) -> Unit,
+    private val onBrandClick: (Brand) -> Unit
+) :
     RecyclerView.Adapter<FlowPartAdapter.FlowPartViewHolder>() {
 
     var items: List<BaseEntity> = emptyList()
@@ -26,6 +34,25 @@ class FlowPartAdapter(private val onPartClick: (BaseEntity) -> Unit) :
     override fun onBindViewHolder(holder: FlowPartViewHolder, position: Int) {
         val part = items[position]
         holder.binding.titleView.setText(titleOf(part))
+        val image = (part as? BannerEntity)?.media?.image?.url
+        holder.binding.imageView.isVisible = image != null
+        image?.let { holder.binding.imageView.loadPlaceholder(it) }
+        val text = when (part) {
+            is BannerEntity -> part.label
+            is InterestedStylesEntity -> part.styles?.joinToString(", ")
+            else -> null
+        }
+        holder.binding.textView.text = text.orEmpty()
+        holder.binding.textView.isVisible = !text.isNullOrEmpty()
+        val list = holder.binding.itemsList
+        list.adapter = when (part) {
+            is PopularProductsEntity -> ShoppingListingAdapter2(ListingSection.MY_INTERTOP) { product, _ -> onProductClick(product) }
+                .apply { setItems(part.items.orEmpty()) }
+            is NewBrandsEntity -> BrandsListAdapter(part.brands.orEmpty(), onBrandClick)
+            else -> null
+        }
+        list.layoutManager = LinearLayoutManager(list.context, if (part is PopularProductsEntity) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
+        list.isVisible = list.adapter != null
         // Only blocks with a link react to a click.
         val url = part.link?.url
         holder.binding.root.isClickable = !url.isNullOrEmpty()

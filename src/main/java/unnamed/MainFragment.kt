@@ -27,11 +27,15 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     private val host by lazy { requireActivity() as ActivityHost }
 
     // A block's link goes through the main screen's router as a banner's (from_banner: a link it
-    // can't route opens as a web page, even one of the shop's own site).
-    private val adapter = FlowPartAdapter { part ->
+    // can't route opens as a web page, even one of the shop's own site). A block's product opens
+    // its card as a listing's tile does, a brand its catalogue as the brands list's rows do.
+    private val adapter = FlowPartAdapter({ part ->
         val banner = Intent().setData(Uri.parse(part.link?.url.orEmpty())).putExtra("from_banner", true)
         (requireActivity() as NavigationActivity).handleIntent(banner)
-    }
+    }, { product -> host.openProductInfo(product, null) }, { brand ->
+        host.openProductGrid(brand.media?.image?.url.orEmpty(), brand.label.orEmpty(), brand.id.orEmpty(), null,
+            (requireActivity() as NavigationActivity).viewModel.preferences.getGender())
+    })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,11 +3,14 @@ package ua.callelix.intertop.ui
 import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +39,7 @@ import unnamed.LoggedInPromptFragment
 import unnamed.PersonalFlowViewModel
 import unnamed.PopupFragment
 import unnamed.WebViewFragment
+import unnamed.codeToPrice
 
 /** The main screen after a fresh start: its tabs and back, the home feed, deep links, shortcuts and prompts. */
 @RunWith(HostRunner::class)
@@ -49,14 +53,13 @@ class MainScreenTest {
     @Test
     fun signedInUserSeesTheHomeFeedSwitchesTabsAndGoesBack() {
         val main = ScreenDriver.openMain(user)
-        val feed = main.findViewById<RecyclerView>(R.id.flowList)
-        ScreenDriver.await("the feed") { feed.childCount == 3 }
+        val feed = main.feed(3)
         assertEquals(listOf("Banner", "Popular products", "New brands"),
-            (0 until 3).map { feed.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() })
+            (0 until 3).map { feed.shownItem(it).findViewById<TextView>(R.id.titleView).text.toString() })
         assertTrue(backend.requests().any { it.path() == "uk_UA/personal/flow" && backend.state.sessions[it.query()["token"]] == user.id })
 
         // the banner opens its deal over the feed; back returns to the feed
-        feed.getChildAt(0).performClick()
+        feed.shownItem(0).performClick()
         main.assertShows(0, "SearchResultsFragment")
         assertEquals("women-sale", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("section_id"))
         main.onBackPressed()
@@ -80,15 +83,61 @@ class MainScreenTest {
     @Test
     fun homeFeedLoadsAgainWhenTheAppComesBackAfterAnHour() {
         val main = ScreenDriver.openMain(user)
-        ScreenDriver.await("the feed") { main.findViewById<RecyclerView>(R.id.flowList).childCount == 3 }
+        main.feed(3)
         // meanwhile the user chose styles (on the site); the feed was loaded more than an hour ago
         user.clothingStyles.add("casual")
         GlobalContext.get().get<PersonalFlowViewModel>().lastUpdateTime = System.currentTimeMillis() - 2 * 3_600_000
         Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
 
-        ScreenDriver.await("the feed again") { main.findViewById<RecyclerView>(R.id.flowList)?.childCount == 4 }
-        val feed = main.findViewById<RecyclerView>(R.id.flowList)
-        assertEquals("Styles for you", feed.getChildAt(3).findViewById<TextView>(R.id.titleView).text.toString())
+        val feed = main.feed(4)
+        assertEquals("Styles for you", feed.shownItem(3).findViewById<TextView>(R.id.titleView).text.toString())
+    }
+
+    @Test
+    fun womenUsersFeedShowsTheGoodsSentAndABlocksProductOpensItsCard() {
+        val main = ScreenDriver.openMain(user)
+        val feed = main.feed(3)
+        feed.assertShowsTheGoodsSent()
+
+        feed.shownItem(1).findViewById<RecyclerView>(R.id.itemsList).shownItem(0).performClick()
+        main.assertShows(0, "ProductInfoFragment")
+        val first = backend.state.shop.catalog.products[0]
+        ScreenDriver.await("the card") { backend.requests().any { it.path() == "uk_UA/shopping/product/card/" + first.id() } }
+    }
+
+    @Test
+    fun menUsersFeedShowsTheirSaleTheGoodsSentAndTheirStylesAndABrandOpensItsCatalogue() {
+        val men = backend.state.newUser().apply {
+            email = "taras@example.com"; password = "Secret-42"; gender = "men"; clothingStyles.addAll(listOf("casual", "street"))
+        }
+        val main = ScreenDriver.openMain(men)
+        val feed = main.feed(4)
+        assertEquals("Men's sale", feed.shownItem(0).findViewById<TextView>(R.id.textView).text.toString())
+        feed.assertShowsTheGoodsSent()
+        assertEquals("Casual, Street", feed.shownItem(3).findViewById<TextView>(R.id.textView).text.toString())
+
+        feed.shownItem(2).findViewById<RecyclerView>(R.id.itemsList).shownItem(0).performClick()
+        main.assertShows(0, "BrandCategoryFragment")
+        assertEquals("northway", main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireArguments().getString("brand_id"))
+    }
+
+    @Test
+    fun bannersDealListsItsCategoriesAndACategoryOpensItsListing() {
+        val main = ScreenDriver.openMain(user)
+        main.feed(3).shownItem(0).performClick()
+        main.assertShows(0, "SearchResultsFragment")
+
+        // the top categories that hold goods of the women's sale
+        val catalog = backend.state.shop.catalog
+        val sale = catalog.deal("women-sale")
+        val titles = catalog.categories.filter { c -> catalog.products.any { sale.holds(it) && it.category().startsWith(c.id() + "/") } }.map { it.title() }
+        val list = main.pagerAdapter.fragmentManagerFor(0)!!.fragments.last().requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        ScreenDriver.await("the deal's categories") { list.adapter?.itemCount == titles.size }
+        assertEquals(titles, titles.indices.map { list.shownItem(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+
+        list.shownItem(0).performClick()
+        main.assertShows(0, "ListingFragment")
+        ScreenDriver.await("the deal's listing") { backend.requests().any { it.path().startsWith("uk_UA/deals/women-sale/products/") } }
     }
 
     @Test
@@ -145,9 +194,7 @@ class MainScreenTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
         // the popular products' block links to the same page
-        val feed = main.findViewById<RecyclerView>(R.id.flowList)
-        ScreenDriver.await("the feed") { feed.childCount == 3 }
-        feed.getChildAt(1).performClick()
+        main.feed(3).shownItem(1).performClick()
         assertEquals("https://www.storefront.example/ua/popular", main.overlayUrl())
     }
 
@@ -287,6 +334,41 @@ class MainScreenTest {
             route()
             main.assertShows(0, screen)
         }
+    }
+
+    /** The home feed, once the shown one holds [blocks] blocks (the home tab starts over when the feed is an hour old). */
+    private fun NavigationActivity.feed(blocks: Int): RecyclerView {
+        ScreenDriver.await("the feed's $blocks blocks") {
+            findViewById<RecyclerView>(R.id.flowList)?.let { it.isShown && it.adapter?.itemCount == blocks } == true
+        }
+        return findViewById(R.id.flowList)
+    }
+
+    /** The list's item at [position], scrolled into view. */
+    private fun RecyclerView.shownItem(position: Int): View {
+        scrollToPosition(position)
+        ScreenDriver.await("item $position") { findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * The feed's products block shows the catalogue's goods that the stand-in sent (the first tile
+     * with its name, brand, price and picture) and its brands block their brands by name.
+     */
+    private fun RecyclerView.assertShowsTheGoodsSent() {
+        val catalog = backend.state.shop.catalog
+        val tiles = shownItem(1).findViewById<RecyclerView>(R.id.itemsList)
+        ScreenDriver.await("the products") { tiles.adapter?.itemCount == catalog.products.size }
+        val first = catalog.products[0]
+        val tile = tiles.shownItem(0)
+        assertEquals(listOf(first.label(), catalog.brand(first.brand()).name(), "₴".codeToPrice(first.price())),
+            listOf(R.id.titleLabel, R.id.brandLabel, R.id.price).map { tile.findViewById<TextView>(it).text.toString() })
+        ScreenDriver.await("the picture") { tile.findViewById<ImageView>(R.id.image).drawable is BitmapDrawable }
+
+        val brands = shownItem(2).findViewById<RecyclerView>(R.id.itemsList)
+        val names = catalog.products.map { catalog.brand(it.brand()).name() }.distinct()
+        ScreenDriver.await("the brands") { brands.adapter?.itemCount == names.size }
+        assertEquals(names, names.indices.map { brands.shownItem(it).findViewById<TextView>(R.id.brandName).text.toString() })
     }
 
     /**
