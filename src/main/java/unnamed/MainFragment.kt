@@ -41,6 +41,8 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         super.onViewCreated(view, savedInstanceState)
         binding.flowList.layoutManager = LinearLayoutManager(requireContext())
         binding.flowList.adapter = adapter
+        // The session ended (signed out): the tabs start over, the feed loads for the user the app now is.
+        (requireActivity() as NavigationActivity).viewModel.resetEvent.observe(viewLifecycleOwner) { viewModel.loadFlow() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {

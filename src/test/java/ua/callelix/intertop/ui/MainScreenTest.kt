@@ -34,6 +34,9 @@ import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.catalog.search.barcodescanner.BarcodeScannerActivity
+import ua.callelix.intertop.ui.profile.awaitShown
+import ua.callelix.intertop.ui.profile.clickIn
+import ua.callelix.intertop.ui.profile.openProfile
 import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.LoggedInPromptFragment
 import unnamed.PersonalFlowViewModel
@@ -138,6 +141,19 @@ class MainScreenTest {
         list.shownItem(0).performClick()
         main.assertShows(0, "ListingFragment")
         ScreenDriver.await("the deal's listing") { backend.requests().any { it.path().startsWith("uk_UA/deals/women-sale/products/") } }
+    }
+
+    @Test
+    fun homeTabShowsAFeedAgainAfterLogOut() {
+        val main = ScreenDriver.openMain(user)
+        main.feed(3)
+        openProfile(main).click(R.id.tvEditProfile)
+        val loads = backend.requests().count { it.path() == "uk_UA/personal/flow" }
+        main.awaitShown("SettingsFragment").clickIn(R.id.bottomOptionLayout)
+
+        main.assertShows(0, "MainFragment")
+        ScreenDriver.await("the feed asked again") { backend.requests().count { it.path() == "uk_UA/personal/flow" } > loads }
+        assertEquals("Banner", main.feed(3).shownItem(0).findViewById<TextView>(R.id.titleView).text.toString())
     }
 
     @Test
