@@ -35,15 +35,14 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFragment(this, this)
-        // The form starts from the stored profile: the names typed in differ from it (validator
-        // holds them), the phone is the user's confirmed one. The submit state is recomputed on
-        // every form change.
+        // The names typed in (validator holds them) differ from the form's empty data; the phone is
+        // the user's confirmed one, after the region's code that the mask shows. The submit state
+        // is recomputed on every form change.
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
-            formData = profile ?: ProfileEntity()
             with(binding) {
                 phoneField.setPhoneMask(viewModel.preferences.getPhoneMask())
-                formData.phone?.let { phoneField.setText(it) }
-                phoneField.setFieldEnabled(formData.phone == null)
+                profile?.phone?.let { phoneField.setText(PhoneCredentialsBuilder.build(it, viewModel.preferences.phoneCode)) }
+                phoneField.setFieldEnabled(profile?.phone == null)
             }
             updateSubmitState()
         }

@@ -91,7 +91,7 @@ class FormStateObserver(private val fragment: UserEditFragment, private val kind
 
                     if (phone != null) {
                         // phone exists - set text, make field disabled
-                        setText(phone)
+                        setText(PhoneCredentialsBuilder.build(phone, fragment.viewModel.settings.phoneCode))
                         setFieldEnabled(false)
                         setSupportingText(fragment.getString(R.string.profile_not_correct_phone))
                         setOnClickListener(

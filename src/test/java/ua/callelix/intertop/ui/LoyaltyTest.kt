@@ -33,6 +33,7 @@ import ua.callelix.intertop.ui.ScreenDriver.click
 import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
+import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 import stubs.backend.LoyaltyEndpoints
 import stubs.installreferrer.PlayInstallReferrerService
 
@@ -43,6 +44,9 @@ class LoyaltyTest {
     private val user = backend.state.newUser().apply {
         email = "olena@example.com"; password = "Secret-42"; phone = "380671234567"; phoneConfirmed = true
     }
+
+    /** A certificate's or discount's last day as the screens show it. */
+    private val validUntil = Regex("Valid until \\d\\d\\.\\d\\d\\.\\d{4}")
 
     @After
     fun tearDown() = stopKoin()
@@ -118,17 +122,31 @@ class LoyaltyTest {
 
     @Test
     fun couponOpensItsOfferPage() {
-        val main = ScreenDriver.openMain(user)
-        main.fillCardForm()
-        main.awaitClosed("CreateBonusCardFragment")
-
-        main.clickText("-10% on shoes")
-        main.awaitFragment("CouponFragment")
+        val main = openPromo("-10% on shoes", "CouponFragment")
         assertEquals("Price: 300 ₴", main.textOf(R.id.priceText))
         main.click(R.id.couponActionButton)
         // the offer's page opens in a custom tab, or where the device has none, in the app's WebView
         main.awaitFragment("WebViewFragment")
         assertEquals("https://www.shop.example/shoes", main.fragments().last { it is unnamed.WebViewFragment }.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun userWithNamesGetsTheCardTheirPhoneShownAfterTheMasksCode() {
+        user.firstName = "Olena"; user.lastName = "Koval"; user.phone = "380503216549"
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm {
+            val phone = main.findViewById<PhoneTextField>(R.id.phoneField)
+            ScreenDriver.await("the user's phone") { phone.findViewById<TextView>(R.id.prefix).text.toString() + phone.text == "+380 (50) 321-65-49" }
+        }
+        main.awaitClosed("CreateBonusCardFragment")
+        assertTrue(user.cardNumber != null)
+    }
+
+    @Test
+    fun discountShowsItsTermsAndDate() {
+        val main = openPromo("Sport week", "DiscountFragment")
+        assertEquals("Up to 30% off sportswear", main.textOf(R.id.termsText))
+        assertTrue(main.textOf(R.id.tvDate).matches(validUntil))
     }
 
     @Test
@@ -143,12 +161,7 @@ class LoyaltyTest {
 
     @Test
     fun promoCostingMoreThanTheBalanceIsRefused() {
-        val main = ScreenDriver.openMain(user)
-        main.fillCardForm()
-        main.awaitClosed("CreateBonusCardFragment")
-
-        main.clickText("Grand mystery box")
-        main.awaitFragment("PromoMysteryFragment")
+        val main = openPromo("Grand mystery box", "PromoMysteryFragment")
         main.click(R.id.actionText)
         main.awaitText("Not enough bonuses: 500 of 5000")
         assertTrue(main.views().none { it.id == R.id.successContainer && it.isShown })
@@ -159,14 +172,23 @@ class LoyaltyTest {
 
     @Test
     fun refusedCertificateCodeShowsTheServersMessage() {
-        val main = ScreenDriver.openMain(user)
-        main.click(R.id.profile)
-        main.click(R.id.certificates)
-        main.awaitFragment("MyCertificatesFragment")
+        val main = openCertificates()
         addScannedCertificate(main, "GIFT-0000-0000")
 
         main.awaitText("No certificate with the code GIFT-0000-0000")
         assertTrue(main.views().none { it.id == R.id.numberText && it.isShown })
+    }
+
+    @Test
+    fun certificatesShowTheirExpiryDates() {
+        val main = openCertificates()
+        addScannedCertificate(main, "GIFT-0500-7731")
+        addScannedCertificate(main, "GIFT-2000-9058")
+
+        ScreenDriver.await("two expiry dates") {
+            main.views().filter { it.id == R.id.dateText && it.isShown }.map { (it as TextView).text.toString() }
+                .count { it.matches(validUntil) } == 2
+        }
     }
 
     @Test
@@ -213,14 +235,35 @@ class LoyaltyTest {
 
     /**
      * The profile's get-bonus-card link opens the card form: the name typed in, the phone the user's
-     * own, then "continue".
+     * own ([shown] checks the form first), then "continue".
      */
-    private fun NavigationActivity.fillCardForm() {
+    private fun NavigationActivity.fillCardForm(shown: () -> Unit = {}) {
         openLink("https://www.shop.example/account/get_bonus_card_click")
         awaitFragment("CreateBonusCardFragment")
+        shown()
         type(R.id.nameField, "Olena")
         type(R.id.surnameField, "Koval")
+        ScreenDriver.await("continue to be on") { findViewById<View>(R.id.continueButton).isEnabled }
         click(R.id.continueButton)
+    }
+
+    /** The main screen once the user has got the card, its promo [label] opened: the screen [screen]. */
+    private fun openPromo(label: String, screen: String): NavigationActivity {
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm()
+        main.awaitClosed("CreateBonusCardFragment")
+        main.clickText(label)
+        main.awaitFragment(screen)
+        return main
+    }
+
+    /** The main screen with the profile's certificates open. */
+    private fun openCertificates(): NavigationActivity {
+        val main = ScreenDriver.openMain(user)
+        main.click(R.id.profile)
+        main.click(R.id.certificates)
+        main.awaitFragment("MyCertificatesFragment")
+        return main
     }
 
     /** The certificates screen's scanner icon; the scanner (the camera is the device's) hands back [code]. */

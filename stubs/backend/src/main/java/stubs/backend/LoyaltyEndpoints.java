@@ -228,7 +228,7 @@ public final class LoyaltyEndpoints {
         List<Object> items = new ArrayList<>();
         for (String code : account.certificates) {
             items.add(Map.of("number", code, "balance", price(ISSUED.get(code)),
-                    "valid_until", LocalDate.now().plusYears(1).toString()));
+                    "valid_until", timestamp(LocalDate.now().plusYears(1))));
         }
         return Map.of("items", items);
     }
@@ -296,7 +296,8 @@ public final class LoyaltyEndpoints {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", promo.id());
         item.put("label", promo.label());
-        item.put("description", Map.of("text", promo.text()));
+        // a discount's screen shows its text as its terms
+        item.put("description", Map.of("text", promo.text(), "details", promo.text()));
         if (promo.path() != null) {
             item.put("action", Map.of("type", "link", "label", promo.label(), "path", promo.path()));
         }
@@ -305,7 +306,9 @@ public final class LoyaltyEndpoints {
             item.put("current_amount", Map.of("value", orders, "currency", CURRENCY));
             item.put("target_amount", Map.of("value", promo.price(), "currency", CURRENCY));
             item.put("lock", !account.unlocked.contains(promo.id()));
-            item.put("timestamp", LocalDate.now().plusMonths(1) + "T00:00:00+00:00");
+        }
+        if (promo.section().equals("challenges") || promo.section().equals("discounts")) {
+            item.put("timestamp", timestamp(LocalDate.now().plusMonths(1)));
             item.put("action_detail", Map.of("label", "Go shopping", "path", promo.path()));
         } else if (promo.price() > 0) {
             item.put("target_amount", Map.of("value", promo.price(), "currency", CURRENCY));
@@ -337,7 +340,12 @@ public final class LoyaltyEndpoints {
 
     /** Today, as the app reads the backend's timestamps. */
     private static String today() {
-        return LocalDate.now() + "T00:00:00+00:00";
+        return timestamp(LocalDate.now());
+    }
+
+    /** The day's start, as the app reads the backend's timestamps. */
+    private static String timestamp(LocalDate day) {
+        return day + "T00:00:00+00:00";
     }
 
     private static Map<String, Object> price(double value) {

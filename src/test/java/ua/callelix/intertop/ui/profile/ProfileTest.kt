@@ -54,6 +54,8 @@ class ProfileTest {
         val form = main.awaitShown("UserEditFragment")
         // the form shows the user's data before it is edited
         ScreenDriver.await("the user's name in the form") { form.requireView().findViewById<InputController>(R.id.nameField).text == "Olena" }
+        // the stored phone after the code that the mask's prefix shows
+        assertEquals("67) 123-45-67", form.requireView().findViewById<InputController>(R.id.phoneField).text)
         form.typeIn(R.id.nameField, "Olena2")
 
         assertTrue(form.requireView().findViewById<InputController>(R.id.nameField).hasError)

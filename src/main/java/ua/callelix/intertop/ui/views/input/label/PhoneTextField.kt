@@ -127,8 +127,8 @@ class PhoneTextField @JvmOverloads constructor(
       }
       val formatted = applyMask(digitsOnly)
       // In autofill mode the field is rewritten even if unchanged, so the surplus digits are
-      // dropped.
-      if (formatted != previousText || autofillMode) {
+      // dropped; so are digits set again unformatted (a form showing its stored phone once more).
+      if (formatted != previousText || formatted != s.toString() || autofillMode) {
         previousText = formatted
         isUpdating = true
         binding.input.setText(formatted)
