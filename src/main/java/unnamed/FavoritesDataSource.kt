@@ -14,9 +14,10 @@ class FavoritesDataSource(
 
     /**
      * This flow has no replay and no buffer. markSeen drops the value when nobody collects, and
-     * otherwise suspends until every collector takes it.
+     * otherwise suspends until every collector takes it: the favourites tab's rows and the wishlist
+     * load again when a product's card changed the favourites.
      */
-    private val loadedState = MutableSharedFlow<Boolean>()
+    val loadedState = MutableSharedFlow<Boolean>()
 
     suspend fun markSeen() {
         loadedState.emit(true)

@@ -22,6 +22,8 @@ class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Nav
     init {
         // Every error the navigator emits is shown as the error message.
         navigator.errors.onEach { errorMessage.value = it }.launchIn(viewModelScope)
+        // The rows (their counts) load again whenever the favourites change.
+        repository.loadedState.onEach { loadFavorites() }.launchIn(viewModelScope)
         loadFavorites()
     }
 

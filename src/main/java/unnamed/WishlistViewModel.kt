@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -32,6 +34,11 @@ class WishlistViewModel(
 
     /** Set when the list changed on the server, so the screen reloads it. */
     val wishlistUpdates = MutableLiveData<Unit>()
+
+    init {
+        // A product's card changed the favourites: the list loads again.
+        favorites.loadedState.onEach { wishlistUpdates.value = Unit }.launchIn(viewModelScope)
+    }
 
     val isLoading = MutableLiveData(false)
 

@@ -56,9 +56,8 @@ class FavouritesTest {
         card.clickText("38")
         card.click(R.id.favoriteButton)
         ScreenDriver.await("the wish removed") { "21001-38" !in lists.wishlist }
+        // back on the wishlist, it shows what the stand-in holds
         main.back()
-        main.back()
-        main.openSection("Wishlist")
         main.awaitSection<FavoriteProductsFragment>().awaitListed(R.id.productsList, "Leather chelsea boots")
         main.back()
 
@@ -73,6 +72,27 @@ class FavouritesTest {
 
         main.openSection("Brands")
         main.awaitSection<FavoriteBrandsFragment>().awaitListed(R.id.brandsList, "Fenmoor")
+    }
+
+    @Test
+    fun theRowsCountTheSizesWishedAndTheBrandsFollowedOnTheCards() {
+        val lists = backend.state.favourites.of(user.id)
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+        for ((product, size) in listOf("trail-runner-21001" to "38", "leather-chelsea-boots-21002" to "41")) {
+            main.openLink("https://www.shop.example/product/$product")
+            val card = main.awaitCard(product.takeLast(5))
+            card.click(R.id.observableIcon)
+            ScreenDriver.await("the brand followed") { lists.brands("observable").size == lists.wishlist.size + 1 }
+            card.clickText(size)
+            card.click(R.id.favoriteButton)
+            ScreenDriver.await("the size wished") { lists.wishlist.size == lists.brands("observable").size }
+            main.back()
+        }
+
+        ScreenDriver.await("the rows' counts") {
+            main.awaitSection<FavoriteCategoriesFragment>().texts(R.id.subtitleView) == listOf("2 products", "2 products", "2 brands followed")
+        }
     }
 
     @Test
