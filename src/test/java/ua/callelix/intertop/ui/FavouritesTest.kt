@@ -93,6 +93,9 @@ class FavouritesTest {
         ScreenDriver.await("the rows' counts") {
             main.awaitSection<FavoriteCategoriesFragment>().texts(R.id.subtitleView) == listOf("2 products", "2 products", "2 brands followed")
         }
+        // the wishlist's header copies its row
+        main.openSection("Wishlist")
+        assertEquals(listOf("2 products"), main.awaitSection<FavoriteProductsFragment>().texts(R.id.subtitle))
     }
 
     @Test
