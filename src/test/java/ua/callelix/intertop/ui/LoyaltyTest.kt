@@ -35,6 +35,7 @@ import ua.callelix.intertop.ui.ScreenDriver.type
 import ua.callelix.intertop.ui.ScreenDriver.shownView
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.splash.SystemActivity
+import ua.callelix.intertop.ui.views.input.label.PhoneTextField
 import stubs.backend.LoyaltyEndpoints
 import stubs.installreferrer.PlayInstallReferrerService
 
@@ -45,6 +46,9 @@ class LoyaltyTest {
     private val user = backend.state.newUser().apply {
         email = "olena@example.com"; password = "Secret-42"; phone = "380671234567"; phoneConfirmed = true
     }
+
+    /** A certificate's or discount's last day as the screens show it. */
+    private val validUntil = Regex("Valid until \\d\\d\\.\\d\\d\\.\\d{4}")
 
     @After
     fun tearDown() = stopKoin()
@@ -150,8 +154,22 @@ class LoyaltyTest {
     }
 
     @Test
-    fun discountOpensItsOfferPage() {
+    fun userWithNamesGetsTheCardTheirPhoneShownAfterTheMasksCode() {
+        user.firstName = "Olena"; user.lastName = "Koval"; user.phone = "380503216549"
+        val main = ScreenDriver.openMain(user)
+        main.fillCardForm {
+            val phone = main.findViewById<PhoneTextField>(R.id.phoneField)
+            ScreenDriver.await("the user's phone") { phone.findViewById<TextView>(R.id.prefix).text.toString() + phone.text == "+380 (50) 321-65-49" }
+        }
+        main.awaitClosed("CreateBonusCardFragment")
+        assertTrue(user.cardNumber != null)
+    }
+
+    @Test
+    fun discountShowsItsTermsAndDateAndOpensItsOfferPage() {
         val main = openPromo("Sport week", "DiscountFragment")
+        assertEquals("Up to 30% off sportswear", main.textOf(R.id.termsText))
+        assertTrue(main.textOf(R.id.tvDate).matches(validUntil))
         main.click(R.id.buttonTitle)
         main.awaitWebPage("https://www.shop.example/sport")
     }
@@ -215,6 +233,18 @@ class LoyaltyTest {
 
         main.awaitText("No certificate with the code GIFT-0000-0000")
         assertTrue(main.views().none { it.id == R.id.numberText && it.isShown })
+    }
+
+    @Test
+    fun certificatesShowTheirExpiryDates() {
+        val main = openFromProfile(R.id.certificates, "MyCertificatesFragment")
+        addScannedCertificate(main, "GIFT-0500-7731")
+        addScannedCertificate(main, "GIFT-2000-9058")
+
+        ScreenDriver.await("two expiry dates") {
+            main.views().filter { it.id == R.id.dateText && it.isShown }.map { (it as TextView).text.toString() }
+                .count { it.matches(validUntil) } == 2
+        }
     }
 
     @Test
@@ -304,13 +334,15 @@ class LoyaltyTest {
 
     /**
      * The profile's get-bonus-card link opens the card form: the name typed in, the phone the user's
-     * own, then "continue".
+     * own ([shown] checks the form first), then "continue".
      */
-    private fun NavigationActivity.fillCardForm() {
+    private fun NavigationActivity.fillCardForm(shown: () -> Unit = {}) {
         openLink("https://www.shop.example/account/get_bonus_card_click")
         awaitFragment("CreateBonusCardFragment")
+        shown()
         type(R.id.nameField, "Olena")
         type(R.id.surnameField, "Koval")
+        ScreenDriver.await("continue to be on") { findViewById<View>(R.id.continueButton).isEnabled }
         click(R.id.continueButton)
     }
 

@@ -51,6 +51,8 @@ class ProfileTest {
         val form = openForm(main)
         // the form shows the user's data before it is edited
         assertEquals("Olena", form.requireView().findViewById<InputController>(R.id.nameField).text)
+        // the stored phone after the code that the mask's prefix shows
+        assertEquals("67) 123-45-67", form.requireView().findViewById<InputController>(R.id.phoneField).text)
         form.typeIn(R.id.nameField, "Olena2")
 
         assertTrue(form.requireView().findViewById<InputController>(R.id.nameField).hasError)
