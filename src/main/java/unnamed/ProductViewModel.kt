@@ -171,7 +171,7 @@ class ProductViewModel(
 
     /**
      * Follows the brand or stops following it (brands/observable); the answer comes back as
-     * brand, and the personal feed is loaded again.
+     * brand, the favourites' counts and the personal feed are loaded again.
      */
     fun observableBrandChange(adding: Boolean, brandName: String, brandId: String) {
         viewModelScope.launch {
@@ -182,6 +182,7 @@ class ProductViewModel(
                 productArgs.removeBrandFromList("observable", brandId)
             }
             ProductLoadCoroutine(this@ProductViewModel)()
+            FavoriteProductsChangedJob(this@ProductViewModel).run()
         }
     }
 

@@ -82,11 +82,11 @@ class FavouritesTest {
         for ((product, size) in listOf("trail-runner-21001" to "38", "leather-chelsea-boots-21002" to "41")) {
             main.openLink("https://www.shop.example/product/$product")
             val card = main.awaitCard(product.takeLast(5))
-            card.click(R.id.observableIcon)
-            ScreenDriver.await("the brand followed") { lists.brands("observable").size == lists.wishlist.size + 1 }
             card.clickText(size)
             card.click(R.id.favoriteButton)
-            ScreenDriver.await("the size wished") { lists.wishlist.size == lists.brands("observable").size }
+            ScreenDriver.await("the size wished") { lists.wishlist.size == lists.brands("observable").size + 1 }
+            card.click(R.id.observableIcon)
+            ScreenDriver.await("the brand followed") { lists.brands("observable").size == lists.wishlist.size }
             main.back()
         }
 
