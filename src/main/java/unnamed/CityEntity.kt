@@ -25,6 +25,10 @@ class CityEntity(
         return name
     }
 
+    fun getRegion(): String? {
+        return region
+    }
+
     /**
      * type, area and saved may be null in a valid entity; zips must also report hasFrom().
      */

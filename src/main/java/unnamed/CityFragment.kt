@@ -47,7 +47,28 @@ class CityFragment : BaseFragment2(R.layout.fragment_delivery_address) {
         // Cleared before observing, because the activity-scoped view model may still hold a
         // selection from an earlier visit that would reach the new observer at once.
         viewModel.selectedLiveData.value = null
-        viewModel.selectedLiveData.observe(viewLifecycleOwner) {
+        viewModel.selectedLiveData.observe(viewLifecycleOwner) { selected ->
+            if (selected != null) {
+                val cityName = selected.getName().orEmpty()
+                val regionName = selected.getRegion().orEmpty()
+                city = selected.getId() ?: ""
+                // No city gives "". A city with no region gives the city alone. Otherwise both go
+                // into store_city_format, region first and city second.
+                val combined: String = when {
+                    cityName.isEmpty() -> ""
+                    regionName.isEmpty() -> cityName
+                    else -> requireContext().getString(R.string.store_city_format, regionName, cityName)
+                }
+                // Street, post code and house are cleared only when the combined text differs
+                // from the field, so entered details survive a repeated value.
+                if (combined != binding.cityField.text.toString()) {
+                    binding.streetField.setText("")
+                    binding.postCodeField.setText("")
+                    binding.houseField.setText("")
+                }
+                binding.cityField.setText(combined)
+                validateForm()
+            }
         }
 
         viewModel.stateLiveData.observe(viewLifecycleOwner) {

@@ -298,32 +298,6 @@ class LambdaAdapter(
                 val self = target as DeepLinkViewHolder
                 self.applyState(value as FilterState)
             }
-            15 -> {
-                val self = target as CityFragment
-                val city = value as CityEntity?
-                if (city != null) {
-                    val cityName = city.city.orEmpty()
-                    val regionName = city.region.orEmpty()
-                    val code = city.code ?: ""
-                    self.cityCode = code
-                    // No city gives "". A city with no region gives the city alone. Otherwise both
-                    // go into store_city_format, region first and city second.
-                    val combined: String = when {
-                        cityName.isEmpty() -> ""
-                        regionName.isEmpty() -> cityName
-                        else -> self.requireContext().getString(R.string.store_city_format, regionName, cityName)
-                    }
-                    // Street, post code and house are cleared only when the combined text differs
-                    // from the field, so entered details survive a repeated value.
-                    if (combined != self.binding.cityField.text) {
-                        self.binding.streetField.setText("")
-                        self.binding.postCodeField.setText("")
-                        self.binding.houseField.setText("")
-                    }
-                    self.binding.cityField.setText(combined)
-                    self.updateSubmitState()
-                }
-            }
             16 -> {
                 val self = target as ReviewsFragment
                 val message = value as String?
