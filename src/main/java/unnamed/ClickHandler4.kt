@@ -13,7 +13,6 @@ import android.view.View
 import android.view.Window
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ua.callelix.intertop.ui.auth.PasswordFragment
 import ua.callelix.intertop.ui.product.views.AddToCartButtonLayout
 import ua.callelix.intertop.ui.views.IntertopHeaderView
 import java.util.Calendar
@@ -229,40 +228,6 @@ class ClickHandler4(
                     val clip = ClipData.newPlainText("copied_text", txt)
                     clipboard.setPrimaryClip(clip)
                     target.binding.copiedLabel.text = target.getString(R.string.copied)
-
-                }
-                26 -> {
-
-                    target as PasswordFragment
-                    hideKeyboard(target.requireActivity())
-                    target.getBinding2().emailInput.clearFocus()
-                    target.getBinding2().passwordInput.clearFocus()
-                    if (target.getBinding2().submitButton.isActivated) {
-                        if (target.getBinding2().emailInput.text == target.getBinding2().passwordInput.text) {
-                            collapseWithDefaults(target.getBinding2().errorView)
-                            target.getBinding2().submitButton.isEnabled = false
-                            val email = target.emailField.value
-                            if (email != null) {
-                                val firstName = target.passwordField.value
-                                if (firstName != null) {
-                                    val viewModel = target.viewModel.value
-                                    val phone = target.getBinding2().emailInput.text
-                                    viewModel.viewModelScope.launch {
-                                        viewModel.sendPassword(email, firstName, phone)
-                                    }
-                                } else {
-                                    target.getBinding2().errorView.text = target.resources.getText(R.string.error_please_confirm_phone_number)
-                                    expandWithDefaults(target.getBinding2().errorView)
-                                }
-                            } else {
-                                target.getBinding2().errorView.text = target.resources.getText(R.string.error_please_confirm_phone_number)
-                                expandWithDefaults(target.getBinding2().errorView)
-                            }
-                        } else {
-                            target.getBinding2().errorView.text = target.resources.getText(R.string.error_passwords_not_match)
-                            expandWithDefaults(target.getBinding2().errorView)
-                        }
-                    }
 
                 }
                 27 -> {

@@ -9,7 +9,10 @@ import unnamed.AuthActionListener
 import unnamed.AuthCallback
 import unnamed.BaseFragment
 import unnamed.SelectionViewModel
+import unnamed.collapseWithDefaults
+import unnamed.expandWithDefaults
 import unnamed.fadeOut
+import unnamed.hideKeyboard
 import unnamed.setupInsets
 import unnamed.viewBinding
 
@@ -48,7 +51,26 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
         }
         binding.submitButton.isActivated = false
         binding.submitButton.setOnClickListener {
-            viewModel.updatePassword(tempToken.orEmpty(), tempId.orEmpty(), binding.etPassword.text)
+            requireActivity().hideKeyboard()
+            binding.etPassword.clearFocus()
+            binding.etConfirmPassword.clearFocus()
+            if (binding.submitButton.isActivated) {
+                if (binding.etPassword.text == binding.etConfirmPassword.text) {
+                    binding.tvError.collapseWithDefaults()
+                    binding.submitButton.isEnabled = false
+                    val token = tempToken
+                    val id = tempId
+                    if (token != null && id != null) {
+                        viewModel.updatePassword(token, id, binding.etPassword.text)
+                    } else {
+                        binding.tvError.text = resources.getText(R.string.error_please_confirm_phone_number)
+                        binding.tvError.expandWithDefaults()
+                    }
+                } else {
+                    binding.tvError.text = resources.getText(R.string.error_passwords_not_match)
+                    binding.tvError.expandWithDefaults()
+                }
+            }
         }
         binding.tvCancel.setOnClickListener {
             host.onCancel()
@@ -70,7 +92,7 @@ class PasswordFragment: BaseFragment(R.layout.fragment_password) {
      */
     fun updateSubmitState(){
         binding.tvError.fadeOut()
-        // Only the activated state changes, so taps still reach submit while a field has an error.
+        // Only the activated state changes; while a field has an error the submit click does nothing.
         binding.submitButton.isActivated = !binding.etPassword.hasError && !binding.etConfirmPassword.hasError
     }
 
