@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.material.tabs.TabLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
@@ -49,17 +48,7 @@ class FavoriteBrandsFragment : BaseFragment(R.layout.fragment_favorite_brands) {
         }
         binding.tabs.getTabAt(viewModel.selectedTab)?.select()
         tabKey = binding.tabs.getTabAt(viewModel.selectedTab)?.tag as? String ?: TabKind.OBSERVABLE.key
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                tabKey = tab.tag as? String ?: TabKind.OBSERVABLE.key
-                viewModel.selectedTab = tab.position
-                viewModel.loadBrands(tabKey)
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this))
 
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadBrands(tabKey) }
         binding.clearButton.applyPressEffect()
