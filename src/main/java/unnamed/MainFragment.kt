@@ -37,12 +37,18 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             (requireActivity() as NavigationActivity).viewModel.preferences.getGender())
     })
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The session ended (signed out): the tabs start over, the feed loads for the user the app now is.
+        // Observed for the fragment, not its view: the event keeps its value, and a new view (back from a
+        // screen over the feed) would load the feed again.
+        (requireActivity() as NavigationActivity).viewModel.resetEvent.observe(this) { viewModel.loadFlow() }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.flowList.layoutManager = LinearLayoutManager(requireContext())
         binding.flowList.adapter = adapter
-        // The session ended (signed out): the tabs start over, the feed loads for the user the app now is.
-        (requireActivity() as NavigationActivity).viewModel.resetEvent.observe(viewLifecycleOwner) { viewModel.loadFlow() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
