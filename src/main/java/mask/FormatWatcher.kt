@@ -50,7 +50,7 @@ open class FormatWatcher(
 
     /** [text] in the mask's shape; empty text stays empty. */
     fun format(text: CharSequence): String {
-        if (text.isEmpty()) return ""
+        if (text.isEmpty()) return "".also { isFilled = false }
         val out = StringBuilder()
         var i = 0
         var filled = 0
