@@ -42,7 +42,7 @@ object FlowPartDeserializer : JsonDeserializer<FlowPart> {
 
             for (it in parts) {
                 val part = it.asJsonObject
-                val partId: String? = part["id"].asString
+                val partId: String? = part["id"]?.takeUnless { it.isJsonNull }?.asString
                 // Unknown ids map to null and are still added, so list positions match the JSON
                 // array positions. "posters_products" reuses the PlayersProductsEntity shape, and
                 // "component" is read as a plain BaseEntity.
