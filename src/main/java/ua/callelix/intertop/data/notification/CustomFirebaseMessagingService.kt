@@ -100,7 +100,8 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                     // The link may be null, which leaves the intent without data.
                     intent.data = link
 
-                    val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService, 0, intent,
+                    val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService,
+                        System.currentTimeMillis().toInt(), intent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
                     NotificationHelper.NotificationFactory.buildNotification(service = this@CustomFirebaseMessagingService,
@@ -138,7 +139,8 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                             intent.putExtra("key_notification_intent_data_image", image)
                             intent.data = link.toUri()
 
-                            val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService, 0, intent,
+                            val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService,
+                                System.currentTimeMillis().toInt(), intent,
                                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
                             // The image is decoded only when the "image" key is present; otherwise
@@ -210,7 +212,8 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                             // a URI otherwise.
                             if (link.isNotEmpty()) intent.data = link.toUri()
 
-                            val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService, 0, intent,
+                            val pendingIntent = PendingIntent.getActivity(this@CustomFirebaseMessagingService,
+                                System.currentTimeMillis().toInt(), intent,
                                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
                             // Products without an image pass a null bitmap to their image view.
