@@ -61,8 +61,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
         viewModel.signInResult.observe(viewLifecycleOwner) { configViewModel.onAuthFinished(it) }
         viewModel.signInError.observe(viewLifecycleOwner) { setProgressVisible(true) }
-        viewModel.events.flowWithLifecycle(lifecycle).onEach { updateSubmitState() }
-            .launchIn(lifecycleScope)
+        viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { updateSubmitState() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         setFragmentResultListener("phone_verification_result") { _, result ->
             viewModel.onPhoneVerified(result)
