@@ -146,6 +146,12 @@ import unnamed.WebViewFragment
 class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.DialogListener {
     var tab: Int = 0
 
+    // One observer of each kind for product loads: adding it again is ignored, and after a
+    // failed load detaches the product events, the next load attaches them again.
+    private val productLoadingObserver = ObserverWrapper(LoadingObserver(this, 1))
+    private val productFailureObserver = ObserverWrapper(StateObserver(this, 1))
+    private val productByLinkObserver = ObserverWrapper(StateObserver(this, 3))
+
     /**
      * Built on first access without synchronization, so it must be read on the main thread. id
      * always holds the view being checked, so the failure names the first missing one.
@@ -434,14 +440,17 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(tabContainerId(tab), fragment, null)
         transaction.addToBackStack(CategoryCollectionFragment::class.java.simpleName)
-        // Each shared view is added only when non-null and its name is non-empty.
+        // Each shared view is added only when non-null and its name is non-empty; the description
+        // is skipped when its text equals the title's, as a transaction rejects a repeated name.
         if (imageView != null && url.length > 0) {
             transaction.addSharedElement(imageView, url)
         }
         if (titleView != null && titleView.text.toString().length > 0) {
             transaction.addSharedElement(titleView, titleView.text.toString())
         }
-        if (descriptionView != null && descriptionView.text.toString().length > 0) {
+        if (descriptionView != null && descriptionView.text.toString().length > 0
+            && descriptionView.text.toString() != titleView?.text.toString()
+        ) {
             transaction.addSharedElement(descriptionView, descriptionView.text.toString())
         }
         transaction.commit()
@@ -970,14 +979,12 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             viewModel.analytics.scannerCode(null, false)
             return
         }
-        val loadingEvent = viewModel.productLoadingEvent
-        loadingEvent.observe(this, ObserverWrapper(LoadingObserver(this, 1)))
-        val productEvent = viewModel.productEvent
-        productEvent.observe(this, ObserverWrapper(StateObserver(this, 1)))
+        viewModel.productLoadingEvent.observe(this, productLoadingObserver)
+        viewModel.productEvent.observe(this, productFailureObserver)
         // The product found opens from its card (posted as a product by id is); an earlier card is
         // cleared so that only this link's opens.
         viewModel.productByIdEvent.value = null
-        viewModel.productByIdEvent.observe(this, ObserverWrapper(StateObserver(this, 3)))
+        viewModel.productByIdEvent.observe(this, productByLinkObserver)
         binding.loadingView.visibility = View.VISIBLE
         val model = viewModel
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByLinkAction(link, model, fromDeepLink, null))
@@ -1284,7 +1291,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                     ObserveUtils.observeMapped(
                         viewModel.productByIdEvent, this, ProductIdMatcher(productId, 1), StateObserver(this, 3)
                     )
-                    viewModel.productEvent.observe(this, ObserverWrapper(StateObserver(this, 1)))
+                    viewModel.productEvent.observe(this, productFailureObserver)
                     val model = viewModel
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, productId, null))
                     return
