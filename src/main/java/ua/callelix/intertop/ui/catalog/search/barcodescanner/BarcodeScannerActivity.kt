@@ -19,6 +19,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -73,16 +74,16 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
         .build()
 
     /**
-     * Attaches a new scanner to analysisUseCase. This must run after bindImageAnalysis: before
+     * Attaches the scanner to analysisUseCase. This must run after bindImageAnalysis: before
      * that, the lateinit analysisUseCase throws on access.
      */
     fun setAnalyzer() {
 
         // Build the barcode scanner client with the default options
-        val scanner = BarcodeScanning.getClient()
+        val scanner = barcodeScanner ?: BarcodeScanning.getClient().also { barcodeScanner = it }
 
         // A single thread, so frames reach the analyzer one at a time and in order.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = cameraExecutor
         val useCase = analysisUseCase
         val analyzer = ScanAnalyzer(0, this, scanner)
         useCase.setAnalyzer(executor, analyzer)
@@ -168,9 +169,12 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
 
     lateinit var cameraExecutor: ExecutorService
 
+    private var barcodeScanner: BarcodeScanner? = null
+
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        barcodeScanner?.close()
     }
 
     lateinit var analysisUseCase: ImageAnalysisUseCase
