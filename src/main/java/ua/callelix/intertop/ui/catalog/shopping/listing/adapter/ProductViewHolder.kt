@@ -139,6 +139,7 @@ class ProductViewHolder(
                 .into(image)
         } else {
             // Clears any image left from the previous item bound to this holder.
+            Glide.with(image.context).clear(image)
             image.setImageResource(0)
         }
 
@@ -312,6 +313,8 @@ class ProductViewHolder(
                     secondaryText.text = badges?.getOrNull(1)?.label?.text
                 }
             }
+        } else {
+            secondaryText.text = badges?.getOrNull(1)?.label?.text
         }
 
         /** если мы находимся во вкладке "цвета" одного товара либо
@@ -425,6 +428,7 @@ class ProductViewHolder(
         )
 
         val oval = GradientDrawable()
+        oval.shape = GradientDrawable.OVAL
         oval.setColor(color)
         oval.setStroke(strokeWidth, strokeColor)
         view.background = oval
