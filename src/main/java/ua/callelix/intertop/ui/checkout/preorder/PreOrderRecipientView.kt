@@ -31,6 +31,8 @@ class PreOrderRecipientView : RelativeLayout {
             return
         }
 
+        visibility = VISIBLE
+
         // Missing name parts become empty strings, so the format always gets three arguments.
         val recipientName = context.getString(
             R.string.checkout_preorder_contact_person_fmt,
