@@ -102,6 +102,7 @@ class AdditionalItemsLayout @JvmOverloads constructor(
         if (items.isEmpty()) {
             return
         }
+        shownPositions.clear()
         adapter.run {
             this.items = items
             this.listingSection = listingSection
