@@ -86,10 +86,10 @@ class AdditionalServicesLayout @JvmOverloads constructor(
                     }.getOrNull() != null
                 }
                 .takeIf { !it.isNullOrEmpty() }
-            // When no item converts, no click listener is set here.
+            // When no item converts, the click listener is cleared.
             ownLoans?.run {
                 setOnClickListener { clickBuyCreditListener(ArrayList(ownLoans)) }
-            }
+            } ?: setOnClickListener(null)
         }
     }
 
