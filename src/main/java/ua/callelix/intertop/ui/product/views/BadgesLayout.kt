@@ -37,7 +37,7 @@ class BadgesLayout(
 
             val productBadgesLayout = this@run
             val badges = productEntity.badges
-            val priceInfo = productEntity.positions?.get(0)?.price
+            val priceInfo = productEntity.positions?.firstOrNull()?.price
             val discountValue = priceInfo?.discount?.percent ?: 0.0
 
             // A missing price or discount counts as zero. In that case only plain labels are
