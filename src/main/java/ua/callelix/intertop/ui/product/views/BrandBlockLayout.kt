@@ -82,6 +82,7 @@ class BrandBlockLayout(
         if (id.isNullOrEmpty() || brand == null) {
             this.visibility = GONE
         } else {
+            this.visibility = VISIBLE
             val url = brand.media?.image?.url
             with(binding) {
                 // With neither an image url nor a label, no branch runs and both views keep the
@@ -96,7 +97,7 @@ class BrandBlockLayout(
                         textBackupOrError.text = label
                         textBackupOrError.visibility = VISIBLE
                         brandIcon.setImageURI(null)
-                        textBackupOrError.visibility = VISIBLE
+                        brandIcon.visibility = GONE
                     }
                 }
                 brandIcon.setOnClickListener {
