@@ -67,6 +67,7 @@ class ColorsLayout(
             }
             with(binding) {
                 val wrapper = ColorsItemWrapper(adapter)
+                colorsList.clearOnScrollListeners()
                 // The listener hooks itself onto the list when constructed
                 InfiniteScrollListener(colorsList, wrapper, ListPlaceAnalyticsData.productColors)
                 colorsList.adapter = adapter
