@@ -59,11 +59,16 @@ class DescriptionLayout(
 
     fun setData(description: Description?) {
         val content = description?.text ?: ""
-        // Only non-empty text updates the views; otherwise they keep their current state.
+        // Non-empty text is shown with its toggle; otherwise the text is cleared and the toggle hidden.
         if (content.isNotEmpty()) {
             with(binding) {
                 // Inside this branch content is non-empty, so the toggle is always shown here.
                 descriptionToggle.isVisible = content.isNotEmpty()
+                descriptionText.text = content
+            }
+        } else {
+            with(binding) {
+                descriptionToggle.isVisible = false
                 descriptionText.text = content
             }
         }
