@@ -9,7 +9,6 @@ import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.InfiniteScrollLi
 import unnamed.AdditionalItems
 import unnamed.AdditionalSet
 import unnamed.ListPlaceAnalyticsData
-import unnamed.ListingSection
 import unnamed.LooksLayoutBinding
 import unnamed.ProductEntity
 import unnamed.SimilarProductsAdapter
@@ -43,6 +42,7 @@ class LooksLayout(
             title.text = lookSet.label ?: ""
 
                 //Creates tabs
+                tabs.clearOnTabSelectedListeners()
                 tabs.removeAllTabs()
                 // Tracks the open tab so its cards are the ones loaded; starts on the first look.
                 var savedIndex = DEFAULT_INDEX
@@ -62,7 +62,7 @@ class LooksLayout(
 
                 //Adapter for cards in tabs
                 val adapter = SimilarProductsAdapter(
-                    { product, position -> onProductClick(product, position, ListingSection.MY_INTERTOP_PRODUCT_DAY.analyticsData) }
+                    { product, position -> onProductClick(product, position, ListPlaceAnalyticsData.productLooks) }
                 )
 
                 InfiniteScrollListener(recycler, { adapter.items.getOrNull(it) }, ListPlaceAnalyticsData.productLooks)
