@@ -47,6 +47,7 @@ class MainInfoLayout(
     private fun setBrand(brand: BrandEntity?) {
         binding.apply {
             this.brand.text = ""
+            this.brand.setOnClickListener(null)
             // The brand stays blank unless both id and label are present, because the click
             // callback needs both.
             if (brand == null || brand.id == null || brand.label == null) return@apply
