@@ -33,6 +33,7 @@ class SellerLayout(
         binding.productSellerValue.text = seller.label
         // Seller "mti" gets no trailing icon and no click action
         if (seller.code == "mti") {
+            binding.productSellerValue.setOnClickListener(null)
             binding.productSellerValue.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
