@@ -139,7 +139,7 @@ class SimilarCategoriesLayout(
         // three path segments are required.
         val uri = category.url ?: ""
         val path = Uri.parse(uri).path ?: ""
-        val pathSegments = path.split("/")
+        val pathSegments = path.removePrefix("/").split("/")
         if (pathSegments.size > 2) {
             val params = uri.parseQueryParams()
             openCategory.invoke(
