@@ -90,6 +90,9 @@ class SizeLayout(
 
     fun setData(productEntity: ProductEntity) {
         binding.apply {
+            val previousId = currentChosenPosition?.id
+            selectedButton = null
+            needsDefaultSelection = true
             sizeGroup.removeAllViews()
             val positions = productEntity.positions
             val hasSizes = !positions.isNullOrEmpty()
@@ -127,8 +130,8 @@ class SizeLayout(
                         button.tag = position
                         button.isActivated = sizeOrder != DEFAULT_SIZE_INDEX
                         if (sizeOrder > DEFAULT_SIZE_INDEX) {
-                            // Once any position has a positive sortOrder this stays false for the
-                            // life of the view; setData never resets it.
+                            // Once any position has a positive sortOrder this stays false until
+                            // the next setData call resets it.
                             needsDefaultSelection = false
                         }
                         val hasAffiliate = position.affiliates?.wishlistId != null ||
@@ -153,8 +156,7 @@ class SizeLayout(
                         } else {
                             // With several sizes, re-checks the button whose productId matches the
                             // previous choice, so the choice survives a reload.
-                            val sizeButton = selectedButton?.tag as ProductPosition?
-                            val productId = sizeButton?.id
+                            val productId = previousId
                             if (productId != null && position.id == productId) {
                                 button.isChecked = true
                             }
@@ -163,9 +165,9 @@ class SizeLayout(
                 }
                 when {
                     // No affiliate-backed size and no positive sortOrder means everything is sold
-                    // out. A default button, when found, is checked after any restored choice.
+                    // out. A default button, when found, is checked only when no choice was restored.
                     firstActiveButton == null && needsDefaultSelection -> allSoldState()
-                    firstActiveButton != null -> firstActiveButton!!.isChecked = true
+                    firstActiveButton != null && selectedButton == null -> firstActiveButton!!.isChecked = true
                 }
                 title.visibility = View.VISIBLE
                 scroll.visibility = View.VISIBLE
@@ -242,6 +244,8 @@ class SizeLayout(
             if (position.affiliates?.availability != null) {
                 currentButton.isSelected = true
                 availability.visibility = View.VISIBLE
+            } else {
+                availability.visibility = View.GONE
             }
             val hasInfo = position.multichannel == true
             val info = position.multichannelInfo
