@@ -53,9 +53,9 @@ class SlideIndicatorView @JvmOverloads constructor(
     private fun dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val indicatorHeight = selectedDrawable?.intrinsicHeight ?: dpToPx(16f).toInt()
-        val indicatorWidth = unselectedDrawable?.intrinsicWidth ?: indicatorHeight
-        val selectedWidth = selectedDrawable?.intrinsicWidth ?: indicatorHeight
+        val indicatorHeight = selectedDrawable?.intrinsicHeight?.takeIf { it > 0 } ?: dpToPx(16f).toInt()
+        val indicatorWidth = unselectedDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: indicatorHeight
+        val selectedWidth = selectedDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: indicatorHeight
 
         // One slot is replaced by the selected width. For example, 3 items of width 8, selected
         // width 24 and spacing 12 give 24 + 24 + 24 - 8 = 64.
@@ -66,10 +66,10 @@ class SlideIndicatorView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val indicatorHeight = unselectedDrawable?.intrinsicHeight ?: dpToPx(16f).toInt()
-        val indicatorWidth = unselectedDrawable?.intrinsicWidth ?: indicatorHeight
-        val selectedWidth = selectedDrawable?.intrinsicWidth ?: dpToPx(40f).toInt()
-        val selectedHeight = selectedDrawable?.intrinsicHeight ?: indicatorHeight
+        val indicatorHeight = unselectedDrawable?.intrinsicHeight?.takeIf { it > 0 } ?: dpToPx(16f).toInt()
+        val indicatorWidth = unselectedDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: indicatorHeight
+        val selectedWidth = selectedDrawable?.intrinsicWidth?.takeIf { it > 0 } ?: dpToPx(40f).toInt()
+        val selectedHeight = selectedDrawable?.intrinsicHeight?.takeIf { it > 0 } ?: indicatorHeight
 
         var startX = 0f
         for (index in 0 until itemCount) {
