@@ -101,8 +101,8 @@ class SlidingDashIndicatorView @JvmOverloads constructor(
       // dp.
       val width = selectedWidth + (dotWidth - selectedWidth) * progress
       paint.color = when {
-        progress < 0.5f -> unselectedColor
-        else -> selectedColor
+        progress < 0.5f -> selectedColor
+        else -> unselectedColor
       }
       val right = left + width
       rect.set(left, top, right, bottom)
