@@ -20,7 +20,7 @@ class PhoneTextField @JvmOverloads constructor(
   private var mask: String = ""
   private var maskDigitCount = 0
   /**
-   * Set while this class writes the text itself, so MaskWatcher ignores that change.
+   * Set while MaskWatcher writes its formatted text back, so it ignores its own change.
    */
   private var isUpdating = false
 
@@ -73,10 +73,9 @@ class PhoneTextField @JvmOverloads constructor(
     if (text.isNotEmpty()) {
       val digitsOnly = stripNonDigits(text)
       val formatted = applyMask(digitsOnly)
-      isUpdating = true
       binding.input.setText(formatted)
       binding.input.setSelection(binding.input.text.length)
-      isUpdating = false
+      hasCorrectData = stripNonDigits(formatted).length == maskDigitCount
     }
   }
 
@@ -115,7 +114,7 @@ class PhoneTextField @JvmOverloads constructor(
       val rawText = stripNonDigits(s.toString())
       // More digits than slots means pasted or autofilled text; existing digits are kept and only
       // the remaining slots are filled.
-      val autofillMode = rawText.length > maskDigitCount
+      val autofillMode = maskDigitCount > 0 && rawText.length > maskDigitCount
       val digitsOnly = when {
         autofillMode -> {
           val existingDigits = stripNonDigits(previousText)
