@@ -2,6 +2,7 @@ package ua.callelix.intertop.ui.widget
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.Patterns
@@ -26,6 +27,12 @@ class EditableTextView(context: Context, attrs: AttributeSet?) :
      */
     var hasError: Boolean = true
     var onTextChanged: () -> Unit = {}
+
+    private fun isEmailType(type: Int): Boolean {
+        val typeClass = type and InputType.TYPE_MASK_CLASS
+        return (type and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS &&
+            (typeClass == InputType.TYPE_CLASS_TEXT || typeClass == 0)
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -55,7 +62,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?) :
             editTextView.setPadding(context.dpToPx(15), 0, context.dpToPx(15), 0)
             editTextView.hasError = true
         }
-        else if(editTextView.inputType == 32 && text.isNotEmpty()) { // if is email
+        else if(isEmailType(editTextView.inputType) && text.isNotEmpty()) { // if is email
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
                 editTextView.setBackgroundResource(R.drawable.edit_field_error)
                 editTextView.setPadding(context.dpToPx(15), 0, context.dpToPx(15), 0)
@@ -85,7 +92,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?) :
                 onTextChanged.invoke()
             }
             else {
-                if (editTextView.inputType == 32 && editText.isNotEmpty()) { // if is email
+                if (isEmailType(editTextView.inputType) && editText.isNotEmpty()) { // if is email
                     if (android.util.Patterns.EMAIL_ADDRESS.matcher(editText).matches()){
                         editTextView.setBackgroundResource(R.drawable.edit_field_normal)
                         editTextView.setPadding(context.dpToPx(15), 0, context.dpToPx(15), 0)
