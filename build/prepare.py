@@ -140,7 +140,7 @@ public final class BuildConfig {{
     public static final String APPLICATION_ID = "{PACKAGE}";
     public static final String BUILD_TYPE = "debug";
     public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "2.94.1";
     public static final String BASE_URL = System.getProperty("app.baseUrl", "{BASE_URL}");
 }}
 ''')

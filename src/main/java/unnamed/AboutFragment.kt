@@ -11,7 +11,7 @@ class AboutFragment : ProfilePageFragment(R.string.about_title) {
 
     override fun showRows() {
         addRow(getString(R.string.app_name))
-        addRow(requireContext().getString(R.string.settings_app_version, "2.94.1"))
+        addRow(requireContext().getString(R.string.settings_app_version, requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName))
         addRow(getString(R.string.about_rate_app)) { host.rateApp() }
         addRow(getString(R.string.legal_title)) { host.openLegalInfo() }
     }
