@@ -50,8 +50,8 @@ class ActionDispatcher(
             val fragment = target as SearchFragment
             val error = p1 as String?
             fragment.binding.swipeRefresh.isRefreshing = false
-            fragment.binding.errorText.visibility = View.GONE
             if (error != null) {
+                fragment.binding.errorText.visibility = View.GONE
                 // An error clears the results. An empty message falls back to a default string.
                 fragment.showResults(ArrayList())
                 fragment.binding.errorText.text = error.ifEmpty { fragment.requireContext().getString(2131951867) }
@@ -125,6 +125,7 @@ class ActionDispatcher(
                     fragment.binding.brandsList.d0(fragment.getViewModel().scrollPosition)
                     // The filtered-brands observer is attached only after the adapter exists, and
                     // it is bound to the view lifecycle.
+                    fragment.getViewModel().filteredBrands.removeObservers(fragment.viewLifecycleOwner)
                     fragment.getViewModel().filteredBrands.observe(
                         fragment.viewLifecycleOwner,
                         BrandsFragment.BrandsObserver(FragmentActions(fragment, 6))
@@ -386,8 +387,8 @@ class ActionDispatcher(
         23 -> {
             val fragment = target as ListFragment2
             val list = p1 as List<Any>?
-            if (!list.isNullOrEmpty()) {
-                fragment.binding.swipeRefresh.isRefreshing = false
+            fragment.binding.swipeRefresh.isRefreshing = false
+            if (list != null) {
                 fragment.adapter.submitList(list)
             }
             Unit
