@@ -20,9 +20,12 @@ public class AffiliatesAdapter(
         val item = items[position]
         with(viewHolder.binding) {
             // The image loads only when media, right and coverImage are all present. Otherwise
-            // rightIcon is not touched.
-            item.media?.right?.coverImage?.let {
-                ImageLoader.loadWithCallback(rightIcon, it, LoadCallback(3))
+            // rightIcon is cleared.
+            val coverImage = item.media?.right?.coverImage
+            if (coverImage != null) {
+                ImageLoader.loadWithCallback(rightIcon, coverImage, LoadCallback(3))
+            } else {
+                rightIcon.setImageDrawable(null)
             }
             leftIcon.setOnClickListener(DispatchClickListener(5, clickListener, item))
         }
