@@ -15,7 +15,8 @@ class AnnotationContainer(
     }
 
     override fun isEmpty(): Boolean {
-        return owner.annotations.isEmpty()
+        return owner.annotations.isEmpty() &&
+            AnnotationUtils.findMappedJavaAnnotation(StandardNames.FqNames.deprecated, owner, context) == null
     }
 
     override fun hasAnnotation(fqName: FqName): Boolean {
