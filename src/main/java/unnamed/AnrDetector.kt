@@ -28,7 +28,7 @@ object AnrDetector {
     val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
     @JvmField
-    val anrReporter = AnrReporter(0)
+    val anrReporter = AnrReporter
 
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager?) {
