@@ -109,6 +109,7 @@ class BonusHistoryFragment : BaseFragment(R.layout.bonus_history) {
         viewModel.bonusGroups.observe(viewLifecycleOwner, FunctionObserver { groups ->
             if (groups.isNotEmpty()) {
                 binding.swipeRefresh.isRefreshing = false
+                binding.tabs.clearOnTabSelectedListeners()
                 binding.tabs.removeAllTabs()
                 // Starts at 0 and is handed to the listener by reference, so the listener and
                 // this code share one index.
