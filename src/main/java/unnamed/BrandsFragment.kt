@@ -106,9 +106,8 @@ class BrandsFragment : BaseFragment2(R.layout.fragment_brands_list) {
         var prev = ""
         brands.filter {
             // Matches at the start of the label or of any later word: "hil" matches "Tommy
-            // Hilfiger" via " hil". Labels are lowercased with Locale.ROOT; the query is used as
-            // given.
-            it.label.orEmpty().lowercase(Locale.ROOT).startsWith(w) || it.label.orEmpty().lowercase(Locale.ROOT).contains(" $w")
+            // Hilfiger" via " hil". Labels and the query are lowercased with Locale.ROOT.
+            it.label.orEmpty().lowercase(Locale.ROOT).startsWith(w.lowercase(Locale.ROOT)) || it.label.orEmpty().lowercase(Locale.ROOT).contains(" ${w.lowercase(Locale.ROOT)}")
         }.forEach {
             val l = it.label.orEmpty().take(1).lowercase(Locale.ROOT)
             // A letter header goes in whenever the initial changes, e.g. Adidas, asics, Boss gives
