@@ -80,10 +80,10 @@ class CardListUpdater(@JvmField val itemViewHolder: ItemViewHolder, @JvmField va
 
                     // Get the first item's details
                     val postService = pickupItem.postService
-                    // Only the first item's names are shown. A non-null but empty items list
-                    // throws here.
-                    val shopName = postService?.items?.get(0)?.shopName ?: ""
-                    val postServiceShopName = postService?.items?.get(0)?.serviceName ?: ""
+                    // Only the first item's names are shown. An empty items list gives empty
+                    // names.
+                    val shopName = postService?.items?.firstOrNull()?.shopName ?: ""
+                    val postServiceShopName = postService?.items?.firstOrNull()?.serviceName ?: ""
 
                     // Get item list
                     val itemList = pickupItem.items
