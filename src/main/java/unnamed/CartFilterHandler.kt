@@ -42,7 +42,7 @@ class CartFilterHandler(val viewModel: ProductReviewsFragment, val mode: Int) : 
                         // non-empty text.
                         val n = variant.title ?: ""
                         val lowercase = n.lowercase(Locale.getDefault())
-                        if (lowercase.contains(it)) {
+                        if (lowercase.contains(it.lowercase(Locale.getDefault()))) {
                             filtered.add(variant)
                         }
 
