@@ -12,11 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ua.callelix.intertop.ui.views.input.label.DefaultTextField
 
 class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Function1<Any?, Any?> {
+
+    private var promoObserverOwner: LifecycleOwner? = null
 
     override fun invoke(o: Any?): Any? {
         when (mode) {
@@ -26,13 +29,16 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                 if (isPromoPageToShow == true) {
                     fragment.resetButtons()
                     // On true, the buttons are reset and a promo-code observer bound to the view
-                    // lifecycle is registered before refresh is requested. Each true value adds
-                    // another observer.
-                    Observers.observe(
-                        fragment.viewModel().promoCodeEvent,
-                        fragment.viewLifecycleOwner,
-                        PreOrderCallbacks(fragment, 2)
-                    )
+                    // lifecycle is registered, once per view lifecycle, before refresh is requested.
+                    val owner = fragment.viewLifecycleOwner
+                    if (promoObserverOwner !== owner) {
+                        promoObserverOwner = owner
+                        Observers.observe(
+                            fragment.viewModel().promoCodeEvent,
+                            owner,
+                            PreOrderCallbacks(fragment, 2)
+                        )
+                    }
                     fragment.viewModel().refresh()
                 }
                 return Unit
@@ -242,10 +248,8 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                                         pricePlaceholder.visibility = View.GONE
                                     }
                                     val sellerId = group.seller?.id.orEmpty()
-                                    // The ?. guards only a null options list; get(0) on an empty
-                                    // list throws, so at least one option is required whenever the
-                                    // list is present.
-                                    val deliveryMethod = priceInfo?.priceInfoEntity?.options?.get(0)?.value.orEmpty()
+                                    // A null or empty options list gives an empty delivery method.
+                                    val deliveryMethod = priceInfo?.priceInfoEntity?.options?.firstOrNull()?.value.orEmpty()
                                     val isFreeDigitalProduct = (priceInfo?.free == true) && deliveryMethod == "digital"
 
                                     // Обработчик для цены
@@ -279,7 +283,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                                         val priceInfoId = priceInfoEntity.id.orEmpty()
                                         val priceInfoType = priceInfoEntity.types?.get(0)?.label.orEmpty()
                                         val priceInfoDescription =
-                                            priceInfoEntity.options?.get(0)?.description.orEmpty()
+                                            priceInfoEntity.options?.firstOrNull()?.description.orEmpty()
 
                                         // An existing entry for the seller keeps its delivery and
                                         // payment data; only the price selection is replaced.
@@ -388,6 +392,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                                                 // price and image and calls selectDelivery again, so
                                                 // when several are available the last one in the
                                                 // list is what is shown and selected.
+                                                val selectedItem = items.lastOrNull { it.available == true }
                                                 for (deliveryItem in items) {
                                                     if (deliveryItem.available == true) {
                                                         val id = deliveryItem.id.orEmpty()
@@ -402,6 +407,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
                                                         itemBinding.tvDeliveryPrice.visibility = View.VISIBLE
 
                                                         viewModel.checkout.selectDelivery(id)
+                                                        if (deliveryItem !== selectedItem) continue
                                                         val brandInfo = promoInfo[sellerId]
 
                                                         if (brandInfo != null) {
@@ -521,7 +527,7 @@ class CartStateCallback(val fragment: PreOrderFragment, val mode: Int) : Functio
 
                                     fragment.binding.groupsContainer.addView(itemRoot)
 
-                                    val storedInfo = fragment.viewModel().promoInfo[group.seller?.id]
+                                    val storedInfo = fragment.viewModel().promoInfo[sellerId]
                                     val isComplete = storedInfo != null &&
                                         !storedInfo.priceInfo?.id.isNullOrEmpty() &&
                                         !storedInfo.deliveryInfo?.deliveryId.isNullOrEmpty()
