@@ -82,7 +82,7 @@ class CaseDispatchLambda(
                 val input = arg as String
                 // Both error branches show the same message. Empty input is an error only when the
                 // profile already holds a second name.
-                if (ParamUtils.isValid(input) && input.length > 0) {
+                if (ParamUtils.hasInvalidChars(input) && input.length > 0) {
                     textField.setErrorWithMessage(createBonusCardFragment.getString(R.string.error_empty_second_name))
                 } else if (profileEntity.secondName != null && input.length == 0) {
                     textField.setErrorWithMessage(createBonusCardFragment.getString(R.string.error_empty_second_name))
