@@ -45,7 +45,7 @@ class CatalogAdapter(val itemClickListener: ActionDispatcher) :
             with(binding) {
                 // The symbol is followed by the whole-number price, truncated: value 1299.99 with
                 // symbol ₴ shows "₴1299".
-                priceText.text = "${currentItem.price?.currency?.symbol + currentItem.price?.value?.toInt()}"
+                priceText.text = "${currentItem.price?.currency?.symbol ?: ""}${currentItem.price?.value?.toInt() ?: ""}"
                 nameText.text = currentItem.productName ?: ""
                 brandText.text =
                     currentItem.brand ?: ""
