@@ -170,6 +170,7 @@ class CatalogClickHandler(val fragment: CatalogFragment, val kind: Int) : Functi
                         val owner = fragment.viewLifecycleOwner
                         // The filters are observed only after the adapter is set, so the state
                         // handler finds it in place.
+                        filter.removeObservers(owner)
                         filter.observe(owner, CatalogFragment.ObserverWrapper(CatalogStateHandler(fragment, 0)))
                     }
                 }
