@@ -134,7 +134,8 @@ open class CategoryFragment : BaseFragment2(2131558489) {
 
             loadingView.visibility = View.GONE
 
-            // Cleared first so a repeated emission does not append duplicate tabs.
+            // Cleared first so a repeated emission does not append duplicate tabs or listeners.
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.removeAllTabs()
             // Stays 0 when no id matches the selected filter (the gender argument while none is
             // selected), so the first tab is chosen; with no tabs, getTabAt returns null and nothing loads.
