@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
 
@@ -49,10 +50,13 @@ class CategoryPagerAdapter(
 
     fun getViewModel() = viewModelLazy.value
 
+    private val pageObservers = HashMap<View, Observer<Any?>>()
+
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // obj is the view returned by instantiateItem, so the cast holds.
         container.removeView(obj as View)
+        pageObservers.remove(obj)?.let { getViewModel().sectionsState.removeObserver(it) }
     }
 
     override fun getCount(): Int {
@@ -91,9 +95,8 @@ class CategoryPagerAdapter(
                 binding.categoryItemsRv.setDemoShimmerDuration(1000)
                 binding.categoryItemsRv.k0()
                 // Each instantiated page adds its own observer tied to the fragment lifecycle.
-                // Every state therefore reaches all pages built so far, and destroyItem does not
-                // remove any of them.
-                getViewModel().sectionsState.observe(fragment) { state ->
+                // destroyItem removes the observer of the page it destroys.
+                val observer = Observer<Any?> { state ->
                     when (state) {
                         is DashboardFeedsState.Error -> {
                             binding.categoryItemsRv.hideShimmerAdapter()
@@ -162,6 +165,8 @@ class CategoryPagerAdapter(
                         }
                     }
                 }
+                getViewModel().sectionsState.observe(fragment, observer)
+                pageObservers[rvContainer] = observer
             }
         }
         // The same view is added and returned, because isViewFromObject matches pages by this
