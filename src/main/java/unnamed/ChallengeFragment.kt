@@ -42,7 +42,7 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
         val targetAmount = challenge?.targetAmount?.value ?: 0.0
         // Progress as a whole percentage. For example, 45 of 60 gives 75 and shows the failure
         // icon; 100 or more shows the success icon.
-        val percent = (percentProgress / targetAmount * 100).roundToInt().let {
+        val percent = ((percentProgress / targetAmount * 100).takeUnless { it.isNaN() } ?: 0.0).roundToInt().let {
             when {
                 it >= 100 -> R.drawable.icon_success
                 else -> R.drawable.icon_failure
