@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.IOException
 import retrofit2.HttpException
 import ua.callelix.intertop.data.network.api.CheckOutApi
 
@@ -94,7 +95,8 @@ class CheckOutRepository(
 
     /**
      * Places the order of a recipient. The API answers the body itself, so a refused request comes
-     * as an HttpException, turned here into the server's ApiException like the other calls.
+     * as an HttpException, turned here into the server's ApiException like the other calls; a lost
+     * connection becomes an ApiException with its message.
      */
     suspend fun sendOrder(recipientId: String, request: OrderRequest): kotlin.Result<ProductPrice?> =
         try {
@@ -103,6 +105,8 @@ class CheckOutRepository(
             kotlin.Result.failure(
                 parseError(e.response()?.errorBody()) ?: ApiException(ErrorInfo(e.code(), e.message()))
             )
+        } catch (e: IOException) {
+            kotlin.Result.failure(ApiException(ErrorInfo(null, e.message)))
         }
 
     suspend fun fetchDeliveryServiceOffices(city: String, office: String, isOffice: String) =
