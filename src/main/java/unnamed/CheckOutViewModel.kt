@@ -147,9 +147,9 @@ class CheckOutViewModel(
                 val statusStr = result.getOrNull()?.status.orEmpty()
                 // The server status is matched against the id, but the code is what gets posted.
                 val matched = OrderState.values().find { it.id == statusStr }
-                // an unknown status falls back to the id, not the code
+                // an unknown status falls back to the UNCOMPLETED code
                 orderStatus.postValue(
-                    matched?.code ?: OrderState.UNCOMPLETED.id
+                    matched?.code ?: OrderState.UNCOMPLETED.code
                 )
             }
             // Any failed fetch reports the UNCOMPLETED code.
@@ -166,6 +166,7 @@ class CheckOutViewModel(
         // With no recipient, an empty error message is posted and no request is sent.
         if (recipientId.isNullOrEmpty()) {
             preOrderError.postValue("")
+            loadingIndicatorNotifier.postValue(false)
             return
         }
 
