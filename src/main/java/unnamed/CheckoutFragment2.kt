@@ -212,6 +212,9 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
     override fun isValid(): Boolean {
         requireActivity().hideKeyboard()
         if (filterItem.type == SelectionMode.RANGE.label) {
+            if (filterName !in viewModel.filterParams && currentValues.isNotEmpty()) {
+                viewModel.filterParams[filterName] = currentValues
+            }
             viewModel.updateSignal.value = true
             // The loading state is raised only when at least one pending bound is not exactly 0.0.
             // A null bound also counts as non-zero here.
