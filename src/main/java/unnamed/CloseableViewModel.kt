@@ -46,7 +46,7 @@ abstract class CloseableViewModel {
                     ClosableRegistry.closeQuietly(e)
                 }
                 for (closeable in closeables.keys) {
-                    ClosableRegistry.closeQuietly(closeable)
+                    ClosableRegistry.closeQuietly(closeable as? AutoCloseable)
                 }
                 closeables.keys.clear()
             }
