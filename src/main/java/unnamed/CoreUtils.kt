@@ -325,6 +325,9 @@ class CoreUtils(@JvmField val kind: Int) :
                         container.addView(row.root)
                     }
                 }
+            } else {
+                title.visibility = View.GONE
+                container.visibility = View.GONE
             }
             bindPrice(summary.total?.amount, summary.total?.currency, binding.totalValue, binding.totalLabel)
         }
