@@ -72,6 +72,7 @@ class CreateBonusCardFragment : BaseFragment2(R.layout.form_layout), Verifiable 
         viewModel.isLoading.observe(viewLifecycleOwner) { binding.continueButton.isEnabled = !it }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             binding.subtitleText.text = it
+            binding.subtitleText.isGone = false
         }
         viewModel.finishEvent.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
 
