@@ -32,7 +32,12 @@ class DataStoreManager(
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     )
 
-    val store: DataStore<Preferences> = context.dataStore
+    val store: DataStore<Preferences> = synchronized(stores) { stores.getOrPut(fileName) { context.dataStore } }
+
+    private companion object {
+        // One store per file name for the whole process, shared by all managers of that file
+        private val stores = HashMap<String, DataStore<Preferences>>()
+    }
 
     /**
      * Blocks the calling thread until the edit is written. A nested withStore call from inside
