@@ -43,6 +43,6 @@ class DeserializedFunctionDescriptor constructor(
     ): SimpleFunctionDescriptorBase = DeserializedFunctionDescriptor(
         newOwner, original,
         annotations, newModality, newVisibility, isInline, newName, kind,
-        isExternal, isInfix, isFlagEnabled, isExpect, hasStableParameterNames, container, typeTable, versionTable, proto, contract
+        isExternal, isInfix, isOperator, isExpect, hasStableParameterNames, container, typeTable, versionTable, proto, contract
     )
 }
