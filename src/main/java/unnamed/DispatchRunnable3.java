@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.TrackChangeEvent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.widget.LinearLayout;
 
@@ -94,10 +96,10 @@ public final class DispatchRunnable3 implements Runnable {
                                     + "format: " + format,
                             z);
                     Bitmap bitmap = (Bitmap) processingNode.postviewConverter.convert(image);
-                    // The bitmap is not delivered here; it is reposted as opcode 10 on the IO
-                    // executor.
-                    ArrayUtils.getIoExecutor()
-                            .execute(new DispatchRunnable3(10, request, bitmap));
+                    // The bitmap is not delivered here; it is reposted as opcode 10 on the main
+                    // thread.
+                    new Handler(Looper.getMainLooper())
+                            .post(new DispatchRunnable3(10, request, bitmap));
                 } catch (Exception e) {
                     // On any failure the packet's image proxy is closed here, because no later
                     // step receives it.
