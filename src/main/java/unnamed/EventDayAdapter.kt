@@ -82,13 +82,13 @@ class EventDayAdapter(
 
             binding.status.text = item.status?.text.orEmpty()
 
-            item.itemsQuantity?.let {
-                binding.quantity.text = context.resources.getQuantityString(
+            binding.quantity.text = item.itemsQuantity?.let {
+                context.resources.getQuantityString(
                     R.plurals.pantries_quantity,
                     it,
                     it
                 )
-            }
+            }.orEmpty()
 
             val images = item.items?.mapNotNull { it.media?.firstOrNull()?.url } ?: emptyList()
             // Holders are recycled, so avatars from the previous bind must be cleared or they
@@ -160,13 +160,13 @@ class EventDayAdapter(
 
             binding.status.text = item.status?.text.orEmpty()
 
-            item.itemsQuantity?.let {
-                binding.quantity.text = context.resources.getQuantityString(
+            binding.quantity.text = item.itemsQuantity?.let {
+                context.resources.getQuantityString(
                     R.plurals.pantries_quantity,
                     it,
                     it
                 )
-            }
+            }.orEmpty()
 
             // This takes the first non-null url from any media entry of each item, not only from
             // the first entry.
