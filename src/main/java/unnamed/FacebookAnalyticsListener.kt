@@ -64,7 +64,7 @@ class FacebookAnalyticsListener(private val holder: AppEventsLogger) : SearchRes
                 } else {
                     item.totals?.price?.value?.let { BigDecimal(it.toString()) }
                 }
-                val currency = Currency.getInstance(item.totals?.price?.currency?.code ?: "")
+                val currency = runCatching { Currency.getInstance(item.totals?.price?.currency?.code ?: "") }.getOrNull() ?: return@out
                 val logger = holder
                 // Loggers and logger classes marked as failing are skipped; errors are reported, not thrown
                 if (CrashShieldHandler.isObjectCrashing(logger)) {
