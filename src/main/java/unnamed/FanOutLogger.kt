@@ -143,6 +143,7 @@ internal class FanOutLogger(
     override fun viewDeals() {
         eventLogger.viewDeals()
         secondaryLogger.viewDeals()
+        primaryLogger.viewDeals()
     }
 
     override fun referralAppLaunch() {
