@@ -25,11 +25,8 @@ class FavoriteCategoriesFragment :
 
     var selectedStatus: String = WishlistType.AVAILABLE.key
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        exitTransition = Fade()
-        reenterTransition = Fade()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The insets toggle is observed only above API level 29 (Q), once for each view lifecycle
         // owner.
@@ -39,6 +36,13 @@ class FavoriteCategoriesFragment :
                 Observer(InsetsToggleCallback(this, false))
             )
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        exitTransition = Fade()
+        reenterTransition = Fade()
 
         ViewUtils2.applyViewInsets(view)
         // Hidden when the view is created, before any favorites data arrives.
