@@ -5,6 +5,7 @@ import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 
 internal class FileDownloadTask(val url: String, val file: File,
@@ -26,15 +27,16 @@ internal class FileDownloadTask(val url: String, val file: File,
                 // makes readFully throw; both return false.
                 val urlConnection = url.openConnection()
                 val contentLength = urlConnection.contentLength
-                val input = DataInputStream(url.openStream())
+                (urlConnection as? HttpURLConnection)?.disconnect()
                 val fileContent = ByteArray(contentLength)
-                input.readFully(fileContent)
-                input.close()
+                DataInputStream(url.openStream()).use { input ->
+                    input.readFully(fileContent)
+                }
                 // The whole body is held in memory, then written over the file in one call.
-                val output = DataOutputStream(FileOutputStream(file))
-                output.write(fileContent)
-                output.flush()
-                output.close()
+                DataOutputStream(FileOutputStream(file)).use { output ->
+                    output.write(fileContent)
+                    output.flush()
+                }
                 return true
             } catch (e: Exception) {
                 return false
