@@ -10,8 +10,7 @@ open class FileUtils : FileHelpers(0){
          * Bottom-up order removes children before their directory. A missing file counts as
          * deleted, and one failure makes the result false while the walk goes on.
          */
-        fun File.deleteRecursively(): Boolean = FileTreeWalk(
-            this,
+        fun File.deleteRecursively(): Boolean = this.walk(
             FileWalkDirection.BOTTOM_UP
         ).fold(true) { result: Boolean, file: File -> (file.delete() || !file.exists()) && result }
     }
