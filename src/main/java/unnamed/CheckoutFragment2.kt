@@ -73,8 +73,9 @@ class CheckoutFragment2 : BaseFragment(R.layout.fragment_filter_item), Verifiabl
                         }
                         // A swatch is shown only for the "color" filter and only when the item has
                         // a color. Every other row hides the container.
-                        if (filterName == "color" && subItem.color != null) {
-                            swatch.setBackgroundColor(ViewUtils2.parseColorOrDefault(subItem.color))
+                        val swatchColor = subItem.color
+                        if (filterName == "color" && swatchColor != null) {
+                            swatch.setBackgroundColor(ViewUtils2.parseColorOrDefault(swatchColor))
                             colorContainer.visibility = View.VISIBLE
                         } else {
                             colorContainer.visibility = View.GONE

@@ -11,15 +11,17 @@ data class FilterOption(
     @SerializedName("selected") val selected: Boolean? = null
 ) : Parcelable {
     /** The swatch colour of a "color" filter's option, when the server gives one. */
-    @SerializedName("color") val color: String? = null
+    @SerializedName("color") var color: String? = null
+        private set
 
     override fun describeContents(): Int = 0
 
-    // Fields go out in constructor order; CREATOR reads them back in the same order.
+    // Fields go out in constructor order, then color; CREATOR reads them back in the same order.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(value)
         parcel.writeString(label)
         if (selected == null) parcel.writeInt(0) else selected.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) }
+        parcel.writeString(color)
     }
 
     companion object CREATOR : Parcelable.Creator<FilterOption> {
@@ -27,7 +29,7 @@ data class FilterOption(
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else (parcel.readInt() == 1)
-        )
+        ).apply { color = parcel.readString() }
 
         override fun newArray(size: Int) = arrayOfNulls<FilterOption>(size)
     }
