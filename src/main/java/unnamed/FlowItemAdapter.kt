@@ -89,6 +89,9 @@ class FlowItemAdapter(private val listener: PaymentTypesFragment) : RecyclerView
             binding.valueView.setOnClickListener {
                 listener.showMessage()
             }
+        } else {
+            binding.valueView.setOnClickListener(null)
+            binding.valueView.isClickable = false
         }
 
         // selection
