@@ -28,7 +28,7 @@ class FragmentClickListener(private val fragment: CheckoutFragment, private val 
                         fragment.binding.errorText.collapse()
                     }
 
-                    if (fragment.binding.passwordInput.text == fragment.binding.confirmPasswordInput.text) {
+                    if (fragment.binding.passwordInput.text.toString() == fragment.binding.confirmPasswordInput.text.toString()) {
                         fragment.contactViewModel.updateContact(
                             fragment.binding.emailInput.text.toString(),
                             fragment.binding.passwordInput.text.toString()
