@@ -40,6 +40,7 @@ public fun collectSharedElements(
         for (entry: MutableMap.MutableEntry<String, View> in namedViews.entries) {
             names.add(entry.key)
         }
+        callback.onSharedElementStart(names, capturedSharedElements, null)
     }
 }
 
