@@ -115,7 +115,7 @@ class GenderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ) as FavoriteBrandsViewModel
 
                 // Rating wins over connection. When both are empty, the favorite view's image and
-                // listener are not changed here.
+                // listener are cleared.
                 when {
                     ratingDigit != "" -> {
                         favorite.setImageDrawable(
@@ -152,6 +152,11 @@ class GenderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 position
                             )
                         )
+                    }
+
+                    else -> {
+                        favorite.setImageDrawable(null)
+                        favorite.setOnClickListener(null)
                     }
                 }
 
