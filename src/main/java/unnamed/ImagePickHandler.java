@@ -244,12 +244,13 @@ public final class ImagePickHandler implements ValueCallback {
                             input = this.activity.getContentResolver().openInputStream(it2);
                             File cacheFile = UriPathUtils.createFile(this.activity.getCacheDir(), UriPathUtils.getFileName(it2));
                             if (cacheFile != null) {
-                                FileOutputStream output = new FileOutputStream(cacheFile);
-                                if (input != null) {
-                                    ByteStreamsKt.copyTo(input, output, 4096);
-                                    // The path is recorded only after the copy completes, so a
-                                    // thrown IOException leaves it null.
-                                    copiedPath = cacheFile.getPath();
+                                try (FileOutputStream output = new FileOutputStream(cacheFile)) {
+                                    if (input != null) {
+                                        ByteStreamsKt.copyTo(input, output, 4096);
+                                        // The path is recorded only after the copy completes, so a
+                                        // thrown IOException leaves it null.
+                                        copiedPath = cacheFile.getPath();
+                                    }
                                 }
                             }
                         } catch (IOException e) {
