@@ -225,7 +225,7 @@ class LambdaAdapter(
                         val phones = contact.phones
                         // Null or empty numbers are skipped, and the rest are formatted and joined
                         // with ", ". Two valid numbers give "A, B", and a null list gives "".
-                        row.contactText.text = if (phones != null) {
+                        row.noteText.text = if (phones != null) {
                             var result = ""
                             for (entry in phones) {
                                 val phoneValue = entry.number
