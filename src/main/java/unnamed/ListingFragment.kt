@@ -288,7 +288,7 @@ class ListingFragment : BaseFragment(2131558510) {
 
             currentSelectedChild?.isChecked = true
 
-            binding.categoryContainer.scrollTo(currentSelectedChild?.scrollX ?: 0, 0)
+            binding.categoryContainer.let { container -> container.post { container.scrollTo(currentSelectedChild?.left ?: 0, 0) } }
         }
     }
 
