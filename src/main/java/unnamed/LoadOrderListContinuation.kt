@@ -18,18 +18,18 @@ class LoadOrderListContinuation(
         // Loads 20 orders per page; without placeholders, unloaded rows are not counted.
         val pagingConfig = PagingConfig(pageSize = 20, enablePlaceholders = false)
 
-        // The paging source is built once; the factory hands out this instance.
-        val pagingSource = OrderPagingSource(
+        // The factory builds a new paging source each time paging asks for one.
+        val pagingSource = { OrderPagingSource(
             api = viewModel.repository.api,
             status = status,
             authToken = viewModel.repository.session.getToken().orEmpty(),
             locale = viewModel.repository.session.locale,
             callback = viewModel::onPageState
-        )
+        ) }
 
         val pagingFlow = Pager(
             config = pagingConfig,
-            pagingSourceFactory = { pagingSource }
+            pagingSourceFactory = { pagingSource() }
         ).flow.cachedIn(viewModel.viewModelScope)
         // collectLatest cancels handling of an older page set when a newer one arrives.
         pagingFlow.collectLatest(OrderListEmitContinuation(viewModel)::invoke)
