@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -26,7 +27,7 @@ private fun Context.format(timestamp: String, pattern: String): String? {
 
 /** The amount with its currency sign, as "1 250 ₴"; whole amounts go without decimals. */
 fun Context.formatCurrency(price: Price): String {
-    val amount = DecimalFormat("#,##0.##").format(price.value ?: 0.0).replace(',', ' ')
+    val amount = DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.US)).format(price.value ?: 0.0).replace(',', ' ')
     val sign = price.currency?.symbol ?: price.currency?.code
     return if (sign.isNullOrEmpty()) amount else "$amount $sign"
 }
