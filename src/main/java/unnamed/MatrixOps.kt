@@ -114,7 +114,7 @@ object MatrixOps {
                         val srcOffset = b * numKernels * embedDim + index
                         val dstOffset = b * poolSize * embedDim + index
 
-                        resultData[dstOffset] = Float.MIN_VALUE
+                        resultData[dstOffset] = Float.NEGATIVE_INFINITY
                         for (kernel in 0 until kernelSize) {
                             // Each kernel step moves one position (embedDim floats) along axis 1
                             // from srcOffset.
@@ -272,7 +272,7 @@ object MatrixOps {
 
             for (r in 0 until rows) {
                 val offset = r * cols
-                var max = Float.MIN_VALUE
+                var max = Float.NEGATIVE_INFINITY
                 for (c in offset until offset + cols) {
                     if (data[c] > max) max = data[c]
                 }
