@@ -87,6 +87,8 @@ class MediaCarouselAdapter(
             val videoUrl = media?.video?.videoUrl
             // Uri.parse throws on a missing URL, which leaves the video part hidden
             val videoUri = runCatching { Uri.parse(videoUrl) }.getOrNull()
+            holder.binding.playerView.player?.release()
+            holder.binding.playerView.player = null
             // Runs only when a video URI exists; image-only items skip the player.
             if (videoUri != null) {
                 val play = holder.binding.play
@@ -121,6 +123,12 @@ class MediaCarouselAdapter(
                     playerView.visibility = View.VISIBLE
                     play.visibility = View.GONE
                 }
+            } else {
+                image.visibility = View.VISIBLE
+                holder.binding.playerView.visibility = View.GONE
+                holder.binding.play.visibility = View.GONE
+                holder.binding.play.setOnClickListener(null)
+                holder.binding.playerView.setOnClickListener(null)
             }
             // Opens the viewer only for items with an image URL; tapping a video-only item does
             // nothing here.
