@@ -159,8 +159,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                     val available = stream.available()
                     val dataStream = DataInputStream(stream)
                     val bytes = ByteArray(available)
-                    dataStream.readFully(bytes)
-                    dataStream.close()
+                    dataStream.use { it.readFully(bytes) }
                     // Fewer than 4 bytes leaves no room for the length header, so the file is
                     // rejected.
                     if (available < 4) {
@@ -237,7 +236,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
                     }
                 } else {
                     null
-                }
+                } ?: return@remap null
                 for ((entryKey, value) in loaded) {
                     var key: String = entryKey
                     if (mapping!!.containsKey(entryKey)) {
