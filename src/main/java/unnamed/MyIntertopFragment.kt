@@ -42,9 +42,9 @@ class MyIntertopFragment : BaseFragment2(R.layout.fragment_my_intertop) {
 
         // Collects only while the lifecycle is at least STARTED, and pauses otherwise.
         viewModel.bannersFlow
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { }
-            .launchIn(lifecycle.coroutineScope)
+            .launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         // Only results sent under this exact key reach this listener.
         setFragmentResultListener("phone_verification_result") { _, bundle ->
