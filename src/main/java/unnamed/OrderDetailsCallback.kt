@@ -168,7 +168,7 @@ class OrderDetailsCallback(
                             val childCount = container.childCount
                             for (childIndex in 0 until childCount) {
                                 val child = container.getChildAt(childIndex)
-                                if (childIndex == statusesView.currentIndex * 2) {
+                                if (childIndex == statusesView.currentIndex) {
                                     val halfScreen =
                                         ContextHelper.getScreenBounds(statusesView.context).width() / 2
                                     // Centres the child's midpoint on the screen. For example,
@@ -532,7 +532,7 @@ class OrderDetailsCallback(
                         // with a null token stores "".
                         val firstGroupOrders = groups[0].orders
                         if (firstGroupOrders != null) {
-                            val firstOrder = firstGroupOrders[0]
+                            val firstOrder = firstGroupOrders.getOrNull(0)
                             if (firstOrder != null) {
                                 val methods = firstOrder.payment?.methods
                                 if (methods != null) {
@@ -547,7 +547,7 @@ class OrderDetailsCallback(
 
                         // Actions are read from the first order of the first group only, even when
                         // there are several groups or orders.
-                        val actions = groups[0].orders?.get(0)?.actions
+                        val actions = groups[0].orders?.getOrNull(0)?.actions
 
                         // The sheet icon is cleared first and set again only when some action
                         // lands in the bottom sheet. An order whose only action is the primary one
