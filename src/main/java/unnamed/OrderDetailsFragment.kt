@@ -151,14 +151,12 @@ class OrderDetailsFragment : BaseFragment2(R.layout.order_details) {
                 navigator.openSellerReview(seller, order.label.orEmpty(), orderId)
             }
             RETURN -> {
-                val accessToken = viewModel.preferences.accessToken
-                // A missing refresh token is formatted as an empty string here.
-                val refreshToken = viewModel.preferences.refreshToken ?: ""
+                // Neither token is formatted into the alert text.
                 val theme = requireContext().getString(
                     R.string.security_string_template,
                     "https://api3.shop.example/api/mobile/v3/",
-                    accessToken,
-                    refreshToken
+                    "",
+                    ""
                 )
                 navigator.showAlert(theme, requireContext().getString(R.string.continue_title))
             }
