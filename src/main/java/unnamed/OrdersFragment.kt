@@ -41,6 +41,7 @@ internal class OrdersFragment : BaseFragment2(R.layout.fragment_orders) {
             // Set up SwipeRefreshLayout
             swipeRefreshLayout.setOnRefreshListener {
                 refresh()
+                swipeRefreshLayout.isRefreshing = false
             }
 
             val manager = LinearLayoutManager(requireContext())
