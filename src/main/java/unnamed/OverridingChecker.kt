@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt
-
 /** Decides whether two declarations count as the same one when matching overrides. */
 object OverridingChecker {
     /** Unwraps fake overrides through their overridden declarations and returns the type reference. */
@@ -15,7 +13,7 @@ object OverridingChecker {
             if (callableMemberDescriptor.kind !== CallableMemberDescriptor.Kind.FAKE_OVERRIDE) break
             // A fake override with nothing found in overridden yields null.
             current =
-                CollectionsKt.R(callableMemberDescriptor.overridden) as CallableMemberDescriptor?
+                callableMemberDescriptor.overridden.firstOrNull() as CallableMemberDescriptor?
                     ?: return null
         }
         return current.typeRef
