@@ -24,27 +24,28 @@ class PaymentTypesClick(
                     if (target.sharedViewModel.uiState.value != null) {
                         var manualAmount: Int? = null
 
-                        if (target.minAmount == 0.0) {
-                            val amountText = target.binding.bonusAmountField.text.toString()
+                        val amountText = target.binding.bonusAmountField.text.toString()
 
-                            if (amountText.isNotEmpty()) {
-                                try {
-                                    manualAmount = amountText.toInt()
+                        if (amountText.isNotEmpty()) {
+                            try {
+                                manualAmount = amountText.toInt()
 
-                                    if (manualAmount != 0) {
-                                        if (manualAmount < target.minAmount) {
-                                            target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
-                                            target.binding.amountError.expandWithDefaults()
-                                            return
-                                        } else if (manualAmount > target.maxAmount) {
-                                            target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
-                                            target.binding.amountError.expandWithDefaults()
-                                            return
-                                        }
+                                if (manualAmount != 0) {
+                                    if (manualAmount < target.minAmount) {
+                                        target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
+                                        target.binding.amountError.expandWithDefaults()
+                                        return
+                                    } else if (manualAmount > target.maxAmount) {
+                                        target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
+                                        target.binding.amountError.expandWithDefaults()
+                                        return
                                     }
-                                } catch (e: NumberFormatException) {
-                                    manualAmount = null
                                 }
+                            } catch (e: NumberFormatException) {
+                                manualAmount = null
+                                target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
+                                target.binding.amountError.expandWithDefaults()
+                                return
                             }
                         }
 
