@@ -13,6 +13,7 @@ class PostSignInContinuation(private val outer: AuthInteractor, s: ContinuationI
     var spilledRef3: Any? = null
     var spilledInt: Int = 0
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun invokeSuspend(o: kotlin.Result<Any?>): Any? {
         this.result = o.value
         // Setting the sign bit marks this call as a resumption, so postSignIn continues from this
