@@ -35,8 +35,12 @@ class PosterAdapter(
             else -> screenWidth // fallback square
         }
 
+        var countDownTimer: CountDownTimer? = null
+
         fun setTimeLeft(days: Int, hours: Int, minutes: Int, seconds: Int) {
             val context = binding.root.context
+            countDownTimer?.cancel()
+            countDownTimer = null
             // All parts zero or below means the deal has expired. Both value and label fields are
             // cleared, and the headline turns into the warning text.
             if (days <= 0 && hours <= 0 && minutes <= 0 && seconds <= 0) {
@@ -68,7 +72,7 @@ class PosterAdapter(
                 // Counts down only the seconds part. When it ends, it restarts with one minute
                 // less and 59 seconds, until 0:00 shows the expired headline. With 0 seconds it
                 // finishes at once, e.g. 2:00 goes straight to 1:59.
-                object : CountDownTimer((seconds * 1000).toLong(), 1000) {
+                countDownTimer = object : CountDownTimer((seconds * 1000).toLong(), 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         secLabel = context.resources.getQuantityString(R.plurals.seconds, (millisUntilFinished / 1000).toInt(), (millisUntilFinished / 1000).toInt())
                         binding.value2.text = (millisUntilFinished / 1000).toString()
@@ -277,5 +281,7 @@ class PosterAdapter(
     override fun onViewRecycled(holder: PosterViewHolder) {
         // Detaches the player so a recycled view no longer renders it.
         holder.binding.playerView.player = null
+        holder.countDownTimer?.cancel()
+        holder.countDownTimer = null
     }
 }
