@@ -2,6 +2,7 @@ package unnamed
 
 import ua.callelix.intertop.R
 
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,13 +26,21 @@ internal class PosterScrollListener(
                 // Selection is updated before the null check, so a poster without items still
                 // counts as selected.
                 adapterHolder.selectedPosition = currentPosition
-                val posterProducts = items[currentPosition].getItems() ?: return
+                val posterProducts = items[currentPosition].items ?: return
 
                 val binding = adapterHolder.binding
                 val animationContext = adapterHolder.itemView.context
                 // The list fades out with deactivable while its adapter is replaced, then fades in
                 // with activable.
-                binding.products.animation = AnimationUtils.loadAnimation(animationContext, R.anim.deactivable)
+                val fadeOut = AnimationUtils.loadAnimation(animationContext, R.anim.deactivable)
+                fadeOut.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation) {}
+                    override fun onAnimationRepeat(animation: Animation) {}
+                    override fun onAnimationEnd(animation: Animation) {
+                        binding.products.startAnimation(AnimationUtils.loadAnimation(animationContext, R.anim.activable))
+                    }
+                })
+                binding.products.animation = fadeOut
                 // Every new selection gets a new adapter, and clicks go to the player with the
                 // action handler.
                 val listingAdapter = ShoppingListingAdapter2(ListingSection.MY_INTERTOP) { product ->
@@ -46,7 +55,6 @@ internal class PosterScrollListener(
                     adapter = listingAdapter
                 }
                 listingAdapter.setItems(posterProducts)
-                binding.products.animation = AnimationUtils.loadAnimation(animationContext, R.anim.activable)
             }
         }
 
