@@ -118,9 +118,8 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             }
 
             formValidationNotifier.observe(viewLifecycleOwner) {
-                // Ignores loading, so whichever of these observers fires last decides the button
-                // state.
-                binding.submitBtn.isEnabled = it
+                // Submit stays disabled while loading, whichever of these observers fires last.
+                binding.submitBtn.isEnabled = it && viewModel.loadingIndicatorNotifier.value != true
             }
 
             // What the server refused (a recipient, a promo code, the order) shows as the message.
