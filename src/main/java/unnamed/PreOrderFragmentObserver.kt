@@ -16,6 +16,8 @@ class PreOrderFragmentObserver(
     val kind: Int
 ) : (Any?) -> Any? {
 
+    private val observerRemovals = mutableListOf<() -> Unit>()
+
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
@@ -39,6 +41,8 @@ class PreOrderFragmentObserver(
                     } else {
                         // Clearing first keeps repeated emissions from stacking duplicate
                         // sections.
+                        observerRemovals.forEach { it() }
+                        observerRemovals.clear()
                         fragment.binding42.deliveryTypesContainer.removeAllViews()
                         val iterable = data.groups
                         if (iterable != null) {
@@ -215,10 +219,12 @@ class PreOrderFragmentObserver(
                                                         fragment.viewLifecycleOwner
                                                     val courierCallback =
                                                         CourierUpdateCallback(carrier, itemBinding, fragment)
+                                                    val courierObserver = FunctionObserver(courierCallback)
                                                     courierData.observe(
                                                         viewLifecycleOwner,
-                                                        FunctionObserver(courierCallback)
+                                                        courierObserver
                                                     )
+                                                    observerRemovals.add { courierData.removeObserver(courierObserver) }
                                                 }
                                                 // Every row adds its own observer of the selection
                                                 // data, so with N rows each change calls N
@@ -233,10 +239,12 @@ class PreOrderFragmentObserver(
                                                     fragment,
                                                     description
                                                 )
+                                                val selectionObserver = FunctionObserver(selectionCallback)
                                                 selectionData.observe(
                                                     viewLifecycleOwner,
-                                                    FunctionObserver(selectionCallback)
+                                                    selectionObserver
                                                 )
+                                                observerRemovals.add { selectionData.removeObserver(selectionObserver) }
                                                 itemView.setOnClickListener(
                                                     ClickActionListener(fragment, carrier, itemBinding, deliveryType, 2)
                                                 )
