@@ -63,6 +63,8 @@ class ProductListAdapter2(
                             data
                         )
                     )
+                } else {
+                    view.setOnClickListener(null)
                 }
             }
 
@@ -101,7 +103,7 @@ class ProductListAdapter2(
                         listener,
                         data
                     )
-                )
+                ) else view.setOnClickListener(null)
             }
 
             is PreviewViewHolder -> {
@@ -176,6 +178,8 @@ class ProductListAdapter2(
                             productId
                         )
                     )
+                } else {
+                    view.setOnClickListener(null)
                 }
             }
         }
