@@ -64,11 +64,13 @@ class ProductViewModel(
         val id = entity.id ?: return
         utm = entity.utm
         product.value = entity
+        isLoading.value = true
         viewModelScope.launch { showCard(productArgs.loadProductDetails(id, utm ?: HashMap())) }
     }
 
     /** Opens the card of the product that holds this position (GET shopping/product/card/article). */
     fun openPosition(positionId: String) {
+        isLoading.value = true
         viewModelScope.launch { showCard(productArgs.loadProductByArticle(linkedMapOf("position_id" to positionId))) }
     }
 
