@@ -23,6 +23,7 @@ object ProductionEventsManager {
         }
             try {
                 // The config loads on the SDK executor, off the calling thread.
+                enabled.set(true)
                 FacebookSdk.getExecutor().execute(Runnable { ProductionEventsManager.loadConfig() })
             } catch (el: Throwable) {
                 ErrorTracker.handle(ProductionEventsManager::class.java, el)
