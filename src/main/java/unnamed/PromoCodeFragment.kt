@@ -56,14 +56,14 @@ class PromoCodeFragment :
 
         binding.refresh.setOnRefreshListener(this::refreshData)
 
-        // The first load passes the KEY_CODE argument, while pull-to-refresh passes promoCode
-        // instead.
+        // The first load and pull-to-refresh both pass the KEY_CODE argument.
         viewModel.fetch(code)
         // Observers are bound to viewLifecycleOwner, so they stop once the view is destroyed and
         // never touch a released binding.
         viewModel.items.observe(
             viewLifecycleOwner,
             Observer {
+                binding.refresh.isRefreshing = false
                 adapter.submit(it)
             })
         viewModel.message.observe(
@@ -85,7 +85,7 @@ class PromoCodeFragment :
     }
 
     private fun refreshData() {
-        viewModel.fetch(promoCode)
+        viewModel.fetch(code)
     }
 
     /** What the server answered instead of the codes; an empty answer shows a default text. */
