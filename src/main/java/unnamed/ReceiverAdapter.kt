@@ -402,8 +402,12 @@ class ReceiverAdapter : EventListener, SettingsParser, SuccessContinuation<Setti
                             val referrerDetails: ReferrerDetails = try {
                                 referrerClient.installReferrer
                             } catch (e: RemoteException) {
-                                // Returning here skips both the is_referrer_updated flag and
-                                // endConnection.
+                                // Returning here skips the is_referrer_updated flag; the
+                                // connection is still closed first.
+                                try {
+                                    referrerClient.endConnection()
+                                } catch (closeError: Exception) {
+                                }
                                 return
                             }
                             val referrerUrl: String? = referrerDetails.installReferrer
