@@ -47,14 +47,18 @@ class SearchDataSourceImpl(
         val config = PagingConfig(pageSize = 50)
         // Locale and token are read once here, so a later change in settings only takes effect on
         // the next call.
-        val pagingSource = ProductSearchPagingSource(
-            searchApi,
-            session.getLocale(),
-            query,
-            filters,
-            session.getToken().orEmpty()
-        )
-        return Pager(config, pagingSourceFactory = { pagingSource }).flow
+        val locale = session.getLocale()
+        val token = session.getToken().orEmpty()
+        val pagingSource = {
+            ProductSearchPagingSource(
+                searchApi,
+                locale,
+                query,
+                filters,
+                token
+            )
+        }
+        return Pager(config, pagingSourceFactory = pagingSource).flow
     }
 
     override suspend fun insert(item: SearchHistoryEntity) {
