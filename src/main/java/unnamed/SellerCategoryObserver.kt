@@ -32,7 +32,7 @@ class SellerCategoryObserver(val target: Any, val kind: Int) : (Any?) -> Any {
         6 -> {
             val fragment = target as SellerCategoryFragment
             val suggestions = value as List<*>?
-            if (suggestions != null && suggestions.isNotEmpty()) {
+            if (suggestions != null) {
                 @Suppress("UNCHECKED_CAST")
                 fragment.adapter.items = suggestions as List<Category>
                 fragment.adapter.notifyDataSetChanged()
