@@ -31,7 +31,7 @@ class SellerReviewsFragment : BaseFragment(R.layout.fragment_seller_reviews) {
             (states.refresh as? LoadState.Error)?.let { viewModel.error.value = it.error }
         }
         // Each applied sort scrolls the reviews back to the first position.
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewModel.sortApplied.collect {
                 binding.reviews.scrollToPosition(0)
             }
