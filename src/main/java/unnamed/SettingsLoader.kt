@@ -46,14 +46,17 @@ class SettingsLoader(
             var found = false
             val countries = data?.countries
             if (countries != null) {
-                // Both checks run per item in list order, so whichever comes first, the saved code
-                // or the default flag, is applied.
+                // The saved code is looked for across the whole list first, and the default flag
+                // is applied only when no country has that code.
                 for (item in countries) {
                     if (countryCode.isNotEmpty() && item.code == countryCode) {
                         applyCountryConfig(item)
                         found = true
                         break
                     }
+                }
+                for (item in countries) {
+                    if (found) break
                     if (item.isDefault == true) {
                         found = true
                         applyCountryConfig(item)
