@@ -24,6 +24,7 @@ class ShoppingListingAdapter(
                     w.value.items.setValue(null)
                     // Throws ClassCastException if the item view's context is not a
                     // FragmentActivity.
+                    w.value.items.removeObservers(holder.itemView.context as FragmentActivity)
                     w.value.items.observe(holder.itemView.context as FragmentActivity, ValueObserver(ListingClickHandler(it, this@ShoppingListingAdapter, position)))
                 }
             }
