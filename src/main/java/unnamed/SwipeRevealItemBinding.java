@@ -30,6 +30,8 @@ public final class SwipeRevealItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout actionBackground;
     @NonNull
+    public final AppCompatTextView badgeIcon;
+    @NonNull
     public final AppCompatTextView titleText;
 
     /**
@@ -47,6 +49,7 @@ public final class SwipeRevealItemBinding implements ViewBinding {
         this.mainView = mainView;
         this.extraIcon = extraIcon;
         this.actionBackground = actionBackground;
+        this.badgeIcon = badgeIcon;
         this.titleText = titleText;
     }
 
