@@ -24,6 +24,8 @@ class SwitchClickListener(
     val type: Int
 ) : View.OnClickListener {
 
+    private var observersAttached = false
+
     /**
      * Each branch casts target to the class its type expects, so a mismatched pair fails with
      * ClassCastException on click. Any type outside 0 to 19 treats the target as WebViewFragment.
@@ -74,17 +76,20 @@ class SwitchClickListener(
 
                     // Both observers are attached before the request starts so that the orders or
                     // the error produced by getPickupOrders reach them.
-                    ObserveUtils.observe(
-                        holder.myIntertopViewModel.pickupOrders,
-                        holder.viewLifecycleOwner,
-                        CardListUpdater(holder, 0)
-                    )
-                    ObserveUtils.observeFiltered(
-                        holder.myIntertopViewModel.errorMessage,
-                        holder.viewLifecycleOwner,
-                        FunctionDispatcher(12),
-                        MultiCaseLambda(holder, 0)
-                    )
+                    if (!observersAttached) {
+                        observersAttached = true
+                        ObserveUtils.observe(
+                            holder.myIntertopViewModel.pickupOrders,
+                            holder.viewLifecycleOwner,
+                            CardListUpdater(holder, 0)
+                        )
+                        ObserveUtils.observeFiltered(
+                            holder.myIntertopViewModel.errorMessage,
+                            holder.viewLifecycleOwner,
+                            FunctionDispatcher(12),
+                            MultiCaseLambda(holder, 0)
+                        )
+                    }
 
                     val state = holder.myIntertopViewModel
                     ContextHelper.launchTask(state.viewModelScope) {
