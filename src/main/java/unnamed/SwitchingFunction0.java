@@ -568,7 +568,7 @@ public final class SwitchingFunction0 implements Function0 {
                 OverlayFragment fragment = (OverlayFragment) target;
                 OverlayFragment.Companion companion = OverlayFragment.companion;
                 FragmentActivity hostActivity = fragment.requireActivity();
-                return (CartViewModel) hostActivity;
+                return (ActivityHost) hostActivity;
             }
         }
     }
