@@ -12,7 +12,7 @@ class TreeNode(
     override fun describeContents(): Int { return 0
     }
 
-    override fun toString(): String { return "TreeNode(value=$value, path=$path, label=$label, next=$next, parent=$parent)" }
+    override fun toString(): String { return "TreeNode(value=$value, path=$path, label=$label, next=$next, parent=${parent?.value})" }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -21,7 +21,7 @@ class TreeNode(
         if (path != other.path) return false
         if (label != other.label) return false
         if (next != other.next) return false
-        if (parent != other.parent) return false
+        if (parent?.value != other.parent?.value) return false
 
         return true
     }
@@ -35,7 +35,7 @@ class TreeNode(
             path.hashCode(),
             label.hashCode(),
             next.hashCode(),
-            parent.hashCode())
+            parent?.value.hashCode())
             .fold(0) { value, it -> value * 31 + it }
     }
 
@@ -50,7 +50,7 @@ class TreeNode(
         // An empty child list writes only the count 0.
         parcel.writeInt(next.size)
         for (node in next) {
-            node.writeToParcel(parcel, flags)
+            node.writeDown(parcel, flags)
         }
         val parent = parent
         if (parent == null) {
@@ -58,7 +58,34 @@ class TreeNode(
             return
         }
         parcel.writeInt(1)
-        parent.writeToParcel(parcel, flags)
+        parent.writeUp(parcel, flags)
+    }
+
+    // Children are written without their parent, which the reader links back.
+    private fun writeDown(parcel: Parcel, flags: Int) {
+        parcel.writeString(value)
+        parcel.writeString(path)
+        parcel.writeString(label)
+        parcel.writeInt(next.size)
+        for (node in next) {
+            node.writeDown(parcel, flags)
+        }
+        parcel.writeInt(0)
+    }
+
+    // Ancestors are written without their children.
+    private fun writeUp(parcel: Parcel, flags: Int) {
+        parcel.writeString(value)
+        parcel.writeString(path)
+        parcel.writeString(label)
+        parcel.writeInt(0)
+        val parent = parent
+        if (parent == null) {
+            parcel.writeInt(0)
+            return
+        }
+        parcel.writeInt(1)
+        parent.writeUp(parcel, flags)
     }
 
     class TreeNodeCreator: Parcelable.Creator<TreeNode> {
@@ -79,7 +106,11 @@ class TreeNode(
             val parent = if (parcel.readInt() == 0) null
                 else CREATOR.createFromParcel(parcel)
 
-            return TreeNode(value, path, label, next, parent)
+            val node = TreeNode(value, path, label, next, parent)
+            for (child in next) {
+                if (child.parent == null) child.parent = node
+            }
+            return node
         }
 
         override fun newArray(size: Int): Array<TreeNode?> { return arrayOfNulls(size)
