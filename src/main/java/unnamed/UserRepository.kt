@@ -412,7 +412,7 @@ class UserRepository(
         // save user card number
         sessionStorage.setCardNumber(response.attributes?.cardNumber.orEmpty())
 
-        birthdayFlow.emit(response.attributes?.cardNumber)
+        birthdayFlow.emit(response.attributes?.birthday)
 
         statusFlow.emit(response.attributes?.bonusStatus)
 
