@@ -5,7 +5,7 @@ package unnamed
  * so that setting an equal value again is still a new state. [flow] emits the non-null values.
  */
 class VersionedValue<T : Any>(initialVersion: Int) {
-    val state = createState(Pair<Int, T?>(Int.MIN_VALUE, null))
+    val state = createState(Pair<Int, T?>(initialVersion, null))
     val flow = state.mapNotNull { it.second }
 
     fun setValue(value: T) {
