@@ -10,7 +10,7 @@ class ViewModelLookup(val store: JobRegistry, val factory: ViewModelProvider.Fac
     fun <T : CloseableViewModel> getOrCreate(modelClass: KClass<T>, key: String): T {
         // Lookup, creation and storing happen as one step, so concurrent calls for a key create at
         // most one model.
-        synchronized(lock) {
+        synchronized(store) {
             val model = store.entries[key]
             // A missing entry or one of another type is replaced by a newly created model.
             if (modelClass.isInstance(model)) {
