@@ -38,9 +38,9 @@ class ViewedProductsPagingSource(
             if (response.raw().isSuccessful) {
                 val responseData = response.body() as ProductList?
                 val products = responseData?.products ?: emptyList()
-                // A server prevPage replaces the requested page in the key math. With page 1 and
+                // The page after a server prevPage replaces the requested page in the key math. With page 1 and
                 // nextPage 2, prevKey is null and nextKey is 2.
-                page = responseData?.pageData?.prevPage ?: page
+                page = responseData?.pageData?.prevPage?.plus(1) ?: page
                 val nextPage = responseData?.pageData?.nextPage ?: page
                 LoadResult.Page(
                     data = products,
