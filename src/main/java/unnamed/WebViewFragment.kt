@@ -123,7 +123,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view), Verifiable {
 
             if (scheme == "mailto") {
                 val mailto = Intent(Intent.ACTION_SENDTO)
-                    .setDataAndType(uri, "message/rfc822")
+                    .setData(uri)
                 val chooser = Intent.createChooser(mailto, requireContext().getString(R.string.chooser_email_title))
                 startActivity(chooser)
                 return true
