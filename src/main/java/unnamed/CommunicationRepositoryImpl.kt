@@ -57,16 +57,12 @@ class CommunicationRepositoryImpl(
         // Pages of 50 items, without null placeholders for unloaded rows.
         val config = PagingConfig(pageSize = 50, enablePlaceholders = false)
         // Locale and token are read once, when getProducts is called.
-        val productSource = ProductSource(
-            api,
-            tag,
-            userData.getLocale(),
-            userData.getToken().orEmpty()
-        )
+        val locale = userData.getLocale()
+        val token = userData.getToken().orEmpty()
         
         return Pager(
             config = config,
-            pagingSourceFactory = { productSource }
+            pagingSourceFactory = { ProductSource(api, tag, locale, token) }
         ).flow
     }
     
