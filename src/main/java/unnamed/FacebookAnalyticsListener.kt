@@ -25,7 +25,7 @@ class FacebookAnalyticsListener(private val holder: AppEventsLogger) : SearchRes
         params.putString("fb_currency", "UAH")
 
         // Only the first position's price is used. A missing price logs 0.0.
-        val price = product.positions?.get(0)?.price?.value ?: 0.0
+        val price = product.positions?.firstOrNull()?.price?.value ?: 0.0
         // Unlike logEvent, this call has no guard, so exceptions from the logger reach the caller.
         holder.logEvent("fb_mobile_add_to_cart", price, params)
     }
@@ -153,7 +153,7 @@ class FacebookAnalyticsListener(private val holder: AppEventsLogger) : SearchRes
         params.putString("fb_content_type", product.label ?: "")
         params.putString("fb_currency", "UAH")
 
-        val price = product.positions?.get(0)?.price?.value ?: 0.0
+        val price = product.positions?.firstOrNull()?.price?.value ?: 0.0
         holder.logEvent("fb_mobile_content_view", price, params)
     }
 
@@ -255,7 +255,7 @@ class FacebookAnalyticsListener(private val holder: AppEventsLogger) : SearchRes
         params.putString("fb_content_type", product.label ?: "")
         params.putString("fb_currency", "UAH")
 
-        val price = product.positions?.get(0)?.price?.value ?: 0.0
+        val price = product.positions?.firstOrNull()?.price?.value ?: 0.0
         holder.logEvent("fb_mobile_add_to_wishlist", price, params)
     }
 
