@@ -65,6 +65,7 @@ class LooksLayout(
                     { product, position -> onProductClick(product, position, ListPlaceAnalyticsData.productLooks) }
                 )
 
+                recycler.clearOnScrollListeners()
                 InfiniteScrollListener(recycler, { adapter.items.getOrNull(it) }, ListPlaceAnalyticsData.productLooks)
                 recycler.adapter = adapter
 
