@@ -56,6 +56,7 @@ class SplashReferrerListener(@JvmField val target: Any?, @JvmField val type: Int
             referrerClientLocal.endConnection()
         } catch (e: DeadObjectException) {
             Log.e("InstallReferrer", e.localizedMessage, e)
+            runCatching { referrerClient.installReferrerClient.endConnection() }
         } catch (e: IllegalStateException) {
             Log.e("InstallReferrer", e.localizedMessage, e)
         }
