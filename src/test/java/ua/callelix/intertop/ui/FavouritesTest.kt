@@ -269,6 +269,23 @@ class FavouritesTest {
         ScreenDriver.settle(300)
     }
 
+    @Test
+    fun viewedListPagesThroughAllItsPages() {
+        backend.state.favourites.of(user.id).viewed.addAll(List(120) { listOf("21001", "21003", "21004")[it % 3] })
+        val main = ScreenDriver.openMain(user)
+        main.openFavouritesTab()
+        main.openSection("Viewed")
+        val list = main.awaitSection<FavoriteViewedFragment>().requireView().findViewById<RecyclerView>(R.id.productsList)
+
+        // pages of 50: each page's end asks for the next page, once
+        ScreenDriver.await("all 120 viewed") {
+            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+            list.adapter?.itemCount == 120
+        }
+        ScreenDriver.settle(300)
+        assertEquals(listOf("1", "2", "3"), backend.requests().filter { it.path().endsWith("/viewed/products") }.map { it.query()["page"] })
+    }
+
     /** The product card on top of the open tab once it has loaded the product [id]. */
     private fun NavigationActivity.awaitCard(id: String): ProductInfoFragment {
         var card: ProductInfoFragment? = null

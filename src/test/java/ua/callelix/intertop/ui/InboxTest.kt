@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +87,19 @@ class InboxTest {
         val opened = main.supportFragmentManager.fragments.lastOrNull { it is unnamed.WebViewFragment }
             ?.requireArguments()?.getString("url") ?: ScreenDriver.nextStarted().dataString
         assertEquals("https://www.shop.example/main", opened)
+    }
+
+    @Test
+    fun pulledInboxShowsTheNoticesSinceItOpened() {
+        val main = openInbox()
+        main.awaitRows(1)
+        backend.state.notify(user, "news", "text", "Spring sale", "Up to 50% off boots", "https://www.shop.example/deals")
+
+        // the user's pull ends in the layout's refresh listener
+        val pull = main.shownView<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        assertEquals(listOf("Spring sale", "Welcome!"), main.awaitRows(2).map { it.text(R.id.labelView) })
     }
 
     /** The app's start for the user, the profile tab, its settings, their notifications row. */

@@ -42,6 +42,7 @@ import ua.callelix.intertop.ui.splash.SystemActivity
 import unnamed.LoggedInPromptFragment
 import unnamed.PersonalFlowViewModel
 import unnamed.PopupFragment
+import unnamed.ProductInfoFragment
 import unnamed.WebViewFragment
 import unnamed.codeToPrice
 
@@ -184,6 +185,19 @@ class MainScreenTest {
         ScreenDriver.await("the product by article") {
             backend.requests().any { it.path() == "uk_UA/shopping/product/card/article" && it.query()["article"] == "TR-101" }
         }
+    }
+
+    @Test
+    fun eachProductLinkOpensItsCardOnce() {
+        val main = ScreenDriver.openMain(user)
+        fun cards() = (0..4).sumOf { tab -> main.pagerAdapter.fragmentManagerFor(tab)?.fragments?.count { it is ProductInfoFragment } ?: 0 }
+
+        main.openLink("https://www.storefront.example/ua/product?article=TR-101")
+        ScreenDriver.await("the first card") { cards() == 1 }
+        main.openLink("https://www.storefront.example/ua/product?article=SK-015")
+        ScreenDriver.await("the second card") { cards() >= 2 }
+        ScreenDriver.settle(500)
+        assertEquals(2, cards())
     }
 
     @Test
