@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class AccountEntity(
-    @field:JsonField("card") val card: BonusCard? = null,
-    @field:JsonField("bonuses") val bonuses: AccountStateEntity? = null,
+    @field:SerializedName("card") val card: BonusCard? = null,
+    @field:SerializedName("bonuses") val bonuses: AccountStateEntity? = null,
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -8,6 +9,6 @@ import kotlinx.parcelize.RawValue
 // typed description, which for a credit offer reads as an InstallmentCredit.
 @Parcelize
 class AdditionalService(
-    @JsonName("label") val label: String? = null,
-    @JsonName("description") val description: @RawValue Any? = null,
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("description") val description: @RawValue Any? = null,
 ) : Parcelable

@@ -1,16 +1,17 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Affiliates(
-    @JsonName("wishlist_id") var wishlistId: String?,
-    @JsonName("reserve_id") val reserveId: String?,
-    @JsonName("cart_id") var cartId: String?,
-    @JsonName("preferred_id") var preferredId: String?,
-    @JsonName("shop_id") var shopId: String?,
-    @JsonName("availability") val availability: String? = null
+    @SerializedName("wishlist_id") var wishlistId: String?,
+    @SerializedName("reserve_id") val reserveId: String?,
+    @SerializedName("cart_id") var cartId: String?,
+    @SerializedName("preferred_id") var preferredId: String?,
+    @SerializedName("shop_id") var shopId: String?,
+    @SerializedName("availability") val availability: String? = null
 ) : Parcelable {
     /**
      * Only wishlistId can be cleared in place. reserveId is a val.

@@ -2,13 +2,14 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class AttachmentsEntity(
-    @field:ty5("animation")
+    @field:SerializedName("animation")
     val animation: DiscountInfo?,
-    @field:ty5("opened")
+    @field:SerializedName("opened")
     val opened: DiscountInfo?,
-    @field:ty5("closed")
+    @field:SerializedName("closed")
     val closed: DiscountInfo?
 ) : Parcelable {
 

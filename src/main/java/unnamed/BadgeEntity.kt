@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class BadgeEntity(
-    @field:JsonName("id") private val id: String?,
-    @field:JsonName("label") val label: BadgeLabel?,
-    @field:JsonName("icon") private val icon: DiscountInfo?,
-    @field:JsonName("background") private val background: BadgeBackground?,
+    @field:SerializedName("id") private val id: String?,
+    @field:SerializedName("label") val label: BadgeLabel?,
+    @field:SerializedName("icon") private val icon: DiscountInfo?,
+    @field:SerializedName("background") private val background: BadgeBackground?,
 ) : Parcelable {
     companion object {
 

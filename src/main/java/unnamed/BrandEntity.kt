@@ -1,15 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 class BrandEntity(
-        @field:JsonName("id")          val id: String?,
-        @field:JsonName("label")       val label: String?,
-        @field:JsonName("media")       val media: BrandMedia?,
-        @field:JsonName("description") private val description: Description?,
-        @field:JsonName("affiliates")  val affiliates: BrandAffiliates?
+        @field:SerializedName("id")          val id: String?,
+        @field:SerializedName("label")       val label: String?,
+        @field:SerializedName("media")       val media: BrandMedia?,
+        @field:SerializedName("description") private val description: Description?,
+        @field:SerializedName("affiliates")  val affiliates: BrandAffiliates?
 ) : Parcelable {
 
     fun isValid() : Boolean {

@@ -2,9 +2,10 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class BuyPromos(
-    @ty5("success")
+    @SerializedName("success")
     val success: Description?
 ): Parcelable {
 

@@ -1,22 +1,24 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null, so an instance can be built from any subset of keys. Readers must
  * null-check each field.
  */
 data class CartEntity(
-    @ty5("message")
+    @SerializedName("message")
     val message: DescriptionEntity? = null,
-    @ty5("groups")
+    @SerializedName("groups")
     val groups: List<CartSellerGroupEntity>? = null,
-    @ty5("delivery_info")
+    @SerializedName("delivery_info")
     val deliveryInfo: DeliveryInfo? = null,
-    @ty5("fulfill")
+    @SerializedName("fulfill")
     val fulfill: Boolean? = null,
-    @ty5("total")
+    @SerializedName("total")
     val total: TotalsInfo? = null,
-    @ty5("recommended")
+    @SerializedName("recommended")
     val recommended: List<ProductEntity>? = null,
-    @ty5("additional_items")
+    @SerializedName("additional_items")
     val additionalItems: List<AdditionalItem>? = null,
 )

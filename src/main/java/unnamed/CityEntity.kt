@@ -2,15 +2,16 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class CityEntity(
-    @field:FieldName("id") private val id: String?,
-    @field:FieldName("zips") private val zips: ZipRange?,
-    @field:FieldName("name") private val name: String?,
-    @field:FieldName("type") private val type: String?,
-    @field:FieldName("area") private val area: String?,
-    @field:FieldName("region") private val region: String?,
-    @field:FieldName("saved") private val saved: Boolean?,
+    @field:SerializedName("id") private val id: String?,
+    @field:SerializedName("zips") private val zips: ZipRange?,
+    @field:SerializedName("name") private val name: String?,
+    @field:SerializedName("type") private val type: String?,
+    @field:SerializedName("area") private val area: String?,
+    @field:SerializedName("region") private val region: String?,
+    @field:SerializedName("saved") private val saved: Boolean?,
 ) : Parcelable {
 
     fun getArea(): String? {

@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable because any JSON key may be absent or null.
  */
 data class CityGroupEntity(
-    @JsonProperty("id")
+    @SerializedName("id")
     private val id: String?,
-    @JsonProperty("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonProperty("description")
+    @SerializedName("description")
     private val description: Description?,
-    @JsonProperty("items")
+    @SerializedName("items")
     val items: List<CityEntity>?
 )

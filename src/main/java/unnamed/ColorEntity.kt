@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ColorEntity(
-    @ty5("id") val id: String?,
-    @ty5("label") val label: String?,
-    @ty5("value") val value: String?,
-    @ty5("icon") val icon: BrandImage?,
-    @ty5("tint") val tint: DetailEntity?
+    @SerializedName("id") val id: String?,
+    @SerializedName("label") val label: String?,
+    @SerializedName("value") val value: String?,
+    @SerializedName("icon") val icon: BrandImage?,
+    @SerializedName("tint") val tint: DetailEntity?
 ) : Parcelable

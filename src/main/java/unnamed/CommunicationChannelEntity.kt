@@ -2,14 +2,15 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class CommunicationChannelEntity(
-    @field:JsonName("id") private val id: String?,
-    @field:JsonName("modified") private val modified: String?,
-    @field:JsonName("label") private val label: String?,
-    @field:JsonName("description") private val description: ChannelDescription?,
-    @field:JsonName("notices_quantity") private val noticesQuantity: Int?,
-    @field:JsonName("media") private val media: BrandMedia?,
+    @field:SerializedName("id") private val id: String?,
+    @field:SerializedName("modified") private val modified: String?,
+    @field:SerializedName("label") private val label: String?,
+    @field:SerializedName("description") private val description: ChannelDescription?,
+    @field:SerializedName("notices_quantity") private val noticesQuantity: Int?,
+    @field:SerializedName("media") private val media: BrandMedia?,
 ) : Parcelable {
 
     fun getId(): String? = id

@@ -2,20 +2,21 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are parcelled in declaration order, and createFromParcel must read them back in exactly
  * that order; any reordering or added field has to change both sides together.
  */
 data class ContactCardEntity(
-    @field:ty5("id") val id: String?,
-    @field:ty5("label") val label: String?,
-    @field:ty5("person") val person: PersonEntity?,
-    @field:ty5("iin") val iin: IinEntity?,
-    @field:ty5("description") val description: DescriptionEntity?,
-    @field:ty5("address") val address: AddressEntity?,
-    @field:ty5("phones") val phones: List<PhoneEntity>?,
-    @field:ty5("emails") val emails: List<EmailEntity>?
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("person") val person: PersonEntity?,
+    @field:SerializedName("iin") val iin: IinEntity?,
+    @field:SerializedName("description") val description: DescriptionEntity?,
+    @field:SerializedName("address") val address: AddressEntity?,
+    @field:SerializedName("phones") val phones: List<PhoneEntity>?,
+    @field:SerializedName("emails") val emails: List<EmailEntity>?
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

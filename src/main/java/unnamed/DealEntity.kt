@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,15 +11,15 @@ import android.os.Parcelable
  * keep the same order.
  */
 data class DealEntity(
-    @field:Json("id") val id: String?,
-    @field:Json("type") val type: String?,
-    @field:Json("label") val label: String?,
-    @field:Json("path") val path: String?,
-    @field:Json("description") val description: DescriptionEntity?,
-    @field:Json("discount") val discount: DiscountEntity?,
-    @field:Json("expire") val expire: String?,
-    @field:Json("style") val style: DealStyle?,
-    @field:Json("media") val media : BrandMedia?
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("path") val path: String?,
+    @field:SerializedName("description") val description: DescriptionEntity?,
+    @field:SerializedName("discount") val discount: DiscountEntity?,
+    @field:SerializedName("expire") val expire: String?,
+    @field:SerializedName("style") val style: DealStyle?,
+    @field:SerializedName("media") val media : BrandMedia?
 ) : Parcelable{
     class DealEntityCreator : Parcelable.Creator<DealEntity> {
         override fun createFromParcel(parcel: Parcel): DealEntity {

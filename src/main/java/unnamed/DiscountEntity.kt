@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DiscountEntity(
-    @JsonField("value")
+    @SerializedName("value")
     val value: Double?,
 
-    @JsonField("percent")
+    @SerializedName("percent")
     val percent: Double?,
 
-    @JsonField("currency")
+    @SerializedName("currency")
     val currency: CurrencyEntity?
 ) : Parcelable

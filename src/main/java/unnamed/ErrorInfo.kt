@@ -2,10 +2,11 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ErrorInfo(
-    @field:JsonName("code") val code: Int?,
-    @field:JsonName("message") val message: String?,
+    @field:SerializedName("code") val code: Int?,
+    @field:SerializedName("message") val message: String?,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,23 +2,24 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class FilterEntity(
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String? = "",
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String? = "",
-    @field:JsonKey("sticky")
+    @field:SerializedName("sticky")
     val sticky: Boolean? = false,
-    @field:JsonKey("update")
+    @field:SerializedName("update")
     val update: Boolean? = false,
-    @field:JsonKey("label")
+    @field:SerializedName("label")
     val label: String? = "",
-    @field:JsonKey("order")
+    @field:SerializedName("order")
     val order: Int?  = 0,
-    @field:JsonKey("items")
+    @field:SerializedName("items")
     val items: List<FilterOption>? = listOf(),
-    @field:JsonKey("range")
+    @field:SerializedName("range")
     val range: PriceRange2? = null,
 ) : Parcelable {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each list is nullable, so readers must handle null as well as empty.
  */

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * categories defaults to null, so an instance built without it holds null, not an empty list.
  */
 data class GenderCategories(
-    @field:ty5("items") val categories: List<GenderEntity>? = null
+    @field:SerializedName("items") val categories: List<GenderEntity>? = null
 )

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable because Gson leaves absent JSON keys null.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class InstallmentPaymentEntity(
-    @JsonName("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonName("description")
+    @SerializedName("description")
     val description: DescriptionEntity?,
-    @JsonName("minimum_payment")
+    @SerializedName("minimum_payment")
     val minimumPayment: Price?,
-    @JsonName("items")
+    @SerializedName("items")
     val items: List<AdditionalService>?,
 ) : Parcelable

@@ -1,22 +1,24 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class InvoiceEntity {
-    @JsonName("id")
+    @SerializedName("id")
     private var id: String? = null
 
-    @JsonName("placed")
+    @SerializedName("placed")
     private var placed: String? = null
 
-    @JsonName("label")
+    @SerializedName("label")
     private var label: String? = null
 
-    @JsonName("description")
+    @SerializedName("description")
     private var description: Description? = null
 
-    @JsonName("items_count")
+    @SerializedName("items_count")
     private var itemsCount: ItemsCount? = null
 
-    @JsonName("amount")
+    @SerializedName("amount")
     private var amount: Price? = null
 
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both counts default to null, so keys missing from the JSON stay null rather than becoming zero.
  */
 data class ItemsCount(
-    @JsonKey("contained") private var contained: Int? = null,
-    @JsonKey("returned") private var returned: Int? = null
+    @SerializedName("contained") private var contained: Int? = null,
+    @SerializedName("returned") private var returned: Int? = null
 )

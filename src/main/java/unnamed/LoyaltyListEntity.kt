@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LoyaltyListEntity(
-    @JsonProperty("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonProperty("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonProperty("items")
+    @SerializedName("items")
     val items: ArrayList<LoyaltyEntityItem>?
 ) : Parcelable

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * page is nullable, while items must be present and non-null.
  */
 data class MessagesPage(
-    @ty5("page")
+    @SerializedName("page")
     var page: PageInfo?,
-    @ty5("items")
+    @SerializedName("items")
     var items: List<MessageItem>
 )

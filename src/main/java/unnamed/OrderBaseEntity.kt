@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * JSON keys are mapped by SerializedName. Every field is nullable, so an absent key leaves null
  * and readers must check.

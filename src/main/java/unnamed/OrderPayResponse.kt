@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class OrderPayResponse {
     /**
      * The value is filled from the JSON field "result". Its setter is private, so callers cannot
      * change it.
      */
-    @field:JsonName("result")
+    @field:SerializedName("result")
     var result: OrderPayResult? = null
         private set
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each field is nullable, so treat a null item list separately from an empty one.
  */

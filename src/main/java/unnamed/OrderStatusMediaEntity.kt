@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * icon maps the JSON field named icon and may be null.
  */
 data class OrderStatusMediaEntity(
-    @field:JsonField("icon") val icon: BrandImage?,
+    @field:SerializedName("icon") val icon: BrandImage?,
 )

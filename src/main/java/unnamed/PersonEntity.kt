@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class PersonEntity(
-    @ty5("first_name") val firstName: String?,
-    @ty5("second_name") val secondName: String?,
-    @ty5("last_name") val lastName: String?,
-    @ty5("media") val media: BrandMedia?,
+    @SerializedName("first_name") val firstName: String?,
+    @SerializedName("second_name") val secondName: String?,
+    @SerializedName("last_name") val lastName: String?,
+    @SerializedName("media") val media: BrandMedia?,
 ) : Parcelable {
     /**
      * Fields must be read in the same order writeToParcel writes them. The int flag says whether

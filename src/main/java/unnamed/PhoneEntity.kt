@@ -2,23 +2,24 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class PhoneEntity(
-    @JsonKey("label")
+    @SerializedName("label")
     private val label: String?,
-    @JsonKey("description")
+    @SerializedName("description")
     private val description: String?,
-    @JsonKey("country")
+    @SerializedName("country")
     private val country: String?,
-    @JsonKey("domestic")
+    @SerializedName("domestic")
     private val domestic: String?,
-    @JsonKey("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonKey("number")
+    @SerializedName("number")
     val number: String?,
-    @JsonKey("formatted")
+    @SerializedName("formatted")
     val formatted: String?,
-    @JsonKey("raw")
+    @SerializedName("raw")
     val raw: String?,
 ) : Parcelable {
 

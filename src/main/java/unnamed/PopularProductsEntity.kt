@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality and hash look only at items, not at BaseEntity state. A null list hashes to 0 and
  * equals another null list.
  */
 class PopularProductsEntity : BaseEntity() {
-    @JsonName("items")
+    @SerializedName("items")
     var items: List<ProductEntity>? = null
         private set
 

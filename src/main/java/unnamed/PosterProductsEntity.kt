@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so absent JSON keys become null; SerializedName keeps the keys fixed
  * when properties are renamed.

@@ -2,18 +2,19 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash cover all four fields, including the private itemId.
  */
 class PreOrderItemRequest(
-    @JsonName("id")
+    @SerializedName("id")
     private var itemId: String?,
-    @JsonName("promo_code")
+    @SerializedName("promo_code")
     var promoCode: String?,
-    @JsonName("delivery")
+    @SerializedName("delivery")
     var delivery: BonusInfo?,
-    @JsonName("payment")
+    @SerializedName("payment")
     var payment: ItemComment?
 ) : Parcelable {
     // Bits 2, 4 and 8 of mask reset promoCode, delivery and payment to null.

@@ -2,15 +2,16 @@ package unnamed
 
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PriceEntity(
-    @JsonKey("value") val value: Double?,
-    @JsonKey("currency") val currency: Currency2?,
-    @JsonKey("old_value") val oldValue: Double?,
-    @JsonKey("discount") val discount: DiscountEntity?,
-    @JsonKey("string_value") val stringValue: String?
+    @SerializedName("value") val value: Double?,
+    @SerializedName("currency") val currency: Currency2?,
+    @SerializedName("old_value") val oldValue: Double?,
+    @SerializedName("discount") val discount: DiscountEntity?,
+    @SerializedName("string_value") val stringValue: String?
 ) : Parcelable {
     /**
      * True only when value and currency are both non-null and the currency passes isValid. The

@@ -1,92 +1,93 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProductEntity(
-    @ty5("entity_type")
+    @SerializedName("entity_type")
     var entityType: String? = null,
 
-    @ty5("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @ty5("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @ty5("article")
+    @SerializedName("article")
     val article: String? = null,
 
-    @ty5("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @ty5("label")
+    @SerializedName("label")
     val label: String? = null,
 
-    @ty5("brand")
+    @SerializedName("brand")
     val brand: BrandEntity? = null,
 
-    @ty5("seller")
+    @SerializedName("seller")
     var seller: SellerEntity? = null,
 
-    @ty5("media")
+    @SerializedName("media")
     val media: List<BrandImage>? = null,
 
-    @ty5("price_info")
+    @SerializedName("price_info")
     val priceInfo: PriceInfoEntity? = null,
 
-    @ty5("position")
+    @SerializedName("position")
     val position: ProductPosition? = null,
 
-    @ty5("positions")
+    @SerializedName("positions")
     val positions: List<ProductPosition>? = null,
 
-    @ty5("badges")
+    @SerializedName("badges")
     val badges: List<BadgeEntity>? = null,
 
-    @ty5("colors")
+    @SerializedName("colors")
     val color: List<ColorEntity>? = null,
 
-    @ty5("varieties")
+    @SerializedName("varieties")
     val varieties: List<Varieties>? = null,
 
-    @ty5("utm")
+    @SerializedName("utm")
     val utm: HashMap<String, String>? = null,
 
-    @ty5("description")
+    @SerializedName("description")
     val description: Description? = null,
 
-    @ty5("details")
+    @SerializedName("details")
     var details: List<DetailEntity>? = null,
 
-    @ty5("specifications")
+    @SerializedName("specifications")
     val specifications: List<Specification>? = null,
 
-    @ty5("link")
+    @SerializedName("link")
     val link: String? = null,
 
-    @ty5("references")
+    @SerializedName("references")
     val references: References? = null,
 
-    @ty5("reserve_info")
+    @SerializedName("reserve_info")
     val reserve: ReserveInfo? = null,
 
-    @ty5("category")
+    @SerializedName("category")
     val category: String? = null,
 
-    @ty5("good_type")
+    @SerializedName("good_type")
     val goodType: String? = null,
 
-    @ty5("sub_type")
+    @SerializedName("sub_type")
     val subType: String? = null,
 
-    @ty5("quantity")
+    @SerializedName("quantity")
     val quantity: Int? = null,
 
-    @ty5("marginality")
+    @SerializedName("marginality")
     val marginality: String? = null,
 
-    @ty5("entity")
+    @SerializedName("entity")
     val entity: EntityDescription? = null
 ) : Parcelable {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,37 +2,38 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable promotion item whose fields map to the JSON keys in the annotations. Every field is
  * nullable, so the parcel format stores a presence flag before each nullable object.
  */
 class PromoParcel(
-    @field:JsonKey(value = "id")
+    @field:SerializedName(value = "id")
     val itemId: String?,
-    @field:JsonKey(value = "label")
+    @field:SerializedName(value = "label")
     val label: String?,
-    @field:JsonKey(value = "description")
+    @field:SerializedName(value = "description")
     val description: DescriptionEntity?,
-    @field:JsonKey(value = "action")
+    @field:SerializedName(value = "action")
     val action: ItemActionEntity?,
-    @field:JsonKey(value = "action_detail")
+    @field:SerializedName(value = "action_detail")
     val actionDetail: ItemActionEntity?,
-    @field:JsonKey(value = "current_amount")
+    @field:SerializedName(value = "current_amount")
     val currentAmount: Price?,
-    @field:JsonKey(value = "target_amount")
+    @field:SerializedName(value = "target_amount")
     val targetAmount: Price?,
-    @field:JsonKey(value = "reward_amount")
+    @field:SerializedName(value = "reward_amount")
     val rewardAmount: Price?,
-    @field:JsonKey(value = "timestamp")
+    @field:SerializedName(value = "timestamp")
     val timestamp: String?,
-    @field:JsonKey(value = "media")
+    @field:SerializedName(value = "media")
     val media: DiscountInfo?,
-    @field:JsonKey(value = "lock")
+    @field:SerializedName(value = "lock")
     val lock: Boolean?,
-    @field:JsonKey(value = "attachments")
+    @field:SerializedName(value = "attachments")
     val attachments: AttachmentsEntity?,
-    @field:JsonKey(value = "success")
+    @field:SerializedName(value = "success")
     val success: DescriptionEntity?
 ) : Parcelable {
 

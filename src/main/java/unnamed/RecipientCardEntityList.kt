@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * items defaults to null, so callers see null as well as empty lists.
  */
 data class RecipientCardEntityList(
-    @field:Json("items") var items: List<RecipientCard>? = null
+    @field:SerializedName("items") var items: List<RecipientCard>? = null
 )

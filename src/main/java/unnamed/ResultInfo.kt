@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The field annotations map the JSON keys user_id and token. Both values may be null.
  */
 data class ResultInfo(
-    @field:JsonName("user_id")
+    @field:SerializedName("user_id")
     val userId: String?,
-    @field:JsonName("token")
+    @field:SerializedName("token")
     val token: String?
 )

@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash depend only on periods, and a null list hashes to 0.
  */
 class SellerRatingEntity(
-    @JsonName("periods")
+    @SerializedName("periods")
     val periods: List<SellerPeriod>?
 ) : Parcelable {
     override fun toString(): String {

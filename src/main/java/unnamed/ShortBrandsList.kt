@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * items defaults to null, not an empty list, when nothing is supplied.
  */
 data class ShortBrandsList(
-	@JsonName("items")
+	@SerializedName("items")
 	val items: List<BrandEntity>? = null,
 )

@@ -2,10 +2,11 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class StyleEntity(
-    @field:ty5("foreground") val foreground: String?,
-    @field:ty5("background") val background: String?
+    @field:SerializedName("foreground") val foreground: String?,
+    @field:SerializedName("background") val background: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
