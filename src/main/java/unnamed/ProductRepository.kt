@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
+import retrofit2.Call
 import ua.callelix.intertop.data.network.api.ProductApi
 
 class ProductRepository(
@@ -16,7 +17,7 @@ class ProductRepository(
     private val token: String
         get() = userSession.token.orEmpty()
 
-    private suspend fun <T : Any> awaitResponse(call: ApiCall<T>) = call.awaitResponse()
+    private suspend fun <T : Any> awaitResponse(call: Call<T>) = call.awaitResponse()
 
     suspend fun loadProductDetails(
         id: String,
@@ -87,7 +88,7 @@ class ProductRepository(
         limit: String,
         params: Map<String, String>,
         page: String
-    ): ApiCall<ProductList> {
+    ): Call<ProductList> {
         return productApi.getProductList(
             locale = userSession.locale,
             sectionType = sectionType,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadContextElement
 import org.koin.android.ext.koin.androidContext
+import retrofit2.Retrofit
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase
 import ua.callelix.intertop.data.network.authApi
 import ua.callelix.intertop.data.network.buildClient
@@ -92,14 +93,14 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 )
                 return database.getSearchHistoryDao()
             }
-            // The API branches each resolve RetrofitService from the scope, so one must be
+            // The API branches each resolve Retrofit from the scope, so one must be
             // registered there.
             5 -> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 return authApi(
-                    scope.get<RetrofitService>(
-                        RetrofitService::class,
+                    scope.get<Retrofit>(
+                        Retrofit::class,
                         null,
                         null
                     )
@@ -109,8 +110,8 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 return productApi(
-                    scope.get<RetrofitService>(
-                        RetrofitService::class,
+                    scope.get<Retrofit>(
+                        Retrofit::class,
                         null,
                         null
                     )
@@ -120,8 +121,8 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 return cartApi(
-                    scope.get<RetrofitService>(
-                        RetrofitService::class,
+                    scope.get<Retrofit>(
+                        Retrofit::class,
                         null,
                         null
                     )
@@ -157,8 +158,8 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 return communicationApi(
-                    scope.get<RetrofitService>(
-                        RetrofitService::class,
+                    scope.get<Retrofit>(
+                        Retrofit::class,
                         null,
                         null
                     )
@@ -168,8 +169,8 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var scope = p1 as Scope
                 var parameters = p2 as ParametersHolder
                 return promoCodeApi(
-                    scope.get<RetrofitService>(
-                        RetrofitService::class,
+                    scope.get<Retrofit>(
+                        Retrofit::class,
                         null,
                         null
                     )

@@ -2,11 +2,10 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import ua.callelix.intertop.data.network.request.AnalyticsInitializerRequest
-
-import unnamed.Body
-import unnamed.PUT
-import unnamed.Path
 
 interface AnalyticsApi {
     @PUT("{locale}/analytics/initializer")

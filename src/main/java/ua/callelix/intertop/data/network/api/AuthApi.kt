@@ -2,18 +2,18 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
-import unnamed.ApiCall
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.HTTP
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.AuthResponse
-import unnamed.Body
-import unnamed.DELETE
 import unnamed.GenderCategories
-import unnamed.HTTP
-import retrofit2.http.GET as MethodLabel
-import unnamed.PATCH
-import unnamed.POST
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.GET
 import unnamed.ReferralCode
 import unnamed.ReferrerInfo
 import unnamed.ResponseItem
@@ -26,25 +26,25 @@ interface AuthApi {
     fun pathSignUp(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @POST("{locale}/user/login")
     fun pathSignIn(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
     @POST("{locale}/user/phone")
     fun setUserPhone(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @POST("{locale}/user/registration/phone")
     fun registerPhone(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     /**
      * Same method and path as registerPhone. The body and the AuthResponse return type are the
@@ -55,7 +55,7 @@ interface AuthApi {
     fun registerPhoneConfirm(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
     /**
      * Body values are strings only, unlike the other maps in this interface, which take Any.
@@ -64,65 +64,65 @@ interface AuthApi {
     fun pathPatchSupposedGender(
         @Path("locale") locale: String,
         @Body body: HashMap<String, String>
-    ): ApiCall<SupposedGenderResponse>
+    ): Call<SupposedGenderResponse>
 
     /**
      * Read calls here pass the session token as a query parameter. Calls that send a body take no
      * separate token argument.
      */
-    @MethodLabel("{locale}/user")
+    @GET("{locale}/user")
     fun getUserData(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<ResponseItem>
+    ): Call<ResponseItem>
 
     @PATCH("{locale}/user")
     fun updateUserData(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
-    @MethodLabel("{locale}/user/interests/clothing_styles")
+    @GET("{locale}/user/interests/clothing_styles")
     fun pathGetSupposedClothingStyles(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<ClothingStyleList>
+    ): Call<ClothingStyleList>
 
     @PUT("{locale}/user/interests/clothing_styles")
     fun pathPutSupposedClothingStyles(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>,
-    ): ApiCall<ClothingStyleList>
+    ): Call<ClothingStyleList>
 
     @DELETE("{locale}/user/interests/clothing_styles")
     fun pathDeleteSupposedClothingStyles(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
-    @MethodLabel("{locale}/user/interests/gender_categories")
+    @GET("{locale}/user/interests/gender_categories")
     fun pathGetOtherGenderCategories(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<GenderCategories>
+    ): Call<GenderCategories>
 
     @PUT("{locale}/user/interests/gender_categories")
     fun pathPutOtherGenderCategories(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>,
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @DELETE("{locale}/user/interests/gender_categories")
     fun pathDeleteOtherGenderCategories(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @POST("{locale}/user/login/phone")
     fun setLoginPhone(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     /**
      * Shares method and path with setLoginPhone. The body selects the code-confirmation step, and
@@ -132,7 +132,7 @@ interface AuthApi {
     fun confirmLoginPhoneCode(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
     /**
      * This is a DELETE that carries a body, so it is declared through the generic HTTP annotation
@@ -142,31 +142,31 @@ interface AuthApi {
     fun deleteAccount(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @POST("{locale}/user/password/restore")
     fun postRestorePassword(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     @PUT("{locale}/user/password")
     fun putPassword(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
     @PATCH("{locale}/user/password")
     fun changePassword(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
     @POST("{locale}/user/logout")
     fun postLogOut(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     /**
      * The response body is declared as Unit. Only whether the call succeeds matters.
@@ -176,30 +176,30 @@ interface AuthApi {
         @Path("locale") locale: String,
         @Path("device_id") deviceId: String,
         @Body body: HashMap<String, Any>
-    ): ApiCall<Unit>
+    ): Call<Unit>
 
     /**
      * Placeholder names must match the annotation exactly. This one is camelCase, while device_id
      * above is snake_case.
      */
-    @MethodLabel("{locale}/user/connect/{userId}")
+    @GET("{locale}/user/connect/{userId}")
     fun sendAuthUserData(
         @Path("locale") locale: String,
         @Path("userId") userId: String,
         @Query("token") token: String
-    ): ApiCall<AuthResponse>
+    ): Call<AuthResponse>
 
-    @MethodLabel("{locale}/referral/user/{referralCode}")
+    @GET("{locale}/referral/user/{referralCode}")
     fun sendReferrerCode(
         @Path("locale") locale: String,
         @Path("referralCode") referralCode: String,
         @Query("token") token: String
-    ): ApiCall<ReferralCode>
+    ): Call<ReferralCode>
 
-    @MethodLabel("{locale}/referral/info/{pageId}")
+    @GET("{locale}/referral/info/{pageId}")
     fun getReferrerInfo(
         @Path("locale") locale: String,
         @Path("pageId") pageId: String,
         @Query("token") token: String,
-    ): ApiCall<ReferrerInfo>
+    ): Call<ReferrerInfo>
 }

@@ -2,43 +2,43 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.Account
-import unnamed.ApiCall
 import unnamed.BonusHistory
 import unnamed.BonusPromos
 import unnamed.BuyPromos
-import unnamed.Body
-import retrofit2.http.GET as MethodLabel
-import unnamed.POST
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.GET
 import unnamed.SuccessResponse
 
 interface BonusApi {
 
-    @MethodLabel("{locale}/user/finance/card")
+    @GET("{locale}/user/finance/card")
     fun getUserFinanceCard(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<Account>
+    ): Call<Account>
 
     @POST("{locale}/user/finance/card/create")
     fun createUserBonusCard(
         @Path("locale") locale: String,
         @Body body: HashMap<String, Any>,
-    ): ApiCall<Account>
+    ): Call<Account>
 
     /**
-     * Suspend methods here return the decoded body directly, while the others return an ApiCall
+     * Suspend methods here return the decoded body directly, while the others return an Call
      * that the caller must run.
      */
-    @MethodLabel("{locale}/user/finance/card/history")
+    @GET("{locale}/user/finance/card/history")
     suspend fun loadBonusHistory(
         @Path("locale") locale: String,
         @Query("token") token: String
     ): BonusHistory
 
-    @MethodLabel("{locale}/user/finance/card/promos")
+    @GET("{locale}/user/finance/card/promos")
     suspend fun loadBonusPromos(
         @Path("locale") locale: String,
         @Query("token") token: String

@@ -2,23 +2,22 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
-import unnamed.ApiCall
-import unnamed.Body
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.PATCH
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.CartEntity
 import unnamed.CartResponse
-import unnamed.DELETE
-import retrofit2.http.GET as MethodLabel
-import unnamed.PATCH
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
-
+import retrofit2.http.GET
 interface CartApi {
-    @MethodLabel("{locale}/shopping/cart")
+    @GET("{locale}/shopping/cart")
     fun getCart(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<CartEntity>
+    ): Call<CartEntity>
 
     /**
      * Adding uses a position id, while deletion and quantity edits take the cart item id under
@@ -30,27 +29,27 @@ interface CartApi {
         @Path("position_id") positionId: String,
         @Body params: HashMap<String, Any>,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 
     @DELETE("{locale}/shopping/cart")
     fun deleteFullCart(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 
     @DELETE("{locale}/shopping/cart/item/{cart_id}")
     fun deletePosition(
         @Path("locale") locale: String,
         @Path("cart_id") cartId: String,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 
     @DELETE("{locale}/shopping/cart/seller/{seller_id}")
     fun deleteBySeller(
         @Path("locale") locale: String,
         @Path("seller_id") sellerId: String,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 
     /**
      * Quantity is sent as a query parameter, not in a body. Nothing at this level checks its
@@ -62,14 +61,14 @@ interface CartApi {
         @Path("cart_id") cartId: String,
         @Query("quantity") quantity: Int,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 
     /**
      * Returns the same CartResponse type as the mutating calls.
      */
-    @MethodLabel("{locale}/shopping/cart/state")
+    @GET("{locale}/shopping/cart/state")
     fun getQuantityInCart(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<CartResponse>
+    ): Call<CartResponse>
 }

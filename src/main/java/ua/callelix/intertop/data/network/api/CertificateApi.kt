@@ -2,16 +2,15 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
-import unnamed.Body
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.CertificateList
-import retrofit2.http.GET as MethodLabel
-import unnamed.POST
-import unnamed.Path
-import unnamed.Query
-
+import retrofit2.http.GET
 interface CertificateApi {
 
-    @MethodLabel("{locale}/user/certificates")
+    @GET("{locale}/user/certificates")
     suspend fun loadCertificates(
         @Path("locale") locale: String,
         @Query("token") token: String

@@ -1,38 +1,37 @@
 package ua.callelix.intertop.data.network.api
 
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import ua.callelix.intertop.data.network.request.CommunicationStatusRequest
 
-import unnamed.ApiCall
-import unnamed.Body
 import unnamed.CommunicationChannelEntity as CommunicationChannel
 import unnamed.CommunicationState
 import unnamed.MessagesPage
-import retrofit2.http.GET as MethodLabel
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
-
+import retrofit2.http.GET
 interface CommunicationApi {
 
-    @MethodLabel("{locale}/user/activity/state")
+    @GET("{locale}/user/activity/state")
     fun loadCommunicationState(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<CommunicationState>
+    ): Call<CommunicationState>
 
     /**
      * The response decodes straight into a list of channels, with no wrapper object.
      */
-    @MethodLabel("{locale}/user/activity/channels")
+    @GET("{locale}/user/activity/channels")
     fun loadCommunicationChannels(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<List<CommunicationChannel>>
+    ): Call<List<CommunicationChannel>>
 
     /**
      * Paged with page and limit query parameters, which are passed as given.
      */
-    @MethodLabel("{locale}/user/activity/notices/{channel_id}")
+    @GET("{locale}/user/activity/notices/{channel_id}")
     suspend fun loadMessagesByChannel(
         @Path("locale") locale: String,
         @Path("channel_id") channelId: String,

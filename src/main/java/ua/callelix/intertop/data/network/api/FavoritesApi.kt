@@ -1,34 +1,34 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.ApiCall
+import retrofit2.Call
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.CategoryList
-import unnamed.DELETE
-import retrofit2.http.GET as MethodLabel
-import unnamed.Path
+import retrofit2.http.GET
 import unnamed.ProductList
-import unnamed.Query
 import unnamed.ShortBrandsList
 
 interface FavoritesApi {
-    @MethodLabel("{locale}/wishlist/products/{type}")
+    @GET("{locale}/wishlist/products/{type}")
     fun getProducts(
         @Path("locale") locale: String,
         @Path("type") type: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("token") token: String,
-    ): ApiCall<ProductList>
+    ): Call<ProductList>
 
     /**
      * Query parameters bind by name, so their order here differs from getProducts without effect.
      */
-    @MethodLabel("{locale}/viewed/products")
+    @GET("{locale}/viewed/products")
     fun getViewedProducts(
         @Path("locale") locale: String,
         @Query("token") token: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): ApiCall<ProductList>
+    ): Call<ProductList>
 
     /**
      * The literal clear segment sits where getProducts takes {type`}`, so a type value of clear
@@ -38,32 +38,32 @@ interface FavoritesApi {
     fun clearProducts(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<ProductList>
+    ): Call<ProductList>
 
     @DELETE("{locale}/viewed/products/clear")
     fun clearViewedProducts(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<ProductList>
+    ): Call<ProductList>
 
     @DELETE("{locale}/wishlist/products/unavailable/clear")
     fun clearUnavailableProducts(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<ProductList>
+    ): Call<ProductList>
 
-    @MethodLabel("{locale}/brands/{type}")
+    @GET("{locale}/brands/{type}")
     fun getBrands(
         @Path("locale") locale: String,
         @Path("type") type: String,
         @Query("token") token: String,
-    ): ApiCall<ShortBrandsList>
+    ): Call<ShortBrandsList>
 
-    @MethodLabel("{locale}/user/interests/categories")
+    @GET("{locale}/user/interests/categories")
     fun getCategories(
         @Path("locale") locale: String,
         @Query("token") token: String,
-    ): ApiCall<CategoryList>
+    ): Call<CategoryList>
 
     /**
      * Here clear follows {type}, so brands are cleared per type. Clearing products has no type
@@ -74,6 +74,6 @@ interface FavoritesApi {
         @Path("locale") locale: String,
         @Path("type") type: String,
         @Query("token") token: String,
-    ): ApiCall<ShortBrandsList>
+    ): Call<ShortBrandsList>
 
 }

@@ -2,18 +2,18 @@ package ua.callelix.intertop.data.network.api
 
 import java.util.HashMap
 
-import unnamed.ApiCall
-import unnamed.Body
-import retrofit2.http.GET as MethodLabel
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.OrderEntity
 import unnamed.OrderPayResponse
 import unnamed.OrderStatus
 import unnamed.OrdersPage
 import unnamed.PickupOrders
 import unnamed.PickupQuantity
-import unnamed.Path
-import unnamed.PUT
-import unnamed.Query
 import unnamed.SuccessResponse
 
 interface OrdersApi {
@@ -26,14 +26,14 @@ interface OrdersApi {
         @Path("locale") locale: String,
         @Path("order_id") orderId: String,
         @Body body: HashMap<String, Any>,
-    ): ApiCall<OrderPayResponse>
+    ): Call<OrderPayResponse>
 
     @PUT("{locale}/processing/order/cancel/{order_id}")
     fun cancelOrder(
         @Path("locale") locale: String,
         @Path("order_id") orderId: String,
         @Body body: HashMap<String, Any>,
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     /**
      * PUT with no body. The token travels in the query string, unlike cancelOrder, which takes a
@@ -44,13 +44,13 @@ interface OrdersApi {
         @Path("locale") locale: String,
         @Path("order_id") orderId: String,
         @Query("token") token: String,
-    ): ApiCall<SuccessResponse>
+    ): Call<SuccessResponse>
 
     /**
      * An orderStatus of statuses or pickup expands to the same path as getOrderStatuses or
      * getPickupOrders.
      */
-    @MethodLabel("{locale}/processing/orders/{order_status}")
+    @GET("{locale}/processing/orders/{order_status}")
     suspend fun getOrdersListByStatus(
         @Path("locale") locale: String,
         @Path("order_status") orderStatus: String,
@@ -59,31 +59,31 @@ interface OrdersApi {
         @Query("token") token: String
     ): OrdersPage
 
-    @MethodLabel("{locale}/processing/order/{order_id}")
+    @GET("{locale}/processing/order/{order_id}")
     fun getOrder(
         @Path("locale") locale: String,
         @Path("order_id") orderId: String,
         @Query("token") token: String
-    ): ApiCall<OrderEntity>
+    ): Call<OrderEntity>
 
     /**
      * The response decodes directly into a list, with no wrapper object.
      */
-    @MethodLabel("{locale}/processing/orders/statuses")
+    @GET("{locale}/processing/orders/statuses")
     fun getOrderStatuses(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<List<OrderStatus>>
+    ): Call<List<OrderStatus>>
 
-    @MethodLabel("{locale}/processing/orders/pickup/quantity")
+    @GET("{locale}/processing/orders/pickup/quantity")
     fun getPickupOrdersQuantity(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<PickupQuantity>
+    ): Call<PickupQuantity>
 
-    @MethodLabel("{locale}/processing/orders/pickup")
+    @GET("{locale}/processing/orders/pickup")
     fun getPickupOrders(
         @Path("locale") locale: String,
         @Query("token") token: String
-    ): ApiCall<PickupOrders>
+    ): Call<PickupOrders>
 }

@@ -1,24 +1,23 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.ApiCall
-import retrofit2.http.GET as MethodLabel
-import unnamed.Path
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.PersonalFlow
-import unnamed.Query
-
 interface PersonalFlowApi {
-    @MethodLabel("{locale}/personal/flow")
+    @GET("{locale}/personal/flow")
     fun getFlow(
         @Path("locale") locale: String,
         @Query("version") version: String,
         @Query("token") token: String
-    ): ApiCall<PersonalFlow>
+    ): Call<PersonalFlow>
 
     /**
      * This overload of getFlow adds a part segment. It is suspend and returns PersonalFlow
-     * directly instead of ApiCall.
+     * directly instead of Call.
      */
-    @MethodLabel("{locale}/personal/flow/{part}")
+    @GET("{locale}/personal/flow/{part}")
     suspend fun getFlow(
         @Path("locale") locale: String,
         @Path("part") part: String,

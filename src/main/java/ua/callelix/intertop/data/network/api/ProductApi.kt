@@ -1,18 +1,17 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.ApiCall
-import unnamed.Body
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.BrandEntity
-import unnamed.DELETE
-import retrofit2.http.QueryMap as EncodedParameter
-import retrofit2.http.GET as MethodLabel
-import unnamed.POST
-import unnamed.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.GET
 import unnamed.ProductCard
 import unnamed.ProductEntity
 import unnamed.ProductList as ProductList2
-import unnamed.Query
-
 /**
  * Endpoints for product lists, the viewed list, wishlist entries and product cards. Every path
  * starts with the locale segment, and every call except getProductEntityList sends the session
@@ -24,28 +23,28 @@ interface ProductApi {
      * path is inserted unescaped, so it may span several segments; filters travel in params. This
      * is the only call in this interface without a token.
      */
-    @MethodLabel("{locale}/{path}")
+    @GET("{locale}/{path}")
     fun getProductEntityList(
             @Path("locale") locale: String,
             @Path(value = "path", encoded = true) path: String,
-            @EncodedParameter params: Map<String, String>
-    ): ApiCall<ProductList2>
+            @QueryMap params: Map<String, String>
+    ): Call<ProductList2>
 
 
     /**
      * Same result type as getProductEntityList, but the URL gains a "products" segment after
      * sectionType, and limit and page are passed as strings.
      */
-    @MethodLabel("{locale}/{sectionType}/products/{path}")
+    @GET("{locale}/{sectionType}/products/{path}")
     fun getProductList(
             @Path("locale") locale: String,
             @Path(value = "sectionType", encoded = true) sectionType: String,
             @Path(value = "path", encoded = true) path: String,
-            @EncodedParameter params: Map<String, String>,
+            @QueryMap params: Map<String, String>,
             @Query("token") token: String,
             @Query("limit") limit: String,
             @Query("page") page: String
-    ): ApiCall<ProductList2>
+    ): Call<ProductList2>
 
 
     /* Section Viewed Products*/
@@ -56,7 +55,7 @@ interface ProductApi {
             @Path("product_id") productId: String,
             @Query("token") token: String,
             @Body body: HashMap<String, String>
-    ): ApiCall<Unit>
+    ): Call<Unit>
 
     /* FIN Section Viewed Products*/
 
@@ -70,7 +69,7 @@ interface ProductApi {
             @Path("locale") locale: String,
             @Path("position_id") positionId: String,
             @Query("token") token: String
-    ): ApiCall<ProductEntity>
+    ): Call<ProductEntity>
 
     /**
      * Removes by product id: the argument named positionId fills {product_id}. The position-based
@@ -81,7 +80,7 @@ interface ProductApi {
             @Path("locale") locale: String,
             @Path("product_id") positionId: String,
             @Query("token") token: String
-    ): ApiCall<ProductEntity>
+    ): Call<ProductEntity>
 
     /**
      * Counterpart of addProductPositionToWishlist; both address the same position URL and differ
@@ -92,7 +91,7 @@ interface ProductApi {
             @Path("locale") locale: String,
             @Path("position_id") positionId: String,
             @Query("token") token: String
-    ): ApiCall<ProductEntity>
+    ): Call<ProductEntity>
 
     // FIN Section: Product
 
@@ -105,7 +104,7 @@ interface ProductApi {
             @Path("type") type: String,
             @Path("brand_id") brandId: String,
             @Query("token") token: String
-    ): ApiCall<BrandEntity>
+    ): Call<BrandEntity>
 
     /**
      * Same URL as addBrandToList with only the method changed, so type and brand_id must match the
@@ -117,46 +116,46 @@ interface ProductApi {
             @Path("type") type: String,
             @Path("brand_id") brandId: String,
             @Query("token") token: String
-    ): ApiCall<BrandEntity>
+    ): Call<BrandEntity>
 
     // FIN Section: Brand
 
     /* FIN Section: Favourite API */
 
-    @MethodLabel("{locale}/shopping/product/card/{id}")
+    @GET("{locale}/shopping/product/card/{id}")
     fun getProduct(
             @Path("locale") locale: String,
             @Path("id") id: String,
             @Query("token") token: String,
-            @EncodedParameter params: Map<String, String>
-    ): ApiCall<ProductCard>
+            @QueryMap params: Map<String, String>
+    ): Call<ProductCard>
 
     /**
      * Same arguments as getProduct but a different segment, and it yields a ProductEntity rather
      * than a ProductCard.
      */
-    @MethodLabel("{locale}/shopping/product/extended/{id}")
+    @GET("{locale}/shopping/product/extended/{id}")
     fun getProductExtended(
             @Path("locale") locale: String,
             @Path("id") id: String,
             @Query("token") token: String,
-            @EncodedParameter params: Map<String, String>
-    ): ApiCall<ProductEntity>
+            @QueryMap params: Map<String, String>
+    ): Call<ProductEntity>
 
     /**
      * There is no id in the path, so the lookup key can only arrive through params.
      */
-    @MethodLabel("{locale}/shopping/product/card/article")
+    @GET("{locale}/shopping/product/card/article")
     fun loadProductByArticle(
             @Path("locale") locale: String,
             @Query("token") token: String,
-            @EncodedParameter params: Map<String, String>
-    ): ApiCall<ProductCard>
+            @QueryMap params: Map<String, String>
+    ): Call<ProductCard>
 
     /**
-     * Suspends and returns the card itself instead of an ApiCall, and takes no extra params.
+     * Suspends and returns the card itself instead of an Call, and takes no extra params.
      */
-    @MethodLabel("{locale}/shopping/product/card/base/{id}")
+    @GET("{locale}/shopping/product/card/base/{id}")
     suspend fun getProductCardBase(
             @Path("locale") locale: String,
             @Path("id") id: String,

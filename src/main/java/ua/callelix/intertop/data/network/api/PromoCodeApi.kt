@@ -1,23 +1,22 @@
 package ua.callelix.intertop.data.network.api
 
-import retrofit2.http.GET as MethodLabel
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.PromoCodeResponse
-import unnamed.Path
-import unnamed.Query
-
 interface PromoCodeApi {
 
     /**
      * The user's own promo codes. loadPromocodes below, spelled with a lowercase c, fetches them
      * per varieties_id and returns the same type.
      */
-    @MethodLabel("{locale}/user/promocodes")
+    @GET("{locale}/user/promocodes")
     suspend fun loadPromoCodes(
             @Path("locale") locale: String,
             @Query("token") token: String
     ): PromoCodeResponse
 
-    @MethodLabel("{locale}/processing/promocodes/{varieties_id}")
+    @GET("{locale}/processing/promocodes/{varieties_id}")
     suspend fun loadPromocodes(
             @Path("locale") locale: String,
             @Path("varieties_id") varietiesId: String,

@@ -1,13 +1,13 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.ApiCall
+import retrofit2.Call
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.BrandsResponse
-import retrofit2.http.QueryMap as EncodedParameter
-import retrofit2.http.GET as MethodLabel
-import unnamed.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.GET
 import unnamed.ProductCard
 import unnamed.ProductList as ProductList2
-import unnamed.Query
 import unnamed.SearchHints
 
 interface SearchApi {
@@ -16,11 +16,11 @@ interface SearchApi {
      * Suspends and returns the list directly. version, limit and page are integer queries, unlike
      * the string paging in ProductApi.
      */
-    @MethodLabel("{locale}/search/catalog/{gender}")
+    @GET("{locale}/search/catalog/{gender}")
     suspend fun loadSearchProduct(
             @Path("locale") locale: String,
             @Path("gender") gender: String,
-            @EncodedParameter param: Map<String, String>,
+            @QueryMap param: Map<String, String>,
             @Query(value = "version") version: Int,
             @Query(value = "limit") limit: Int,
             @Query(value = "page") page: Int,
@@ -31,42 +31,42 @@ interface SearchApi {
      * query is marked encoded, so the caller must escape it before the call; the other query
      * values here are escaped on binding.
      */
-    @MethodLabel("{locale}/search/catalog/{gender}/suggest")
+    @GET("{locale}/search/catalog/{gender}/suggest")
     fun loadSearchHints(
             @Path("locale") locale: String,
             @Path("gender") gender: String,
             @Query(encoded = true, value = "query") query: String,
             @Query("token") token: String
-    ): ApiCall<SearchHints>
+    ): Call<SearchHints>
 
     /**
      * Unlike loadSearchHints, the article query is not marked encoded.
      */
-    @MethodLabel("{locale}/shopping/product/card/search")
+    @GET("{locale}/shopping/product/card/search")
     fun getProductByArticle(
             @Path("locale") locale: String,
             @Query(value = "query") article: String,
             @Query("token") token: String,
-            @EncodedParameter params: Map<String, String>
-    ): ApiCall<ProductCard>
+            @QueryMap params: Map<String, String>
+    ): Call<ProductCard>
 
-    @MethodLabel("{locale}/shopping/search/catalog/{gender}")
+    @GET("{locale}/shopping/search/catalog/{gender}")
     fun getSearchItems(
             @Path("locale") locale: String,
             @Path("gender") gender: String,
             @Query("query") query: String,
             @Query("token") token: String,
             @Query("unobservable") unobservable: String
-    ): ApiCall<Any>
+    ): Call<Any>
 
     /**
      * Sits under a search path but returns brands; version is sent as an integer.
      */
-    @MethodLabel("{locale}/search/dummy/{gender}")
+    @GET("{locale}/search/dummy/{gender}")
     fun loadBrands(
             @Path("locale") locale: String,
             @Path("gender") gender: String,
             @Query(value = "version") version: Int,
             @Query(value = "token") token: String
-    ): ApiCall<BrandsResponse>
+    ): Call<BrandsResponse>
 }

@@ -1,12 +1,12 @@
 package ua.callelix.intertop.data.network.api
 
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import ua.callelix.intertop.data.network.request.SellerFeedbackRequest
-import unnamed.Body
-import retrofit2.http.QueryMap as EncodedParameter
-import retrofit2.http.GET as MethodLabel
-import unnamed.PUT
-import unnamed.Path
-import unnamed.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.GET
 import unnamed.SellerCategories
 import unnamed.SellerList
 import unnamed.SellerReviewsResponse
@@ -18,7 +18,7 @@ interface SellerApi {
      * seller is inserted unescaped, so the caller must escape it, and it may hold several
      * segments.
      */
-    @MethodLabel("{locale}/sellers/{seller}")
+    @GET("{locale}/sellers/{seller}")
     suspend fun loadSeller(
             @Path("locale") locale: String,
             @Path(value = "seller", encoded = true) seller: String,
@@ -29,13 +29,13 @@ interface SellerApi {
      * seller_id is not marked encoded here, unlike the other seller calls. page and limit are
      * integers, and filters are merged in as query pairs.
      */
-    @MethodLabel("{locale}/sellers/{seller_id}/reviews")
+    @GET("{locale}/sellers/{seller_id}/reviews")
     suspend fun loadReviewsBySeller(
             @Path("locale") locale: String,
             @Path("seller_id") sellerId: String,
             @Query("page") page: Int,
             @Query("limit") limit: Int,
-            @EncodedParameter filters: Map<String, String>,
+            @QueryMap filters: Map<String, String>,
             @Query("token") token: String
     ): SellerReviewsResponse
 
@@ -54,7 +54,7 @@ interface SellerApi {
     /**
      * The return type is nullable, so callers must handle an absent body.
      */
-    @MethodLabel("{locale}/sellers/{seller}/catalog/{gender}")
+    @GET("{locale}/sellers/{seller}/catalog/{gender}")
     suspend fun loadSellerCategories(
             @Path("locale") locale: String,
             @Path("seller", encoded = true) seller: String,
@@ -63,13 +63,13 @@ interface SellerApi {
     ): SellerCategories?
 
     /** The marketplace's sellers (SellerListFragment). */
-    @MethodLabel("{locale}/sellers")
+    @GET("{locale}/sellers")
     suspend fun loadSellers(
             @Path("locale") locale: String,
             @Query("token") token: String
     ): SellerList
 
-    @MethodLabel("{locale}/sellers/{seller}/categories")
+    @GET("{locale}/sellers/{seller}/categories")
     suspend fun getGenderBySeller(
             @Path("locale") locale: String,
             @Path("seller") seller: String,

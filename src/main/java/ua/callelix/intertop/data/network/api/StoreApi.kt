@@ -1,11 +1,11 @@
 package ua.callelix.intertop.data.network.api
 
-import unnamed.ApiCall
+import retrofit2.Call
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.CityList
-import retrofit2.http.GET as MethodLabel
-import unnamed.Path
+import retrofit2.http.GET
 import unnamed.ProductStores
-import unnamed.Query
 import unnamed.StoreList
 import unnamed.StoreResponse
 
@@ -15,53 +15,53 @@ import unnamed.StoreResponse
 interface StoreApi {
 
 // Section: Stores
-    @MethodLabel("{locale}/stores/{city_id}/{brand_id}")
+    @GET("{locale}/stores/{city_id}/{brand_id}")
     fun getStores(
             @Path("locale") locale: String,
             @Path("city_id") cityId: String,
             @Path("brand_id") brandId: String,
             @Query("token") token: String
-    ): ApiCall<StoreResponse>
+    ): Call<StoreResponse>
 
     /**
      * Takes only a city id; no brand is sent, unlike getStores.
      */
-    @MethodLabel("{locale}/stores/{city_id}")
+    @GET("{locale}/stores/{city_id}")
     fun getBrandStoresInCity(
             @Path("locale") locale: String,
             @Path("city_id") cityId: String,
             @Query("token") token: String
-    ): ApiCall<StoreList>
+    ): Call<StoreList>
 
     /**
      * Keyed by position_id, not by product id, the same key used by getStoreCitiesForPositionId.
      */
-    @MethodLabel("{locale}/shopping/product/stores/{city_id}/{position_id}")
+    @GET("{locale}/shopping/product/stores/{city_id}/{position_id}")
     fun getStoresForProduct(
             @Path("locale") locale: String,
             @Path("city_id") cityId: String,
             @Path("position_id") positionId: String,
             @Query("token") token: String
-    ): ApiCall<ProductStores>
+    ): Call<ProductStores>
 
     /**
      * Lists all store cities, with no product or position filter.
      */
-    @MethodLabel("{locale}/stores/cities")
+    @GET("{locale}/stores/cities")
     fun getStoreCities(
             @Path("locale") locale: String,
             @Query("token") token: String
-    ): ApiCall<CityList>
+    ): Call<CityList>
 
     /**
      * Cities for one position, as opposed to getStoreCities.
      */
-    @MethodLabel("{locale}/shopping/product/cities/{position_id}")
+    @GET("{locale}/shopping/product/cities/{position_id}")
     fun getStoreCitiesForPositionId(
             @Path("locale") locale: String,
             @Path("position_id") positionId: String,
             @Query("token") token: String
-    ): ApiCall<CityList>
+    ): Call<CityList>
 
 // FIN Section: Stores
 
