@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 
 class AvailableStoresViewModel(
@@ -11,7 +12,7 @@ class AvailableStoresViewModel(
 
     context: Context,
     val searchResultsView: SearchResultsView,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val stores: LiveValue<List<StoreItem>> = LiveValue()
 

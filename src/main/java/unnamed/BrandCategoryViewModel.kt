@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -7,17 +9,17 @@ import kotlinx.coroutines.launch
 
 class BrandCategoryViewModel(
     val repository: ProductRepository,
-    val events: BrandRepository2) : CloseableViewModel() {
+    val events: BrandRepository2) : ViewModel() {
 
-    val titleState = LiveDataValue<String>()
-    val brandState = LiveDataValue<Brand>()
-    val productsState = LiveDataValue<List<GenderWrapper>>()
-    val searchState = LiveDataValue<String>()
-    val filterState = LiveDataValue<String>()
+    val titleState = MutableLiveData<String>()
+    val brandState = MutableLiveData<Brand>()
+    val productsState = MutableLiveData<List<GenderWrapper>>()
+    val searchState = MutableLiveData<String>()
+    val filterState = MutableLiveData<String>()
 
     val cache = HashMap<Any?, Any?>()
 
-    val messageState = LiveDataValue<String>()
+    val messageState = MutableLiveData<String>()
     var selectedBrand: Brand? = null
 
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
-class CacheViewModel : CloseableViewModel() {
+import androidx.lifecycle.ViewModel
+
+class CacheViewModel : ViewModel() {
     /**
      * Untyped map; callers must cast values back to the type they stored.
      */

@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class CartEditProductViewModel(val cartRepository: CartRepository) : CloseableViewModel() {
+class CartEditProductViewModel(val cartRepository: CartRepository) : ViewModel() {
 
     val productName = MutableLiveData<String>()
 

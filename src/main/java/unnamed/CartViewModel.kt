@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,7 @@ class CartViewModel(
     val cartRepository: CartRepository,
     val productRepository: ProductRepository,
     val preferences: SystemSettingsStore
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val state = MutableStateFlow(CartEntity())
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import kotlin.math.roundToInt
@@ -76,8 +77,8 @@ class ChallengeFragment : BaseFragment2(R.layout.fragment_challenge) {
         val isExpiredBoolean = System.currentTimeMillis() > (expiresAt?.let { parseTime(it) } ?: 0L)
         if (isExpiredBoolean) {
             binding.subtitle.text = getString(R.string.challenge_expired)
-            binding.subtitle.setBackgroundColor(ResourceCompat.getColor(requireContext(), R.color.grey_100))
-            binding.subtitle.setTextColor(ResourceCompat.getColor(requireContext(), R.color.primary_red))
+            binding.subtitle.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_100))
+            binding.subtitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_red))
         }
         // The description is the link of the challenge's action, and it is offered only while the
         // challenge has not expired.

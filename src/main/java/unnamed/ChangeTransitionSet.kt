@@ -4,6 +4,7 @@ import android.transition.ChangeBounds
 import android.transition.ChangeImageTransform
 import android.transition.ChangeTransform
 import android.transition.TransitionSet
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 internal class ChangeTransitionSet : TransitionSet() {
 
@@ -15,7 +16,7 @@ internal class ChangeTransitionSet : TransitionSet() {
                 .addTransition(ChangeImageTransform())
         // A duration on the set is applied to each child transition.
         set.setDuration(700L)
-        val interpolator = DefaultEaseInterpolator()
+        val interpolator = FastOutSlowInInterpolator()
         // One interpolator instance is shared by all three child transitions.
         val transitions = (0 until set.transitionCount).map { set.getTransitionAt(it) }
         for (transition in transitions) {

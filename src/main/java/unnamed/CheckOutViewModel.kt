@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,22 +20,22 @@ class CheckOutViewModel(
     val validator: SubscriptionManager,
     val contactController: AuthInterceptor
 
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val addressSelectedNotifier =
-        LiveDataValue<Uri>()
+        MutableLiveData<Uri>()
 
     val formValidationNotifier =
-        LiveDataValue<Boolean>()
+        MutableLiveData<Boolean>()
 
 
     val loadingIndicatorNotifier
-            = LiveDataValue<Boolean>()
+            = MutableLiveData<Boolean>()
 
     val errors = ArrayList<String>()
     val preOrderError
-            = LiveDataValue<String>()
-    val addresses = LiveDataValue<List<RecipientCard>>()
+            = MutableLiveData<String>()
+    val addresses = MutableLiveData<List<RecipientCard>>()
     val cachedItems =
         HashMap<String, ItemState>()
 
@@ -41,46 +43,46 @@ class CheckOutViewModel(
         ArrayList<String>()
 
     val deliverySelectedListener =
-        LiveDataValue<DeliveryOption>()
+        MutableLiveData<DeliveryOption>()
 
     val countryListener =
-        LiveDataValue<PreOrderRecipient>()
+        MutableLiveData<PreOrderRecipient>()
 
     val cityListener =
-        LiveDataValue<RecipientCard>()
+        MutableLiveData<RecipientCard>()
 
     val orderStatusLive =
-        LiveDataValue<OrderState>()
+        MutableLiveData<OrderState>()
 
     val orderFetchSuccessListener =
-        LiveDataValue<PreOrderEntity>()
+        MutableLiveData<PreOrderEntity>()
 
     val cityChangedListener =
-        LiveDataValue<String>()
+        MutableLiveData<String>()
 
     val phoneError =
-        LiveDataValue<String>()
+        MutableLiveData<String>()
 
     val dataFetchedListener =
-        LiveDataValue<Boolean>()
+        MutableLiveData<Boolean>()
 
     val selectedDelivery =
-        LiveDataValue<DeliveryOption>()
+        MutableLiveData<DeliveryOption>()
 
     val paymentSelectedListener =
-        LiveDataValue<CheckOutForm>()
+        MutableLiveData<CheckOutForm>()
 
     val emailValidationNotifier =
-        LiveDataValue<Boolean>()
+        MutableLiveData<Boolean>()
 
     val shopName =
-        LiveDataValue<String>()
+        MutableLiveData<String>()
 
     val phoneValidationNotifier =
-        LiveDataValue<Boolean>()
+        MutableLiveData<Boolean>()
 
-    val customerName = LiveDataValue<String>()
-    val customerPhone = LiveDataValue<String>()
+    val customerName = MutableLiveData<String>()
+    val customerPhone = MutableLiveData<String>()
 
     val mainHandler =
         Handler(Looper.getMainLooper())
@@ -88,14 +90,14 @@ class CheckOutViewModel(
     var orderId = ""
 
     val orderStatus =
-        LiveDataValue<String>()
+        MutableLiveData<String>()
 
     var pendingToken: String? = null
 
     val orderStatusObserver =
-        LiveDataValue<Boolean>(false)
+        MutableLiveData<Boolean>(false)
 
-    val recipientId = LiveDataValue<String>()
+    val recipientId = MutableLiveData<String>()
 
     /**
      * Clears the controller's address and validity first, so a fresh screen never starts from a
@@ -249,7 +251,7 @@ class CheckOutViewModel(
     }
 
     /** The payment page of a placed order that must be paid online. */
-    val paymentUrl = LiveDataValue<String>()
+    val paymentUrl = MutableLiveData<String>()
 
     /** The pre-order shown again after the payment page: its recipient stays the selected one. */
     fun setPreOrderObject(preOrder: PreOrderEntity?) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DataViewModel(
     val repository: RemoteDataSource2
-) : CloseableViewModel() {
+) : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     val refreshSignal = MutableLiveData<Unit>()
     val items = MutableLiveData<PagingData<MessageItem>>()

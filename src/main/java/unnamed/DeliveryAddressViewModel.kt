@@ -2,13 +2,14 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class DeliveryAddressViewModel(
     val addressUseCase: CheckOutRepository,
     private val resourceProvider: Context
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val stateLiveData = MutableLiveData<DeliveryAddressState>()
     val formLiveData = MutableLiveData<String>()

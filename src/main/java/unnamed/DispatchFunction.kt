@@ -3,6 +3,7 @@ package unnamed
 import android.hardware.camera2.CaptureResult
 import android.view.animation.AnimationUtils
 import android.widget.CheckBox
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -79,8 +80,8 @@ class DispatchFunction(
             }
             7 -> {
                 val fragment = target as PushFragment
-                arg as PushResult
-                // Any PushResult ends the host activity.
+                arg as ActivityResult
+                // Any ActivityResult ends the host activity.
                 fragment.requireActivity().finish()
                 Unit
             }

@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Navigator) : CloseableViewModel() {
+class FavoritesViewModel(val repository: FavoritesDataSource, val navigator: Navigator) : ViewModel() {
 
     val searchText = MutableLiveData<String>()
     /**

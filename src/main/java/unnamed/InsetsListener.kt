@@ -16,9 +16,9 @@ import androidx.core.view.WindowInsetsCompat
 class InsetsListener(
     private val kind: Int,
     private val target: View
-) : QuadFunction<View, NotNullInsets, Rect, Rect, NotNullInsets> {
+) : QuadFunction<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat> {
 
-    override fun invoke(view: View, insets: NotNullInsets, initialPadding: Rect, initialMargin: Rect): NotNullInsets {
+    override fun invoke(view: View, insets: WindowInsetsCompat, initialPadding: Rect, initialMargin: Rect): WindowInsetsCompat {
         if (kind == 1) {
             MarginAdjuster(0, target).invoke(view, insets, initialPadding, initialMargin)
             return insets

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -10,12 +11,12 @@ import kotlinx.coroutines.launch
  */
 class InterestsViewModel(val repository: GenderCategoryRepository) : ViewModel() {
 
-    val genderCategories = LiveDataValue<GenderCategories>()
-    val clothingStyles = LiveDataValue<ClothingStyleList>()
-    val errorMessage = LiveDataValue<String>()
+    val genderCategories = MutableLiveData<GenderCategories>()
+    val clothingStyles = MutableLiveData<ClothingStyleList>()
+    val errorMessage = MutableLiveData<String>()
 
     /** True once the changed lists are saved. */
-    val saved = LiveDataValue<Boolean>()
+    val saved = MutableLiveData<Boolean>()
 
     fun loadGenderCategories() {
         viewModelScope.launch {

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 class JobRegistry {
-  val entries = LinkedHashMap<String, CloseableViewModel>()
+  val entries = LinkedHashMap<String, ViewModel>()
   /**
    * Clears each view model in insertion order, then empties the map.
    */

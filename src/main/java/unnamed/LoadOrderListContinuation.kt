@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.PagingData as LoaderConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,7 +13,7 @@ class LoadOrderListContinuation(
 ) {
     suspend operator fun invoke(status: String) {
         // Clears the previous list first so stale orders never show during a reload.
-        viewModel.orders.value = LoaderConfig.empty()
+        viewModel.orders.value = PagingData.empty()
 
         // Loads 20 orders per page; without placeholders, unloaded rows are not counted.
         val pagingConfig = PagingConfig(pageSize = 20, enablePlaceholders = false)
@@ -39,7 +39,7 @@ class LoadOrderListContinuation(
     private class OrderListEmitContinuation(
         val viewModel: OrdersViewModel
     ) {
-        suspend operator fun invoke(it: LoaderConfig<OrderBaseEntity>) {
+        suspend operator fun invoke(it: PagingData<OrderBaseEntity>) {
             viewModel.orders.value = it
         }
     }

@@ -8,11 +8,5 @@ typealias PromoEntity = PromoParcel
 // A bank's instalment offer, as the main activity hands the list to the bank offers screen.
 typealias BankSegment = DetailEntity
 
-// The Activity Result API's contract that starts an activity for its result.
-typealias StartForResultContract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-
-// AndroidX's colour and drawable look-ups by resource id.
-typealias ResourceCompat = androidx.core.content.ContextCompat
-
 // The profile view model's way to the loyalty calls (LoyaltyCalls.kt).
 typealias DispatcherProvider = UserRepository

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /** The home feed (tab 0): the personal flow that PersonalFlowViewModel (the repository) loads. */
-class MainViewModel(val repository: PersonalFlowViewModel) : CloseableViewModel() {
+class MainViewModel(val repository: PersonalFlowViewModel) : ViewModel() {
 
     /** The feed's blocks; null until the first load answers. */
     val flow = repository.selectedItem

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -47,7 +48,7 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
      * before the fragment reaches the created state.
      */
     val pickerLauncher = registerForActivityResult(
-        StartForResultContract(),
+        ActivityResultContracts.StartActivityForResult(),
         MyCertificatesResultHandler(this)
     )
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentResultListener
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
@@ -12,7 +13,7 @@ import ua.callelix.intertop.ui.onboarding.OnboardingActivity
  */
 class OnboardingResultHandler(private val activity: OnboardingActivity) : FragmentResultListener {
 
-    fun deliver(value: ScreenResult) {
+    fun deliver(value: ActivityResult) {
         val result = value
         var authComplete = false
         // -1 is Activity.RESULT_OK. A missing data intent, or a missing or false

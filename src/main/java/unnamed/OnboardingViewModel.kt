@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
 class OnboardingViewModel(
     val api: GenderCategoryRepository,
     val prefs: SystemSettingsStore,
@@ -8,12 +11,12 @@ class OnboardingViewModel(
     val appConfig: UserRepository,
     val cartRepo: CartRepository,
     val navigator: BrandObserver
-) : q87() {
+) : ViewModel() {
 
-    val errorMessage = LiveDataValue<String>()
+    val errorMessage = MutableLiveData<String>()
 
-    val genderState = LiveDataValue<SupposedGenderResponse>()
-    val sellerState = LiveDataValue<GenderCategories>()
+    val genderState = MutableLiveData<SupposedGenderResponse>()
+    val sellerState = MutableLiveData<GenderCategories>()
 
     init {
         // Clears auth, token, bonus card and subscription data before loading, so onboarding

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -151,7 +152,7 @@ class OrderDetailsCallback(
                             // between consecutive statuses.
                             divider.visibility = if (index != 0) View.VISIBLE else View.GONE
                             divider.setDividerColor(
-                                ResourceCompat.getColor(divider.context, statusColor.colorRes)
+                                ContextCompat.getColor(divider.context, statusColor.colorRes)
                             )
                             itemBindings.add(itemBinding)
                             container.addView(layout)
@@ -357,31 +358,31 @@ class OrderDetailsCallback(
                                                         // share another. Changing one case without its
                                                         // partner splits icons that currently match.
                                                         1, 2 -> deliveryTypeIcon.setImageDrawable(
-                                                            ResourceCompat.getDrawable(
+                                                            ContextCompat.getDrawable(
                                                                 deliveryTypeIcon.context,
                                                                 2131231154
                                                             )
                                                         )
                                                         3 -> deliveryTypeIcon.setImageDrawable(
-                                                            ResourceCompat.getDrawable(
+                                                            ContextCompat.getDrawable(
                                                                 deliveryTypeIcon.context,
                                                                 2131231155
                                                             )
                                                         )
                                                         12 -> deliveryTypeIcon.setImageDrawable(
-                                                            ResourceCompat.getDrawable(
+                                                            ContextCompat.getDrawable(
                                                                 deliveryTypeIcon.context,
                                                                 2131231156
                                                             )
                                                         )
                                                         26 -> deliveryTypeIcon.setImageDrawable(
-                                                            ResourceCompat.getDrawable(
+                                                            ContextCompat.getDrawable(
                                                                 deliveryTypeIcon.context,
                                                                 2131231154
                                                             )
                                                         )
                                                         40 -> deliveryTypeIcon.setImageDrawable(
-                                                            ResourceCompat.getDrawable(
+                                                            ContextCompat.getDrawable(
                                                                 deliveryTypeIcon.context,
                                                                 2131231155
                                                             )

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -12,32 +14,32 @@ class OrderDetailsViewModel(
     val subscriptionManager: SubscriptionManager,
     val authInterceptor: AuthInterceptor,
     val cartRepository: CartRepository,
-) : CloseableViewModel() {
+) : ViewModel() {
 
-    val orderLiveData = LiveDataValue<OrderEntity>()
-    val errorMessage = LiveDataValue<String>()
-    val loadingState = LiveDataValue<Boolean>()
+    val orderLiveData = MutableLiveData<OrderEntity>()
+    val errorMessage = MutableLiveData<String>()
+    val loadingState = MutableLiveData<Boolean>()
 
-    val title = LiveDataValue<String>()
-    val statusText = LiveDataValue<String>()
-    val dateText = LiveDataValue<String>()
-    val isRefreshing = LiveDataValue<Boolean>()
-    val productText = LiveDataValue<String>()
-    val imageUri = LiveDataValue<Uri>()
-    val visibilityFlag = LiveDataValue<Boolean>()
+    val title = MutableLiveData<String>()
+    val statusText = MutableLiveData<String>()
+    val dateText = MutableLiveData<String>()
+    val isRefreshing = MutableLiveData<Boolean>()
+    val productText = MutableLiveData<String>()
+    val imageUri = MutableLiveData<Uri>()
+    val visibilityFlag = MutableLiveData<Boolean>()
 
     // The order details screen's streams: the totals, and the action types it answers.
-    val onTotalsUpdated = LiveDataValue<TotalsInfo?>()
-    val openDialog = LiveDataValue<String>()
-    val paymentUrl = LiveDataValue<String?>()
-    val listActionLiveData = LiveDataValue<String?>()
-    val onOnPaymentContinueLiveData = LiveDataValue<String?>()
-    val onOpenBonusAccountInBrowserLiveData = LiveDataValue<String?>()
-    val paySberBonusPart = LiveDataValue<String?>()
-    val deleteUnpaidSberBonusPart = LiveDataValue<String?>()
-    val payWithBonuses = LiveDataValue<String?>()
-    val onOpenBonusInfoLiveData = LiveDataValue<String?>()
-    val onOrderActionLiveData = LiveDataValue<String?>()
+    val onTotalsUpdated = MutableLiveData<TotalsInfo?>()
+    val openDialog = MutableLiveData<String>()
+    val paymentUrl = MutableLiveData<String?>()
+    val listActionLiveData = MutableLiveData<String?>()
+    val onOnPaymentContinueLiveData = MutableLiveData<String?>()
+    val onOpenBonusAccountInBrowserLiveData = MutableLiveData<String?>()
+    val paySberBonusPart = MutableLiveData<String?>()
+    val deleteUnpaidSberBonusPart = MutableLiveData<String?>()
+    val payWithBonuses = MutableLiveData<String?>()
+    val onOpenBonusInfoLiveData = MutableLiveData<String?>()
+    val onOrderActionLiveData = MutableLiveData<String?>()
 
     init {
         // Both flows are collected in viewModelScope, so collection stops when the view model is

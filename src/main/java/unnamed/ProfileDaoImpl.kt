@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.LiveData as TrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -237,7 +237,7 @@ class ProfileDaoImpl(
      * Re-runs the same single-row query when the tracker reports that `Profile` changed. It yields
      * null while the table is empty.
      */
-    override fun observeProfile(): TrackingLiveData<ProfileEntity?> {
+    override fun observeProfile(): LiveData<ProfileEntity?> {
         val tracker = database.invalidationTracker
         val tableNames = arrayOf("Profile")
         return tracker.createLiveData(tableNames, false) { connection: SQLiteConnection ->

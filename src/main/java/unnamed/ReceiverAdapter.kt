@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.ViewUtils
 
+import androidx.core.content.ContextCompat
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails

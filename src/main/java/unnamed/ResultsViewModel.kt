@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ResultsViewModel(
     val source: ProfileApi,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Both LiveData fields start with no value until something posts to them.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -7,12 +9,12 @@ class SelectionViewModel(
         val store: UserRepository,
         val prefs: SystemSettingsStore,
         val dispatcher: LocalDataSource
-) : CloseableViewModel() {
+) : ViewModel() {
     /**
      * The error of the password request, and the session token it brought.
      */
-    val firstCities = LiveDataValue<String>()
-    val secondCities = LiveDataValue<String>()
+    val firstCities = MutableLiveData<String>()
+    val secondCities = MutableLiveData<String>()
 
     /**
      * Sets [password] with the one-time [token] and user [id] of the e-mail link. The session the

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -8,11 +10,11 @@ import kotlinx.coroutines.launch
 class ShoppingViewModel(
     val repository: BrandRepository2,
     val dataSource: AuthInterceptor
-): CloseableViewModel() {
-    val totalLiveData = LiveDataValue<String>()
-    val searchLiveData = LiveDataValue<String>()
-    val itemsLiveData = LiveDataValue<List<GenderWrapper>>(listOf())
-    val errorLiveData = LiveDataValue<String>()
+): ViewModel() {
+    val totalLiveData = MutableLiveData<String>()
+    val searchLiveData = MutableLiveData<String>()
+    val itemsLiveData = MutableLiveData<List<GenderWrapper>>(listOf())
+    val errorLiveData = MutableLiveData<String>()
 
 
     init {

@@ -1,6 +1,8 @@
 package unnamed
 
-class SignInAppleCoroutine(private val viewModel: SignInViewModel, private val liveData: LiveDataValue<String>) {
+import androidx.lifecycle.MutableLiveData
+
+class SignInAppleCoroutine(private val viewModel: SignInViewModel, private val liveData: MutableLiveData<String>) {
 
     operator fun invoke() {
         val intentStr = viewModel.provider.session.type

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.security.keystore.KeyProperties
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.security.GeneralSecurityException
 import java.security.KeyStore
@@ -24,7 +25,7 @@ class SignInViewModel(
     val signInManager: SignInManager,
     val preferences: SystemSettingsStore,
     val settings: SettingsLoader
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val signInResult = MutableLiveData<Boolean>()
     val signInError = MutableLiveData<String?>()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -19,7 +20,7 @@ class SignUpViewModel(
     val preferences: SystemSettingsStore,
     private val deepLinkState: Navigator,
     private val dispatcher: LocalDataSource
-) : CloseableViewModel(), CartSource {
+) : ViewModel(), CartSource {
 
     /** The app's texts, for the messages of the form's own checks. */
     private val resources: Resources by lazy { get<Context>().resources }

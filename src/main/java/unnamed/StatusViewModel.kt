@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class StatusViewModel(
     val useCase: UserRepository
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Both start with no value until something is posted to them.

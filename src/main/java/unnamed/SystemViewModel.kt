@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -17,7 +18,7 @@ class SystemViewModel(
     val userManager: PersonalFlowViewModel,
     val configService: ConfigService,
     val connectivity: RemoteDataSource2
-) : CloseableViewModel() {
+) : ViewModel() {
 
     val itemsState = MutableLiveData<List<CountryConfig>?>()
     val flagState = MutableLiveData<Boolean>()

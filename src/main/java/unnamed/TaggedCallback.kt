@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.AppCompatButton
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appsflyer.deeplink.DeepLinkListener
@@ -63,7 +64,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val index: Int) : Tran
         when (this.index) {
             else -> {
                 val fragment = target as AuthorizedFragment
-                val result = value as ScreenResult
+                val result = value as ActivityResult
                 if (result.resultCode == -1) {
                     val data = result.data
                     // A null intent or an absent extra compares as false, so onAuthorized is

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 object ViewModelHelper {
     @JvmStatic
     fun createViewModel(
@@ -9,7 +11,7 @@ object ViewModelHelper {
         qualifier: MemberName?,
         parameters: ParametersHolder,
         definition: (() -> Any)?
-    ): CloseableViewModel? {
+    ): ViewModel? {
         val factory = ViewModelCreator(type, parameters, qualifier, definition)
         val viewModelLookup = ViewModelLookup(registry, factory, extras)
         val s = type.qualifiedName()

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
@@ -7,7 +8,7 @@ import kotlin.reflect.KClass
 class ViewModelLookup(val store: JobRegistry, val factory: ViewModelProvider.Factory, val creationExtras: CreationExtras) {
     val lock = ViewFinder()
 
-    fun <T : CloseableViewModel> getOrCreate(modelClass: KClass<T>, key: String): T {
+    fun <T : ViewModel> getOrCreate(modelClass: KClass<T>, key: String): T {
         // Lookup, creation and storing happen as one step, so concurrent calls for a key create at
         // most one model.
         synchronized(store) {

@@ -28,6 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -328,7 +329,7 @@ fun ViewUtils2.animateImageChange(
  */
 fun ViewUtils2.applyInsetsHandler(
     view: View,
-    listener: QuadFunction<View, NotNullInsets, Rect, Rect, NotNullInsets>
+    listener: QuadFunction<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat>
 ) {
 
     var initialPadding = Rect(

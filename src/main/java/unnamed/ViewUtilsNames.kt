@@ -2,9 +2,6 @@ package unnamed
 
 // Other names under which the callers use the view helpers and the window-insets types.
 
-/** The window insets that an insets handler receives and returns. */
-typealias NotNullInsets = androidx.core.view.WindowInsetsCompat
-
 /** Kotlin's four-argument function type; the insets handlers are such functions. */
 typealias QuadFunction<P1, P2, P3, P4, R> = Function4<P1, P2, P3, P4, R>
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.transition.Fade
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -106,14 +107,12 @@ import unnamed.PurchasedCategoryFragment
 import unnamed.RecommendedProduct
 import unnamed.ReferralFragment
 import unnamed.RefreshAction
-import unnamed.RequestPermissionsContract
 import unnamed.ResultLauncher
 import unnamed.ResumeAction
 import unnamed.ReviewCompleteListener
 import unnamed.ScopeUtils
 import unnamed.SearchFragment
 import unnamed.SearchResultsFragment
-import unnamed.SecondaryResultContract
 import unnamed.SellerCategoryFragment
 import unnamed.SellerEntity
 import unnamed.SellerInfoFragment
@@ -124,7 +123,6 @@ import unnamed.SettingsFragment
 import unnamed.SharedElementTransition
 import unnamed.SimpleListingFragment
 import unnamed.SortingFragment
-import unnamed.StartActivityContract
 import unnamed.NavigationEventHandler as StateObserver
 import unnamed.SuccessListenerAdapter
 import unnamed.SupportFragment
@@ -208,19 +206,19 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      * of onCreate.
      */
     val barcodeScannerLauncher: ResultLauncher =
-        registerForResult(StartActivityContract(), NavigationEventHandler(this, 0)) as ResultLauncher
+        registerForResult(ActivityResultContracts.StartActivityForResult(), NavigationEventHandler(this, 0)) as ResultLauncher
     val authLauncher: ResultLauncher =
-        registerForResult(StartActivityContract(), NavigationResultCallback(this, 0)) as ResultLauncher
+        registerForResult(ActivityResultContracts.StartActivityForResult(), NavigationResultCallback(this, 0)) as ResultLauncher
     val reauthLauncher: ResultLauncher =
-        registerForResult(StartActivityContract(), NavigationSelectionCallback(this, 0)) as ResultLauncher
+        registerForResult(ActivityResultContracts.StartActivityForResult(), NavigationSelectionCallback(this, 0)) as ResultLauncher
     val resultLauncher: ResultLauncher =
-        registerForResult(StartActivityContract(), NavigationResultCallback(this, 1)) as ResultLauncher
+        registerForResult(ActivityResultContracts.StartActivityForResult(), NavigationResultCallback(this, 1)) as ResultLauncher
     val checkoutLauncher: ResultLauncher =
-        registerForResult(StartActivityContract(), NavigationEventHandler(this, 1)) as ResultLauncher
+        registerForResult(ActivityResultContracts.StartActivityForResult(), NavigationEventHandler(this, 1)) as ResultLauncher
     val permissionLauncher: ResultLauncher =
-        registerForResult(RequestPermissionsContract(), NavigationSelectionCallback(this, 1)) as ResultLauncher
+        registerForResult(ActivityResultContracts.RequestMultiplePermissions(), NavigationSelectionCallback(this, 1)) as ResultLauncher
     val contentLauncher: ResultLauncher =
-        registerForResult(SecondaryResultContract(), NavigationResultCallback(this, 2)) as ResultLauncher
+        registerForResult(ActivityResultContracts.GetContent(), NavigationResultCallback(this, 2)) as ResultLauncher
 
     val binding: ActivityNavigationBinding
         get() = bindingLazy.value as ActivityNavigationBinding

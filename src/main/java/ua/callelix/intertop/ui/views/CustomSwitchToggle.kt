@@ -7,9 +7,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import ua.callelix.intertop.R
 import unnamed.AnimationUpdateListener
-import unnamed.StyleableAttrs
-
 /**
  * A toggle with a fixed size, drawn on a canvas. A click flips the state and animates the thumb to
  * the other side.
@@ -39,12 +38,12 @@ class CustomSwitchToggle(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.CustomSwitchToggle,
+            R.styleable.CustomSwitchToggle,
             0, 0
         ).apply {
             // Styleable indices in use: 0 duration, 1 checked, 2 unchecked thumb, 3 checked thumb,
             // 4 unchecked track, 5 checked track. They must match the order in
-            // StyleableAttrs.CustomSwitchToggle.
+            // R.styleable.CustomSwitchToggle.
             checked = getBoolean(1, false)
             checkedTrackColor = getColor(5, checkedTrackColor)
             uncheckedTrackColor =

@@ -12,7 +12,6 @@ import ua.callelix.intertop.R
 import unnamed.ErrorLogger
 import unnamed.HeaderBinding
 import unnamed.HeaderClickListener
-import unnamed.StyleableAttrs
 import unnamed.ViewFinder
 
 /**
@@ -53,7 +52,7 @@ class IntertopHeaderView @JvmOverloads constructor(
             rightIcon,
             titleText
         )
-        context.obtainStyledAttributes(set, StyleableAttrs.IntertopHeaderView, DEFAULT_VALUE, DEFAULT_VALUE).apply {
+        context.obtainStyledAttributes(set, R.styleable.IntertopHeaderView, DEFAULT_VALUE, DEFAULT_VALUE).apply {
             // Styleable indices: 4 is the title, 0 the left icon, 1 the right icon. A missing
             // title keeps the layout's text. A missing icon resolves to 0.
             getString(4)?.let { binding.title.text = it }

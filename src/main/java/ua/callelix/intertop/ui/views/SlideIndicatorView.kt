@@ -9,9 +9,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import ua.callelix.intertop.R
 import unnamed.AnimationUpdateListener
-import unnamed.StyleableAttrs
-
 /**
  * Draws itemCount indicators in a row. The selected one uses its own drawable and may be wider.
  */
@@ -37,7 +36,7 @@ class SlideIndicatorView @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(
-            set, StyleableAttrs.SlideIndicatorView,
+            set, R.styleable.SlideIndicatorView,
             DEFAULT_VALUE, DEFAULT_VALUE
         )
         // Styleable indices: 0 selected, 2 unselected, 3 spacing, 1 duration.

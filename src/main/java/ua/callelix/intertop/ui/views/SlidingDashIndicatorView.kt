@@ -6,11 +6,11 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.min
 import ua.callelix.intertop.R
-import unnamed.ContextCompat
 import unnamed.ContextHelper
 import unnamed.IndicatorAdapterObserver
 

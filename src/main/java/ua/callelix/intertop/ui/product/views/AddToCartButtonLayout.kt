@@ -11,8 +11,7 @@ import androidx.core.view.isVisible
 
 import unnamed.AddToCartButtonBinding
 
-import androidx.core.content.ContextCompat as ColorCompat
-
+import androidx.core.content.ContextCompat
 import ua.callelix.intertop.R
 import ua.callelix.intertop.extentions.applyPrimaryStyle
 import ua.callelix.intertop.extentions.applySecondaryStyle
@@ -119,7 +118,7 @@ class AddToCartButtonLayout(
             // currentState is left untouched.
             ButtonState.LOADING -> {
                 binding.productPageAddToCartButton.apply {
-                    setTextColor(ColorCompat.getColor(context, R.color.transparent))
+                    setTextColor(ContextCompat.getColor(context, R.color.transparent))
                     isClickable = false
                 }
                 binding.productPageAddToCartProgress.apply {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as d0
+import androidx.recyclerview.widget.PagerSnapHelper
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
 import unnamed.ErrorLogger
@@ -51,7 +51,7 @@ class GalleryLayout(
         }
     }
 
-    private val snapHelper: d0 = d0()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     private lateinit var imageGalleryAdapter: ImageGalleryAdapter
 
     override fun onFinishInflate() {

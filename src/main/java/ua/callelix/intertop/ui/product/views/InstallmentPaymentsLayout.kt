@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as d0
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.gson.Gson
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlidingDashIndicatorView
@@ -63,7 +63,7 @@ class InstallmentPaymentsLayout(
     init {
         installmentAdapter =
             InstallmentAdapter(::clickInstallmentProductListener)
-        d0().attachToRecyclerView(binding.installmentList)
+        PagerSnapHelper().attachToRecyclerView(binding.installmentList)
         binding.installmentList.adapter = installmentAdapter
         binding.installmentList.addItemDecoration(SpaceItemDecoration(binding.installmentList.context))
         binding.indicator.attachRecyclerView(binding.installmentList)

@@ -2,17 +2,17 @@
 
 package ua.callelix.intertop.ui.catalog.shopping.filter
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 import unnamed.BrandRepository2
 import unnamed.CancellableTask
 import unnamed.CartSource
 import unnamed.CatalogService
-import unnamed.CloseableViewModel
 import unnamed.DeliveryOptions
 import unnamed.FilterFormatter
 import unnamed.GenderWrapper
-import unnamed.LiveDataValue
 import unnamed.RangeBound
 import org.koin.core.component.KoinScopeComponent
 import unnamed.StickyFilterStore
@@ -21,7 +21,7 @@ import unnamed.ViewModelScopes
 import unnamed.launchIO
 import unnamed.JsonParser
 
-class FilterViewModel : CloseableViewModel(), CartSource {
+class FilterViewModel : ViewModel(), CartSource {
 
     var searchQuery = ""
     var basePath = "shopping"
@@ -32,7 +32,7 @@ class FilterViewModel : CloseableViewModel(), CartSource {
     /** Поточний шлях section/category/subCategory. */
     var currentPath = ""
     var selectedFilter = TreeNode()
-    val selectedFilterState = LiveDataValue<TreeNode>()
+    val selectedFilterState = MutableLiveData<TreeNode>()
     var pendingCategories: RangeBound = RangeBound(0)
     var pendingFilters: RangeBound = RangeBound(0)
     /**
@@ -58,11 +58,11 @@ class FilterViewModel : CloseableViewModel(), CartSource {
         get() = prefsLazy.value as StickyFilterStore
     var filterParams = HashMap<String, Any>()
     val extraParams = hashMapOf<String, Any>()
-    val updateSignal = LiveDataValue<Boolean>()
-    val loadingState = LiveDataValue<Boolean>()
-    val filtersResult = LiveDataValue<DeliveryOptions?>()
-    val categoryItems = LiveDataValue<List<GenderWrapper>>()
-    val productsQuantity = LiveDataValue<Int>()
+    val updateSignal = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val filtersResult = MutableLiveData<DeliveryOptions?>()
+    val categoryItems = MutableLiveData<List<GenderWrapper>>()
+    val productsQuantity = MutableLiveData<Int>()
     var isDefaultSort = true
     /** Запущені джоби; перед новим запитом попередні скасовуються */
     private val categoryJobs: ArrayList<Any> = ArrayList()
