@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /** Invokes the block with the coroutine scope it is created for. */
 @td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [110], methodName = "invokeSuspend", version = 1)
 class BlockInvoker(
-    private val block: Function2<f51, r31<in Unit>, Any?>,
+    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
     completion: r31<in BlockInvoker>?
 ) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
     private var scopeArgument: Any? = null
@@ -31,7 +33,7 @@ class BlockInvoker(
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)
-                val scope = scopeArgument as f51
+                val scope = scopeArgument as CoroutineScope
                 val function = block
                 label = 1
                 if (function.invoke(scope, this) === suspended) {

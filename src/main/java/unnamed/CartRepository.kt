@@ -4,13 +4,14 @@ import androidx.core.content.edit
 import kotlin.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
 import retrofit2.awaitResponse
 import ua.callelix.intertop.data.network.api.CartApi
 
 class CartRepository(
     private val cartApi: CartApi,
     private val session: SystemSettingsStore
-) : BaseRepository(), CartSource {
+) : BaseRepository(), KoinComponent {
     val goodsInCart = MutableSharedFlow<CartEntity?>()
 
     val countState = MutableSharedFlow<Int?>()

@@ -17,9 +17,6 @@ typealias JsonParser = ProductsQuantity
 /** The catalogue's store and stock service. */
 typealias CatalogService = CatalogRepository
 
-/** A running load that a newer one cancels. */
-typealias CancellableTask = kotlinx.coroutines.Job
-
 /** The list of a category screen's categories (seller and catalogue screens alike). */
 typealias CategoryAdapter = ItemListAdapter
 

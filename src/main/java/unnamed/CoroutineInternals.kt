@@ -39,10 +39,6 @@ internal typealias SuspendState = kotlin.coroutines.intrinsics.CoroutineSingleto
 internal typealias CoroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons
 internal typealias h51 = kotlin.coroutines.intrinsics.CoroutineSingletons
 
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-typealias f51 = kotlinx.coroutines.CoroutineScope
-typealias Dispatchers2 = kotlinx.coroutines.Dispatchers
-
 /** The members of the `kotlin.ResultKt` facade that compiled coroutines call. */
 object ResultKt {
     /** Rethrows the exception of a failed [kotlin.Result], boxed or as its raw failure value. */

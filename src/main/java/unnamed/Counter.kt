@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater
+import org.koin.core.scope.Scope
 
 class Counter(@JvmField val scope: Scope) {
     // Updated through COUNT_UPDATER, which finds this field by its name.

@@ -2,10 +2,11 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.core.component.KoinComponent
 import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
 
 class DeepLinkViewHolder(val binding: BindingHolder) : RecyclerView.ViewHolder(binding.root),
-    AdapterHolderContract {
+    KoinComponent {
 
     /**
      * Both lateinit fields must be assigned before handleDeepLink runs, or access throws

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel as scopedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ua.callelix.intertop.R
 
 class FavoriteCategoriesFragment :
@@ -21,7 +21,7 @@ class FavoriteCategoriesFragment :
     override val screenName: String = "FavoriteCategoriesFragment"
 
     val binding: FragmentFavoriteCategoriesBinding by viewBinding(FavoriteCategoriesBinder)
-    private val viewModel by scopedViewModel<FavoritesViewModel>()
+    private val viewModel by viewModel<FavoritesViewModel>()
 
     var selectedStatus: String = WishlistType.AVAILABLE.key
 

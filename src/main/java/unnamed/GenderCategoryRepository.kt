@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
 import ua.callelix.intertop.data.network.api.AuthApi
 
 /**
  * Both flags start null, and null counts as not set. Each save or delete of one step marks the
  * flow completed only if the other step's flag is not already true.
  */
-class GenderCategoryRepository(private val authApi: AuthApi, private val userSession: Preferences) : BaseRepository(), CartSource {
+class GenderCategoryRepository(private val authApi: AuthApi, private val userSession: Preferences) : BaseRepository(), KoinComponent {
 
     var otherGenderFlag: Boolean? = null
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 @DebugMetadata(
     className = "ua.callelix.intertop.ui.catalog.myIntertop.MyIntertopViewModel\$getPickupOrders\$1",
     sourceFile = "MyIntertopViewModel.kt",

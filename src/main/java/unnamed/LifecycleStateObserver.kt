@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * One observer per repeat call. It starts a job on the start event, cancels it on the stop event,
  * and resumes the waiter on destroy.
@@ -7,11 +9,11 @@ package unnamed
 class LifecycleStateObserver(
     @JvmField val startEvent: tm3.a?,
     @JvmField val jobRef: if5<oa3>,
-    @JvmField val scope: f51,
+    @JvmField val scope: CoroutineScope,
     @JvmField val stopEvent: tm3.a?,
     @JvmField val continuation: ag0<Any?>,
     @JvmField val mutex: f94,
-    @JvmField val block: Function2<f51, r31<in Unit>, Any?>
+    @JvmField val block: Function2<CoroutineScope, r31<in Unit>, Any?>
 ) : fn3 {
     override fun i(source: kn3, event: tm3.a) {
         val start = startEvent

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import ua.callelix.intertop.data.network.ResultWrapper
 import ua.callelix.intertop.data.network.safeApiCall
 
@@ -14,7 +15,7 @@ class LoadProductBaseContinuation(
         val productId = product.id ?: return
         val repository = viewModel.productArgs
         // A non-Success result returns early, so productCard keeps its previous value.
-        val loadProductCard = safeApiCall(Dispatchers2.IO) {
+        val loadProductCard = safeApiCall(Dispatchers.IO) {
             repository.loadProductCard(productId)
         } as? ResultWrapper.Success
             ?: return

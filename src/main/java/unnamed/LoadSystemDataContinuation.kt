@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     className = "ua.callelix.intertop.ui.splash.SystemViewModel\$loadSystemData\$1",

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /** Runs the block inside a coroutine scope while holding the mutex. */
 @td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [166, 110], methodName = "invokeSuspend", version = 1)
 class MutexBlockRunner(
     private val mutex: e94,
-    private val block: Function2<f51, r31<in Unit>, Any?>,
+    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
     completion: r31<in MutexBlockRunner>?
 ) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
     private var savedMutex: Any? = null
@@ -28,7 +30,7 @@ class MutexBlockRunner(
         val lockedMutex: e94
         when (label) {
             0, 1 -> {
-                val function: Function2<f51, r31<in Unit>, Any?>
+                val function: Function2<CoroutineScope, r31<in Unit>, Any?>
                 if (label == 0) {
                     ResultKt.throwOnFailure(result)
                     lockedMutex = mutex
@@ -42,7 +44,7 @@ class MutexBlockRunner(
                         return suspended
                     }
                 } else {
-                    function = savedBlock as Function2<f51, r31<in Unit>, Any?>
+                    function = savedBlock as Function2<CoroutineScope, r31<in Unit>, Any?>
                     lockedMutex = savedMutex as e94
                     ResultKt.throwOnFailure(result)
                 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /** Registers a lifecycle observer that starts and stops the block, and waits until the lifecycle is destroyed. */
 @td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [161], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleRunner(
     private val lifecycle: tm3,
     private val state: tm3.b,
-    private val scope: f51,
-    private val block: Function2<f51, r31<in Unit>, Any?>,
+    private val scope: CoroutineScope,
+    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
     completion: r31<in RepeatOnLifecycleRunner>?
 ) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
     private var savedJobRef: Any? = null

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 @td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [83], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleScope(
     private val lifecycle: tm3,
     private val state: tm3.b,
-    private val block: Function2<f51, r31<in Unit>, Any?>,
+    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
     completion: r31<in RepeatOnLifecycleScope>?
 ) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
     private var scopeArgument: Any? = null
@@ -32,7 +34,7 @@ class RepeatOnLifecycleScope(
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)
-                val scope = scopeArgument as f51
+                val scope = scopeArgument as CoroutineScope
                 val dispatcher: lr2 = gv3.a.N0()
                 val runner = RepeatOnLifecycleRunner(lifecycle, state, scope, block, null)
                 // Label is set before the call, so a later resume from the runner goes to branch

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadContextElement
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase
 import ua.callelix.intertop.data.network.authApi

@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.core.component.KoinComponent
 import ua.callelix.intertop.ui.catalog.search.adapter.ServiceResolver
 import ua.callelix.intertop.ui.catalog.shopping.listing.adapter.ProductViewHolder
 
 class ShoppingListingAdapter(
     val brandClickListener: BrandClickListener,
-) : FavoriteProductsAdapter(ListingDiffCallback()), CartSource {
+) : FavoriteProductsAdapter(ListingDiffCallback()), KoinComponent {
     val viewModel: Lazy<ListingViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.Channel
+import org.koin.core.component.KoinComponent
 import ua.callelix.intertop.BuildConfig
 
 /**
@@ -13,7 +14,7 @@ class SignInManager(
     val localRepository: LocalDataSource,
     val userState: SubscriptionManager,
     val settings: SystemSettingsStore
-) : CartSource {
+) : KoinComponent {
 
     val resultChannel: Channel<Boolean> = Channel()
     val verifiedChannel: Channel<Boolean> = Channel()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ua.callelix.intertop.R
 
@@ -20,7 +21,7 @@ class SignUpViewModel(
     val preferences: SystemSettingsStore,
     private val deepLinkState: Navigator,
     private val dispatcher: LocalDataSource
-) : ViewModel(), CartSource {
+) : ViewModel(), KoinComponent {
 
     /** The app's texts, for the messages of the form's own checks. */
     private val resources: Resources by lazy { get<Context>().resources }

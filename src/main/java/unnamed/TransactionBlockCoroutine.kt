@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 @DebugMetadata(
     className = "androidx.room.RoomDatabaseKt__RoomDatabase_androidKt\$withTransactionContext\$transactionBlock\$1",
     sourceFile = "RoomDatabase.android.kt",

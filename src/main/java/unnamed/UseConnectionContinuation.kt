@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 @DebugMetadata(
     className = "androidx.room.coroutines.ConnectionPoolImpl\$useConnection\$4",
     sourceFile = "ConnectionPoolImpl.kt",

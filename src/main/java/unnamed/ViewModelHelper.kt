@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import org.koin.core.parameter.ParametersHolder
 
 object ViewModelHelper {
     @JvmStatic

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.NavigationActivity
 import ua.callelix.intertop.ui.onboarding.OnboardingActivity
@@ -27,14 +28,13 @@ import unnamed.AuthProvider
 import unnamed.AuthViewModel
 import unnamed.BackPressHandler
 import unnamed.BaseActivity
-import unnamed.CartSource
 import unnamed.ContextHelper
 import unnamed.PushFragment
 import unnamed.WebViewFragment
 import unnamed.doOnApplyInsets
 import unnamed.hide
 
-class AuthActivity : BaseActivity(), AuthActionListener, CartSource {
+class AuthActivity : BaseActivity(), AuthActionListener, KoinComponent {
 
     /**
      * NONE skips lazy's locking; the binding is only built on the main thread.

@@ -4,11 +4,11 @@ package ua.callelix.intertop.ui.catalog.shopping.filter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
 import org.koin.core.annotation.KoinInternalApi
 
+import org.koin.core.component.KoinComponent
 import unnamed.BrandRepository2
-import unnamed.CancellableTask
-import unnamed.CartSource
 import unnamed.CatalogService
 import unnamed.DeliveryOptions
 import unnamed.FilterFormatter
@@ -21,7 +21,7 @@ import unnamed.ViewModelScopes
 import unnamed.launchIO
 import unnamed.JsonParser
 
-class FilterViewModel : ViewModel(), CartSource {
+class FilterViewModel : ViewModel(), KoinComponent {
 
     var searchQuery = ""
     var basePath = "shopping"
@@ -40,17 +40,17 @@ class FilterViewModel : ViewModel(), CartSource {
      * scope.
      */
     val prefsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: CartSource = this@FilterViewModel
+        val component: KoinComponent = this@FilterViewModel
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         scope.get<StickyFilterStore>(StickyFilterStore::class, null, null)
     }
     val shoppingRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: CartSource = this@FilterViewModel
+        val component: KoinComponent = this@FilterViewModel
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         scope.get<BrandRepository2>(BrandRepository2::class, null, null)
     }
     val catalogServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: CartSource = this@FilterViewModel
+        val component: KoinComponent = this@FilterViewModel
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         scope.get<CatalogService>(CatalogService::class, null, null)
     }
@@ -159,7 +159,7 @@ class FilterViewModel : ViewModel(), CartSource {
         val map = FilterFormatter.toRequestParams(this.filterParams)
         map.putAll(FilterFormatter.toRequestParams(this.extraParams))
         // Earlier jobs are cancelled so a slower older response cannot overwrite the newer one.
-        for (job in categoryJobs) { (job as CancellableTask).cancel(null) }
+        for (job in categoryJobs) { (job as Job).cancel(null) }
         categoryJobs.clear()
         categoryJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadFilterCategories(basePath, string, map)
@@ -202,7 +202,7 @@ class FilterViewModel : ViewModel(), CartSource {
         val string = "${this.section}/${this.category}/$filterSelect"
         val map = FilterFormatter.toRequestParams(this.filterParams)
         map.putAll(FilterFormatter.toRequestParams(this.extraParams))
-        for (job in filterJobs) { (job as CancellableTask).cancel(null) }
+        for (job in filterJobs) { (job as Job).cancel(null) }
         filterJobs.clear()
         filterJobs.add(
             ViewModelScopes.scopeOf(this).launchIO {
@@ -244,7 +244,7 @@ class FilterViewModel : ViewModel(), CartSource {
         val string = "${this.section}/${this.category}/${this.subCategory}"
         val map = FilterFormatter.toRequestParams(this.filterParams)
         map.putAll(FilterFormatter.toRequestParams(this.extraParams))
-        for (job in quantityJobs) { (job as CancellableTask).cancel(null) }
+        for (job in quantityJobs) { (job as Job).cancel(null) }
         quantityJobs.clear()
         quantityJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(basePath, string, map)
@@ -272,7 +272,7 @@ class FilterViewModel : ViewModel(), CartSource {
         // Shares quantityJobs with loadProductsQuantity, so each cancels the other's pending
         // request.
         for (job in quantityJobs) {
-            (job as CancellableTask).cancel(null)
+            (job as Job).cancel(null)
         }
         quantityJobs.clear()
         quantityJobs.add(ViewModelScopes.scopeOf(this).launchIO {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AdapterHolderContract
+import org.koin.core.component.KoinComponent
 import unnamed.ListDataSource
 import unnamed.ListPlaceAnalyticsData
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinScopeComponent as ScopeProvider
+import org.koin.core.component.KoinScopeComponent
 import unnamed.SearchResultsView
 import unnamed.VisibilityCheckCoroutine
 
@@ -23,7 +23,7 @@ class InfiniteScrollListener(
     val recyclerView: RecyclerView,
     val dataSource: ListDataSource,
     val host: ListPlaceAnalyticsData,
-) : RecyclerView.OnScrollListener(), AdapterHolderContract {
+) : RecyclerView.OnScrollListener(), KoinComponent {
 
     var loadJob: Job? = null
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
@@ -52,8 +52,8 @@ class InfiniteScrollListener(
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope.
     val service: SearchResultsView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: AdapterHolderContract = this
-        val koinScope = if (component is ScopeProvider) component.scope else component.getKoin().scopeRegistry.rootScope
+        val component: KoinComponent = this
+        val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         koinScope.get<SearchResultsView>(SearchResultsView::class, null, null)
     }
 }
