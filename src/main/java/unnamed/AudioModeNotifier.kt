@@ -1,19 +1,19 @@
 package unnamed
 
-@td1(className = "androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$addListener\$1\$1", sourceFile = "AudioRestrictionController.kt", lineNumbers = [], methodName = "invokeSuspend", version = 1)
+@DebugMetadata(className = "androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl\$addListener\$1\$1", sourceFile = "AudioRestrictionController.kt", lineNumbers = [], methodName = "invokeSuspend", version = 1)
 class AudioModeNotifier(
     private val listener: im.a,
     private val mode: mm,
-    completion: r31<in AudioModeNotifier>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    completion: Continuation<in AudioModeNotifier>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        return AudioModeNotifier(listener, mode, completion as r31<in AudioModeNotifier>) as r31<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AudioModeNotifier(listener, mode, completion as Continuation<in AudioModeNotifier>) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as AudioModeNotifier).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as AudioModeNotifier).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**

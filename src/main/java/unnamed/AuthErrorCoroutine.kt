@@ -2,19 +2,19 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-@DebugMeta(className = "ua.callelix.intertop.ui.auth.AuthViewModel\$authError\$1", sourceFile = "AuthViewModel.kt", lineNumbers = [60], methodName = "invokeSuspend")
-class AuthErrorCoroutine(private val viewModel: AuthViewModel, r: Continuation2<*>?) :
+@DebugMetadata(className = "ua.callelix.intertop.ui.auth.AuthViewModel\$authError\$1", sourceFile = "AuthViewModel.kt", lineNumbers = [60], methodName = "invokeSuspend")
+class AuthErrorCoroutine(private val viewModel: AuthViewModel, r: Continuation<*>?) :
     SuspendLambda(2, r), Function2<Any?, Any?, Any?> {
     private var label = 0
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(o: Any?, r: Continuation2<*>): Continuation2<Unit> {
-        return AuthErrorCoroutine(viewModel, r) as Continuation2<Unit>
+    override fun create(o: Any?, r: Continuation<*>): Continuation<Unit> {
+        return AuthErrorCoroutine(viewModel, r) as Continuation<Unit>
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Continuation2<*>) as AuthErrorCoroutine).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(o, o1 as Continuation<*>) as AuthErrorCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     override fun invokeSuspend(o: kotlin.Result<Any?>): Any? {

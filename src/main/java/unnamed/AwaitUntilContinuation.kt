@@ -1,6 +1,6 @@
 package unnamed
 
-class AwaitUntilContinuation<T>(completion: SuspendContinuation<T>?) : ContinuationImpl(completion) {
+class AwaitUntilContinuation<T>(completion: Continuation<T>?) : ContinuationImpl(completion) {
     var label = 0
     var result: Any? = null
 

@@ -3,25 +3,25 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /** Invokes the block with the coroutine scope it is created for. */
-@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [110], methodName = "invokeSuspend", version = 1)
+@DebugMetadata(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [110], methodName = "invokeSuspend", version = 1)
 class BlockInvoker(
-    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
-    completion: r31<in BlockInvoker>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private val block: Function2<CoroutineScope, Continuation<in Unit>, Any?>,
+    completion: Continuation<in BlockInvoker>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var scopeArgument: Any? = null
     private var label = 0
 
     /**
      * The scope is stored on the new instance because invokeSuspend reads it only in state 0.
      */
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        val continuation = BlockInvoker(block, completion as r31<in BlockInvoker>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = BlockInvoker(block, completion as Continuation<in BlockInvoker>)
         continuation.scopeArgument = value
-        return continuation as r31<Unit>
+        return continuation as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as BlockInvoker).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as BlockInvoker).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
@@ -29,7 +29,7 @@ class BlockInvoker(
      * suspended. Either way the block's result is dropped and Unit returned.
      */
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val suspended = h51.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)

@@ -1,18 +1,18 @@
 package unnamed
 
-@td1(className = "ua.callelix.intertop.ui.catalog.cart.CartViewModel\$checkAuthStatus\$1", sourceFile = "CartViewModel.kt", lineNumbers = [], methodName = "invokeSuspend")
+@DebugMetadata(className = "ua.callelix.intertop.ui.catalog.cart.CartViewModel\$checkAuthStatus\$1", sourceFile = "CartViewModel.kt", lineNumbers = [], methodName = "invokeSuspend")
 class CheckAuthStatusCoroutine(
     private val viewModel: CartViewModel2,
-    completion: r31<in CheckAuthStatusCoroutine>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    completion: Continuation<in CheckAuthStatusCoroutine>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        return CheckAuthStatusCoroutine(viewModel, completion as r31<in CheckAuthStatusCoroutine>) as r31<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return CheckAuthStatusCoroutine(viewModel, completion as Continuation<in CheckAuthStatusCoroutine>) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as CheckAuthStatusCoroutine).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as CheckAuthStatusCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**

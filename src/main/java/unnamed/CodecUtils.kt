@@ -83,7 +83,7 @@ class CodecUtils(@JvmField val type: Int) : UrlCookieJar, TypeMappingConfig, Fil
 
         @JvmStatic
         fun withContextSafe(context: CoroutineContext, o: Any?, o1: Any, function: Function2<Any?, Any?, Any?>?,
-                             r: Continuation2<Any?>): Any? {
+                             r: Continuation<Any?>): Any? {
             // The thread context is restored in finally, so it is reset even when the call throws.
             val o2 = ThreadContextUtils.update(context, o1)
             return try {

@@ -35,16 +35,16 @@ fun mergeContexts(a: CoroutineContext, b: CoroutineContext, checkRedundancy: Boo
 }
 
 /**
- * Returns null unless this is a Continuation2 and the context carries a ProbeKey element.
+ * Returns null unless this is a Continuation and the context carries a ProbeKey element.
  */
 fun Resumable<*>.updateUndispatchedCompletion(
     context: CoroutineContext,
     result: Any?,
 ): ProbeCoroutineCompletion<*>? {
-    if (this !is Continuation2<*>) return null
+    if (this !is Continuation<*>) return null
     if (context[ProbeKey.key] == null) return null
     var completion: ProbeCoroutineCompletion<*>? = null
-    var asContinuation: Continuation2<*>? = this
+    var asContinuation: Continuation<*>? = this
     // Walks caller frames only, never testing the starting frame itself, and gives up at the first
     // CancellableResumeContinuation.
     while (asContinuation != null) {

@@ -17,8 +17,6 @@ import kotlin.coroutines.CoroutineContext
 abstract class SuspendLambda(arity: Int, completion: Continuation<*>?) :
     kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion as Continuation<Any?>?)
 
-typealias vk6 = SuspendLambda
-
 /** The standard library's [kotlin.coroutines.jvm.internal.ContinuationImpl], as [SuspendLambda]. */
 @Suppress("EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 abstract class ContinuationImpl(completion: Continuation<*>?, context: CoroutineContext?) :
@@ -26,18 +24,10 @@ abstract class ContinuationImpl(completion: Continuation<*>?, context: Coroutine
     constructor(completion: Continuation<*>?) : this(completion, completion?.context)
 }
 internal typealias DebugMetadata = kotlin.coroutines.jvm.internal.DebugMetadata
-internal typealias DebugMeta = kotlin.coroutines.jvm.internal.DebugMetadata
-internal typealias td1 = kotlin.coroutines.jvm.internal.DebugMetadata
 
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
-typealias Continuation2<T> = kotlin.coroutines.Continuation<T>
-typealias SuspendContinuation<T> = kotlin.coroutines.Continuation<T>
-typealias r31<T> = kotlin.coroutines.Continuation<T>
 
 internal typealias CoroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons
-internal typealias SuspendState = kotlin.coroutines.intrinsics.CoroutineSingletons
-internal typealias CoroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons
-internal typealias h51 = kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /** The members of the `kotlin.ResultKt` facade that compiled coroutines call. */
 object ResultKt {

@@ -5,9 +5,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CoroutineUtils {
 
     fun <R, T> invokeUnintercepted(
-        function: Function2<R, SuspendContinuation<T>, Any?>,
+        function: Function2<R, Continuation<T>, Any?>,
         receiver: R,
-        completion: SuspendContinuation<T>,
+        completion: Continuation<T>,
     ): Any? {
         // An empty context needs no context-carrying wrapper.
         val context = completion.getContext()
@@ -18,18 +18,18 @@ object CoroutineUtils {
     }
 
     fun <T> intercept(
-        completion: SuspendContinuation<T>
-    ): SuspendContinuation<T> =
+        completion: Continuation<T>
+    ): Continuation<T> =
         when (completion) {
-            is ContinuationImpl -> (completion.intercepted() ?: completion) as SuspendContinuation<T>
+            is ContinuationImpl -> (completion.intercepted() ?: completion) as Continuation<T>
             else -> completion
         }
 
     fun createCoroutine(
-        self: SuspendContinuation<*>,
-        completion: SuspendContinuation<*>,
+        self: Continuation<*>,
+        completion: Continuation<*>,
         function: Function2<*, *, *>
-    ): SuspendContinuation<*> {
+    ): Continuation<*> {
         // A function that can build its own coroutine is asked to do so; others get wrapped.
         return if (function is CreateCoroutineFunction) {
             function.create(self, completion)

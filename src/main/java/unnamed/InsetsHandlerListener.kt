@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
  * when the handler was registered. kind names the listener among the merged ones; 5 is this one.
  */
 class InsetsHandlerListener(
-    private val handler: QuadFunction<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat>,
+    private val handler: Function4<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat>,
     private val initialPadding: Rect,
     private val initialMargin: Rect,
     @Suppress("unused") private val kind: Int

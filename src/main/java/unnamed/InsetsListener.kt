@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 class InsetsListener(
     private val kind: Int,
     private val target: View
-) : QuadFunction<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat> {
+) : Function4<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat> {
 
     override fun invoke(view: View, insets: WindowInsetsCompat, initialPadding: Rect, initialMargin: Rect): WindowInsetsCompat {
         if (kind == 1) {

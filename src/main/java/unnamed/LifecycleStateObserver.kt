@@ -13,7 +13,7 @@ class LifecycleStateObserver(
     @JvmField val stopEvent: tm3.a?,
     @JvmField val continuation: ag0<Any?>,
     @JvmField val mutex: f94,
-    @JvmField val block: Function2<CoroutineScope, r31<in Unit>, Any?>
+    @JvmField val block: Function2<CoroutineScope, Continuation<in Unit>, Any?>
 ) : fn3 {
     override fun i(source: kn3, event: tm3.a) {
         val start = startEvent

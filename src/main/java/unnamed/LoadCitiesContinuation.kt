@@ -14,7 +14,7 @@ class LoadCitiesContinuation(private val outer: CheckOutRepositoryImpl, s: Conti
         val value = outer.loadCities(null, this)
         // The suspension marker is passed straight up; any other result is wrapped in a
         // kotlin.Result.
-        if (value == CoroutineState.COROUTINE_SUSPENDED) {
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value
         }
         return kotlin.Result<Any?>(value)

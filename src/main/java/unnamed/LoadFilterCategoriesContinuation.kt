@@ -17,6 +17,6 @@ class LoadFilterCategoriesContinuation(
 
         val value = repository.loadFilterCategories(null, null, null, this)
         // A direct result is wrapped in a kotlin.Result; the suspended marker passes through unwrapped.
-        return if (value === SuspendState.COROUTINE_SUSPENDED) value else kotlin.Result<Any?>(value)
+        return if (value === CoroutineSingletons.COROUTINE_SUSPENDED) value else kotlin.Result<Any?>(value)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class MainThreadCheck(
     arity: Int,
@@ -9,7 +10,7 @@ class MainThreadCheck(
     name: String?,
     signature: String?,
     flags: Int,
-) : FunctionReference2(arity, receiver, owner, name, signature, flags), Function0<Boolean> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Boolean> {
     override fun invoke(): Boolean {
         // Throws ClassCastException if the receiver is not a ThreadPolicy.Companion.
         receiver as ThreadPolicy.Companion

@@ -3,22 +3,22 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs the block inside a coroutine scope while holding the mutex. */
-@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [166, 110], methodName = "invokeSuspend", version = 1)
+@DebugMetadata(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1\$1\$1\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [166, 110], methodName = "invokeSuspend", version = 1)
 class MutexBlockRunner(
     private val mutex: e94,
-    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
-    completion: r31<in MutexBlockRunner>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private val block: Function2<CoroutineScope, Continuation<in Unit>, Any?>,
+    completion: Continuation<in MutexBlockRunner>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var savedMutex: Any? = null
     private var savedBlock: Any? = null
     private var label = 0
 
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        return MutexBlockRunner(mutex, block, completion as r31<in MutexBlockRunner>) as r31<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return MutexBlockRunner(mutex, block, completion as Continuation<in MutexBlockRunner>) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as MutexBlockRunner).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as MutexBlockRunner).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
@@ -26,11 +26,11 @@ class MutexBlockRunner(
      * for the lock, and label 2 after the block finished.
      */
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val suspended = h51.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val lockedMutex: e94
         when (label) {
             0, 1 -> {
-                val function: Function2<CoroutineScope, r31<in Unit>, Any?>
+                val function: Function2<CoroutineScope, Continuation<in Unit>, Any?>
                 if (label == 0) {
                     ResultKt.throwOnFailure(result)
                     lockedMutex = mutex
@@ -44,7 +44,7 @@ class MutexBlockRunner(
                         return suspended
                     }
                 } else {
-                    function = savedBlock as Function2<CoroutineScope, r31<in Unit>, Any?>
+                    function = savedBlock as Function2<CoroutineScope, Continuation<in Unit>, Any?>
                     lockedMutex = savedMutex as e94
                     ResultKt.throwOnFailure(result)
                 }

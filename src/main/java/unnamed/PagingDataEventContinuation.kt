@@ -1,6 +1,6 @@
 package unnamed
 
-@td1(className = "androidx.paging.AsyncPagingDataDiffer\$presenter\$1", sourceFile = "AsyncPagingDataDiffer.kt", lineNumbers = [183], methodName = "presentPagingDataEvent", version = 1)
+@DebugMetadata(className = "androidx.paging.AsyncPagingDataDiffer\$presenter\$1", sourceFile = "AsyncPagingDataDiffer.kt", lineNumbers = [183], methodName = "presentPagingDataEvent", version = 1)
 class PagingDataEventContinuation(@JvmField val presenter: lk, completion: s31) : s31(completion) {
     @JvmField
     var firstSpill: Any? = null

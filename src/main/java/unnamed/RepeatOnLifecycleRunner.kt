@@ -3,14 +3,14 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /** Registers a lifecycle observer that starts and stops the block, and waits until the lifecycle is destroyed. */
-@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [161], methodName = "invokeSuspend", version = 1)
+@DebugMetadata(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3\$1", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [161], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleRunner(
     private val lifecycle: tm3,
     private val state: tm3.b,
     private val scope: CoroutineScope,
-    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
-    completion: r31<in RepeatOnLifecycleRunner>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private val block: Function2<CoroutineScope, Continuation<in Unit>, Any?>,
+    completion: Continuation<in RepeatOnLifecycleRunner>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var savedJobRef: Any? = null
     private var savedObserverRef: Any? = null
     private var savedState: Any? = null
@@ -19,12 +19,12 @@ class RepeatOnLifecycleRunner(
     private var savedBlock: Any? = null
     private var label = 0
 
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        return RepeatOnLifecycleRunner(lifecycle, state, scope, block, completion as r31<in RepeatOnLifecycleRunner>) as r31<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return RepeatOnLifecycleRunner(lifecycle, state, scope, block, completion as Continuation<in RepeatOnLifecycleRunner>) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleRunner).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as RepeatOnLifecycleRunner).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
@@ -32,7 +32,7 @@ class RepeatOnLifecycleRunner(
      * resume. Both paths end by cancelling the job and removing the observer.
      */
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val suspended = h51.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val jobRef: if5<oa3>
         val observerRef: if5<fn3>
         when (label) {

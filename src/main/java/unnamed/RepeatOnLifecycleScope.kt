@@ -2,27 +2,27 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-@td1(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [83], methodName = "invokeSuspend", version = 1)
+@DebugMetadata(className = "androidx.lifecycle.RepeatOnLifecycleKt\$repeatOnLifecycle\$3", sourceFile = "RepeatOnLifecycle.kt", lineNumbers = [83], methodName = "invokeSuspend", version = 1)
 class RepeatOnLifecycleScope(
     private val lifecycle: tm3,
     private val state: tm3.b,
-    private val block: Function2<CoroutineScope, r31<in Unit>, Any?>,
-    completion: r31<in RepeatOnLifecycleScope>?
-) : vk6(2, completion as r31<Any?>?), Function2<Any?, Any?, Any?> {
+    private val block: Function2<CoroutineScope, Continuation<in Unit>, Any?>,
+    completion: Continuation<in RepeatOnLifecycleScope>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var scopeArgument: Any? = null
     private var label = 0
 
     /**
      * Each start gets a new instance that holds the scope passed in as value, which state 0 reads.
      */
-    override fun create(value: Any?, completion: r31<*>): r31<Unit> {
-        val continuation = RepeatOnLifecycleScope(lifecycle, state, block, completion as r31<in RepeatOnLifecycleScope>)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = RepeatOnLifecycleScope(lifecycle, state, block, completion as Continuation<in RepeatOnLifecycleScope>)
         continuation.scopeArgument = value
-        return continuation as r31<Unit>
+        return continuation as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as r31<*>) as RepeatOnLifecycleScope).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as RepeatOnLifecycleScope).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     /**
@@ -30,7 +30,7 @@ class RepeatOnLifecycleScope(
      * a resume without a start.
      */
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val suspended = h51.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)

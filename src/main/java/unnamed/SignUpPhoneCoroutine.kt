@@ -6,23 +6,23 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class SignUpPhoneCoroutine(
     private val viewModel: SignUpViewModel,
     private val phone: String,
-    r: SuspendContinuation<*>?,
+    r: Continuation<*>?,
 ) : SuspendLambda(2, r), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, r: SuspendContinuation<*>): SuspendContinuation<Unit> {
-        return SignUpPhoneCoroutine(viewModel, phone, r) as SuspendContinuation<Unit>
+    override fun create(value: Any?, r: Continuation<*>): Continuation<Unit> {
+        return SignUpPhoneCoroutine(viewModel, phone, r) as Continuation<Unit>
     }
 
     var label = 0
 
     override fun invoke(p2: Any?, p3: Any?): Any? {
         // Each invocation runs on a fresh instance, with label starting at 0.
-        return (create(p2, p3 as SuspendContinuation<*>) as SignUpPhoneCoroutine).invokeSuspend(kotlin.Result.success(Unit))
+        return (create(p2, p3 as Continuation<*>) as SignUpPhoneCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
 
-        val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
+        val COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
         val response: Any?
         when (this.label) {
             0 -> {

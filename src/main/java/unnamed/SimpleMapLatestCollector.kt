@@ -4,14 +4,14 @@ import kotlin.Unit
 
 class SimpleMapLatestCollector(
     private val scope: WorkScope,
-    completion: SuspendContinuation<*>?,
+    completion: Continuation<*>?,
 ) : SuspendLambda(3, completion), OnCancellation {
 
     override fun invoke(
         p: Any?,
         p2: Any?,
         p3: Any?
-    ): Any? = SimpleMapLatestCollector(scope, p3 as SuspendContinuation<*>?).apply {
+    ): Any? = SimpleMapLatestCollector(scope, p3 as Continuation<*>?).apply {
         this.collector = p as ValueCollector?
         this.upstreamValue = p2
     }.invokeSuspend(kotlin.Result.success(Unit))
@@ -22,7 +22,7 @@ class SimpleMapLatestCollector(
     var tracker: StateTracker? = null
 
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
-        val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
+        val COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
 
         return when (label) {
             0 -> {

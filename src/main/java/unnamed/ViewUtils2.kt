@@ -329,7 +329,7 @@ fun ViewUtils2.animateImageChange(
  */
 fun ViewUtils2.applyInsetsHandler(
     view: View,
-    listener: QuadFunction<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat>
+    listener: Function4<View, WindowInsetsCompat, Rect, Rect, WindowInsetsCompat>
 ) {
 
     var initialPadding = Rect(

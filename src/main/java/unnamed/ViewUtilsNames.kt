@@ -2,9 +2,6 @@ package unnamed
 
 // Other names under which the callers use the view helpers and the window-insets types.
 
-/** Kotlin's four-argument function type; the insets handlers are such functions. */
-typealias QuadFunction<P1, P2, P3, P4, R> = Function4<P1, P2, P3, P4, R>
-
 /** The status-bar padding handler under its second name. */
 typealias PaddingInsetsAdjuster = InsetsListener
 
