@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
+import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
     val api: GenderCategoryRepository,
@@ -29,7 +32,7 @@ class OnboardingViewModel(
         prefs.setTopIntertopSubscriptionProcess(false)
         prefs.prefs.putValue("top_intertop_subscription", false)
 
-        jk7.y(s87.a(this)) { ResetUserDataContinuation(this@OnboardingViewModel)() }
+        viewModelScope.launch { ResetUserDataContinuation(this@OnboardingViewModel)() }
     }
 
     fun saveGender(gender: String) {
@@ -39,8 +42,8 @@ class OnboardingViewModel(
 
         // The gender is saved locally before the remote patch, so it persists even if the request
         // fails.
-        jk7.y(s87.a(this)) {
-            jk7.O(dbRepo.database) { dbRepo.setUserGender(gender) }
+        viewModelScope.launch {
+            dbRepo.database.withTransaction { dbRepo.setUserGender(gender) }
 
             val result = api.patchSupposedGender(gender)
 
@@ -60,7 +63,7 @@ class OnboardingViewModel(
                 }
 
                 // addUser runs even when userId is null.
-                jk7.O(dbRepo.database) { dbRepo.addUser(data?.userId, false) }
+                dbRepo.database.withTransaction { dbRepo.addUser(data?.userId, false) }
                 genderState.postValue(data)
             } else {
                 val err = result.exceptionOrNull() as ApiException
@@ -74,6 +77,6 @@ class OnboardingViewModel(
     /** Sends the categories chosen on the categories step; the step is then done. */
     fun saveCategories(categories: List<String>) {
         tracker.onboardingInterestsGenders(categories)
-        jk7.y(s87.a(this)) { api.putOtherGenderCategories(categories) }
+        viewModelScope.launch { api.putOtherGenderCategories(categories) }
     }
 }

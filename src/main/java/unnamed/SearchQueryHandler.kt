@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.core.view.isGone
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class SearchQueryHandler(
     private val fragment: FavoriteCategoriesFragment,
@@ -44,7 +46,7 @@ class SearchQueryHandler(
                             else -> {
                                 val viewModel = fragment.viewModel
                                 // Any other first segment goes to the view model's fallback block.
-                                jk7.y(s87.a(viewModel), DeepLinkFallbackBlock(viewModel, null))
+                                viewModel.viewModelScope.launch(block = DeepLinkFallbackBlock(viewModel, null))
                             }
                         }
                     }
