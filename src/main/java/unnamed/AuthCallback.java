@@ -5,6 +5,7 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import ua.callelix.intertop.R;
 import ua.callelix.intertop.ui.auth.PasswordFragment;
 
 public final class AuthCallback implements Function1 {
@@ -31,7 +32,7 @@ public final class AuthCallback implements Function1 {
           passwordFragment.getBinding().submitButton.setEnabled(true);
           TextView textView = passwordFragment.getBinding().tvError;
           if (message.length() == 0) {
-            message = passwordFragment.requireContext().getString(2131952461);
+            message = passwordFragment.requireContext().getString(R.string.error_password_default);
             message.getClass();
           }
           textView.setText(message);

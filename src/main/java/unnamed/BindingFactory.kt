@@ -11,6 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import ua.callelix.intertop.R
 
 /**
  * FragmentSellerCategoryBinding.bind(View) (the binding delegates here), usable as a (View) ->
@@ -20,33 +21,33 @@ object BindingFactory : (View) -> FragmentSellerCategoryBinding? {
     override fun invoke(view: View): FragmentSellerCategoryBinding? {
         // id always holds the view being looked up, so the failure message names the first view
         // that is missing.
-        var id = 2131361893
+        var id = R.id.appBar
         // The AppBarLayout, CollapsingToolbarLayout and ConstraintLayout only have to exist; they
         // are not kept in the binding.
         if ((ViewFinder.findChildViewById(id, view) as AppBarLayout?) != null) {
-            id = 2131362140
+            id = R.id.collapsingToolbar
             if ((ViewFinder.findChildViewById(id, view) as CollapsingToolbarLayout?) != null) {
-                id = 2131362472
+                id = R.id.sellerCategoryTabs
                 val categoryTabs = ViewFinder.findChildViewById(id, view) as TabLayout?
                 if (categoryTabs != null) {
-                    id = 2131362473
+                    id = R.id.sellerCategoryShimmer
                     val shimmerContainer = ViewFinder.findChildViewById(id, view) as ShimmerFrameLayout?
                     if (shimmerContainer != null) {
-                        id = 2131362561
+                        id = R.id.sellerCategoryBack
                         val backButton = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                         if (backButton != null) {
                             // The root itself must be a CoordinatorLayout, otherwise this cast
                             // throws.
                             val rootView = view as CoordinatorLayout
-                            id = 2131363347
+                            id = R.id.sellerCategoriesList
                             val categoriesList = ViewFinder.findChildViewById(id, view) as RecyclerView?
                             if (categoriesList != null) {
-                                id = 2131363348
+                                id = R.id.sellerSubcategoriesList
                                 val subcategoriesList = ViewFinder.findChildViewById(id, view) as ShimmerRecyclerView?
                                 if (subcategoriesList != null) {
-                                    id = 2131363655
+                                    id = R.id.sellerCategoryToolbar
                                     if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
-                                        id = 2131363761
+                                        id = R.id.sellerCategoryTitle
                                         val title = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                                         if (title != null) {
                                             return FragmentSellerCategoryBinding(

@@ -12,7 +12,7 @@ import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
 /**
  * Missing arguments below all fall back to an empty string, never null.
  */
-open class CategoryFragment : BaseFragment2(2131558489) {
+open class CategoryFragment : BaseFragment2(R.layout.fragment_category1) {
     override val screenName: String = "Category1Fragment"
 
     val binding by viewBinding(FragmentCategory1Binding::bind)

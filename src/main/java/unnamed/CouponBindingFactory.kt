@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import ua.callelix.intertop.R
 
 class CouponBindingFactory(
     arity: Int,
@@ -22,24 +23,24 @@ class CouponBindingFactory(
         val p0 = p0 as View
         val view = p0
         // Holds the id being looked up, so the error names the first view that is missing.
-        var i = 2131361921
+        var i = R.id.closeButton
         // Lookups run in a fixed order, and the first missing view stops the chain.
-        val closeButton = ViewFinder.findChildViewById(2131361921, view) as AppCompatImageView?
+        val closeButton = ViewFinder.findChildViewById(R.id.closeButton, view) as AppCompatImageView?
         if (closeButton != null) {
-            i = 2131361992
-            val actionButton = ViewFinder.findChildViewById(2131361992, view) as AppCompatTextView?
+            i = R.id.couponActionButton
+            val actionButton = ViewFinder.findChildViewById(R.id.couponActionButton, view) as AppCompatTextView?
             if (actionButton != null) {
-                i = 2131362563
-                val image = ViewFinder.findChildViewById(2131362563, view) as AppCompatImageView?
+                i = R.id.couponImage
+                val image = ViewFinder.findChildViewById(R.id.couponImage, view) as AppCompatImageView?
                 if (image != null) {
-                    i = 2131363702
-                    val descriptionText = ViewFinder.findChildViewById(2131363702, view) as AppCompatTextView?
+                    i = R.id.detailsText
+                    val descriptionText = ViewFinder.findChildViewById(R.id.detailsText, view) as AppCompatTextView?
                     if (descriptionText != null) {
-                        i = 2131363706
-                        val priceText = ViewFinder.findChildViewById(2131363706, view) as AppCompatTextView?
+                        i = R.id.priceText
+                        val priceText = ViewFinder.findChildViewById(R.id.priceText, view) as AppCompatTextView?
                         if (priceText != null) {
-                            i = 2131363780
-                            val titleText = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
+                            i = R.id.title
+                            val titleText = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                             if (titleText != null) {
 
                                 // The root must be a ConstraintLayout, or the cast throws.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ua.callelix.intertop.R
 
-class CouponFragment : BaseFragment(2131558495) {
+class CouponFragment : BaseFragment(R.layout.fragment_coupon) {
 
     companion object {
         private const val TAG = "CouponFragment"
@@ -30,7 +30,7 @@ class CouponFragment : BaseFragment(2131558495) {
         binding.titleText.text = couponArgs?.label.orEmpty()
         // With no price, both the formatted value and the label text end up empty.
         val price = couponArgs?.targetAmount?.let { requireContext().formatCurrency(it) }
-        binding.priceText.text = price?.let { getString(2131951925, it) }.orEmpty()
+        binding.priceText.text = price?.let { getString(R.string.coupon_price_format, it) }.orEmpty()
         binding.descriptionText.text = couponArgs?.description?.text.orEmpty()
         binding.actionButton.text = couponArgs?.actionDetail?.label.orEmpty()
 

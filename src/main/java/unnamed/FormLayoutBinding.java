@@ -122,9 +122,9 @@ public final class FormLayoutBinding implements ViewBinding {
         final RadioGroup radioGroup;
         // This lookup uses a literal resource id rather than an R.id constant. The error message
         // still resolves its name through getResourceName.
-        radioGroup = (RadioGroup) ViewFinder.findChildViewById(2131362471, view);
+        radioGroup = (RadioGroup) ViewFinder.findChildViewById(R.id.radioGroup, view);
         if (radioGroup == null) {
-            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(2131362471));
+            ErrorLogger.fail("Missing required view with ID: " + view.getResources().getResourceName(R.id.radioGroup));
             return null;
         }
 

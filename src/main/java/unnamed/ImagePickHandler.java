@@ -30,6 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.text.Regex;
 
+import ua.callelix.intertop.R;
 import ua.callelix.intertop.ui.catalog.NavigationActivity;
 
 /**
@@ -276,8 +277,8 @@ public final class ImagePickHandler implements ValueCallback {
                         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
                         Uri sourceUri = Uri.fromFile(imageFile);
                         com.theartofdev.edmodo.cropper.e cropOptions = new com.theartofdev.edmodo.cropper.e();
-                        cropOptions.T = this.activity.getString(2131951722);
-                        cropOptions.U = ContextCompat.getColor(this.activity, 2131100723);
+                        cropOptions.T = this.activity.getString(R.string.crop_photo_title);
+                        cropOptions.U = ContextCompat.getColor(this.activity, R.color.text_secondary);
                         cropOptions.e = CropImageView.d.OFF;
                         cropOptions.G = 0.0F;
                         cropOptions.C = 1;

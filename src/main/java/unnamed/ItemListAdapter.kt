@@ -45,9 +45,9 @@ class ItemListAdapter(val onItemClick: (Category, View) -> Unit) : RecyclerView.
         val view = LayoutInflater.from(group.context).inflate(R.layout.category, group, false)
 
         // id of the view that is checked next, reported when it is missing
-        var id = 2131362710
+        var id = R.id.categoryRoot
         // The nested lookups stop at the first missing view, and id then names that view.
-        if (ViewFinder.findChildViewById<ConstraintLayout>(2131362710, view) != null) {
+        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.categoryRoot, view) != null) {
             id = R.id.ivImage
             val ivImage = ViewFinder.findChildViewById<AppCompatImageView>(R.id.ivImage, view)
             if (ivImage != null) {

@@ -23,7 +23,7 @@ import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.catalog.shopping.filter.FilterViewModel
 import java.util.HashMap
 
-class ListingFragment : BaseFragment(2131558510) {
+class ListingFragment : BaseFragment(R.layout.fragment_listing) {
 
     override val screenName: String = "ListingFragment"
 
@@ -67,7 +67,7 @@ class ListingFragment : BaseFragment(2131558510) {
 
         setupFragment(this, this)
         val transition = TransitionInflater.from(requireContext())
-            .inflateTransition(2132148224)
+            .inflateTransition(R.transition.fade)
         exitTransition = transition
 
         binding.title.alpha = 0f
@@ -261,7 +261,7 @@ class ListingFragment : BaseFragment(2131558510) {
             subRoots.forEach {
 
                 val button = requireActivity().layoutInflater.inflate(
-                    2131558695,
+                    R.layout.item_listing_radio,
                     binding.radioGroup,
                     false
                 ) as RadioButton

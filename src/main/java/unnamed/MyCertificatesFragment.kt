@@ -55,30 +55,30 @@ class MyCertificatesFragment : BaseFragment2(R.layout.fragment_my_certificates) 
     object MyCertificatesBinder : (View) -> FragmentMyCertificatesBinding {
         override fun invoke(view: View): FragmentMyCertificatesBinding {
             // Tracks the id to report if a required child view is missing.
-            var id = 2131361893
+            var id = R.id.appBar
             // Views are checked in a fixed order, and id is updated before each lookup, so the
             // error names the first missing view.
-            if (ViewFinder.findChildViewById<AppBarLayout>(2131361893, view) != null) {
-                id = 2131362075
-                val header = ViewFinder.findChildViewById<IntertopHeaderView>(2131362075, view)
+            if (ViewFinder.findChildViewById<AppBarLayout>(R.id.appBar, view) != null) {
+                id = R.id.headerView
+                val header = ViewFinder.findChildViewById<IntertopHeaderView>(R.id.headerView, view)
                 if (header != null) {
-                    id = 2131362140
-                    if (ViewFinder.findChildViewById<CollapsingToolbarLayout>(2131362140, view) != null) {
-                        id = 2131362305
-                        val title = ViewFinder.findChildViewById<AppCompatTextView>(2131362305, view)
+                    id = R.id.collapsingToolbar
+                    if (ViewFinder.findChildViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar, view) != null) {
+                        id = R.id.headerTitle
+                        val title = ViewFinder.findChildViewById<AppCompatTextView>(R.id.headerTitle, view)
                         if (title != null) {
-                            id = 2131362530
-                            if (ViewFinder.findChildViewById<ConstraintLayout>(2131362530, view) != null) {
-                                id = 2131362997
-                                val progressView = ViewFinder.findChildViewById<View>(2131362997, view)
+                            id = R.id.certificatesContent
+                            if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.certificatesContent, view) != null) {
+                                id = R.id.progressView
+                                val progressView = ViewFinder.findChildViewById<View>(R.id.progressView, view)
                                 if (progressView != null) {
                                     // Throws ClassCastException if this view is not a ProgressBar.
                                     val progress = ProgressBarBinding(progressView as ProgressBar)
-                                    id = 2131363350
-                                    val list = ViewFinder.findChildViewById<RecyclerView>(2131363350, view)
+                                    id = R.id.list
+                                    val list = ViewFinder.findChildViewById<RecyclerView>(R.id.list, view)
                                     if (list != null) {
-                                        id = 2131363610
-                                        val refresh = ViewFinder.findChildViewById<SwipeRefreshLayout>(2131363610, view)
+                                        id = R.id.refresh
+                                        val refresh = ViewFinder.findChildViewById<SwipeRefreshLayout>(R.id.refresh, view)
                                         if (refresh != null) {
                                             // The root itself must be a CoordinatorLayout; the
                                             // cast throws otherwise.

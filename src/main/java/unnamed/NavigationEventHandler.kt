@@ -3,6 +3,7 @@ package unnamed
 import android.app.AlertDialog
 import android.content.Intent
 import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.FieldNamingPolicy
 import kotlin.reflect.KClass
 import ua.callelix.intertop.ui.auth.AuthActivity
 import ua.callelix.intertop.R
@@ -43,7 +44,7 @@ class NavigationEventHandler(
                     activity.viewModel.productLoadingEvent.set(null)
                     activity.viewModel.productEvent.set(false)
                     val builder = AlertDialog.Builder(activity)
-                    builder.setMessage(activity.getString(2131952163)).setPositiveButton(2131951988, DialogClickListener(0))
+                    builder.setMessage(activity.getString(R.string.product_not_found_message)).setPositiveButton(R.string.dialog_ok, DialogClickListener(0))
                     val dialog = builder.create()
                     dialog.setOnShowListener(DialogShowListener(activity, dialog))
                     dialog.show()
@@ -70,7 +71,7 @@ class NavigationEventHandler(
                             JsonPreferenceValue::class -> {
                                 val json = preferences.getString("last_notified_version_code", null)
                                 val builder = JsonMapperBuilder()
-                                builder.fieldNaming = FieldNaming.LOWER_CASE_WITH_UNDERSCORES
+                                builder.fieldNaming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
                                 CommonUtils.fromJson(JsonPreferenceValue::class.java, builder.build(), json) as Int?
                             }
                             else -> {
@@ -83,11 +84,11 @@ class NavigationEventHandler(
                         // versionCode.
                         if (lastNotified == null || lastNotified != versionCode) {
                             InfoDialog.newInstance(
-                                activity.getString(2131952430),
-                                activity.getString(2131952429),
+                                activity.getString(R.string.update_available_title),
+                                activity.getString(R.string.update_available_message),
                                 DialogButtons(
-                                    DialogButton(activity.getString(2131952352), NavigationActionHandler(activity, 1), 2),
-                                    DialogButton(activity.getString(2131952350), null, 6),
+                                    DialogButton(activity.getString(R.string.update_now), NavigationActionHandler(activity, 1), 2),
+                                    DialogButton(activity.getString(R.string.update_later), null, 6),
                                 ),
                                 VersionNotifiedListener(activity, versionCode),
                             ).show(activity.supportFragmentManager, null)
@@ -114,7 +115,7 @@ class NavigationEventHandler(
                         "waitForFinance" -> {
                             // Only hides the animation and leaves the finance status unchanged,
                             // unlike the other cases.
-                            val view: LottieAnimationView? = activity.findViewById(2131363605)
+                            val view: LottieAnimationView? = activity.findViewById(R.id.welcomeAnimation)
                             view?.visibility = 8
                         }
                         "enable" -> {

@@ -72,7 +72,7 @@ class OnboardingStateHandler(private val activity: OnboardingActivity, private v
                         container.removeAllViews()
                         if (categories != null) {
                             for (category in categories) {
-                                val box = activity.layoutInflater.inflate(2131558664, container, false) as CheckBox
+                                val box = activity.layoutInflater.inflate(R.layout.item_category_checkbox, container, false) as CheckBox
                                 box.text = category.label ?: ""
                                 // A missing id becomes an empty tag, so every box carries a String
                                 // tag.
@@ -92,7 +92,7 @@ class OnboardingStateHandler(private val activity: OnboardingActivity, private v
                         categoriesView.visibility = 0
                         activity.binding.sectionC.primaryButton.setOnClickListener(OnboardingClick(activity, 0))
                     } else {
-                        activity.showFragment(PushFragment(), 2131362860, true)
+                        activity.showFragment(PushFragment(), R.id.pushContainer, true)
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
+import ua.callelix.intertop.R
 
 internal fun PhoneVerificationFragment.showSnackbar(text: String) {
     // Does nothing when the bottom sheet has no dialog window yet.
@@ -17,7 +18,7 @@ internal fun PhoneVerificationFragment.showSnackbar(text: String) {
     snackbarLayout.setBackgroundColor(
         ContextCompat.getColor(
             rootView.context,
-            2131099692
+            R.color.snackbar_background
         )
     )
 
@@ -26,7 +27,7 @@ internal fun PhoneVerificationFragment.showSnackbar(text: String) {
     textView.setTextColor(
         ContextCompat.getColor(
             rootView.context,
-            2131100728
+            R.color.snackbar_text
         )
     )
     // Message text is centered across the full bar width.

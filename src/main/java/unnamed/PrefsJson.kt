@@ -24,10 +24,6 @@ typealias JsonMapperBuilder = JsonBuilder
 
 typealias JsonConfigBuilder = JsonBuilder
 
-typealias NamingPolicy = FieldNamingPolicy
-
-typealias FieldNaming = FieldNamingPolicy
-
 object JsonUtils {
     /** The value of [json] as [type]; null for a missing value. */
     @JvmStatic

@@ -25,31 +25,31 @@ class ProductListAdapter4(val parent: BuyCreditResult)
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, 2131558549, parent, false)
-        var missingId = 2131361925
-        val header = ViewFinder.findChildViewById(2131361925, view) as ConstraintLayout?
+        val view = ViewInflater.inflate(parent, R.layout.list_screen, parent, false)
+        var missingId = R.id.header
+        val header = ViewFinder.findChildViewById(R.id.header, view) as ConstraintLayout?
         if (header != null) {
-            missingId = 2131361994
-            val actionButton = ViewFinder.findChildViewById(2131361994, view) as AppCompatButton?
+            missingId = R.id.listActionButton
+            val actionButton = ViewFinder.findChildViewById(R.id.listActionButton, view) as AppCompatButton?
             if (actionButton != null) {
-                missingId = 2131362558
-                val iconView = ViewFinder.findChildViewById(2131362558, view) as AppCompatImageView?
+                missingId = R.id.iconView
+                val iconView = ViewFinder.findChildViewById(R.id.iconView, view) as AppCompatImageView?
                 if (iconView != null) {
-                    missingId = 2131362582
-                    val logoImage = ViewFinder.findChildViewById(2131362582, view) as ImageView?
+                    missingId = R.id.logoImage
+                    val logoImage = ViewFinder.findChildViewById(R.id.logoImage, view) as ImageView?
                     if (logoImage != null) {
-                        missingId = 2131362975
-                        val container = ViewFinder.findChildViewById(2131362975, view) as ConstraintLayout?
+                        missingId = R.id.listContainer
+                        val container = ViewFinder.findChildViewById(R.id.listContainer, view) as ConstraintLayout?
                         if (container != null) {
-                            missingId = 2131363373
-                            val recyclerView = ViewFinder.findChildViewById(2131363373, view) as RecyclerView?
+                            missingId = R.id.recyclerView
+                            val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                             if (recyclerView != null) {
-                                missingId = 2131363714
-                                val titleText = ViewFinder.findChildViewById(2131363714, view) as AppCompatTextView?
+                                missingId = R.id.subtitleText
+                                val titleText = ViewFinder.findChildViewById(R.id.subtitleText, view) as AppCompatTextView?
                                 if (titleText != null) {
-                                    missingId = 2131363744
+                                    missingId = R.id.listSubtitleText
                                     val subtitleText =
-                                        ViewFinder.findChildViewById(2131363744, view) as AppCompatTextView?
+                                        ViewFinder.findChildViewById(R.id.listSubtitleText, view) as AppCompatTextView?
                                     if (subtitleText != null) {
                                         // The layout root must be a LinearLayout; otherwise this
                                         // cast throws ClassCastException.

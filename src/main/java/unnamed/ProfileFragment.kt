@@ -57,7 +57,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileActions 
         val regMobile = viewModel.settings.isAuthorized()
         binding.header.fragmentCartToolbar.isVisible = regMobile
 
-        binding.header.tvAppName.text = "${getString(R.string.app_name)} / ${getString(2131952317)}"
+        binding.header.tvAppName.text = "${getString(R.string.app_name)} / ${getString(R.string.profile_title)}"
 
         binding.certificates.isVisible = "buy_certificates" in viewModel.settings.features
         binding.refillBalance.isVisible = regMobile

@@ -61,7 +61,7 @@ class ReferralFragment : BaseFragment(R.layout.fragment_referral) {
             }
             "recipient" -> {
                 viewModel.events.referralAppLaunch()
-                binding.btnReferralLink.text = requireContext().getString(2131952324)
+                binding.btnReferralLink.text = requireContext().getString(R.string.referral_recipient_button)
                 binding.btnReferralLink.setOnClickListener { backDispatcher.dispatch() }
                 binding.btnReferralLink.isActivated = true
                 viewModel.recipientData.observe(viewLifecycleOwner) { }

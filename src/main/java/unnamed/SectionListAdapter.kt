@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import ua.callelix.intertop.R
 
 /**
  * Shows one row per section, each holding its own horizontal RecyclerView. A section's viewType
@@ -99,29 +100,29 @@ class SectionListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = ViewInflater.inflate(parent, 2131558554, parent, false)
+                val view = ViewInflater.inflate(parent, R.layout.section_mystery_box, parent, false)
                 val layout = view as ConstraintLayout
-                val recyclerView = ViewFinder.findChildViewById(2131363360, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(R.id.sectionMysteryBoxList, view) as RecyclerView?
                 if (recyclerView != null) {
                     val binding = MysteryBoxBinding(layout, recyclerView)
                     MysteryBoxViewHolder(binding)
                 } else {
-                    ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(2131363360))
+                    ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.sectionMysteryBoxList))
                 }
             }
             2 -> {
-                val view = ViewInflater.inflate(parent, 2131558551, parent, false)
+                val view = ViewInflater.inflate(parent, R.layout.section_coupons, parent, false)
                 val layout = view as ConstraintLayout
                 // Tracks the ID looked up next, so the error names the first view not found. The
                 // lookup order is recycler, button, then title.
-                var missingId = 2131363353
-                val recyclerView = ViewFinder.findChildViewById(2131363353, view) as RecyclerView?
+                var missingId = R.id.sectionCouponsList
+                val recyclerView = ViewFinder.findChildViewById(R.id.sectionCouponsList, view) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131363768
-                    val button = ViewFinder.findChildViewById(2131363768, view) as AppCompatTextView?
+                    missingId = R.id.sectionAllButton
+                    val button = ViewFinder.findChildViewById(R.id.sectionAllButton, view) as AppCompatTextView?
                     if (button != null) {
-                        missingId = 2131363780
-                        val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
+                        missingId = R.id.title
+                        val title = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                         if (title != null) {
                             val binding = RowBinding(layout, recyclerView, button, title)
                             return BindingViewHolder(binding)
@@ -132,14 +133,14 @@ class SectionListAdapter(
                 ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             3 -> {
-                val view = ViewInflater.inflate(parent, 2131558550, parent, false)
+                val view = ViewInflater.inflate(parent, R.layout.section_challenges, parent, false)
                 val layout = view as ConstraintLayout
-                var missingId = 2131363351
-                val recyclerView = ViewFinder.findChildViewById(2131363351, view) as RecyclerView?
+                var missingId = R.id.sectionChallengesList
+                val recyclerView = ViewFinder.findChildViewById(R.id.sectionChallengesList, view) as RecyclerView?
                 if (recyclerView != null) {
                     // Layouts 2–5 all use this same title ID.
-                    missingId = 2131363780
-                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
+                    missingId = R.id.title
+                    val title = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = ItemBinding(layout, recyclerView, title)
                         return ItemViewHolder(binding)
@@ -148,13 +149,13 @@ class SectionListAdapter(
                 ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
-                val view = ViewInflater.inflate(parent, 2131558552, parent, false)
+                val view = ViewInflater.inflate(parent, R.layout.section_discounts, parent, false)
                 val layout = view as ConstraintLayout
-                var missingId = 2131363354
-                val recyclerView = ViewFinder.findChildViewById(2131363354, view) as RecyclerView?
+                var missingId = R.id.sectionDiscountsList
+                val recyclerView = ViewFinder.findChildViewById(R.id.sectionDiscountsList, view) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131363780
-                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
+                    missingId = R.id.title
+                    val title = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = CardBinding(layout, recyclerView, title)
                         return CardViewHolder(binding)
@@ -163,13 +164,13 @@ class SectionListAdapter(
                 ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             5 -> {
-                val view = ViewInflater.inflate(parent, 2131558555, parent, false)
+                val view = ViewInflater.inflate(parent, R.layout.section_promo_codes, parent, false)
                 val layout = view as ConstraintLayout
-                var missingId = 2131363362
-                val recyclerView = ViewFinder.findChildViewById(2131363362, view) as RecyclerView?
+                var missingId = R.id.sectionPromoCodesList
+                val recyclerView = ViewFinder.findChildViewById(R.id.sectionPromoCodesList, view) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131363780
-                    val title = ViewFinder.findChildViewById(2131363780, view) as AppCompatTextView?
+                    missingId = R.id.title
+                    val title = ViewFinder.findChildViewById(R.id.title, view) as AppCompatTextView?
                     if (title != null) {
                         val binding = PromoBinding(layout, recyclerView, title)
                         return PromoViewHolder(binding)

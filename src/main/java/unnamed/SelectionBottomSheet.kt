@@ -86,7 +86,7 @@ open class SelectionBottomSheet : BottomSheetDialogFragment() {
         // Copied once here, so later changes to cancelable don't affect dismissal; onViewCreated
         // still reads it for the divider.
         isCancelable = cancelable
-        setStyle(0, 2132017449)
+        setStyle(0, R.style.BottomSheetDialogTheme)
     }
 
     final override fun onCreateView(
@@ -94,7 +94,7 @@ open class SelectionBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558677, container, false)
+        val view = inflater.inflate(R.layout.selection_bottom_sheet, container, false)
         // Views are looked up before the binding is built, so each missing one can be named in its
         // report.
         val viewSpace = ViewFinder.findChildViewById(R.id.space, view) as Space?

@@ -3,8 +3,9 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
+import ua.callelix.intertop.R
 
-class SellerCategoryFragment : BaseFragment(2131558532) {
+class SellerCategoryFragment : BaseFragment(R.layout.fragment_seller_category) {
     override val screenName: String = "SellerCategoryFragment"
     val binding: FragmentSellerCategoryBinding by viewBinding(BindingFactory)
     val categoryLazy = lazy(SellerCategoryLazy<ActivityHost>(this, 18))

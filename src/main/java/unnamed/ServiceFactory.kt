@@ -9,6 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
+import ua.callelix.intertop.R
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase
 import ua.callelix.intertop.data.network.authApi
 import ua.callelix.intertop.data.network.buildClient
@@ -70,7 +71,7 @@ class ServiceFactory : Function2<Any?, Any?, Any?> {
                 var context1 = scope.androidContext()
                 var instance = AppsFlyerLib.getInstance()
                 var cl = ConversionListener()
-                var key = context1.getString(2131951648)
+                var key = context1.getString(R.string.appsflyer_dev_key)
                 instance.init(key, cl, context1)
                 instance.start(context1)
                 AppsFlyerProperties.getInstance().getString("AppUserId")

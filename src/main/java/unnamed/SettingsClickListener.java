@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import ua.callelix.intertop.R;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -22,15 +23,15 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 host = this.host;
-                String title = host.getString(2131951851);
-                String message = host.getString(2131951850);
+                String title = host.getString(R.string.change_phone_title);
+                String message = host.getString(R.string.change_phone_message);
                 host.showDialog(title, message);
                 break;
             }
             case 1: {
                 host = this.host;
-                String title = host.getString(2131951848);
-                String message = host.getString(2131951847);
+                String title = host.getString(R.string.change_birthday_title);
+                String message = host.getString(R.string.change_birthday_message);
                 host.showDialog(title, message);
                 break;
             }

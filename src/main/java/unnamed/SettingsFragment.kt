@@ -2,8 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import ua.callelix.intertop.R
 
-class SettingsFragment : BaseFragment(2131558537) {
+class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
     override val screenName: String = "SettingsFragment"
 
     val binding by viewBinding(FragmentSettingsBinding::bind)
@@ -55,7 +56,7 @@ class SettingsFragment : BaseFragment(2131558537) {
         if (context.canAuthenticateWithBiometrics() && settingsViewModel.store.getStoredKeys().isNotEmpty()) {
             binding.biometricLayout.visibility = View.VISIBLE
             binding.biometricDivider.visibility = View.VISIBLE
-            binding.biometricTitle.text = this.requireContext().getString(2131951671)
+            binding.biometricTitle.text = this.requireContext().getString(R.string.biometric_login_title)
             binding.biometricSwitch.setOnCheckedChangeListener(SettingsClick(this, 4))
         } else {
             binding.biometricLayout.setVisibility(8)

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.views.SlideIndicatorView
 
 /**
@@ -187,8 +188,8 @@ fun ViewUtils2.buildPriceText(
 ): SpannableStringBuilder {
     val priceText = SpannableStringBuilder()
 
-    val textColorGray = ContextCompat.getColor(context, 2131100723)
-    val textPrimaryColor = ContextCompat.getColor(context, 2131100721)
+    val textColorGray = ContextCompat.getColor(context, R.color.text_secondary)
+    val textPrimaryColor = ContextCompat.getColor(context, R.color.text_primary)
 
     val colorSpanGray = ForegroundColorSpan(textColorGray)
     val colorSpanBlack = ForegroundColorSpan(textPrimaryColor)
@@ -201,7 +202,7 @@ fun ViewUtils2.buildPriceText(
     // Product name
     try {
         // A null name falls back to a string resource.
-        val nameStr = name ?: ContextCompat.getString(context, 2131952458)
+        val nameStr = name ?: ContextCompat.getString(context, R.string.credit_price_name)
         val productNameSpan = SpannableString(nameStr).apply {
             setSpan(sizeSpan14, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(colorSpanGray, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -226,7 +227,7 @@ fun ViewUtils2.buildPriceText(
 
     // Suffix label after "/"
     try {
-        val period = ContextCompat.getString(context, 2131952459)
+        val period = ContextCompat.getString(context, R.string.credit_price_period)
         val periodSpan = SpannableString("/$period").apply {
             setSpan(sizeSpan16, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(colorSpanBlack, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -266,18 +267,18 @@ fun ViewUtils2.applyPaddingInsetsOnce(view: View) {
 }
 
 fun ViewUtils2.applyPrimaryStyle(btn: AppCompatButton) = btn.let { button ->
-    button.background = ContextCompat.getDrawable(button.context, 2131230938)
+    button.background = ContextCompat.getDrawable(button.context, R.drawable.bg_button_primary)
 
     button.setTextColor(
-        ContextCompat.getColorStateList(button.context, 2131099719)
+        ContextCompat.getColorStateList(button.context, R.color.button_primary_text)
     )
 }
 
 fun ViewUtils2.applySecondaryStyle(btn: AppCompatButton) = btn.let { button ->
-    button.background = ContextCompat.getDrawable(button.context, 2131230942)
+    button.background = ContextCompat.getDrawable(button.context, R.drawable.bg_button_secondary)
 
     button.setTextColor(
-        ContextCompat.getColor(button.context, 2131100449)
+        ContextCompat.getColor(button.context, R.color.button_secondary_text)
     )
 }
 
@@ -403,7 +404,7 @@ fun ViewUtils2.parseColorOrDefault(raw: String): Int =
     parseHexColor(raw) ?: Color.GRAY
 
 fun ViewUtils2.resetImage(view: AppCompatImageView) {
-    view.setImageDrawable(ContextCompat.getDrawable(view.context, 2131231168))
+    view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.ic_heart_filled))
 }
 
 /**

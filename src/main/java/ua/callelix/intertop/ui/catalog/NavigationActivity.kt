@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.FieldNamingPolicy
 import kotlin.reflect.KClass
 import ua.callelix.intertop.R
 import ua.callelix.intertop.ui.auth.AuthActivity
@@ -73,7 +74,6 @@ import unnamed.LoadingObserver
 import unnamed.LoggedInPromptFragment
 import unnamed.MainFragment
 import unnamed.MarkFromSearchAction
-import unnamed.NamingPolicy
 import unnamed.NavigationResultHandler as NavigationEventHandler
 import unnamed.NavigationCallback as NavigationObserver
 import unnamed.NavigationPagerAdapter
@@ -155,24 +155,24 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      * always holds the view being checked, so the failure names the first missing one.
      */
     val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(2131558431, null, false)
-        var id = 2131361899
-        if (ViewFinder.findChildViewById<FrameLayout>(2131361899, view) != null) {
-            id = 2131361933
-            val loadingView = ViewFinder.findChildViewById<LottieAnimationView>(2131361933, view)
+        val view = layoutInflater.inflate(R.layout.activity_navigation, null, false)
+        var id = R.id.navigationContainer
+        if (ViewFinder.findChildViewById<FrameLayout>(R.id.navigationContainer, view) != null) {
+            id = R.id.loadingView
+            val loadingView = ViewFinder.findChildViewById<LottieAnimationView>(R.id.loadingView, view)
             if (loadingView != null) {
-                id = 2131361949
-                val bottomNavigation = ViewFinder.findChildViewById<BottomNavigationView>(2131361949, view)
+                id = R.id.bottomNavigation
+                val bottomNavigation = ViewFinder.findChildViewById<BottomNavigationView>(R.id.bottomNavigation, view)
                 if (bottomNavigation != null) {
-                    id = 2131362711
-                    if (ViewFinder.findChildViewById<FrameLayout>(2131362711, view) != null) {
+                    id = R.id.overlay
+                    if (ViewFinder.findChildViewById<FrameLayout>(R.id.overlay, view) != null) {
                         val root = view as CoordinatorLayout
-                        id = 2131362802
-                        val viewPager = ViewFinder.findChildViewById<ViewPager2>(2131362802, view)
+                        id = R.id.viewPager
+                        val viewPager = ViewFinder.findChildViewById<ViewPager2>(R.id.viewPager, view)
                         if (viewPager != null) {
-                            id = 2131363605
-                            if (ViewFinder.findChildViewById<LottieAnimationView>(2131363605, view) != null) {
-                                // Only these four are kept. The two FrameLayouts and 2131363605
+                            id = R.id.welcomeAnimation
+                            if (ViewFinder.findChildViewById<LottieAnimationView>(R.id.welcomeAnimation, view) != null) {
+                                // Only these four are kept. The two FrameLayouts and R.id.welcomeAnimation
                                 // are only checked for presence and are looked up again by id
                                 // where used.
                                 return@lazy ActivityNavigationBinding(root, loadingView, bottomNavigation, viewPager)
@@ -350,7 +350,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             transaction.addToBackStack(BrandCategoryFragment::class.java.simpleName)
             // The transition name comes from a string resource, and the receiving view must carry
             // the same name.
-            transaction.addSharedElement(sharedView, getString(2131952438))
+            transaction.addSharedElement(sharedView, getString(R.string.brands_section_name))
             transaction.commit()
             return
         }
@@ -538,19 +538,19 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // section must be non-null. Any section other than the two shown builds an empty URL and
         // opens nothing.
         if (section!! == "topintertop") {
-            url = getString(2131952435, "https://api3.storefront.example/api/mobile/v3/", sessionId, token)
+            url = getString(R.string.top_program_url, "https://api3.storefront.example/api/mobile/v3/", sessionId, token)
         } else if (section == "buycertificate") {
-            url = getString(2131951695, "https://api3.storefront.example/api/mobile/v3/", sessionId, token)
+            url = getString(R.string.buy_certificate_url, "https://api3.storefront.example/api/mobile/v3/", sessionId, token)
         } else {
             url = ""
         }
         if (section == "topintertop") {
-            val title = getString(2131952434)
+            val title = getString(R.string.top_program_title)
             openWebView(url, title, "/topintertop")
             return
         }
         if (section == "buycertificate") {
-            val title = getString(2131951693)
+            val title = getString(R.string.buy_certificate_title)
             openWebView(url, title, "/buycertificate")
         }
     }
@@ -562,7 +562,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     override fun resetMainTab() {
         val fragmentManager = pagerAdapter.fragmentManagerFor(0) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131362551, MainFragment(), null)
+        transaction.replace(R.id.mainContainer, MainFragment(), null)
         MainFragment()
         transaction.addToBackStack(MainFragment::class.java.simpleName)
         transaction.commit()
@@ -669,7 +669,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // The container equals tabContainerId(4); same reset as resetMainTab.
         val fragmentManager = pagerAdapter.fragmentManagerFor(4) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131363249, ProfileFragment(), null)
+        transaction.replace(R.id.profileContainer, ProfileFragment(), null)
         ProfileFragment()
         transaction.addToBackStack(ProfileFragment::class.java.simpleName)
         transaction.commit()
@@ -702,9 +702,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     }
 
     override fun openPopup() {
-        // Overlays go into container 2131362711, which handleBackPressed checks before the tab
+        // Overlays go into container R.id.overlay, which handleBackPressed checks before the tab
         // stacks.
-        showOverlay(PopupFragment(), 2131362711, true)
+        showOverlay(PopupFragment(), R.id.overlay, true)
     }
 
     /**
@@ -744,7 +744,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             }
             val json = prefs.getString("top_intertop_position_id", "")
             val builder = JsonBuilder()
-            builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+            builder.namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
             positionId = JsonUtils.fromJson(JsonPayload::class.java, builder.build(), json) as String?
         }
         val dataType: KClass<*> = String::class
@@ -766,7 +766,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             }
             val json = prefs2.getString("digital_product_data", "")
             val builder = JsonBuilder()
-            builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+            builder.namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
             productData = JsonUtils.fromJson(JsonPayload::class.java, builder.build(), json) as String?
         }
         // Both saved values are cleared before loading starts, so a saved position is acted on
@@ -795,7 +795,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // The container equals tabContainerId(1); same reset as resetMainTab.
         val fragmentManager = pagerAdapter.fragmentManagerFor(1) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131363460, CatalogFragment(), null)
+        transaction.replace(R.id.catalogContainer, CatalogFragment(), null)
         CatalogFragment()
         transaction.addToBackStack(CatalogFragment::class.java.simpleName)
         transaction.commit()
@@ -819,9 +819,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     ) {
         // The views get the same resource names used as shared-element names below. An unknown
         // section returns with the names already changed.
-        imageView.transitionName = getString(2131952443)
-        titleView.transitionName = getString(2131952444)
-        descriptionView.transitionName = getString(2131952442)
+        imageView.transitionName = getString(R.string.transition_image)
+        titleView.transitionName = getString(R.string.transition_title)
+        descriptionView.transitionName = getString(R.string.transition_description)
         val fragment: Fragment
         when (section) {
             "brands" -> {
@@ -858,9 +858,9 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             val transaction = fragmentManager.beginTransaction()
             transaction.replace(tabContainerId(tab), fragment, null)
             transaction.addToBackStack(fragment.javaClass.simpleName)
-            transaction.addSharedElement(imageView, getString(2131952443))
-            transaction.addSharedElement(titleView, getString(2131952444))
-            transaction.addSharedElement(descriptionView, getString(2131952442))
+            transaction.addSharedElement(imageView, getString(R.string.transition_image))
+            transaction.addSharedElement(titleView, getString(R.string.transition_title))
+            transaction.addSharedElement(descriptionView, getString(R.string.transition_description))
             transaction.commit()
             return
         }
@@ -881,7 +881,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         transaction.replace(tabContainerId(tab), fragment, SimpleListingFragment::class.java.simpleName)
         transaction.addToBackStack(SimpleListingFragment::class.java.simpleName)
         if (sharedView != null) {
-            transaction.addSharedElement(sharedView, getString(2131952455))
+            transaction.addSharedElement(sharedView, getString(R.string.transition_listing_title))
         }
         transaction.commit()
     }
@@ -891,7 +891,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
      * activity only when neither can take it.
      */
     fun handleBackPressed() {
-        val overlay = getHostFragmentManager().findFragmentById(2131362711)
+        val overlay = getHostFragmentManager().findFragmentById(R.id.overlay)
         val fragmentManager = pagerAdapter.fragmentManagerFor(tab)
         if (overlay != null) {
             // When the overlay's handleBack returns true, the host stack is popped. Otherwise the
@@ -995,7 +995,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         if (TrustedLinks.TrustedLinkOpener.open(this, Uri.parse(url))) {
             return
         }
-        showOverlay(WebViewFragment.newInstance(url, title, path), 2131362711, true)
+        showOverlay(WebViewFragment.newInstance(url, title, path), R.id.overlay, true)
     }
 
     /**
@@ -1039,7 +1039,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // The container equals tabContainerId(2); same reset as resetMainTab.
         val fragmentManager = pagerAdapter.fragmentManagerFor(2) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131363459, CartFragment(), null)
+        transaction.replace(R.id.cartContainer, CartFragment(), null)
         CartFragment()
         transaction.addToBackStack(CartFragment::class.java.simpleName)
         transaction.commit()
@@ -1139,10 +1139,10 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     override fun selectTab(position: Int) {
         val bottomNavigation = binding.bottomNavigation
         val itemId = when (position) {
-            1 -> 2131363457
-            2 -> 2131362026
-            3 -> 2131363824
-            4 -> 2131363242
+            1 -> R.id.shopping
+            2 -> R.id.cart
+            3 -> R.id.wishlist
+            4 -> R.id.profile
             else -> com.appsflyer.R.id.home
         }
         bottomNavigation.selectedItemId = itemId
@@ -1177,11 +1177,11 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             return
         }
         val financePending = viewModel.preferences.isFinanceAuthPending()
-        // A pending finance auth is cleared first. The view 2131363605 is shown and the pending
+        // A pending finance auth is cleared first. The view R.id.welcomeAnimation is shown and the pending
         // action is set, and the path is not routed.
         if (authComplete && financePending) {
             viewModel.preferences.setFinanceAuthPending(false)
-            val view: View? = findViewById<LottieAnimationView>(2131363605)
+            val view: View? = findViewById<LottieAnimationView>(R.id.welcomeAnimation)
             if (view != null) {
                 view.visibility = View.VISIBLE
             }
@@ -1331,14 +1331,14 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 // links open nothing.
                 if (isExternal && data != null) {
                     val url = data.toString()
-                    val title = getString(2131952157)
+                    val title = getString(R.string.external_link_title)
                     openLink(url, title)
                     return
                 }
             }
         } else if (data != null) {
             val url = data.toString()
-            val title = getString(2131952157)
+            val title = getString(R.string.external_link_title)
             openLink(url, title)
         }
     }
@@ -1396,7 +1396,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             }
             val json = prefs.getString("install_referrer_code", "")
             val builder = JsonBuilder()
-            builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+            builder.namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
             referralCode = JsonUtils.fromJson(JsonPayload::class.java, builder.build(), json) as String?
         }
         // A missing code becomes empty. A non-empty code is removed from preferences before its
@@ -1476,7 +1476,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         val bundle = Bundle()
         bundle.putString("listing_view_model_id", listingViewModelId)
         fragment.arguments = bundle
-        showOverlay(fragment, 2131362711, true)
+        showOverlay(fragment, R.id.overlay, true)
     }
 
     override fun openBonusCard() {
@@ -1500,7 +1500,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         bundle.putParcelable("filter_entity", filter)
         bundle.putString("listing_view_model_id", listingViewModelId)
         fragment.arguments = bundle
-        showOverlay(fragment, 2131362711, true)
+        showOverlay(fragment, R.id.overlay, true)
     }
 
     override fun openAvailability(positionId: String, isReserve: Boolean) {
@@ -1558,7 +1558,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             }
             val json = prefs.getString("review_counter", null)
             val builder = JsonBuilder()
-            builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+            builder.namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
             counter = JsonUtils.fromJson(JsonPayload::class.java, builder.build(), json) as Int?
         }
         val value: Int
@@ -1616,7 +1616,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // The container equals tabContainerId(3); same reset as resetMainTab.
         val fragmentManager = pagerAdapter.fragmentManagerFor(3) ?: return
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(2131362369, FavoritesFragment(), null)
+        transaction.replace(R.id.favoritesContainer, FavoritesFragment(), null)
         FavoritesFragment()
         transaction.addToBackStack(FavoritesFragment::class.java.simpleName)
         transaction.commit()
@@ -1656,19 +1656,19 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         fun tabContainerId(position: Int): Int {
             if (position != 0) {
                 if (position == 1) {
-                    return 2131363460
+                    return R.id.catalogContainer
                 }
                 if (position == 2) {
-                    return 2131363459
+                    return R.id.cartContainer
                 }
                 if (position == 3) {
-                    return 2131362369
+                    return R.id.favoritesContainer
                 }
                 if (position == 4) {
-                    return 2131363249
+                    return R.id.profileContainer
                 }
             }
-            return 2131362551
+            return R.id.mainContainer
         }
     }
 }

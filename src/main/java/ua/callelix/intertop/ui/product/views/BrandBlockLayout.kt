@@ -32,22 +32,22 @@ class BrandBlockLayout(
         val view = LayoutInflater.from(context).inflate(R.layout.brand_block, this, false)
         addView(view)
         // Look up the required children; the id of the first missing one goes into the error
-        var missingId = 2131362172
+        var missingId = R.id.brandSpace
         // Each lookup runs only after the previous one succeeded, so missingId ends up holding the
         // first id not found; the Space is only checked for presence and is not kept in the
         // binding.
         binding = run {
             if ((ViewFinder.findChildViewById(missingId, view) as Space?) != null) {
-                missingId = 2131363176
+                missingId = R.id.brandIcon
                 val brandIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                 if (brandIcon != null) {
-                    missingId = 2131363177
+                    missingId = R.id.textBackupOrError
                     val textBackupOrError = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (textBackupOrError != null) {
-                        missingId = 2131363178
+                        missingId = R.id.observableIcon
                         val observableIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                         if (observableIcon != null) {
-                            missingId = 2131363180
+                            missingId = R.id.unobservableIcon
                             val unobservableIcon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                             if (unobservableIcon != null) {
                                 return@run BrandBlockBinding(

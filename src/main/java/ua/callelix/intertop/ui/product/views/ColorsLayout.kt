@@ -33,11 +33,11 @@ class ColorsLayout(
         val view = LayoutInflater.from(context).inflate(R.layout.colors, this, false)
         addView(view)
         // Look up the required children; the id of the first missing one goes into the error
-        var missingId = 2131363377
+        var missingId = R.id.colorsList
         binding = run {
             val colorsList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
             if (colorsList != null) {
-                missingId = 2131363750
+                missingId = R.id.colorsTitle
                 val title = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (title != null) {
                     return@run ColorsBinding(colorsList, title)

@@ -23,11 +23,11 @@ class DescriptionLayout(
         val view = LayoutInflater.from(context).inflate(R.layout.description, this, false)
         addView(view)
         // Look up the required children; the id of the first missing one goes into the error
-        var missingId = 2131363189
+        var missingId = R.id.descriptionTextView
         binding = run {
             val descriptionText = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
             if (descriptionText != null) {
-                missingId = 2131363190
+                missingId = R.id.descriptionToggle
                 val descriptionToggle = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (descriptionToggle != null) {
                     return@run DescriptionBinding(descriptionText, descriptionToggle)

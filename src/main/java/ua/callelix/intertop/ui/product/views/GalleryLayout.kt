@@ -32,14 +32,14 @@ class GalleryLayout(
         val view = LayoutInflater.from(context).inflate(R.layout.gallery, this, false)
         addView(view)
         // Look up the required children; the id of the first missing one goes into the error
-        var missingId = 2131363194
+        var missingId = R.id.galleryIndicator
         binding = run {
             val indicator = ViewFinder.findChildViewById(missingId, view) as SlidingDashIndicatorView?
             if (indicator != null) {
-                missingId = 2131363196
+                missingId = R.id.galleryList
                 val galleryList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
                 if (galleryList != null) {
-                    missingId = 2131363198
+                    missingId = R.id.mainImage
                     val mainImage = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
                     if (mainImage != null) {
                         return@run GalleryBinding(indicator, galleryList, mainImage)

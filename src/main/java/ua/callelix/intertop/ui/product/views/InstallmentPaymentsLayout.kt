@@ -34,14 +34,14 @@ class InstallmentPaymentsLayout(
         val view = LayoutInflater.from(context).inflate(R.layout.installment_payments, this, false)
         addView(view)
         // Look up the required children; the id of the first missing one goes into the error
-        var missingId = 2131363197
+        var missingId = R.id.installmentIndicator
         binding = run {
             val indicator = ViewFinder.findChildViewById(missingId, view) as SlidingDashIndicatorView?
             if (indicator != null) {
-                missingId = 2131363374
+                missingId = R.id.installmentList
                 val installmentList = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
                 if (installmentList != null) {
-                    missingId = 2131363765
+                    missingId = R.id.installmentDetailText
                     val detailText = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (detailText != null) {
                         return@run InstallmentPaymentsBinding(indicator, installmentList, detailText)

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import ua.callelix.intertop.R
 import unnamed.BrandEntity
 import unnamed.ParamUtils
 import unnamed.MainInfoBinding
@@ -79,7 +80,7 @@ class MainInfoLayout(
             // With no old value, only the current price is shown, in the colour used when nothing
             // is struck through.
             val oldPriceValue = (price.oldValue) ?: run {
-                this.price.setTextColor(ContextCompat.getColor(context, 2131100721))
+                this.price.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
                 oldPrice.text = ""
                 return@apply
             }
@@ -89,7 +90,7 @@ class MainInfoLayout(
             // The strikethrough covers the whole formatted string, currency symbol included.
             spannablePrice.setSpan(StrikethroughSpan(),0, spannablePrice.length,0)
             oldPrice.text = spannablePrice
-            this.price.setTextColor(ContextCompat.getColor(context, 2131100724))
+            this.price.setTextColor(ContextCompat.getColor(context, R.color.price_sale))
         }
     }
 

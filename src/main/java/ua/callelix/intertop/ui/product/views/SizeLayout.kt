@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
+import ua.callelix.intertop.R
 import unnamed.ItemKind
 import unnamed.SpecificationItemBinding
 import unnamed.ProductEntity
@@ -121,7 +122,7 @@ class SizeLayout(
                     if (hasName) {
                         val button = LayoutInflater.from(context)
                             .inflate(
-                                2131558760,
+                                R.layout.size_radio_button,
                                 sizeGroup,
                                 false
                             ) as RadioButton

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import androidx.core.view.isVisible
+import ua.callelix.intertop.R
 import unnamed.InputController
 
 class PasswordTextField @JvmOverloads constructor(
@@ -20,7 +21,7 @@ class PasswordTextField @JvmOverloads constructor(
     val toggle = { visible = !visible }
     binding.icon.apply {
       isVisible = true
-      setImageResource(2131231292)
+      setImageResource(R.drawable.ic_eye)
       setOnClickListener { toggle() }
     }
   }

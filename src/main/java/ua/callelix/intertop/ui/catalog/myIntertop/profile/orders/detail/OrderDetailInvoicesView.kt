@@ -36,17 +36,17 @@ class OrderDetailInvoicesView(context: Context, attrs: AttributeSet?) :
         addView(view)
         // Any ID absent from the layout throws here, so a mismatched layout fails at construction
         // rather than at first use.
-        val text1: AppCompatTextView = view.requireChild(2131362782)
-        val text2: AppCompatTextView = view.requireChild(2131362783)
-        val text3: AppCompatTextView = view.requireChild(2131362784)
-        val text4: AppCompatTextView = view.requireChild(2131362785)
-        val text5: AppCompatTextView = view.requireChild(2131362786)
-        val text6: AppCompatTextView = view.requireChild(2131362787)
-        val container: LinearLayout = view.requireChild(2131362788)
-        val text7: AppCompatTextView = view.requireChild(2131362789)
-        val text8: AppCompatTextView = view.requireChild(2131362790)
-        val scroll: HorizontalScrollView = view.requireChild(2131362791)
-        val text9: AppCompatTextView = view.requireChild(2131362792)
+        val text1: AppCompatTextView = view.requireChild(R.id.invoicesText1)
+        val text2: AppCompatTextView = view.requireChild(R.id.invoicesText2)
+        val text3: AppCompatTextView = view.requireChild(R.id.invoicesText3)
+        val text4: AppCompatTextView = view.requireChild(R.id.invoicesText4)
+        val text5: AppCompatTextView = view.requireChild(R.id.invoicesText5)
+        val text6: AppCompatTextView = view.requireChild(R.id.invoicesText6)
+        val container: LinearLayout = view.requireChild(R.id.invoicesContainer)
+        val text7: AppCompatTextView = view.requireChild(R.id.invoicesText7)
+        val text8: AppCompatTextView = view.requireChild(R.id.invoicesText8)
+        val scroll: HorizontalScrollView = view.requireChild(R.id.invoicesScroll)
+        val text9: AppCompatTextView = view.requireChild(R.id.invoicesText9)
         @Suppress("UNUSED_VARIABLE")
         val root = view as ConstraintLayout
         // Arguments are positional, so their order must match the binding's constructor

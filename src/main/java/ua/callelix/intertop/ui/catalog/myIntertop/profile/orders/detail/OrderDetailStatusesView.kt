@@ -40,12 +40,12 @@ class OrderDetailStatusesView(context: Context, attrs: AttributeSet?) :
         val view = LayoutInflater.from(context).inflate(R.layout.order_detail_statuses, this, false)
         addView(view)
         // A missing ID throws here, failing construction rather than later use.
-        val text1: AppCompatTextView = view.requireChild(2131362802)
-        val text2: AppCompatTextView = view.requireChild(2131362803)
-        val container: LinearLayout = view.requireChild(2131362804)
-        val text3: AppCompatTextView = view.requireChild(2131362805)
-        val group: RadioGroup = view.requireChild(2131362806)
-        val scroll: HorizontalScrollView = view.requireChild(2131362807)
+        val text1: AppCompatTextView = view.requireChild(R.id.viewPager)
+        val text2: AppCompatTextView = view.requireChild(R.id.statusesText2)
+        val container: LinearLayout = view.requireChild(R.id.statusesContainer)
+        val text3: AppCompatTextView = view.requireChild(R.id.statusesText3)
+        val group: RadioGroup = view.requireChild(R.id.statusesGroup)
+        val scroll: HorizontalScrollView = view.requireChild(R.id.statusesScroll)
         @Suppress("UNUSED_VARIABLE")
         val root = view as ConstraintLayout
         binding = OrderDetailStatusesBinding(text1, text2, container, text3, group, scroll)
