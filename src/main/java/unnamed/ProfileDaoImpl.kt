@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement as SupportSQLiteStatement2
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
 /**
@@ -29,7 +29,7 @@ class ProfileDaoImpl(
         }
         // Nullable fields bind SQL NULL explicitly. `id` is bound directly, so it must never be
         // null.
-        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+        override fun bind(statement: SQLiteStatement, value: ProfileEntity) {
             statement.bindText(1, value.id)
             if (value.userId == null) {
                 statement.bindNull(2)
@@ -105,7 +105,7 @@ class ProfileDaoImpl(
         override fun createQuery(): String {
             return "UPDATE OR ABORT `Profile` SET `id` = ?,`user_id` = ?,`login` = ?,`first_name` = ?,`second_name` = ?,`last_name` = ?,`gender` = ?,`birthday` = ?,`photoTimestamp` = ?,`photoPath` = ?,`phone` = ?,`authorize_user` = ? WHERE `id` = ?"
         }
-        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+        override fun bind(statement: SQLiteStatement, value: ProfileEntity) {
             statement.bindText(1, value.id)
             if (value.userId == null) {
                 statement.bindNull(2)
@@ -177,7 +177,7 @@ class ProfileDaoImpl(
             return "DELETE FROM `Profile` WHERE `id` = ?"
         }
 
-        override fun bind(statement: SupportSQLiteStatement2, value: ProfileEntity) {
+        override fun bind(statement: SQLiteStatement, value: ProfileEntity) {
             statement.bindText(1, value.id)
         }
     }
@@ -335,7 +335,7 @@ class ProfileDaoImpl(
     override fun clearAll() {
         performBlocking(database, false, true) { _connection: SQLiteConnection ->
             val _sql: String = "DELETE FROM Profile"
-            val _stmt: SupportSQLiteStatement2 = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()
                 val _result: Unit = Unit
@@ -368,7 +368,7 @@ class ProfileDaoImpl(
     override fun resetAll() {
         performBlocking(database, false, true) { _connection: SQLiteConnection ->
             val _sql: String = "DELETE FROM Profile"
-            val _stmt: SupportSQLiteStatement2 = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()
                 val _result: Unit = Unit

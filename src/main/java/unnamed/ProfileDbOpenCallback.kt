@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection as SqliteDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import ua.callelix.intertop.data.db.EncryptedIntertopDatabase_Impl
 
@@ -13,12 +13,12 @@ import ua.callelix.intertop.data.db.EncryptedIntertopDatabase_Impl
  */
 class ProfileDbOpenCallback(
     private val database: EncryptedIntertopDatabase_Impl,
-) : OpenDelegate(
+) : RoomOpenDelegate(
     3,
     "b1dbd361b649b40d959ef9d941c04829",
     "9402b4771e6351891bc951e6ba00cc24",
 ) {
-    override fun createAllTables(db: SqliteDatabase) {
+    override fun createAllTables(db: SQLiteConnection) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`id` TEXT NOT NULL, `user_id` TEXT, `login` TEXT, `first_name` TEXT, `second_name` TEXT, `last_name` TEXT, `gender` TEXT, `birthday` TEXT, `photoTimestamp` INTEGER, `photoPath` TEXT, `phone` TEXT, `authorize_user` INTEGER, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `query` TEXT NOT NULL)")
         // The unique index means SearchHistory cannot hold two rows with the same query text.
@@ -31,22 +31,22 @@ class ProfileDbOpenCallback(
     /**
      * room_master_table is left in place; only the entity tables are dropped.
      */
-    override fun dropAllTables(db: SqliteDatabase) {
+    override fun dropAllTables(db: SQLiteConnection) {
         db.execSQL("DROP TABLE IF EXISTS `Profile`")
         db.execSQL("DROP TABLE IF EXISTS `SearchHistory`")
     }
 
-    override fun onPreMigrate(db: SqliteDatabase) {
+    override fun onPreMigrate(db: SQLiteConnection) {
     }
 
-    override fun onOpen(db: SqliteDatabase) {
+    override fun onOpen(db: SQLiteConnection) {
         database.initInvalidationTracker(db)
     }
 
-    override fun onPostMigrate(db: SqliteDatabase) {
+    override fun onPostMigrate(db: SQLiteConnection) {
     }
 
-    override fun onCreate(db: SqliteDatabase) {
+    override fun onCreate(db: SQLiteConnection) {
         dropFtsSyncTriggers(db)
     }
 
@@ -54,7 +54,7 @@ class ProfileDbOpenCallback(
      * Checks the tables one at a time against the live schema and returns on the first mismatch,
      * with expected and found text; success only if both match.
      */
-    override fun onValidateSchema(db: SqliteDatabase): OpenDelegate.ValidationResult {
+    override fun onValidateSchema(db: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsProfile = LinkedHashMap<String, TableInfo.Column>()
         // id is the only column with a nonzero primary key position, matching its PRIMARY KEY,
         // and the third argument is true only for NOT NULL columns.
@@ -75,7 +75,7 @@ class ProfileDbOpenCallback(
         val _infoProfile = TableInfo("Profile", _columnsProfile, _foreignKeysProfile, _indicesProfile)
         val _existingProfile = TableInfo.read(db, "Profile")
         if (!_infoProfile.equals(_existingProfile)) {
-            return OpenDelegate.ValidationResult(false, "Profile(ua.callelix.intertop.data.db.entity.ProfileEntity).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile)
+            return RoomOpenDelegate.ValidationResult(false, "Profile(ua.callelix.intertop.data.db.entity.ProfileEntity).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile)
         }
         val _columnsSearchHistory = LinkedHashMap<String, TableInfo.Column>()
         _columnsSearchHistory.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -87,8 +87,8 @@ class ProfileDbOpenCallback(
         val _infoSearchHistory = TableInfo("SearchHistory", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory)
         val _existingSearchHistory = TableInfo.read(db, "SearchHistory")
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-            return OpenDelegate.ValidationResult(false, "SearchHistory(ua.callelix.intertop.data.db.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory)
+            return RoomOpenDelegate.ValidationResult(false, "SearchHistory(ua.callelix.intertop.data.db.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory)
         }
-        return OpenDelegate.ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.fragment.app.FragmentActivity as f
+import androidx.fragment.app.FragmentActivity
 import ua.callelix.intertop.R
 import ua.callelix.intertop.utils.PhoneFormatter
 import unnamed.ContextHelper
@@ -23,7 +23,7 @@ class PreOrderRecipientView : RelativeLayout {
 
     private val binding: RecipientBinding
 
-    fun bindRecipient(fragmentManager: f, recipient: PreOrderRecipient?) {
+    fun bindRecipient(fragmentManager: FragmentActivity, recipient: PreOrderRecipient?) {
 
         // A null recipient hides this whole view and sets nothing else.
         if (recipient == null) {

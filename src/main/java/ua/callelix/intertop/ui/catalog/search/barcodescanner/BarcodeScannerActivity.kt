@@ -8,15 +8,15 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Size
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
-import androidx.camera.core.CameraSelector as CameraSelectorConfig
-import androidx.camera.core.ImageAnalysis as ImageAnalysisUseCase
-import androidx.camera.core.ImageCapture as CaptureUseCase
-import androidx.camera.core.Preview as PreviewUseCase
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.core.resolutionselector.AspectRatioStrategy
-import androidx.camera.core.resolutionselector.ResolutionSelector as ResolutionSelection
+import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -56,14 +56,14 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
     }
     // The screen's width less a 32 dp margin.
     val previewSize by lazy { ContextHelper.getScreenBounds(this).width() - ContextHelper.dpToPx(this, 32) }
-    lateinit var cameraProvider: CameraProviderHandle
-    lateinit var cameraSelector: CameraSelectorConfig
-    var useCaseGroup: CaptureUseCase? = null
+    lateinit var cameraProvider: ProcessCameraProvider
+    lateinit var cameraSelector: CameraSelector
+    var useCaseGroup: ImageCapture? = null
     /**
      * One resolution setting shared by preview, capture and analysis, so all three target 720 wide
      * by 1280 high.
      */
-    val cameraXConfig = ResolutionSelection.Builder()
+    val cameraXConfig = ResolutionSelector.Builder()
         .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
         .setResolutionStrategy(ResolutionStrategy(
             Size(
@@ -93,9 +93,9 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
      * Bind failures are printed and swallowed, so the screen then runs without analysis.
      */
     fun bindImageAnalysis() {
-        analysisUseCase = ImageAnalysisUseCase.Builder()
+        analysisUseCase = ImageAnalysis.Builder()
             .setResolutionSelector(cameraXConfig)
-            .setBackpressureStrategy(ImageAnalysisUseCase.STRATEGY_KEEP_ONLY_LATEST)
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
         try {
@@ -110,7 +110,7 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
     }
 
     fun bindPreview() {
-        previewUseCase = PreviewUseCase.Builder().setResolutionSelector(cameraXConfig).build()
+        previewUseCase = Preview.Builder().setResolutionSelector(cameraXConfig).build()
         previewUseCase.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
 
         try {
@@ -129,7 +129,7 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
      * This launcher is used to start the camera permission request.
      */
     val permissionLauncher = registerForActivityResult(
-        RequestPermissionContract(), PermissionResultHandler(this, 1)
+        RequestPermission(), PermissionResultHandler(this, 1)
     )
 
     /**
@@ -154,11 +154,11 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
         ) {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
-            cameraSelector = CameraSelectorConfig.Builder().requireLensFacing(CameraSelectorConfig.LENS_FACING_BACK).build()
-            useCaseGroup = CaptureUseCase.Builder().setResolutionSelector(cameraXConfig).build()
+            cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
+            useCaseGroup = ImageCapture.Builder().setResolutionSelector(cameraXConfig).build()
 
             // Obtain the shared camera provider, starting its initialization on first use
-            val providerFuture = CameraProviderHandle.getInstance(this)
+            val providerFuture = ProcessCameraProvider.getInstance(this)
             // Runs on the main thread, where the use cases are bound.
             providerFuture.addListener(ProviderReadyListener(7, this, providerFuture), ContextCompat.getMainExecutor(this))
         }
@@ -177,6 +177,6 @@ class BarcodeScannerActivity : BaseActivity(), BarcodeDialogFragment.DialogListe
         barcodeScanner?.close()
     }
 
-    lateinit var analysisUseCase: ImageAnalysisUseCase
-    lateinit var previewUseCase: PreviewUseCase
+    lateinit var analysisUseCase: ImageAnalysis
+    lateinit var previewUseCase: Preview
 }
