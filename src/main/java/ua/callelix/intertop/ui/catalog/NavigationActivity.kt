@@ -247,8 +247,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         // Launched before the section type is checked, so it also runs when an unknown type
         // returns early.
         if (fromSearch) {
-            val model = viewModel
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), MarkFromSearchAction(model, null))
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), MarkFromSearchAction(viewModel, null))
         }
         val containerId = tabContainerId(tab)
         // The shared-element transition is used only when all three views are supplied; otherwise
@@ -721,8 +720,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     fun openPendingTopIntertop() {
         // The result observer is attached before the load is launched.
         ObserveUtils.observe(viewModel.positionEvent, this, NavigationObserver(this, 4))
-        val model = viewModel
-        val preferences = model.preferences
+        val preferences = viewModel.preferences
         val prefs: SharedPreferences = preferences.prefs
         val prefs2: SharedPreferences = preferences.prefs
         val type: KClass<*> = String::class
@@ -775,7 +773,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         PrefsUtils.put(prefs2, "digital_product_data", "")
         // A missing or empty id loads nothing. productData is passed as read, possibly empty.
         if (positionId != null && positionId.length != 0) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadTopIntertopAction(positionId, productData, model, null))
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), LoadTopIntertopAction(positionId, productData, viewModel, null))
         }
     }
 
@@ -944,8 +942,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     override fun goToListingById(id: String?, title: String?, section: ListingSection) {
         if (id.isNullOrEmpty()) return
         ObserveUtils.observeMapped(viewModel.productByIdEvent, this, ProductIdMatcher(id, 1), StateObserver(this, 3))
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, id, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), LoadProductByIdAction(viewModel, id, null))
     }
 
     override fun openOrderDetails(orderId: String) {
@@ -984,8 +981,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
         viewModel.productByIdEvent.value = null
         viewModel.productByIdEvent.observe(this, productByLinkObserver)
         binding.loadingView.visibility = View.VISIBLE
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByLinkAction(link, model, fromDeepLink, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), LoadProductByLinkAction(link, viewModel, fromDeepLink, null))
     }
 
     /**
@@ -1059,15 +1055,13 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageSelected(position: Int) {
                     // removed once the pager has told every callback: removing it while they are told throws
                     binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
-                    val model = viewModel
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenProfileSectionAction(viewModel, path, null))
                 }
             })
             selectTab(4)
             return
         }
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenProfileSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenProfileSectionAction(viewModel, path, null))
     }
 
     override fun openPromoDiscount(promo: PromoEntity) {
@@ -1117,15 +1111,13 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageSelected(position: Int) {
                     // removed once the pager has told every callback: removing it while they are told throws
                     binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
-                    val model = viewModel
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenFavoritesSectionAction(viewModel, path, null))
                 }
             })
             selectTab(3)
             return
         }
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenFavoritesSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenFavoritesSectionAction(viewModel, path, null))
     }
 
     override fun openCertificates() {
@@ -1290,8 +1282,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                         viewModel.productByIdEvent, this, ProductIdMatcher(productId, 1), StateObserver(this, 3)
                     )
                     viewModel.productEvent.observe(this, productFailureObserver)
-                    val model = viewModel
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), LoadProductByIdAction(model, productId, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), LoadProductByIdAction(viewModel, productId, null))
                     return
                 }
             } else {
@@ -1435,8 +1426,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                         }
                     }
                 }
-                val model = viewModel
-                model.analytics.openShortcut(shortcut)
+                viewModel.analytics.openShortcut(shortcut)
                 return
             }
         }
@@ -1462,8 +1452,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
 
     override fun onResume() {
         super.onResume()
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), ResumeAction(model, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), ResumeAction(viewModel, null))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1484,8 +1473,7 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
     }
 
     override fun refreshState() {
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), RefreshAction(model, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), RefreshAction(viewModel, null))
     }
 
     override fun openProfileSettings() {
@@ -1577,11 +1565,10 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
             task.addOnCompleteListener(ReviewCompleteListener(this, value, reviewManager))
             return
         }
-        val model = viewModel
         // The stored counter cycles 1 → 2 → 3 → 0. For example, a stored 3 writes 0, so the next
         // call takes the review branch above.
         val next = if (value != 3) value + 1 else 0
-        PrefsUtils.put(model.preferences.prefs, "review_counter", next)
+        PrefsUtils.put(viewModel.preferences.prefs, "review_counter", next)
     }
 
     override fun openLegalInfo() {
@@ -1636,15 +1623,13 @@ class NavigationActivity : BaseActivity(), ActivityHost, BarcodeDialogFragment.D
                 override fun onPageSelected(position: Int) {
                     // removed once the pager has told every callback: removing it while they are told throws
                     binding.viewPager.post { binding.viewPager.unregisterOnPageChangeCallback(this) }
-                    val model = viewModel
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenMainSectionAction(viewModel, path, null))
                 }
             })
             selectTab(0)
             return
         }
-        val model = viewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), OpenMainSectionAction(model, path, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), OpenMainSectionAction(viewModel, path, null))
     }
 
     companion object {
