@@ -11,9 +11,6 @@ typealias Brand = BrandEntity
 /** The filter, sorting and settings blocks of a listing. */
 typealias DeliveryOptions = Filters
 
-/** The count of products that the current filters give. */
-typealias JsonParser = ProductsQuantity
-
 /** The catalogue's store and stock service. */
 typealias CatalogService = CatalogRepository
 

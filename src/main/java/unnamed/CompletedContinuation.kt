@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 @PublishedApi internal data class CompletedContinuation<R>(
     val result: R,
     val cancelHandler: CancelHandler? = null,
-    val onCancellation: OnCancellation<Throwable, R, CoroutineContext, Unit>? = null,
+    val onCancellation: ((Throwable, R, CoroutineContext) -> Unit)? = null,
     val idempotentResume: Any? = null,
     val cancelCause: Throwable? = null
 )

@@ -12,7 +12,6 @@ import unnamed.AdditionalItemsAdapter
 import unnamed.AdditionalItemsBinding
 import unnamed.ListPlaceAnalyticsData
 import unnamed.ListingSection
-import unnamed.OnCancellation
 import unnamed.ProductEntity
 import unnamed.getProduct
 import unnamed.getScreenBounds
@@ -42,7 +41,7 @@ class AdditionalItemsLayout @JvmOverloads constructor(
     // Positions that have already been passed to forEachVisibleItem
     private val shownPositions = mutableSetOf<Int>()
 
-    var onProductClick: OnCancellation<ProductEntity, Int, ListPlaceAnalyticsData?, Unit> =
+    var onProductClick: (ProductEntity, Int, ListPlaceAnalyticsData?) -> Unit =
         { _, _, _ -> }
 
     init {

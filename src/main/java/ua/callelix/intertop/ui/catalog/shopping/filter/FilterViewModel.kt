@@ -13,13 +13,13 @@ import unnamed.CatalogService
 import unnamed.DeliveryOptions
 import unnamed.FilterFormatter
 import unnamed.GenderWrapper
+import unnamed.ProductsQuantity
 import unnamed.RangeBound
 import org.koin.core.component.KoinScopeComponent
 import unnamed.StickyFilterStore
 import unnamed.TreeNode
 import unnamed.ViewModelScopes
 import unnamed.launchIO
-import unnamed.JsonParser
 
 class FilterViewModel : ViewModel(), KoinComponent {
 
@@ -250,7 +250,7 @@ class FilterViewModel : ViewModel(), KoinComponent {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(basePath, string, map)
             if (!response.isFailure) {
                 // A null body counts as zero products, the same as a failure.
-                productsQuantity.postValue((response.getOrNull() as JsonParser?)?.quantity ?: 0)
+                productsQuantity.postValue((response.getOrNull() as ProductsQuantity?)?.quantity ?: 0)
             }
             if (response.isFailure) {
                 productsQuantity.postValue(0)
@@ -277,7 +277,7 @@ class FilterViewModel : ViewModel(), KoinComponent {
         quantityJobs.clear()
         quantityJobs.add(ViewModelScopes.scopeOf(this).launchIO {
             val response = (shoppingRepositoryLazy.value as BrandRepository2).loadProductsQuantity(this@FilterViewModel.basePath, string, map)
-            (response.getOrNull() as? JsonParser)?.let {
+            (response.getOrNull() as? ProductsQuantity)?.let {
                 this@FilterViewModel.productsQuantity.postValue(it.quantity)
             }
             if (response.isFailure) {
