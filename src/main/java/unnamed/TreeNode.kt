@@ -43,49 +43,27 @@ class TreeNode(
      * The write order must match createFromParcel exactly: three strings, the child count, each
      * child, then a 0 or 1 flag followed by the parent when the flag is 1.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(parcel, withChildren = true, withParent = true)
+
+    // Children are written without their parent, which the reader links back, and ancestors
+    // without their children, so neither walk comes back to a node already written.
+    private fun write(parcel: Parcel, withChildren: Boolean, withParent: Boolean) {
         parcel.writeString(value)
         parcel.writeString(path)
         parcel.writeString(label)
         // An empty child list writes only the count 0.
-        parcel.writeInt(next.size)
-        for (node in next) {
-            node.writeDown(parcel, flags)
+        val children = if (withChildren) next else emptyList()
+        parcel.writeInt(children.size)
+        for (node in children) {
+            node.write(parcel, withChildren = true, withParent = false)
         }
-        val parent = parent
+        val parent = parent?.takeIf { withParent }
         if (parent == null) {
             parcel.writeInt(0)
             return
         }
         parcel.writeInt(1)
-        parent.writeUp(parcel, flags)
-    }
-
-    // Children are written without their parent, which the reader links back.
-    private fun writeDown(parcel: Parcel, flags: Int) {
-        parcel.writeString(value)
-        parcel.writeString(path)
-        parcel.writeString(label)
-        parcel.writeInt(next.size)
-        for (node in next) {
-            node.writeDown(parcel, flags)
-        }
-        parcel.writeInt(0)
-    }
-
-    // Ancestors are written without their children.
-    private fun writeUp(parcel: Parcel, flags: Int) {
-        parcel.writeString(value)
-        parcel.writeString(path)
-        parcel.writeString(label)
-        parcel.writeInt(0)
-        val parent = parent
-        if (parent == null) {
-            parcel.writeInt(0)
-            return
-        }
-        parcel.writeInt(1)
-        parent.writeUp(parcel, flags)
+        parent.write(parcel, withChildren = false, withParent = true)
     }
 
     class TreeNodeCreator: Parcelable.Creator<TreeNode> {
