@@ -42,7 +42,6 @@ class PaymentTypesClick(
                                     }
                                 }
                             } catch (e: NumberFormatException) {
-                                manualAmount = null
                                 target.binding.amountError.text = target.requireContext().getString(R.string.error_invalid_balance_amount)
                                 target.binding.amountError.expandWithDefaults()
                                 return

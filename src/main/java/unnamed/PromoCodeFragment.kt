@@ -15,24 +15,11 @@ class PromoCodeFragment :
     companion object {
         /** The promotion (seller's varieties id) whose promo codes are listed. */
         const val KEY_CODE = "products_seller_id"
-
-        const val KEY_PROMOCODE = "promocode"
     }
 
     override val screenName = "PromoCodeFragment"
 
     private val binding by viewBinding(FragmentPromocodeBinding::bind)
-
-    /**
-     * Falls back to "" when arguments are absent, lack KEY_PROMOCODE, or hold a null string under
-     * it.
-     */
-    private val promoCode by lazy {
-        if (arguments != null && arguments?.containsKey(KEY_PROMOCODE) == true) arguments?.getString(
-            KEY_PROMOCODE
-        ) ?: ""
-        else ""
-    }
 
     private val viewModel: ResultsViewModel by viewModel()
 
