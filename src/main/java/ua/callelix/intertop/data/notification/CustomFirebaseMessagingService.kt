@@ -47,11 +47,11 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
     private val job = SupervisorJob()
 
     /**
-     * Cancelling the job stops delivery reports and token registration still running when the
-     * service goes away.
+     * Completing the job lets delivery reports and token registration still running when the
+     * service goes away finish.
      */
     override fun onDestroy() {
-        job.cancel()
+        job.complete()
         super.onDestroy()
     }
 
@@ -285,8 +285,8 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // The new token goes to AppsFlyer first, then to the server on the service job. Destroying
-        // the service cancels a registration still pending.
+        // The new token goes to AppsFlyer first, then to the server on the service job. A
+        // registration still pending finishes after the service is destroyed.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
 
         CoroutineScope(job).launch {

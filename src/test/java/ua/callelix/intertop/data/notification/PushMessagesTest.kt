@@ -71,6 +71,15 @@ class PushMessagesTest {
     }
 
     @Test
+    fun deliveryIsReportedWhenTheSystemStopsTheServiceRightAfterTheMessage() {
+        val started = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create()
+        started.get().onMessageReceived(RemoteMessage(Bundle().apply { putString("message_id", notice.id) }))
+        started.destroy()
+
+        ScreenDriver.await("the delivery report") { status() == "delivered" }
+    }
+
+    @Test
     fun uninstallTrackingMessageIsNeitherReportedNorShown() {
         receive("message_id" to notice.id, "af-uinstall-tracking" to "true", "gcm.n.e" to "1", "gcm.n.title" to "Spring sale")
         // a later message is reported; the first one never was
