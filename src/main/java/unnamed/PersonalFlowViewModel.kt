@@ -21,15 +21,15 @@ class PersonalFlowViewModel(
 
     suspend fun refreshIfStale() {
         val currentTime = System.currentTimeMillis()
-        // With no recorded update time nothing happens. The time is cleared before the hour check,
-        // so a second call returns early even when the first call did not refresh.
+        // With no recorded update time nothing happens. The time is cleared only when the hour has
+        // passed, so a second call returns early until the refresh records a new one.
         val lastUpdate = lastUpdateTime ?: return
-        lastUpdateTime = null
         // Whole hours since the last update
         val hoursElapsed = ((currentTime - lastUpdate) / 3600000L).toInt()
         if (hoursElapsed < 1) {
             return
         }
+        lastUpdateTime = null
         loading.value = true
         refreshing.value = true
     }

@@ -99,6 +99,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun homeFeedStillLoadsAgainAnHourOnWhenTheAppCameBackSooner() {
+        val main = ScreenDriver.openMain(user)
+        main.feed(3)
+        user.clothingStyles.add("casual")
+        val flow = GlobalContext.get().get<PersonalFlowViewModel>()
+        // back after half an hour: the feed stays; then the time moves on two hours and it is back again
+        flow.lastUpdateTime = System.currentTimeMillis() - 1_800_000
+        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        ScreenDriver.settle(300)
+        flow.lastUpdateTime = flow.lastUpdateTime?.minus(2 * 3_600_000)
+        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+
+        val feed = main.feed(4)
+        assertEquals("Styles for you", feed.shownItem(3).findViewById<TextView>(R.id.titleView).text.toString())
+    }
+
+    @Test
     fun womenUsersFeedShowsTheGoodsSentAndABlocksProductOpensItsCard() {
         val main = ScreenDriver.openMain(user)
         val feed = main.feed(3)
