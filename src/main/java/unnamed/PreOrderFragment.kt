@@ -79,9 +79,9 @@ class PreOrderFragment : BaseFragment(R.layout.fragment_preorder) {
             orderFetchSuccessListener.observe(viewLifecycleOwner) { order ->
                 order?.let {
                     binding.totalPriceTxt.priceFormatter = CurrencyFormatter.create(it)
-                    // For each non-null order, the formatter is replaced and the price reset to
-                    // zero.
-                    binding.totalPriceTxt.price = .0
+                    // For each non-null order, the formatter is replaced and the price set to the
+                    // order's total (zero without one).
+                    binding.totalPriceTxt.price = it.total?.price?.value ?: .0
                     showParts(it)
                 }
             }

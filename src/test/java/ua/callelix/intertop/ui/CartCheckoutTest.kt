@@ -101,6 +101,7 @@ class CartCheckoutTest {
         checkout.click(R.id.btnDropDownDelivery)
         checkout.awaitFragment("PreOrderFragment")
         awaitText(checkout, "13 857")
+        assertEquals("13 857 ₴", checkout.shown(R.id.totalPriceTxt))
 
         // payment: online by card
         clickText(checkout, "Payment")
