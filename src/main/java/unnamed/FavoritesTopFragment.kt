@@ -15,8 +15,8 @@ class FavoritesTopFragment : BaseFragment(R.layout.layout_fragment_favorites_top
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only on first creation, not when recreated from saved state.
-        if (savedInstanceState == null) {
+        // Only on first creation, not when recreated from saved state, and only when offline.
+        if (savedInstanceState == null && !NetworkMonitor(requireContext()).isConnected()) {
             viewModel.showNoInternet()
         }
     }
