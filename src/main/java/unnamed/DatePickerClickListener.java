@@ -28,6 +28,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
         int i = this.type;
         UserEditFragment userEditFragment = this.fragment;
         switch (i) {
+            case 0:
+                new BirthdayPickerClickListener(userEditFragment).onClick(view);
+                return;
             default:
                 KProperty<Object>[] properties2 = UserEditFragment.DELEGATED_PROPERTIES;
                 String brand = userEditFragment.getViewModel().brandState.currentText();
