@@ -23,6 +23,9 @@ class PhoneEditableTextView(
 
     private val formatListener = FormatListener(this)
 
+    /** The watcher of the last [setPhoneMask]; the next call removes it. */
+    private var phoneWatcher: PhoneFormatWatcher? = null
+
     /**
      * Set listener for focus changes.
      */
@@ -49,9 +52,10 @@ class PhoneEditableTextView(
             zeroes += "0"
         val mask = "+$code [$zeroes]"
         hint = "+$code"
-        // Each call adds one more watcher and does not remove earlier ones. All watchers share
-        // formatListener.
+        // Each call replaces the watcher of the call before. All watchers share formatListener.
+        removeTextChangedListener(this.phoneWatcher)
         val phoneWatcher = PhoneFormatWatcher(mask)
+        this.phoneWatcher = phoneWatcher
 
         addTextChangedListener(phoneWatcher)
         // Focus handling lives in the watcher, so onFocusChanged fires only after this method has
