@@ -2,7 +2,7 @@ package unnamed
 
 abstract class SizedRemovableList<E>() : java.util.AbstractList<E>(), MutableList<E> {
     override fun removeAt(index: Int): E {
-        return getItem(index)
+        return removeItem(index)
     }
 
     /**
@@ -12,6 +12,7 @@ abstract class SizedRemovableList<E>() : java.util.AbstractList<E>(), MutableLis
         get() = computeSize()
 
     abstract fun getItem(index: Int): E
+    abstract fun removeItem(index: Int): E
     abstract fun computeSize(): Int
 
     constructor(ignored: Int) : this()
