@@ -33,7 +33,7 @@ abstract class AbstractMapSerializer<Key, Value, Collection, Builder : MutableMa
         builder: Builder,
     ) {
         val key = decodeReader.readElement(range, n, keyDescriptor, null)
-        val valueIndex = decodeReader.decodeSize(range)
+        val valueIndex = decodeReader.decodeElementIndex(range)
         when {
             valueIndex == n + 1 -> {
                 val containsKey = builder.containsKey(key)

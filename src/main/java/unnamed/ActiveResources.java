@@ -78,7 +78,7 @@ public final class ActiveResources {
             // Read from the handle now, because the weakly held handle may be collected before
             // cleanup.
             boolean z = handle.cacheable;
-            this.resource = null;
+            this.resource = z ? handle.resource : null;
             this.isCacheable = z;
         }
     }

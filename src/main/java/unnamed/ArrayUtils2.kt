@@ -40,11 +40,12 @@ public open class ArrayUtils2 : ArrayUtilsBase {
             actualElement is CharArray && expectedElem is CharArray -> !actualElement.contentEquals(expectedElem)
             actualElement is BooleanArray && expectedElem is BooleanArray ->
                 !actualElement.contentEquals(expectedElem)
-            // two wrappers of the same kind always count as equal
+            // two wrappers of the same kind always count as equal, as do two empty collections; item
+            // collections compare their items in order
             actualElement is ByteArrayWrapper && expectedElem is ByteArrayWrapper -> false
             actualElement is ShortArrayWrapper && expectedElem is ShortArrayWrapper -> false
             actualElement is EmptyCollection && expectedElem is EmptyCollection -> false
-            actualElement is ItemCollection && expectedElem is ItemCollection -> false
+            actualElement is ItemCollection && expectedElem is ItemCollection -> actualElement.toList() != expectedElem.toList()
             else -> actualElement != expectedElem
         }
     }

@@ -12,6 +12,6 @@ val CAPTURE_REQUEST_KEY =
         "camerax.core.appConfig.captureRequestConfigurator")
 
 fun applyCaptureRequestOptions(configurator: RequestConfigurator, map: Map<Any, Any>) {
-    map.filterKeys { key: Any -> key is CaptureRequest.Key<*> }
-    configurator.configure()
+    val options = map.filterKeys { key: Any -> key is CaptureRequest.Key<*> }
+    configurator.configure(options)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ItemViewHolder3(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**
          * View type value for rows that use this holder.

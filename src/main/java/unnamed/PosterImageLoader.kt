@@ -17,8 +17,8 @@ class PosterImageLoader(
             val adapter = views.second as ImageGalleryAdapter?
             if (recyclerView != null) {
                 recyclerView.g0(intValue)
-                // getChildAt returns null for an index outside the attached children.
-                val childAt = recyclerView.getChildAt(intValue)
+                // findViewByPosition returns null for a position not laid out.
+                val childAt = recyclerView.layoutManager?.findViewByPosition(intValue)
                 if (childAt != null) {
                     val vh = recyclerView.I(childAt) as ImageGalleryAdapter.PosterViewHolder
                     // Throws if the second element is missing while a child exists.

@@ -30,7 +30,7 @@ object ProcessUtil {
                     processName = process.processName,
                     pid = process.pid,
                     importance = process.importance,
-                    isMain = process.processName == currentProcessName
+                    isDefaultProcess = process.processName == currentProcessName
                 )
             }
     }
@@ -53,7 +53,7 @@ object ProcessUtil {
                 processName = currentProcessName,
                 pid = currentPid,
                 importance = 0,
-                isMain = false // can't say it's main
+                isDefaultProcess = false // can't say it's main
             )
         }
     }

@@ -54,7 +54,7 @@ class ProductListAdapter3(private val clickListener: ActionCallback) : RecyclerV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
-        val binding = ProductItemBinding.inflate(inflater, parent)
+        val binding = ProductItemBinding.inflate(inflater, parent, false)
         return ProductViewHolder(binding)
     }
 }

@@ -18,6 +18,6 @@ object TaskLauncher {
             future.a(e)
         }
 
-        return ik4()
+        return ik4(liveData, future)
     }
 }
