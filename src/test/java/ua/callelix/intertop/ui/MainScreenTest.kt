@@ -89,22 +89,10 @@ class MainScreenTest {
     fun homeFeedLoadsAgainWhenTheAppComesBackAfterAnHour() {
         val main = ScreenDriver.openMain(user)
         main.feed(3)
-        // meanwhile the user chose styles (on the site); the feed was loaded more than an hour ago
-        user.clothingStyles.add("casual")
-        GlobalContext.get().get<PersonalFlowViewModel>().lastUpdateTime = System.currentTimeMillis() - 2 * 3_600_000
-        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
-
-        val feed = main.feed(4)
-        assertEquals("Styles for you", feed.shownItem(3).findViewById<TextView>(R.id.titleView).text.toString())
-    }
-
-    @Test
-    fun homeFeedStillLoadsAgainAnHourOnWhenTheAppCameBackSooner() {
-        val main = ScreenDriver.openMain(user)
-        main.feed(3)
+        // meanwhile the user chose styles (on the site); the app comes back after half an hour, when
+        // the feed stays, then two hours on, when the feed was loaded more than an hour ago
         user.clothingStyles.add("casual")
         val flow = GlobalContext.get().get<PersonalFlowViewModel>()
-        // back after half an hour: the feed stays; then the time moves on two hours and it is back again
         flow.lastUpdateTime = System.currentTimeMillis() - 1_800_000
         Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
         ScreenDriver.settle(300)
