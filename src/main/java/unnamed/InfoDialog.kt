@@ -12,7 +12,10 @@ class DialogButton(val text: String, val action: (() -> Unit)?, val style: Int)
 /** The main action's button and the other one. */
 class DialogButtons(val primary: DialogButton, val secondary: DialogButton?)
 
-/** A message with a title and up to two buttons; [onDismiss] hears of its closing, whichever way. */
+/**
+ * A message with a title and up to two buttons; [onDismiss] hears of its closing, whichever way.
+ * The instance is retained through a configuration change, so the buttons and listener it holds stay.
+ */
 class InfoDialog : DialogFragment() {
     private var buttons: DialogButtons? = null
     private var onDismiss: DialogInterface.OnDismissListener? = null
@@ -52,6 +55,8 @@ class InfoDialog : DialogFragment() {
             }
             this.buttons = buttons
             this.onDismiss = onDismiss
+            @Suppress("DEPRECATION")
+            retainInstance = true
         }
     }
 }

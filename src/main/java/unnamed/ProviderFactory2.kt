@@ -3,7 +3,7 @@ package unnamed
 /**
  * A factory for creating [Provider] instances.
  */
-interface ProviderFactory {
+interface ProviderFactory2 {
     /**
      * Creates a provider from the given data.
      *

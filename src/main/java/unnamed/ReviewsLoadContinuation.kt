@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.paging.PagingSource
+
 class ReviewsLoadContinuation(
     private val pagingSource: ReviewsPagingSource
 ) {
     /**
-     * Passes null as the load argument and returns the result unchanged.
+     * Loads with a null key, the source's initial load, and returns the result unchanged.
      */
-    suspend fun invokeSuspend() = pagingSource.load(null)
+    suspend fun invokeSuspend() = pagingSource.load(PagingSource.LoadParams.Refresh(null, 50, false))
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A StateSource that also exposes its State through getState.
  */
-interface StateProvider : StateSource
+internal interface StateProvider : StateSource
 {
 	fun getState(): State
 }

@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -39,10 +40,13 @@ import ua.callelix.intertop.ui.profile.awaitShown
 import ua.callelix.intertop.ui.profile.clickIn
 import ua.callelix.intertop.ui.profile.openProfile
 import ua.callelix.intertop.ui.splash.SystemActivity
+import unnamed.InfoDialog
 import unnamed.LoggedInPromptFragment
+import unnamed.NavigationEventHandler
 import unnamed.PersonalFlowViewModel
 import unnamed.PopupFragment
 import unnamed.ProductInfoFragment
+import unnamed.UpdateState
 import unnamed.WebViewFragment
 import unnamed.codeToPrice
 
@@ -225,6 +229,17 @@ class MainScreenTest {
         val main = ScreenDriver.openMain(user).openLink("https://www.storefront.example/ua/product/velvet-slippers-29999")
         ScreenDriver.await("the message") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(main.getString(R.string.product_not_found_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun updateOfferKeepsItsButtonsWhenTheScreenIsRecreated() {
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, ScreenDriver.openMain(user).intent).setup()
+        NavigationEventHandler(main.get(), 2)(object : UpdateState { override val status = 2; override val versionCode = 99 })
+        ScreenDriver.settle(300)
+        main.recreate()
+        ScreenDriver.settle(300)
+        val offer = main.get().supportFragmentManager.fragments.filterIsInstance<InfoDialog>().single().dialog as AlertDialog
+        assertEquals(main.get().getString(R.string.update_now), offer.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
     }
 
     @Test
